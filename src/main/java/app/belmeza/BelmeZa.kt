@@ -1,0 +1,56 @@
+package app.belmeza
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.parcel.IndexedParcelCreator
+
+data class BelmeZa(
+    var id: Int = 0,
+    var resid: Int = 0,
+    var delivery_type: Boolean = false,
+    var pickup_type: Boolean = false,
+    var dinein_type: Boolean = false,
+    var day: String? = null,
+    var purchase_price: Float = 0f,
+    var day_offer_type: String? = null,
+    var offer_amount: Int = 0,
+    var status: Boolean = false,
+    var created: String? = null,
+    var modified: String? = null
+) : Parcelable {
+    /**
+     * The write order is the parcel layout: whatever rebuilds a BelmeZa must read these twelve
+     * values in this sequence and type.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeInt(resid)
+        // Booleans go out as ints, 1 for true and 0 for false.
+        dest.writeInt((if (delivery_type) 1 else 0))
+        dest.writeInt((if (pickup_type) 1 else 0))
+        dest.writeInt((if (dinein_type) 1 else 0))
+        dest.writeString(day)
+        // purchase_price is a Float here, written with writeFloat, unlike DayPriceOffer's Int.
+        dest.writeFloat(purchase_price)
+        dest.writeString(day_offer_type)
+        dest.writeInt(offer_amount)
+        dest.writeInt((if (status) 1 else 0))
+        dest.writeString(created)
+        dest.writeString(modified)
+
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        // Shared creator; the index selects which type it builds.
+        @JvmField
+        val CREATOR: Parcelable.Creator<BelmeZa> = IndexedParcelCreator(23)
+
+    }
+
+
+}

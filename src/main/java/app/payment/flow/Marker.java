@@ -1,0 +1,7 @@
+package app.payment.flow;
+
+/**
+ * Empty marker interface that adds no methods to implementers.
+ */
+public interface Marker {
+}

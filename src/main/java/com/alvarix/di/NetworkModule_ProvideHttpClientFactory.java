@@ -1,0 +1,34 @@
+package com.alvarix.di;
+
+import X5.Y_2;
+
+import nd.d_2;
+
+import okhttp3.OkHttpClient;
+
+public final class NetworkModule_ProvideHttpClientFactory implements d_2 {
+  @Override
+  public OkHttpClient get() {
+    return provideHttpClient();
+  }
+
+  /**
+   * Always returns the one holder instance, which is created on first use by JVM class
+   * initialization.
+   */
+  public static NetworkModule_ProvideHttpClientFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static OkHttpClient provideHttpClient() {
+    OkHttpClient client = NetworkModule.INSTANCE.provideHttpClient();
+    Y_2.c(client);
+    return client;
+  }
+
+  public static final class InstanceHolder {
+    static final NetworkModule_ProvideHttpClientFactory INSTANCE = new NetworkModule_ProvideHttpClientFactory();
+
+    private InstanceHolder() {}
+  }
+}

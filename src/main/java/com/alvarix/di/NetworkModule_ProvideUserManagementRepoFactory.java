@@ -1,0 +1,37 @@
+package com.alvarix.di;
+
+import X5.Y_2;
+
+import com.alvarix.data.repo.UserManagementRepo;
+
+import nd.d_2;
+
+public final class NetworkModule_ProvideUserManagementRepoFactory implements d_2 {
+  @Override
+  public UserManagementRepo get() {
+    return provideUserManagementRepo();
+  }
+
+  /**
+   * Always returns the single holder instance.
+   */
+  public static NetworkModule_ProvideUserManagementRepoFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Takes no dependencies, unlike UserManagementRepo_Factory, which needs an ApiService provider.
+   * The module is called on each use.
+   */
+  public static UserManagementRepo provideUserManagementRepo() {
+    UserManagementRepo repo = NetworkModule.INSTANCE.provideUserManagementRepo();
+    Y_2.c(repo);
+    return repo;
+  }
+
+  public static final class InstanceHolder {
+    static final NetworkModule_ProvideUserManagementRepoFactory INSTANCE = new NetworkModule_ProvideUserManagementRepoFactory();
+
+    private InstanceHolder() {}
+  }
+}

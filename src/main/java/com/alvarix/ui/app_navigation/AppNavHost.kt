@@ -1,0 +1,197 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.alvarix.base.BaseViewModel
+import com.alvarix.model.BecomePartner
+import com.alvarix.model.NavAnimationConfig
+import com.alvarix.model.OrderHistory
+import com.alvarix.model.RestaurantChatMessage
+import com.alvarix.ui.about_us.AboutUsScreen
+import com.alvarix.ui.become_partner.BecomePartnerScreen
+import com.alvarix.ui.become_partner.ReceivedOrderScreen
+import com.alvarix.ui.become_partner.SuccessPartnerScreen
+import com.alvarix.ui.chat.OrderHelpChat
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import com.alvarix.ui.feedback.FeedbackSuccessScreen
+import com.alvarix.ui.forget_password.ForgetPassword
+import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.reward.ReferralHistoryScreen
+import com.alvarix.ui.verify_code.VerifyCode
+import com.google.gson.Gson
+
+/**
+ * Hosts every destination inside a SharedTransitionLayout; the start destination is the splash
+ * route unless the caller passes another.
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+fun AppNavHost(
+    modifier: Modifier = Modifier,
+    navController: NavHostController,
+    route: String = NavigationItem.SPLASH.route,
+    baseViewModel: BaseViewModel
+) {
+    val cartViewModel: CartViewModel = viewModel()
+    val dineInViewModel: DineInMenuViewModel = hiltViewModel()
+
+    SharedTransitionLayout {
+        // Splash, forget-password and verify-code use plain composable() and the NavHost's default
+        // transitions; the rest go through setComposable.
+        NavHost(
+            navController = navController,
+            startDestination = route,
+            modifier = modifier
+        ) {
+            // Splash screen
+            composable(route = NavigationItem.SPLASH.route) {
+                requestFullScreen(false)
+                com.alvarix.ui.splash.SplashScreen(
+                    navController = navController,
+                    baseViewModel = baseViewModel
+                )
+            }
+
+            // FROM_BASKET is read here as a Boolean, so an absent key yields false.
+            composable(route = NavigationItem.FORGET_PASSWORD.route) { navBackStackEntry ->
+                val fromBasket = navBackStackEntry.arguments?.getBoolean("FROM_BASKET", false) ?: false
+                requestFullScreen(false)
+                ForgetPassword(
+                    navController = navController,
+                    animatedVisibilityScope = this,
+                    fromBasket = fromBasket ?: false
+                )
+            }
+
+            composable(route = NavigationItem.VERIFY_CODE.route) { navBackStackEntry ->
+                val emailAddress = navBackStackEntry.arguments?.getString("emailAddress")
+                val userId = navBackStackEntry.arguments?.getString("userId")
+                // On this route FROM_BASKET arrives as a String; toBoolean() gives true only for
+                // "true" in any case, and anything else or a missing key gives false.
+                val fromBasket = navBackStackEntry.arguments?.getString("FROM_BASKET")?.toBoolean() ?: false
+                requestFullScreen(false)
+                // A missing email or user id reaches the screen as an empty string, never null.
+                VerifyCode(
+                    navController = navController,
+                    animatedVisibilityScope = this,
+                    emailAddress = emailAddress ?: "",
+                    userId = userId ?: "",
+                    fromBasket = fromBasket
+                )
+            }
+
+            setComposable(route = NavigationItem.ABOUT_US.route) {
+                requestFullScreen(false)
+                AboutUsScreen(
+                    navController = navController
+                )
+            }
+
+            // Both arguments are JSON strings. A null or empty string gives a null model, and
+            // malformed JSON makes Gson throw during composition.
+            setComposable(route = NavigationItem.ORDER_HELP_CHAT.route) { navBackStackEntry ->
+                val orderHistoryModel = navBackStackEntry.arguments?.getString("ORDER_HISTORY")
+                val orderHistory = if (!orderHistoryModel.isNullOrEmpty()) {
+                    // The TypeToken subclass carries the full OrderHistory type to Gson.
+                    Gson().fromJson<OrderHistory>(orderHistoryModel, OrderHistoryTypeToken().type)
+                } else {
+                    null
+                }
+                val restaurantChatModel = navBackStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
+                val restaurantChatMessage = if (!restaurantChatModel.isNullOrEmpty()) {
+                    Gson().fromJson<RestaurantChatMessage>(restaurantChatModel, RestaurantChatMessageTypeToken().type)
+                } else {
+                    null
+                }
+                requestFullScreen(false)
+                OrderHelpChat(
+                    navController = navController,
+                    orderHistory = orderHistory,
+                    restaurantChatMessage = restaurantChatMessage
+                )
+            }
+
+            setComposable(route = NavigationItem.REFERRAL_HISTORY.route) {
+                requestFullScreen(false)
+                ReferralHistoryScreen(
+                    navController = navController
+                )
+            }
+
+            setComposable(route = NavigationItem.FEEDBACK_SUCCESS.route) {
+                requestFullScreen(false)
+                FeedbackSuccessScreen(
+                    navController = navController,
+                    baseViewModel = baseViewModel
+                )
+            }
+
+            setComposable(route = NavigationItem.BECOME_PARTNER.route) {
+                requestFullScreen(false)
+                BecomePartnerScreen(
+                    navController = navController
+                )
+            }
+
+            setComposable(route = NavigationItem.SUCCESS_PARTNER.route) {
+                requestFullScreen(false)
+                SuccessPartnerScreen(
+                    navController = navController
+                )
+            }
+
+            // Become_Partner_Model follows the same JSON rule: null or empty gives a null
+            // BecomePartner.
+            setComposable(route = NavigationItem.RECEIVED_ORDER.route) { navBackStackEntry ->
+                val orderModel = navBackStackEntry.arguments?.getString("Become_Partner_Model")
+                val becomePartner = if (!orderModel.isNullOrEmpty()) {
+                    Gson().fromJson<BecomePartner>(orderModel, BecomePartnerTypeToken().type)
+                } else {
+                    null
+                }
+                requestFullScreen(false)
+                ReceivedOrderScreen(
+                    navController = navController,
+                    becomePartner = becomePartner
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Wraps composable() so the enter, exit, popEnter and popExit transitions all come from one
+ * NavAnimationConfig. When none is given, a default NavAnimationConfig is used, and arguments and
+ * deep links default to empty lists.
+ */
+fun NavGraphBuilder.setComposable(
+    route: String,
+    arguments: List<NamedNavArgument> = emptyList(),
+    deepLinks: List<NavDeepLink> = emptyList(),
+    animation: NavAnimationConfig = NavAnimationConfig(),
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+) {
+    composable(
+        route = route,
+        arguments = arguments,
+        deepLinks = deepLinks,
+        enterTransition = animation.enter,
+        exitTransition = animation.exit,
+        popEnterTransition = animation.popEnter,
+        popExitTransition = animation.popExit,
+        content = content
+    )
+}

@@ -1,0 +1,31 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.booking_history.BookingHistoryTab
+import com.alvarix.ui.common_widget.requestFullScreen
+
+/**
+ * Booking history destination. It reads no arguments from the back stack entry and passes only the
+ * navigation controller on.
+ */
+internal class AppNavHostBookingHistoryRoute(
+    private val navController: NavHostController
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        requestFullScreen(false)
+        BookingHistoryTab(navController = navController)
+
+    }
+
+}

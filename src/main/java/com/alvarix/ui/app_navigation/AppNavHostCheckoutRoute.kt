@@ -1,0 +1,34 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.checkout.CheckoutScreen
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.online_basket.CartViewModel
+
+/**
+ * cartViewModel is declared nullable but must be non-null by the time this destination composes.
+ */
+internal class AppNavHostCheckoutRoute(
+    private val navController: NavHostController,
+    private val cartViewModel: CartViewModel?,
+) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedVisibilityScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        requestFullScreen(false)
+        // cartViewModel!! throws NullPointerException if a null view model was passed to the
+        // constructor.
+        CheckoutScreen(navController = navController, cartViewModel = cartViewModel!!)
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.dine_in.ReservationConfirmPage
+
+@Composable
+fun AppNavHostComposable24(
+    scope: AnimatedContentScope,
+    navBackStackEntry: NavBackStackEntry,
+    navController: NavController
+) {
+    val restaurantName = navBackStackEntry.arguments?.getString("restaurantName")
+    // The guest count arrives as a String, not a number; both values are null when absent and
+    // passed on as is.
+    val guestNumber = navBackStackEntry.arguments?.getString("guest")
+    requestFullScreen(false)
+    ReservationConfirmPage(navController, restaurantName = restaurantName, guest = guestNumber)
+}

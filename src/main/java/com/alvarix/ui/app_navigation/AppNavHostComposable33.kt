@@ -1,0 +1,21 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.dine_in_history.DineInHistoryScreen
+
+@Composable
+fun AppNavHostComposable33(
+    scope: AnimatedVisibilityScope,
+    navBackStackEntry: NavBackStackEntry,
+    navController: NavController
+) {
+    // Same String argument key as the dine-in confirm route; null when absent and passed to the
+    // history screen as is.
+    val data = navBackStackEntry.arguments?.getString("dienInRestaurantModel")
+    requestFullScreen(false)
+    DineInHistoryScreen(navController = navController, dienInRestaurantModel = data)
+}

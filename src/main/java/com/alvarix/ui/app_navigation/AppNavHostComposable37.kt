@@ -1,0 +1,42 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.dinein_menu.DineInMenuSearch
+import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+
+@Composable
+fun AppNavHostComposable37(
+    scope: AnimatedVisibilityScope,
+    navBackStackEntry: NavBackStackEntry,
+    navController: NavController
+) {
+    // Restaurant and business id go through toNonNullString, while the order object is passed on
+    // possibly null.
+    val restaurant = navBackStackEntry.arguments?.getString("RESTAURANT")
+    val businessId = navBackStackEntry.arguments?.getString("BUSINESS_ID")
+    val orderObj = navBackStackEntry.arguments?.getString("orderObject")
+    requestFullScreen(false)
+
+    // Share the view model with the current back stack entry when there is one
+    val dineInMenuViewModel: DineInMenuViewModel = if (navController.currentBackStackEntry != null) {
+        // Scoping to that entry keeps one model for it, cleared when the entry is popped.
+        hiltViewModel(navController.currentBackStackEntry!!)
+    } else {
+        // Falls back to the local view model store owner of this composition.
+        hiltViewModel()
+    }
+
+    DineInMenuSearch(
+        navController,
+        restaurant = restaurant.toNonNullString(),
+        businessId = businessId.toNonNullString(),
+        orderObject = orderObj,
+        dineInMenuViewModel = dineInMenuViewModel
+    )
+}

@@ -1,0 +1,52 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.dinein_basket.DineInBasket
+import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+
+internal class AppNavHostDineInBasketRoute(
+    private val navController: NavHostController,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+
+        // When navController.l() returns an owner, the view model comes from that owner, so the
+        // basket reuses its instance. Otherwise the view model is scoped to the current
+        // destination.
+        val viewModel: DineInMenuViewModel = navController.l()?.let { hiltViewModel(it) } ?: hiltViewModel()
+        val selectedItem = p2.arguments?.getString("selected_order_items")
+        val restaurant = p2.arguments?.getString("RESTAURANT")
+        val orderModel = p2.arguments?.getString("order_model")
+        // This is null when the entry has no arguments, and false when only the "created_order"
+        // key is missing.
+        val isFromRetry = p2.arguments?.getBoolean("created_order", false)
+
+        requestFullScreen(false)
+        // selectedItem and restaurant go through toNonNullString, but orderModel and isFromRetry
+        // may still be null here.
+        DineInBasket(
+            navController = navController,
+            orderModel = orderModel,
+            selectedItem = selectedItem.toNonNullString(),
+            restaurant = restaurant.toNonNullString(),
+            viewModel = viewModel,
+            isFromRetry = isFromRetry
+        )
+
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.login.LoginLandingUI
+
+/**
+ * Content for the login landing destination, shaped as the four-argument function a navigation
+ * graph entry takes.
+ */
+internal class AppNavHostLoginLandingRoute(
+    private val sharedTransitionScope: SharedTransitionScope,
+    private val navController: NavHostController,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        // Called with false on every composition of this destination, before the screen itself.
+        requestFullScreen(false)
+        // Passing p1 ties the landing UI's animations to this destination's enter and exit
+        // transition.
+        com.alvarix.ui.login.LoginLandingUI(navController = navController, animatedContentScope = p1)
+
+
+    }
+
+}

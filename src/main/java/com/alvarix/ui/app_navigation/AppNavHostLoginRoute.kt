@@ -1,0 +1,34 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.login.LoginScreen
+
+/**
+ * Login destination content. Only the navigation controller and the animated scope p1 are passed
+ * on to LoginScreen.
+ */
+internal class AppNavHostLoginRoute(
+    private val sharedTransitionScope: SharedTransitionScope,
+    private val navController: NavHostController,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        requestFullScreen(false)
+        // Passing p1 ties the login screen's animations to this destination's transition.
+        com.alvarix.ui.login.LoginScreen(navController = navController, animatedContentScope = p1)
+
+    }
+
+}

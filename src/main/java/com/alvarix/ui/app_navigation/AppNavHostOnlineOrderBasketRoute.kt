@@ -1,0 +1,44 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.online_basket.OnlineOrderBasket
+
+/**
+ * Basket destination in the AnimatedContentScope shape. It needs "selectedOrder" and the shared
+ * cartViewModel given at construction.
+ */
+internal class AppNavHostOnlineOrderBasketRoute(
+    private val navController: NavHostController,
+    private val cartViewModel: CartViewModel,
+ ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        requestFullScreen(false)
+        // selectedOrder!! throws NullPointerException when this argument or the whole bundle is
+        // absent.
+        val selectedOrder = p2.arguments?.getString("selectedOrder")
+        // This may be missing and is made non-null before it reaches OnlineOrderBasket.
+        val fromScreenName = p2.arguments?.getString("from_screen_name")
+        OnlineOrderBasket(
+            navController = navController,
+            selectedOrder = selectedOrder!!,
+            cartViewModel = cartViewModel,
+            fromScreenName = fromScreenName.toNonNullString()
+        )
+
+    }
+
+}

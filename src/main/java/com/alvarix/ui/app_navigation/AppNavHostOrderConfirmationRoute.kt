@@ -1,0 +1,47 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.order_confirmation.OrderConfirmationScreen
+
+/**
+ * Confirmation destination. The order id, status id and message all arrive as string arguments,
+ * and each may be null.
+ */
+internal class AppNavHostOrderConfirmationRoute(
+    private val cartViewModel: CartViewModel?,
+    private val navController: NavHostController,
+) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedVisibilityScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    )   {
+
+        val orderId = p2.arguments?.getString("ORDER_ID")
+        val message = p2.arguments?.getString("MESSAGE")
+        // This is read with getString, so the navigating side must store it as a string.
+        // Bundle.getString returns null for a value of another type.
+        val orderStatusId = p2.arguments?.getString("ORDERSTATUSID")
+        requestFullScreen(false)
+        // cartViewModel!! throws if the route was built with null. The three arguments are passed
+        // even when they are null.
+        OrderConfirmationScreen(
+            navController = navController,
+            cartViewModel = cartViewModel!!,
+            orderId = orderId,
+            orderStatusId = orderStatusId,
+            message = message,
+        )
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.order_history.OrderHistoryTab
+
+/**
+ * Order history destination. The baseViewModel given at construction is handed to the tab on every
+ * composition.
+ */
+internal class AppNavHostOrderHistoryRoute(
+    private val sharedTransitionScope: SharedTransitionScope,
+    private val navController: NavHostController,
+    private val baseViewModel: BaseViewModel
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        requestFullScreen(false)
+        // Passing p1 lets the tab tie its animations to this destination's enter and exit
+        // transition.
+        com.alvarix.ui.order_history.OrderHistoryTab(
+            navController = navController,
+            baseViewModel = baseViewModel,
+            animatedContentScope = p1
+        )
+
+    }
+
+}

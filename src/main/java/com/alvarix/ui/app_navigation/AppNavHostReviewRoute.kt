@@ -1,0 +1,33 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.menu.ReviewScreen
+
+/**
+ * Review destination. The restaurant arrives as a string under the "RESTAURANT" key.
+ */
+internal class AppNavHostReviewRoute(
+    private val navController: NavHostController,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        // This is null when the key or the arguments bundle is missing, and ReviewScreen receives
+        // it as is.
+        val restaurantString = p2.arguments?.getString("RESTAURANT")
+        requestFullScreen(false)
+        ReviewScreen(restaurantString = restaurantString, navController = navController)
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.search_restaurant.SearchRestaurantOrCuisine
+
+/**
+ * Search destination for restaurants or cuisines. Both lists arrive as string arguments on the
+ * back stack entry.
+ */
+internal class AppNavHostSearchRestaurantRoute(
+
+    private val navController: NavHostController
+) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedVisibilityScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        // A missing key or a null arguments bundle gives null, and that null reaches
+        // SearchRestaurantOrCuisine unchanged.
+        val restaurantList = p2.arguments?.getString("RESTAURANT_LIST")
+        val cuisinesList = p2.arguments?.getString("CUISINE_LIST")
+        requestFullScreen(false)
+        SearchRestaurantOrCuisine(navController = navController, restaurantList = restaurantList, cuisineList = cuisinesList)
+
+    }
+
+}

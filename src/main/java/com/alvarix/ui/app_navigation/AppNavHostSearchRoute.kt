@@ -1,0 +1,44 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.search_menu.SearchScreen
+
+/**
+ * Menu search destination. The restaurant list, selected restaurant and selected order arrive as
+ * string arguments.
+ */
+internal class AppNavHostSearchRoute(
+    private val navController: NavHostController,
+    private val baseViewModel: BaseViewModel
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        // All three are nullable. A missing key or a null arguments bundle gives null, and
+        // SearchScreen receives that null unchanged.
+        val restaurantList = p2.arguments?.getString("RESTAURANT_LIST")
+        val selectedRestaurant = p2.arguments?.getString("RESTAURANT")
+        val selectedOrder = p2.arguments?.getString("selectedOrder")
+        requestFullScreen(false)
+        SearchScreen(
+            restaurantList = restaurantList,
+            navController = navController,
+            selectedRestaurant = selectedRestaurant,
+            selectedOrder = selectedOrder,
+            baseViewModel = baseViewModel
+        )
+
+    }
+
+}

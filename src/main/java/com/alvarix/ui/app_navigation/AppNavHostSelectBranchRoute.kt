@@ -1,0 +1,37 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.branch_selection.SelectBranchScreen
+import com.alvarix.ui.common_widget.requestFullScreen
+
+/**
+ * Branch selection destination. SelectBranchScreen is an extension on SharedTransitionScope, so
+ * the held scope is its receiver.
+ */
+internal class AppNavHostSelectBranchRoute(
+    private val sharedTransitionScope: SharedTransitionScope,
+    private val navController: NavHostController,
+    private val baseViewModel: BaseViewModel,
+    ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        requestFullScreen(false)
+        // Arguments are positional: the controller, then this destination's animated scope p1,
+        // then baseViewModel.
+        sharedTransitionScope.SelectBranchScreen(navController, p1, baseViewModel )
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.track_order.TrackOrderScreen
+
+/**
+ * Tracking destination, keyed by the "ORDER_ID" string argument.
+ */
+internal class AppNavHostTrackOrderRoute(
+    private val navController: NavHostController,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        // A missing id or arguments bundle gives null here, and toNonNullString keeps that null
+        // from reaching TrackOrderScreen.
+        val orderId = p2.arguments?.getString("ORDER_ID")
+        requestFullScreen(false)
+        TrackOrderScreen(
+            navController = navController,
+            orderId = orderId.toNonNullString()
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.ui.become_partner.CheckForLookUpScreen
+import com.alvarix.ui.common_widget.requestFullScreen
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route body that takes no arguments. It reads nothing from the back stack entry and only calls
+ * requestFullScreen(false) before composing.
+ */
+internal class CheckForLookUpDestination(
+    private val navController: NavHostController
+) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        p1: AnimatedVisibilityScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        requestFullScreen(false)
+
+        CheckForLookUpScreen(navController = navController)
+    }
+}

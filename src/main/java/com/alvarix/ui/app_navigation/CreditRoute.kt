@@ -1,0 +1,33 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.credit.CreditScreen
+
+/**
+ * Credit destination; the BaseViewModel comes from the caller and is passed through to
+ * CreditScreen, not created here.
+ */
+class CreditRoute(
+    private val baseViewModel: BaseViewModel,
+    private val navController: NavController
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
+        composer: Composer,
+        i: Int
+    ) = requestFullScreen(false).let {
+        // requestFullScreen(false) runs first on every invocation.
+        CreditScreen(
+            baseViewModel = baseViewModel,
+            navController = navController,
+        )
+    }
+
+}

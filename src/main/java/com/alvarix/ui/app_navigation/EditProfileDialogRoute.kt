@@ -1,0 +1,26 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.edit_profile.EditProfileDialog
+import g0.AnimatedContentScope
+import g0.SharedTransitionScope
+import i3.NavBackStackEntry
+import i3.NavHostController
+
+class EditProfileDialogRoute(private val sharedTransitionScope: SharedTransitionScope, private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(contentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry){
+        requestFullScreen(false)
+        // Scoped by hiltViewModel to this back stack entry, so this BaseViewModel's state is
+        // separate per entry and cleared when the dialog is popped.
+        val viewModel = hiltViewModel<BaseViewModel>()
+        com.alvarix.ui.edit_profile.EditProfileDialog(
+            animatedContentScope = contentScope,
+            navController = navController,
+            baseViewModel = viewModel
+        )
+    }
+}

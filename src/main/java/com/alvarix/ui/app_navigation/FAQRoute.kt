@@ -1,0 +1,24 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.runtime.Composable
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.faq.FAQScreen
+import g0.AnimatedContentScope
+import i3.NavBackStackEntry
+import i3.NavHostController
+
+/**
+ * Shares the caller-supplied BaseViewModel with the FAQ screen instead of creating one through
+ * hiltViewModel for this entry.
+ */
+class FAQRoute(private val navController: NavHostController, private val baseViewModel: BaseViewModel) {
+    @Composable
+    operator fun invoke(contentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry){
+        requestFullScreen(false)
+        FAQScreen(
+            navController = navController,
+            baseViewModel = baseViewModel
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.model.FAQ
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.help.HelpAnswerScreen
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route body for a help answer. The FAQ list arrives as a JSON array under "FAQ_LIST".
+ */
+internal class HelpAnswerDestination(
+    private val navController: NavHostController,
+    private val baseViewModel: BaseViewModel
+) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        p1: AnimatedVisibilityScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+
+        var FAQ_LIST: List<FAQ>? = null
+        var modal: String? = null
+
+        p2.arguments?.apply {
+            modal = getString("FAQ_LIST")
+        }
+
+        if (!modal.isNullOrEmpty()) {
+            val gson = Gson()
+            // Capturing List<FAQ> in a TypeToken lets Gson build FAQ elements. A raw List type
+            // would not carry the element type.
+            val type = object : TypeToken<List<FAQ>>() {}.type
+            FAQ_LIST = gson.fromJson(modal, type)
+        }
+
+        requestFullScreen(false)
+
+        // Missing, empty or null JSON falls back to an empty list, so faqs is never null.
+        HelpAnswerScreen(
+            navController = navController,
+            baseViewModel = baseViewModel,
+            faqs = FAQ_LIST ?: arrayListOf()
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.model.BecomePartner
+import com.alvarix.ui.become_partner.LogoAndMenuScreen
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route body for the logo and menu step. It reads the same "Become_Partner_Model" key as the other
+ * partner steps, so the sender must use exactly that key.
+ */
+internal class LogoAndMenuDestination(
+    private val baseViewModel: BaseViewModel,
+    private val navController: NavHostController
+) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        p1: AnimatedVisibilityScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+
+        var bModal: String? = null
+        var bPModal: BecomePartner? = null
+
+        p2.arguments?.apply {
+            bModal = getString("Become_Partner_Model")
+        }
+
+        requestFullScreen(false)
+
+        // Empty or missing JSON gives a null partner. The view model is passed on either way.
+        if (!bModal.isNullOrEmpty()) {
+            val gson = Gson()
+            val type = object : TypeToken<BecomePartner>() {}.type
+            bPModal = gson.fromJson(bModal, type)
+        }
+        LogoAndMenuScreen(
+            baseViewModel = baseViewModel,
+            navController = navController,
+            partner = bPModal
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.profile.ProfileScreen
+import g0.AnimatedContentScope
+import g0.SharedTransitionScope
+import i3.NavBackStackEntry
+import i3.NavHostController
+
+class ProfileRoute(private val sharedTransitionScope: SharedTransitionScope, private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(contentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry){
+        requestFullScreen(false)
+        // hiltViewModel scopes this BaseViewModel to the current back stack entry, so each visit
+        // gets its own instance, cleared when the entry is popped.
+        val viewModel = hiltViewModel<BaseViewModel>()
+        com.alvarix.ui.profile.ProfileScreen(
+            animatedContentScope = contentScope,
+            navController = navController,
+            baseViewModel = viewModel
+        )
+    }
+}

@@ -1,0 +1,219 @@
+package com.alvarix.ui.create_account
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import com.alvarix.R
+import com.alvarix.base.BaseViewModel
+import com.alvarix.base.MyApp
+import com.alvarix.design_responsive.WithDesignScale
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.outline_grey
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.utils.MyPreferences
+
+@Composable
+fun CreateAccount(
+    navController: NavController,
+    modifier: Modifier = Modifier,
+    enabled: Boolean,
+    model: BaseViewModel = viewModel()
+) {
+    val preference = MyPreferences(MyApp.getAppContext())
+    // These values survive recomposition through remember but are not saved, so they reset when
+    // the screen is recreated.
+    var isFirstError by remember { mutableStateOf(false) }
+    var isLastError by remember { mutableStateOf(false) }
+    var isMobileError by remember { mutableStateOf(false) }
+    var isPasswordError by remember { mutableStateOf(false) }
+    var isError by remember { mutableStateOf(false) }
+    var isReferralError by remember { mutableStateOf(false) }
+    var isTermsError by remember { mutableStateOf(false) }
+    var firstName by remember { mutableStateOf("") }
+    var lastName by remember { mutableStateOf("") }
+    var mobileNumber by remember { mutableStateOf("") }
+    var password by remember { mutableStateOf("") }
+    var confirmPassword by remember { mutableStateOf("") }
+    var referralCode by remember { mutableStateOf("") }
+    var register by remember { mutableStateOf("") }
+
+    // Reading through collectAsState makes this screen recompose whenever userSignUp emits.
+    val resSignup by model.userSignUp.collectAsState()
+    val keyboardController = com.alvarix.utils.keyboardController()
+    // Every dp size below is multiplied by scale, e.g. at scale 1.2 the 16dp side padding becomes
+    // 19.2dp.
+    WithDesignScale { scale ->
+        Column(
+            modifier = modifier
+                .fillMaxSize()
+                .padding(horizontal = (16 * scale).dp)
+        ) {
+            // Both name fields use weight(1f), so they split the width left after the 10 * scale
+            // gap equally.
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy((10 * scale).dp)
+            ) {
+                BasicTextField(
+                    value = firstName,
+                    onValueChange = { firstName = it },
+                    modifier = Modifier.weight(1f),
+                    singleLine = true,
+                    decorationBox = { innerTextField ->
+                        Box(
+                            Modifier
+                                .fillMaxWidth()
+                                .background(Color.White, RoundedCornerShape((7.28f * scale).dp))
+                                .border(
+                                    width = ((if (isError && firstName.isEmpty()) 1.04f else 0f) * scale).dp,
+                                    color = if (isError && firstName.isEmpty()) Color.Red else outline_grey,
+                                    shape = RoundedCornerShape((7.28f * scale).dp)
+                                )
+                                .padding(horizontal = (16 * scale).dp, vertical = (14 * scale).dp),
+                            contentAlignment = Alignment.TopStart,
+                        ) {
+                            innerTextField()
+                        }
+                    }
+                )
+                BasicTextField(
+                    value = lastName,
+                    onValueChange = { lastName = it },
+                    modifier = Modifier.weight(1f),
+                    singleLine = true,
+                    decorationBox = { innerTextField ->
+                        Box(
+                            Modifier
+                                .fillMaxWidth()
+                                .background(Color.White, RoundedCornerShape((7.28f * scale).dp))
+                                .border(
+                                    width = ((if (isError && lastName.isEmpty()) 1.04f else 0f) * scale).dp,
+                                    color = if (isError && lastName.isEmpty()) Color.Red else outline_grey,
+                                    shape = RoundedCornerShape((7.28f * scale).dp)
+                                )
+                                .padding(horizontal = (16 * scale).dp, vertical = (14 * scale).dp),
+                            contentAlignment = Alignment.TopStart,
+                        ) {
+                            innerTextField()
+                        }
+                    }
+                )
+            }
+            BasicTextField(
+                value = mobileNumber,
+                onValueChange = { mobileNumber = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true
+            )
+            BasicTextField(
+                value = password,
+                onValueChange = { password = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true
+            )
+            BasicTextField(
+                value = confirmPassword,
+                onValueChange = { confirmPassword = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true
+            )
+            BasicTextField(
+                value = referralCode,
+                onValueChange = { referralCode = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true
+            )
+            ArrowButtonSignup(
+                scale,
+                onClick = {
+                    keyboardController?.hide()
+                    isError = firstName.isEmpty() || lastName.isEmpty()
+                }
+            )
+            Box(
+                modifier = Modifier.clickable { navController.navigateToLogin() }
+            )
+        }
+    }
+}
+
+/**
+ * Round arrow button for the signup form. Passing enabled = true switches it into its loading
+ * state.
+ */
+@Composable
+fun ArrowButtonSignup(
+    scale: Float,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = false,
+    onClick: () -> Unit = {}
+) {
+    // Scaled 52 x 52.42 box with 21-unit corners. Clip runs before background, so the fill follows
+    // the rounded shape.
+    Box(
+        modifier = modifier
+            .size((52 * scale).dp, (52.42f * scale).dp)
+            .clip(RoundedCornerShape((21 * scale).dp))
+            .background(primaryColor)
+            .clickable(enabled = !enabled) { onClick() },
+        contentAlignment = Alignment.Center,
+    ) {
+        // While loading, a spinner replaces the arrow and clicks are disabled
+        if (enabled) {
+            // Spinner is sized at 18 * scale with a 4 * scale stroke, drawn in white on the
+            // primary colour.
+            CircularProgressIndicator(
+                modifier = Modifier.size((18 * scale).dp),
+                color = Color.White,
+                strokeWidth = (4 * scale).dp
+            )
+        } else {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_arrow_right_next),
+                contentDescription = "Next",
+                modifier = Modifier.size((24.47f * scale).dp),
+                tint = White
+            )
+        }
+    }
+}
+
+/**
+ * Removes the signup entry from the back stack while opening Login, so pressing back on Login does
+ * not return to this screen.
+ */
+fun NavController.navigateToLogin() {
+    navigate(NavigationItem.Login.route) {
+        popUpTo(NavigationItem.SIGNUP.route) {
+            // Inclusive pops the SIGNUP destination itself as well as everything above it.
+            inclusive = true
+        }
+    }
+}

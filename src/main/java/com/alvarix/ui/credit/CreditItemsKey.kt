@@ -1,0 +1,18 @@
+package com.alvarix.ui.credit
+
+class CreditItemsKey(
+    val key: (Any?) -> Any?,
+    val items: List<Any?>
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return invoke((p1 as Number).toInt())
+    }
+
+    /**
+     * Looks up the item at index and applies key to it. An index outside items throws
+     * IndexOutOfBoundsException.
+     */
+    fun invoke(index: Int): Any? {
+        return key(items[index])
+    }
+}

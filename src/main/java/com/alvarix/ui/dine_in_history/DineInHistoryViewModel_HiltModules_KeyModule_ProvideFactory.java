@@ -1,0 +1,29 @@
+package com.alvarix.ui.dine_in_history;
+
+import nd.d_2;
+
+public final class DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return DineInHistoryViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class is initialized only when INSTANCE is first read, so one shared factory is
+   * created lazily and reused by every create() call.
+   */
+  public static final class InstanceHolder {
+    static final DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

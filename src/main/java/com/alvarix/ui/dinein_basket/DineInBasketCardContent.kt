@@ -1,0 +1,200 @@
+package com.alvarix.ui.dinein_basket
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.alvarix.model.OrderItem
+import com.alvarix.ui.common_widget.CommonTextViewSize14
+import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import com.alvarix.ui.theme.Green
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.grey8f8f8a
+import com.alvarix.ui.theme.outline_grey
+import com.alvarix.utils.format
+
+/**
+ * Card content of the dine-in basket: recomputes the subtotal and grand total
+ * from the cart, then renders the price summary rows (sub total, service fees,
+ * discount, total and remaining amount).
+ */
+@Composable
+private fun DineInBasketCardContent(
+    modifier: Modifier,
+    scale: Float,
+    cartItems: SnapshotStateList<OrderItem>,
+    cartSubtotal: MutableFloatState,
+    cartServiceFee: MutableFloatState,
+    cartGratuity: MutableFloatState,
+    cartDiscount: MutableFloatState,
+    cartCharity: MutableFloatState,
+    cartGrandTotal: MutableFloatState,
+    currency: String,
+    viewModel: DineInMenuViewModel,
+) {
+    // The subtotal is rebuilt from zero on every composition because the loop below adds into it;
+    // without this reset each recomposition would add the cart again.
+    cartSubtotal.floatValue = 0f
+    // Items flagged i_delete are left out of the subtotal.
+    cartItems.filter { !it.i_delete }.forEach { item ->
+        val addonsTotal = item.order_item_addons?.map { it.price * it.quantity }?.sum() ?: 0f
+        // When an item has add-ons, the line is (base price + per-unit add-on total) × quantity.
+        // For example, price 5 with add-ons summing to 2 and quantity 3 gives (5 + 2) × 3 = 21.
+        // Otherwise a positive sub_total is used as is, falling back to price × quantity.
+        val itemLineTotal = if (addonsTotal > 0) {
+            (item.price + addonsTotal) * item.quantity
+        } else {
+            if (item.sub_total > 0) item.sub_total else item.price * item.quantity
+        }
+        cartSubtotal.floatValue += itemLineTotal
+    }
+    val subtotal = cartSubtotal.floatValue
+    val serviceFee = cartServiceFee.floatValue
+    val gratuity = cartGratuity.floatValue
+    val discount = cartDiscount.floatValue
+    val charity = cartCharity.floatValue
+    // The discount is subtracted and every other charge is added. For example, 20 + 2 + 1 − 3 +
+    // 0.5 = 20.5. Gratuity and charity count toward the total even though no row below shows them.
+    val grandTotal = subtotal + serviceFee + gratuity - discount + charity
+    // The total is written back so the caller's state holds the same figure that is displayed.
+    cartGrandTotal.floatValue = grandTotal
+
+    Column(
+        modifier = modifier.padding(horizontal = (16 * scale).dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            modifier = Modifier
+                .padding(top = (8 * scale).dp, bottom = (4 * scale).dp)
+                .fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            CommonTextViewSize14(
+                title = "Sub Total",
+                textSize = 14.sp * scale,
+                textColor = grey8f8f8a,
+                lineHeight = 21.sp * scale
+            )
+            CommonTextViewSize16(
+                title = currency + cartSubtotal.floatValue.format(),
+                textSize = 16.sp * scale,
+                fontWeight = FontWeight.Medium,
+                textColor = grey8f8f8a,
+                fontFamily = gilroyNormalFont
+            )
+        }
+        // The service fee row is hidden when the fee is zero or negative.
+        if (cartServiceFee.floatValue > 0f) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = (4 * scale).dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                CommonTextViewSize14(
+                    title = "Service Fees",
+                    textSize = 14.sp * scale,
+                    textColor = grey8f8f8a,
+                    lineHeight = 21.sp * scale
+                )
+                CommonTextViewSize16(
+                    title = currency + cartServiceFee.floatValue.format(),
+                    textSize = 16.sp * scale,
+                    fontWeight = FontWeight.Medium,
+                    textColor = grey8f8f8a,
+                    fontFamily = gilroyNormalFont
+                )
+            }
+        }
+        // This row appears only for a positive discount, shown as the stored amount with no minus
+        // sign.
+        if (cartDiscount.floatValue > 0f) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = (4 * scale).dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                CommonTextViewSize14(
+                    title = "Discount",
+                    textSize = 14.sp * scale,
+                    textColor = Green,
+                    lineHeight = 21.sp * scale
+                )
+                CommonTextViewSize16(
+                    title = currency + cartDiscount.floatValue.format(),
+                    textSize = 16.sp * scale,
+                    fontWeight = FontWeight.Medium,
+                    textColor = Green,
+                    fontFamily = gilroyNormalFont
+                )
+            }
+        }
+        Divider(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(vertical = (8 * scale).dp),
+            thickness = (1 * scale).dp,
+            color = outline_grey
+        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = (4 * scale).dp, bottom = (8 * scale).dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            CommonTextViewSize16(
+                title = "Total",
+                textSize = 16.sp * scale,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = gilroyNormalFont
+            )
+            CommonTextViewSize16(
+                title = currency + cartGrandTotal.floatValue.format(),
+                textSize = 16.sp * scale,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = gilroyNormalFont
+            )
+        }
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = (4 * scale).dp, bottom = (8 * scale).dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            CommonTextViewSize16(
+                title = "Remaining Amount",
+                textSize = 16.sp * scale,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = gilroyNormalFont
+            )
+            // With no created order or no total_paid, nothing counts as paid, so the remaining
+            // amount equals the grand total. The result is not clamped, so paying more than the
+            // total shows a negative amount.
+            val totalPaid = viewModel.createdOrder.value?.total_paid ?: 0f
+            CommonTextViewSize16(
+                title = currency + (cartGrandTotal.floatValue - totalPaid).format(),
+                textSize = 16.sp * scale,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = gilroyNormalFont
+            )
+        }
+    }
+}

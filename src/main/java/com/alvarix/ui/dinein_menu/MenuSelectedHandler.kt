@@ -1,0 +1,44 @@
+package com.alvarix.ui.dinein_menu
+
+import androidx.compose.runtime.MutableState
+import com.alvarix.model.DineInMenus
+import com.alvarix.model.OrderItem
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.utils.MyPreferences
+
+/**
+ * Click handler for a menu item. Items without auto addon or auto modify go straight into the
+ * basket. Others are passed to AddonIngredientsHandler with the dialog state instead.
+ */
+class MenuSelectedHandler(val myPreferences: MyPreferences, val viewModel: DineInMenuViewModel, val selectedMenu: MutableState<DineInMenus>, val selectedOrderItem: MutableState<OrderItem>, val showAddonIngredientsDialog: MutableState<Boolean>): (DineInMenus) -> Unit {
+    override fun invoke(it: DineInMenus) {
+        selectedMenu.value = it
+        if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
+            //if NO AUTO ADDONS
+            selectedMenu.value.getOrderItemFromProduct { mOrderItem ->
+                val itemIndex = myPreferences.selectedOrderItemList.indexOfFirst {
+                    // Product ids are compared as strings on both sides.
+                    val itemId = toNonNullString(it.product_id)
+                    val id = toNonNullString(mOrderItem.product_id)
+                    // Lines flagged i_delete are skipped, so a deleted line is never reused for
+                    // the quantity.
+                    itemId == id && !it.i_delete
+                }
+                if (itemIndex == -1) {
+                    //ADD NEW ORDER
+                    selectedOrderItem.value = mOrderItem.copy()
+                    myPreferences.addOrderItem(selectedOrderItem.value)
+                } else {
+                    //UPDATE ITEM QUANTITY
+                    myPreferences.updateOrderItemQuantityAtIndex(itemIndex, 1)
+                }
+                // The menu count rises by one whether a new line was added or an existing one was
+                // bumped.
+                viewModel.updateMenuQuantity(it, 1)
+            }
+        } else {
+            //if IS AUTO ADDONS ENABLED
+            selectedMenu.value.getOrderItemFromProduct(AddonIngredientsHandler(selectedOrderItem, showAddonIngredientsDialog))
+        }
+    }
+}

@@ -1,0 +1,389 @@
+package com.alvarix.ui.edit_dinein_product
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.alvarix.R
+import com.alvarix.base.BaseViewModel
+import com.alvarix.base.MyApp
+import com.alvarix.model.AddOn
+import com.alvarix.model.DineInMenus
+import com.alvarix.model.Ingredients
+import com.alvarix.model.OrderItem
+import com.alvarix.ui.common_widget.AddOnIngredientItem
+import com.alvarix.ui.common_widget.AddOnSingleItem
+import com.alvarix.ui.common_widget.AppThemeButton
+import com.alvarix.ui.common_widget.MarginHorizontal
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.menu_detail.MenuDetailShimmer
+import com.alvarix.ui.theme.Black
+import com.alvarix.ui.theme.Grey
+import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.Transparent_white
+import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.utils.format
+import com.alvarix.utils.shimmerBackground
+
+/**
+ * Sheet body for picking add-ons and ingredients of a dine-in product. All state is passed in as
+ * MutableState or SnapshotStateList and owned by the caller. This class only reads and writes
+ * those values, and every write recomposes both this sheet and any other reader.
+ */
+internal class AddonIngredientBottomSheetContent(
+    private val scale: Float,
+    private val modifier: Modifier,
+    private val showLoader: MutableState<Boolean>,
+    private val product: DineInMenus,
+    private val orderItem: OrderItem,
+    private val listOfIngredients: SnapshotStateList<Ingredients>,
+    private val listOfAddons: SnapshotStateList<AddOn>,
+    private val baseViewModel: BaseViewModel,
+    private val onDismiss: (OrderItem?) -> Unit,
+    private val callAddonsApi: MutableState<Boolean>,
+    private val isAddonSelected: MutableState<Boolean>,
+    private val specialInstruction: MutableState<String?>,
+    private val showSpecialInstDialog: MutableState<Boolean>,
+    private val addonErrormessage: MutableState<String>,
+    private val isAddonError: MutableState<Boolean>,
+    private val isConfirmClicked: MutableState<Boolean>,
+) {
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    operator fun invoke() {
+        // While showLoader is true the whole sheet is replaced by the shimmer, so none of the
+        // state below is read or changed during loading.
+        if (showLoader.value) {
+            MenuDetailShimmer(scale)
+        } else {
+            // Only the top corners are rounded, since the sheet sits against the bottom edge.
+            // Every size here is multiplied by scale, so scale 1.5 turns 24 into 36dp.
+            Column(
+                modifier = modifier
+                    .fillMaxWidth(1f)
+                    .background(
+                        White,
+                        RoundedCornerShape(
+                            topStart = (24 * scale).dp,
+                            topEnd = (24 * scale).dp,
+                            bottomEnd = 0.dp,
+                            bottomStart = 0.dp
+                        )
+                    ),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Header: title placeholder and close button
+                Row(
+                    modifier = modifier
+                        .fillMaxWidth(1f)
+                        .padding(horizontal = (16 * scale).dp, vertical = (3 * scale).dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        text = "",
+                        modifier = modifier
+                            .weight(1f, fill = false)
+                            .basicMarquee()
+                            .shimmerBackground(showShimmer = showLoader.value)
+                            .background(Tranparent, RoundedCornerShape((18 * scale).dp))
+                            .padding(horizontal = (8 * scale).dp, vertical = (2 * scale).dp),
+                        color = White,
+                        fontSize = 12.sp * scale,
+                        fontWeight = FontWeight(400),
+                        fontFamily = gilroyNormalFont,
+                        textAlign = TextAlign.Center,
+                        maxLines = 1
+                    )
+                    MarginHorizontal(5, scale)
+                    // The close, minus and plus icons pick their backdrop from product.image_url.
+                    // A non-empty URL gives Transparent_white and a null or empty one gives Grey.
+                    Icon(
+                        painter = painterResource(R.drawable.ic_close),
+                        contentDescription = "close Image",
+                        modifier = modifier
+                            .clickable(interactionSource = null, indication = null) {
+                                // The order matters. The cached menu model and both lists are
+                                // cleared, then callAddonsApi is set true so the next opening
+                                // fetches add-ons again. Only after that does onDismiss(null)
+                                // report that no order item was produced.
+                                baseViewModel.clearMenuModel()
+                                listOfAddons.clear()
+                                listOfIngredients.clear()
+                                callAddonsApi.value = true
+                                onDismiss(null)
+                            }
+                            .background(
+                                if (product.image_url.toNonNullString() != "") Transparent_white else Grey,
+                                RoundedCornerShape((20 * scale).dp)
+                            )
+                            .size((25 * scale).dp, (25 * scale).dp)
+                            .padding((6 * scale).dp),
+                        tint = White
+                    )
+                }
+
+                // Tabs: options / ingredients
+                Row {
+                    // isAddonSelected true means the Options tab is active and false means
+                    // Ingredients. IntrinsicSize.Min keeps each column, and so its divider, as
+                    // wide as its label.
+                    Column(modifier = modifier.width(IntrinsicSize.Min)) {
+                        Text(
+                            text = "Options",
+                            modifier = modifier
+                                .padding(horizontal = (4 * scale).dp, vertical = (2 * scale).dp)
+                                .clickable {
+                                    // Both labels flip the same flag instead of setting a fixed
+                                    // value, so tapping either label switches to the other tab.
+                                    isAddonSelected.value = !isAddonSelected.value
+                                },
+                            color = if (isAddonSelected.value) MateBlack else Grey,
+                            fontSize = 18.sp * scale,
+                            fontWeight = FontWeight.SemiBold,
+                            fontFamily = gilroySemiFont,
+                            textAlign = TextAlign.Start
+                        )
+                        // The divider colour follows the label colour, which marks the active tab.
+                        HorizontalDivider(
+                            modifier = modifier
+                                .padding(top = (5 * scale).dp)
+                                .height((10 * scale).dp),
+                            thickness = (5 * scale).dp,
+                            color = if (isAddonSelected.value) MateBlack else Grey
+                        )
+                    }
+                    Column(modifier = modifier.width(IntrinsicSize.Min)) {
+                        Text(
+                            text = "Ingredients",
+                            modifier = modifier
+                                .padding(horizontal = (4 * scale).dp, vertical = (2 * scale).dp)
+                                .clickable {
+                                    isAddonSelected.value = !isAddonSelected.value
+                                },
+                            color = if (!isAddonSelected.value) MateBlack else Grey,
+                            fontSize = 18.sp * scale,
+                            fontWeight = FontWeight.SemiBold,
+                            fontFamily = gilroySemiFont,
+                            textAlign = TextAlign.Start
+                        )
+                        HorizontalDivider(
+                            modifier = modifier
+                                .padding(top = (5 * scale).dp)
+                                .height((10 * scale).dp),
+                            thickness = (5 * scale).dp,
+                            color = if (!isAddonSelected.value) MateBlack else Grey
+                        )
+                    }
+                }
+
+                Text(
+                    text = product.name.toNonNullString(),
+                    modifier = modifier.padding(vertical = (8 * scale).dp),
+                    color = MateBlack,
+                    fontSize = 15.sp * scale,
+                    fontFamily = gilroySemiFont,
+                    textAlign = TextAlign.Start
+                )
+
+                // Quantity selector
+                Row(
+                    modifier = modifier.padding(
+                        start = (16 * scale).dp,
+                        top = (0 * scale).dp,
+                        end = (16 * scale).dp,
+                        bottom = (0 * scale).dp
+                    )
+                ) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_minus),
+                        contentDescription = "close Image",
+                        modifier = modifier
+                            .clickable(interactionSource = null, indication = null) {}
+                            .background(
+                                if (product.image_url.toNonNullString() != "") Transparent_white else Grey,
+                                RoundedCornerShape((20 * scale).dp)
+                            )
+                            .size((25 * scale).dp, (25 * scale).dp)
+                            .padding((6 * scale).dp),
+                        tint = White
+                    )
+                    Spacer(modifier.width((5 * scale).dp))
+                    Text(
+                        text = "1",
+                        modifier = modifier
+                            .background(Grey, RoundedCornerShape((2 * scale).dp))
+                            .size((25 * scale).dp, (25 * scale).dp),
+                        color = Black,
+                        fontSize = 18.sp * scale,
+                        fontWeight = FontWeight.SemiBold,
+                        textAlign = TextAlign.Center
+                    )
+                    Spacer(modifier.width((5 * scale).dp))
+                    Icon(
+                        painter = painterResource(R.drawable.ic_plus),
+                        contentDescription = "close Image",
+                        modifier = modifier
+                            .clickable(interactionSource = null, indication = null) {}
+                            .background(
+                                if (product.image_url.toNonNullString() != "") Transparent_white else Grey,
+                                RoundedCornerShape((20 * scale).dp)
+                            )
+                            .size((25 * scale).dp, (25 * scale).dp)
+                            .padding((6 * scale).dp),
+                        tint = White
+                    )
+                }
+
+                // The price is MyApp.currency followed by the formatted product price. It is drawn
+                // in White when the product has an image URL and in MateBlack otherwise.
+                Text(
+                    text = MyApp.currency + product.price.format(),
+                    modifier = modifier.padding(vertical = (8 * scale).dp),
+                    color = if (product.image_url.toNonNullString() != "") White else MateBlack,
+                    fontSize = 15.sp * scale,
+                    fontFamily = gilroySemiFont
+                )
+
+                // A null instruction counts as empty via toNonNullString, so the text appears only
+                // once something non-blank-string is set.
+                AnimatedVisibility(visible = specialInstruction.value.toNonNullString() != "") {
+                    Text(
+                        text = specialInstruction.value.toNonNullString(),
+                        modifier = modifier.padding(horizontal = (16 * scale).dp),
+                        color = MateBlack,
+                        fontSize = 14.sp * scale
+                    )
+                }
+
+                // This label is chosen from orderItem.special_instruction and not from the
+                // specialInstruction state. It says "update" only when the order item already
+                // carries an instruction, even if a new one was typed in this sheet.
+                val specialInstructionLabel = if (orderItem.special_instruction.toNonNullString() == "") {
+                    stringResource(R.string.add_special_instructions)
+                } else {
+                    stringResource(R.string.update_special_instructions)
+                }
+                Text(
+                    text = specialInstructionLabel,
+                    modifier = modifier
+                        .padding(horizontal = (20 * scale).dp, vertical = (8 * scale).dp)
+                        .background(Black, RoundedCornerShape((0 * scale).dp))
+                        .padding(horizontal = (10 * scale).dp)
+                        .clickable {
+                            // This only raises the flag; the dialog itself is driven by whoever
+                            // observes showSpecialInstDialog.
+                            showSpecialInstDialog.value = true
+                        },
+                    color = White,
+                    fontSize = 15.sp * scale,
+                    textAlign = TextAlign.Center
+                )
+
+                // The grid appears only on the Ingredients tab and only when the list has entries.
+                // An empty list leaves that tab with no content. weight(1f) gives the grid the
+                // leftover height, which keeps the Confirm button on screen below it.
+                if (listOfIngredients.isNotEmpty() && !isAddonSelected.value) {
+                    LazyVerticalGrid(
+                        columns = GridCells.Fixed(2),
+                        modifier = modifier
+                            .weight(1f)
+                            .padding(
+                                start = (16 * scale).dp,
+                                top = (0 * scale).dp,
+                                end = (16 * scale).dp,
+                                bottom = (0 * scale).dp
+                            )
+                    ) {
+                        // Items are looked up by position in listOfIngredients, and that position
+                        // is also passed on to each row.
+                        items(listOfIngredients.size) { index ->
+                            AddOnIngredientItem(scale, listOfIngredients[index], modifier, index)
+                        }
+                    }
+                }
+
+                // The add-on list follows the same rule as the grid. It shows only on the Options
+                // tab when listOfAddons is non-empty, and it takes the remaining height.
+                if (listOfAddons.isNotEmpty() && isAddonSelected.value) {
+                    LazyColumn(
+                        modifier = modifier
+                            .weight(1f)
+                            .padding(
+                                start = (16 * scale).dp,
+                                top = (0 * scale).dp,
+                                end = (16 * scale).dp,
+                                bottom = (0 * scale).dp
+                            )
+                    ) {
+                        // Every row receives the same addonErrormessage and isAddonError state
+                        // objects, so all add-on rows share one error message and one error flag.
+                        items(listOfAddons.size) { index ->
+                            AddOnSingleItem(
+                                scale,
+                                listOfAddons[index],
+                                modifier,
+                                index,
+                                addonErrormessage,
+                                isAddonError
+                            )
+                        }
+                    }
+                }
+
+                // Confirm only sets isConfirmClicked to true and does nothing else. Nothing in
+                // this sheet sets it back to false, so the observer has to reset it before a
+                // second tap can be noticed as a change.
+                AppThemeButton(
+                    scale,
+                    { isConfirmClicked.value = true },
+                    "Confirm",
+                    modifier.padding((20 * scale).dp),
+                    RoundedCornerShape((40 * scale).dp),
+                    PaddingValues(
+                        start = (24 * scale).dp,
+                        top = (15 * scale).dp,
+                        end = (24 * scale).dp,
+                        bottom = (15 * scale).dp
+                    ),
+                    fontSize = 16.sp * scale,
+                    fontWeight = FontWeight(600)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package com.alvarix.ui.edit_dinein_product
+
+import android.util.Log
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.alvarix.base.BaseViewModel
+import com.alvarix.base.MyApp
+import com.alvarix.design_responsive.WithDesignScale
+import com.alvarix.model.Addon
+import com.alvarix.model.DineInMenus
+import com.alvarix.model.OrderItem
+import com.alvarix.model.OrderItemAddon
+import com.alvarix.model.ProductAddon
+import com.alvarix.model.ProductIngredient
+import com.alvarix.ui.common_widget.ErrorDialog
+import com.alvarix.ui.common_widget.toNonNullString
+import com.google.gson.Gson
+import order.OrderItemIngredient
+import resource.Status
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AddonIngredientBottomSheet(
+    baseViewModel: BaseViewModel = viewModel(),
+    product: DineInMenus,
+    orderItem: OrderItem,
+    businessId: String,
+    sheetState: SheetState = rememberModalBottomSheetState(),
+    onResult: (OrderItem) -> Unit = {},
+    onDismiss: () -> Unit = {},
+    modifier: Modifier = Modifier
+) {
+    var specialInstructions by remember { mutableStateOf("") }
+    // Reassigned on every recomposition, so the on-screen text always mirrors orderItem; edits
+    // only stick because the dialog callback writes orderItem first.
+    specialInstructions = orderItem.special_instruction.toNonNullString()
+    var openDialog by remember { mutableStateOf(false) }
+    var addonsResponse by remember { mutableStateOf("") }
+    var openDialog2 by remember { mutableStateOf(false) }
+    var validateSelection by remember { mutableStateOf(false) }
+    var showAddons by remember { mutableStateOf(true) }
+    var isLoading by remember { mutableStateOf(true) }
+    var loadAddonApi by remember { mutableStateOf(false) }
+    var loadIngredientApi by remember { mutableStateOf(false) }
+    // The initial null leaves status null, which falls to the else branch below until the first
+    // response arrives.
+    val dineInAddons by baseViewModel.getDineInAddons.observeAsState(null)
+    val dineInIngredients by baseViewModel.getDineInIngredients.observeAsState(null)
+    val addonList = remember { mutableStateListOf<ProductAddon>() }
+    val ingredientList = remember { mutableStateListOf<ProductIngredient>() }
+    val context = MyApp.ourInstance
+
+    LaunchedEffect(Unit) {
+        baseViewModel.getDineInAddons(businessId, product.id.toString())
+        loadAddonApi = true
+    }
+
+    // Copy the loaded addons once the request has finished
+    if (loadAddonApi) {
+        // A null or LOADING status leaves the flag set, so a later recomposition copies the result
+        // once it lands; SUCCESS or ERROR clears it so the copy runs once per request.
+        when (dineInAddons?.status) {
+            Status.SUCCESS -> {
+                addonList.clear()
+                addonList.addAll(dineInAddons!!.data ?: arrayListOf())
+                loadAddonApi = false
+            }
+            Status.ERROR -> loadAddonApi = false
+            else -> {}
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        baseViewModel.getDineInIngredients(businessId, product.id.toString())
+        loadIngredientApi = true
+    }
+
+    // Copy the loaded ingredients once the request has finished
+    if (loadIngredientApi) {
+        when (dineInIngredients?.status) {
+            Status.SUCCESS -> {
+                ingredientList.clear()
+                ingredientList.addAll(dineInIngredients!!.data ?: arrayListOf())
+                loadIngredientApi = false
+                // Only the ingredient result clears isLoading; the spinner also checks
+                // loadAddonApi so it stays up until both loads finish.
+                isLoading = false
+            }
+            Status.ERROR -> {
+                isLoading = false
+                loadIngredientApi = false
+            }
+            else -> {}
+        }
+    }
+
+    WithDesignScale {
+        Column(modifier = modifier.fillMaxWidth()) {
+            if (loadAddonApi || isLoading) {
+                CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+            }
+            TextButton(onClick = { showAddons = !showAddons }) {
+                Text(text = "Addons")
+            }
+            if (showAddons) {
+                addonList.forEach { addon ->
+                    Text(
+                        text = addon.addon?.name.toNonNullString(),
+                        modifier = Modifier.padding(8.dp)
+                    )
+                }
+            }
+            ingredientList.forEach { ingredient ->
+                Text(
+                    text = ingredient.ingredient_name.toNonNullString(),
+                    modifier = Modifier.padding(8.dp)
+                )
+            }
+            Text(
+                text = specialInstructions.ifEmpty { "Add special instruction" },
+                modifier = Modifier
+                    .padding(8.dp)
+                    .clickable { openDialog = true }
+            )
+            Row {
+                TextButton(onClick = { openDialog2 = true }) {
+                    Text(text = "Summary")
+                }
+                TextButton(onClick = onDismiss) {
+                    Text(text = "Cancel")
+                }
+                TextButton(onClick = { validateSelection = true }) {
+                    Text(text = "OK")
+                }
+            }
+        }
+        if (openDialog) {
+            SpecialInstructionsDialog(
+                padding = 1f,
+                message = "Special Instructions",
+                title = "Special Instruction",
+                instructions = specialInstructions,
+                onDismiss = { openDialog = false },
+                onRemove = { instruction ->
+                    orderItem.special_instruction = instruction
+                    specialInstructions = instruction
+                    openDialog = false
+                }
+            )
+        }
+        // addonsResponse stays empty until a selection passes validation, so the summary is blank
+        // before the first successful OK.
+        if (openDialog2) {
+            Dialog(onDismissRequest = { openDialog2 = false }) {
+                Card {
+                    Text(text = addonsResponse, modifier = Modifier.padding(16.dp))
+                }
+            }
+        }
+        // The validator is a composable, so it runs during composition while this flag is true;
+        // its callback must reset the flag or it would re-run on every recomposition.
+        if (validateSelection) {
+            validateAddonIngredients(
+                1f,
+                addonList,
+                ingredientList,
+                context
+            ) { newAddOnList, newIngredientList ->
+                validateSelection = false
+                // Null lists mean validation failed and the error dialog was dismissed; onResult
+                // fires only on success, with orderItem passed back as it is.
+                if (newAddOnList != null && newIngredientList != null) {
+                    addonsResponse = Gson().toJson(newAddOnList)
+                    onResult(orderItem)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun SpecialInstructionsDialog(
+    padding: Float,
+    modifier: Modifier = Modifier,
+    message: String,
+    title: String,
+    instructions: String,
+    onDismiss: () -> Unit,
+    onRemove: (String) -> Unit
+) {
+    var specInst by remember { mutableStateOf("") }
+    specInst = instructions
+    // Never changes from false, so the text field is always multi-line.
+    val expanded by remember { mutableStateOf(false) }
+    Dialog(onDismissRequest = onDismiss) {
+        // padding scales every size here; with padding = 1f the card is padded 16.dp and the title
+        // is 16.sp.
+        Card(modifier = modifier.padding((16 * padding).dp)) {
+            Column(modifier = Modifier.padding((16 * padding).dp)) {
+                Text(text = title, fontSize = (16 * padding).sp)
+                Text(text = message, fontSize = (14 * padding).sp)
+                TextField(
+                    value = specInst,
+                    onValueChange = { specInst = it },
+                    singleLine = expanded,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = (10 * padding).dp, bottom = (2 * padding).dp)
+                )
+                Row {
+                    Text(
+                        text = "Cancel",
+                        modifier = Modifier
+                            .padding(all = 8.dp)
+                            .clickable(onClick = {
+                                onDismiss()
+                            })
+                    )
+                    Text(
+                        text = "OK",
+                        modifier = Modifier
+                            .padding(all = 8.dp)
+                            .clickable(onClick = {
+                                if (specInst.isBlank()) {
+                                    onDismiss()
+                                } else
+                                    onRemove(specInst)
+                            })
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Builds order addon and ingredient lists from the current selections. Returns false on the first
+ * out-of-range addon after showing an error; otherwise reports both lists through onResult and
+ * returns true.
+ */
+@Composable
+private fun validateAddonIngredients(
+    padding: Float,
+    addons: List<ProductAddon>,
+    ingredients: List<ProductIngredient>,
+    context: MyApp,
+    onResult: (List<OrderItemAddon>?, List<OrderItemIngredient>?) -> Unit
+): Boolean {
+    val newAddonsList = arrayListOf<OrderItemAddon>()
+    val childList = ArrayList<Addon>()
+
+    addons.forEach { addon ->
+        if (addon.selectedQuantity != 0 || addon.min_quantity != 0) {
+            if (addon.selectedQuantity < addon.min_quantity || addon.selectedQuantity > addon.max_quantity) {
+                ErrorDialog(
+                    padding = padding,
+                    msg = "Addon required" + "\n" + (if (addon.addon != null) "Please select " + addon.addon!!.name else "Please select addon"),
+                    cancelable = false,
+                ) { onResult(null, null) }
+                // Returns before the success callback; onResult(null, null) is sent only when the
+                // error dialog is closed.
+                return false
+            }
+            val addonItem = OrderItemAddon(addon = Addon(children = ArrayList()))
+            addonItem.apply {
+                // From here on addon.addon must be non-null for any addon that passed the check.
+                addon_id = addon.addon!!.id
+                addon_name = addon.addon!!.name
+                price = addon.addon!!.selected_price
+                // If eposCustomer is null this stores the string "null".
+                updater_id = context.eposCustomer?.id.toString()
+                // Quantity is fixed at 1, so the total below equals the addon's selected price.
+                quantity = 1
+                // Copy the selected children into the new addon
+                this.addon?.children?.addAll(addon.addon!!.children?.filter { it.quantity > 0 } ?: emptyList())
+            }
+            childList.addAll(addon.addon!!.children?.filter { it.quantity > 0 } ?: emptyList())
+            Log.e(
+                "TAG",
+                "validateAddonIngredients:$$ ${Gson().toJson(addonItem.addon?.children)} "
+            )
+            addonItem.total = addonItem.price * addonItem.quantity
+            newAddonsList.add(addonItem)
+        }
+    }
+    val newIngredientList = arrayListOf<OrderItemIngredient>()
+    ingredients.forEach { ingredient ->
+        if (ingredient.quantity > 0) {
+            // Every field used by the order is overwritten in the apply block.
+            val ingredientItem = OrderItemIngredient(0, 0, null, null, null, null, null, null, null, 0.0f, 0.0f, 0, false, false)
+            ingredientItem.apply {
+                id = ingredient.id
+                updater_id = context.eposCustomer?.id.toString()
+                ingredient_id = ingredient.ingredient_id
+                ingredient_name = ingredient.ingredient_name
+                quantity = ingredient.quantity
+                // A removed ingredient is charged at its "without" price
+                if (ingredient.isAlreadyRemoved) {
+                    is_without = true
+                    is_with = false
+                    price = ingredient.price_without
+                } else {
+                    is_without = false
+                    is_with = true
+                    price = ingredient.price
+                }
+                // For example, price_without 0.5 with quantity 2 gives a total of 1.0.
+                total = price * quantity
+            }
+            newIngredientList.add(ingredientItem)
+        }
+    }
+    Log.e("TAG", "validateAddonIngredients: ${newAddonsList.map { it.addon?.children }}")
+    onResult(newAddonsList, newIngredientList)
+    return true
+}

@@ -1,0 +1,39 @@
+package com.alvarix.ui.home;
+
+import com.alvarix.data.repo.UserManagementRepo;
+import com.alvarix.utils.MyPreferences;
+
+import nd.d_2;
+import nd.i_2;
+
+/**
+ * Builds a new HomePageViewModel on every get, asking both providers again each time.
+ */
+public final class HomePageViewModel_Factory implements d_2 {
+    private final i_2 preferencesProvider;
+    private final i_2 userManagementRepoProvider;
+
+    /**
+     * The first provider supplies the UserManagementRepo and the second the MyPreferences.
+     * Swapping them fails with ClassCastException at get.
+     */
+    public HomePageViewModel_Factory(i_2 provider, i_2 provider2) {
+        this.userManagementRepoProvider = provider;
+        this.preferencesProvider = provider2;
+    }
+
+    public static HomePageViewModel_Factory create(i_2 provider, i_2 provider2) {
+        return new HomePageViewModel_Factory(provider, provider2);
+    }
+
+    public static HomePageViewModel newInstance(UserManagementRepo userManagementRepo, MyPreferences myPreferences) {
+        return new HomePageViewModel(userManagementRepo, myPreferences);
+    }
+
+    @Override
+    public HomePageViewModel get() {
+        // Java evaluates arguments left to right, so the repo provider is queried before the
+        // preferences provider.
+        return newInstance((UserManagementRepo) this.userManagementRepoProvider.get(), (MyPreferences) this.preferencesProvider.get());
+    }
+}

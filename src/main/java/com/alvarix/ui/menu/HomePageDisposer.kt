@@ -1,0 +1,12 @@
+package com.alvarix.ui.menu
+
+import S0.I_2
+import com.alvarix.ui.home.HomePageViewModel
+
+class HomePageDisposer(private val homePageViewModel: HomePageViewModel) : I_2 {
+    override fun dispose() {
+        // Clearing the callback on dispose stops the view model calling back into this screen
+        // after it leaves.
+        homePageViewModel.onLastOrderUpdated = null
+    }
+}

@@ -1,0 +1,321 @@
+package com.alvarix.ui.order_history
+
+import android.util.Log
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import com.alvarix.R
+import com.alvarix.base.BaseViewModel
+import com.alvarix.base.MyApp
+import com.alvarix.design_responsive.WithDesignScale
+import com.alvarix.local.database.AppDatabase
+import com.alvarix.model.CartItem
+import com.alvarix.model.FetchCartItems
+import com.alvarix.model.OrderHistory
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.common_widget.CommonTextViewSize24
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.theme.gilroyBoldFont
+import com.alvarix.ui.theme.grey8f8f8a
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.montserratRegularFont
+import com.alvarix.utils.showCustomToast
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import resource.Status
+
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+fun SharedTransitionScope.OrderHistoryTab(
+    modifier: Modifier = Modifier,
+    animatedVisibilityScope: AnimatedVisibilityScope,
+    navController: NavController? = null,
+    baseViewModel: BaseViewModel,
+) {
+
+    val pagerState = rememberPagerState(pageCount = { 2 })
+    // derivedStateOf makes readers recompose only when the flag flips, not on every read of the
+    // pager state.
+    val isFirstTab by remember { derivedStateOf { pagerState.currentPage == 0 } }
+    val isSecondTab by remember { derivedStateOf { pagerState.currentPage == 1 } }
+    val context = LocalContext.current
+    var isReorderClicked by remember { mutableStateOf(false) }
+    var isOpen by remember { mutableStateOf(false) }
+    var selectedOrder by remember { mutableStateOf(OrderHistory()) }
+    val myPreferences = MyApp.ourInstance.myPreferences
+    var addToCart by remember { mutableStateOf(false) }
+    var restaurantStatus by remember { mutableStateOf(false) }
+    var showClearCartConfirmation by remember { mutableStateOf(false) }
+    var cartItemsList by remember { mutableStateOf((emptyList<FetchCartItems>())) }
+    var isLoading by remember { mutableStateOf(false) }
+    var isReorderApiCall by remember { mutableStateOf(false) }
+    var dialogTitle by remember { mutableStateOf("") }
+    var dialogText by remember { mutableStateOf("") }
+    val coroutineScope = rememberCoroutineScope()
+    val reorderResponse by baseViewModel.reorder.observeAsState()
+    val appDatabase = MyApp.appdataBase()
+
+
+    // Runs during composition. It reacts to the shared reorder result only while a call started
+    // from this tab is pending, so a result left over from an earlier call is ignored.
+    if (isReorderApiCall && reorderResponse != null) {
+        when (reorderResponse?.status) {
+            Status.LOADING -> {
+                isLoading = true
+            }
+            Status.SUCCESS -> {
+                isLoading = false
+                isReorderApiCall = false
+                // Null data becomes an empty list, and addToCart is still set, so the basket is
+                // cleared even when nothing comes back.
+                cartItemsList = reorderResponse?.data ?: arrayListOf()
+                addToCart = true
+            }
+
+            Status.ERROR -> {
+                isLoading = false
+                isReorderApiCall = false
+                showCustomToast(LocalContext.current, reorderResponse?.message.toNonNullString())
+            }
+
+            else -> {}
+        }
+    }
+    // Reorder: check that the restaurant takes online orders, then ask before replacing a non-empty basket
+    if (isReorderClicked) {
+        val restaurantCheck = selectedOrder.restaurant
+        // With no restaurant on the selected order, nothing is shown, but the click is still
+        // consumed below.
+        if (restaurantCheck != null) {
+            // Any online_order value other than "no", in any letter case, passes this check.
+            if (!restaurantCheck.online_order.equals("no", ignoreCase = true)) {
+                // Blocked only when delivery and pickup are both "no" and the status is "close".
+                // If any one of them differs, the reorder goes ahead.
+                if (restaurantCheck.restaurant_delivery.equals("no", ignoreCase = true) && restaurantCheck.restaurant_pickup.equals("no", ignoreCase = true) &&
+                    restaurantCheck.restaurant_status.equals("close", ignoreCase = true)
+                ) {
+                    dialogTitle = "Unfortunately, ${restaurantCheck.restaurant_name} is currently not accepting online orders"
+                    dialogText = ""
+                    restaurantStatus = true
+                } else {
+                    // The basket check runs on the IO dispatcher so the database read stays off
+                    // the main thread. The flags below are then set back on the composition's
+                    // scope.
+                    coroutineScope.launch {
+                        val hasCartItems = withContext(Dispatchers.IO) {
+                            appDatabase?.hasCartItems() == true
+                        }
+                        if (hasCartItems) {
+                            dialogTitle = "Start new basket?"
+                            dialogText =
+                                "You currently have items in your basket. Do you wish to clear the current order and start a new order?"
+                            showClearCartConfirmation = true
+                        } else {
+                            // With an empty basket, this fetches the past order's cart items. The
+                            // response block above then applies them because isReorderApiCall is
+                            // now true.
+                            baseViewModel.callOnlineGetCartItems(selectedOrder.id.toString())
+                            isReorderApiCall = true
+                            isLoading = true
+                        }
+                    }
+                }
+            } else {
+                dialogTitle = "Unfortunately, ${restaurantCheck.restaurant_name} is currently not accepting online orders"
+                dialogText = ""
+                restaurantStatus = true
+            }
+        }
+        // Cleared in the same pass so the check runs once per click rather than on every
+        // recomposition. The coroutine already launched keeps running.
+        isReorderClicked = false
+    }
+    if (addToCart) {
+        AddItemToCart(
+            orderHistory = cartItemsList,
+            appDatabase = MyApp.appdataBase(),
+            itemAdded = {
+                Log.e("TAG", "OrderHistory: ${Gson().toJson(MyApp.ourInstance.myPreferences.orderRestaurant)}")
+                navController?.navigate(NavigationItem.RESTAURANT_MENU.route + "/" + selectedOrder.restaurant?.id.toString()) {
+                    // Removes order history from the back stack, so going back from the menu skips
+                    // this tab.
+                    popUpTo(NavigationItem.ORDER_HISTORY.route) {
+                        inclusive = true
+                    }
+                }
+                addToCart = false
+            },
+        )
+    }
+
+    WithDesignScale {
+        OrderHistoryTabContent(
+            preferences = myPreferences,
+            model = baseViewModel,
+            context = context,
+            orderTitle = dialogTitle,
+            orderFrom = dialogText,
+        )
+    }
+}
+
+/**
+ * Only the subtitle scales with size. For example, size 1.2 gives 16 × 1.2 = 19.2sp, while the
+ * title stays at 26sp.
+ */
+@Composable
+fun EmptyOrderListView(
+    size: Float,
+    font: Modifier = Modifier,
+    title: String = "",
+    subTitle: String = "",
+) {
+    Box(modifier = font.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Column(
+            modifier = font.padding(horizontal = 40.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Image(
+                painter = painterResource(R.drawable.ic_empty_history),
+                contentDescription = null,
+                modifier = font.size(200.dp),
+            )
+            Spacer(modifier = font.height(40.dp))
+            CommonTextViewSize24(
+                text = title,
+                fontSize = 26.sp,
+                fontWeight = FontWeight(900),
+                color = mateBlack,
+                maxLines = 3,
+                fontFamily = gilroyBoldFont,
+            )
+            Spacer(modifier = font.height(10.dp))
+            CommonTextViewSize16(
+                modifier = Modifier,
+                text = subTitle,
+                fontSize = 16.sp * size,
+                color = grey8f8f8a,
+                fontFamily = montserratRegularFont,
+                maxLines = 3,
+            )
+        }
+    }
+}
+
+/**
+ * Replaces the basket with a past order. Six cart tables are emptied first, then each line with
+ * total_price above zero is inserted.
+ */
+@Composable
+fun AddItemToCart(
+    orderHistory: OrderHistory,
+    appDatabase: AppDatabase?,
+    itemAdded: (res: Boolean) -> Unit,
+) {
+    var isItemAdded by remember { mutableStateOf(false) }
+    val cartItems = ArrayList<CartItem>()
+    // Keyed on orderHistory, so a different order restarts the effect and clears the basket again.
+    LaunchedEffect(orderHistory) {
+        try {
+            // Deletes finish before any insert is launched, so new items are not wiped by the
+            // clear.
+            withContext(Dispatchers.IO) {
+                if (appDatabase != null) {
+                    appDatabase.deleteCart()
+                    appDatabase.deleteCartAddons()
+                    appDatabase.deleteMealDeal()
+                    appDatabase.deleteCartMealDeal()
+                    appDatabase.deleteProductAddonsItems()
+                    appDatabase.deleteCartProductAddonsItems()
+                }
+            }
+            // A null cart_view throws here. The catch below swallows it, so itemAdded is not
+            // called.
+            for (cart in orderHistory.cart_view!!) {
+                if (cart.total_price > 0.0f) {
+                    val cartItem = CartItem()
+                    cartItem.menu_id = cart.menu_id
+                    cartItem.addon_name = cart.subaddons_name
+                    cartItem.menu_name = cart.menu_name
+                    cartItem.res_id = cart.restaurant_id
+                    cartItem.menu_price = cart.menu_price
+                    cartItem.quantity = cart.quantity
+                    cartItem.total = cart.total_price
+                    cartItem.image_url = cart.menu_image
+                    cartItem.product_day = cart.menu?.product_day
+                    cartItem.product_order_type = cart.menu?.product_order_type
+                    cart.restaurant_menu?.let {
+                        cartItem.menu_type = it.menu_type
+                    }
+                    cartItems.add(cartItem)
+                    GlobalScope.launch(Dispatchers.IO) {
+                        appDatabase?.insertCart(cartItem)
+                        isItemAdded = true
+                    }
+                }
+            }
+            itemAdded(isItemAdded)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
+
+/**
+ * Clears four cart tables, then reports true. If clearing throws, the catch swallows it and
+ * itemAdded is not called.
+ */
+@Composable
+fun AddItemToCart(
+    orderHistory: List<FetchCartItems>,
+    appDatabase: AppDatabase?,
+    itemAdded: (res: Boolean) -> Unit,
+) {
+    var isItemAdded by remember { mutableStateOf(false) }
+    LaunchedEffect(orderHistory) {
+        try {
+            withContext(Dispatchers.IO) {
+                if (appDatabase != null) {
+                    appDatabase.deleteCart()
+                    appDatabase.deleteCartAddons()
+                    appDatabase.deleteMealDeal()
+                    appDatabase.deleteCartMealDeal()
+                }
+            }
+            isItemAdded = true
+            itemAdded(true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

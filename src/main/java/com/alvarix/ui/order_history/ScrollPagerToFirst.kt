@@ -1,0 +1,10 @@
+package com.alvarix.ui.order_history
+
+import u0.PagerState
+
+/**
+ * Suspends until the animated scroll to page index 0 finishes.
+ */
+suspend fun scrollPagerToFirst(pagerState: PagerState) {
+    pagerState.animateScrollToPage(0)
+}

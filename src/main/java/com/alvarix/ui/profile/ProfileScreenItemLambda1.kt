@@ -1,0 +1,117 @@
+package com.alvarix.ui.profile
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.BoundsTransform
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.alvarix.model.User
+import com.alvarix.ui.common_widget.CommonBox
+import com.alvarix.ui.common_widget.MarginVertical
+import kotlinx.coroutines.CoroutineScope
+
+@OptIn(ExperimentalSharedTransitionApi::class)
+class ProfileScreenItemLambda1(
+    private val scale: Float,
+    private val thisProfileScreen: SharedTransitionScope,
+    private val modifier: Modifier,
+    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val popScale: State<Float>,
+    private val fallOffsetY: State<Float>,
+    private val alpha: State<Float>,
+    private val myPreferences: android.content.SharedPreferences,
+    private val imageOffsetX: State<Float>,
+    private val nameOffsetX: State<Float>,
+    private val userModel: MutableState<User?>,
+    private val coroutineScope: CoroutineScope,
+    private val navController: NavController,
+    private val isCardsFalling: MutableState<Boolean>
+) {
+    /**
+     * Emits two cards, each registered as a shared element with a 900 ms bounds tween. A card is
+     * paired with an element that has the same key in the other destination, so each key must stay
+     * unique and match exactly.
+     */
+    @Composable
+    operator fun invoke(lazyItemScope: LazyItemScope) {
+        MarginVertical(margin = 20, scale = scale)
+        with(thisProfileScreen) {
+            CommonBox(
+                modifier = modifier.sharedElement(
+                    state = rememberSharedContentState(key = "profile_card_to_referral_0"),
+                    animatedVisibilityScope = animatedVisibilityScope,
+                    boundsTransform = BoundsTransform { _, _ -> tween(900) }
+                ),
+                showBorder = false,
+                paddingValues = PaddingValues(
+                    start = (15 * scale).dp,
+                    top = (18 * scale).dp,
+                    end = (15 * scale).dp,
+                    bottom = (18 * scale).dp
+                ),
+                mBorderThickness = (0 * scale).dp,
+                cornerShape = RoundedCornerShape((scale * 10).dp)
+            ) {
+                // Invoked with the CommonBox receiver so the profile card content is laid out in
+                // that box's scope.
+                ProfileScreenProfileCardContent(
+                    thisProfileScreen,
+                    animatedVisibilityScope,
+                    modifier,
+                    scale,
+                    popScale,
+                    fallOffsetY,
+                    alpha,
+                    myPreferences,
+                    imageOffsetX,
+                    nameOffsetX,
+                    userModel
+                )(this)
+            }
+            // Both gaps use 20 at the same scale, so the cards keep equal spacing when scale
+            // changes.
+            MarginVertical(margin = 20, scale = scale)
+            // This card's modifier chain starts from a fresh Modifier, not the passed modifier.
+            // Only this box receives mScale.
+            CommonBox(
+                mScale = scale,
+                modifier = Modifier.sharedElement(
+                    state = rememberSharedContentState(key = "points_card_to_referral_1"),
+                    animatedVisibilityScope = animatedVisibilityScope,
+                    boundsTransform = BoundsTransform { _, _ -> tween(900) }
+                ),
+                showBorder = false,
+                paddingValues = PaddingValues(
+                    start = (15 * scale).dp,
+                    top = (18 * scale).dp,
+                    end = (15 * scale).dp,
+                    bottom = (18 * scale).dp
+                ),
+                mBorderThickness = (0 * scale).dp,
+                cornerShape = RoundedCornerShape((10 * scale).dp)
+            ) {
+                // Receives the same isCardsFalling and coroutineScope, so a tap on the points card
+                // can set the flag and start navigation.
+                ProfileScreenItemContent(
+                    thisProfileScreen,
+                    modifier,
+                    animatedVisibilityScope,
+                    scale,
+                    coroutineScope,
+                    navController,
+                    isCardsFalling,
+                    userModel
+                )(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvarix.ui.search_menu
+
+/**
+ * Returns null for every item, so all items share one content type.
+ */
+object DefaultContentType : (Any?) -> Void? {
+    override fun invoke(p1: Any?): Void? {
+        return null
+    }
+}

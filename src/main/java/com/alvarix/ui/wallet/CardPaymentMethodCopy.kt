@@ -1,0 +1,1 @@
+package com.alvarix.ui.wallet

@@ -1,0 +1,11 @@
+package com.alvarix.ui.wallet
+
+import com.alvarix.model.PaymentMethod
+
+object ClearedPaymentMethod :
+    Function1<PaymentMethod, PaymentMethod> {
+    /**
+     * Yields copy(isSelected = true), so any given method comes back marked selected.
+     */
+    override operator fun invoke(it: PaymentMethod): PaymentMethod = it.copy(isSelected = true)
+}

@@ -1,0 +1,43 @@
+package com.alvarix.viewmodel
+
+import S0.t_2
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.alvarix.data.repo.UserManagementRepo
+import com.alvarix.model.OrderHistoryResponse
+import com.alvarix.model.state.HelpOrderState
+import ad.Status
+import kotlinx.coroutines.launch
+
+class HelpOrderViewmodel(private val userManagementRepo: UserManagementRepo) : ViewModel() {
+
+    private val _uiState = t_2.G(HelpOrderState())
+    private val uiEvent = _uiState
+
+    fun getUiEvent() = uiEvent
+
+    fun callGetLastOrders(perPage: String, page: String, customerId: String) {
+        // Overlapping calls each write on success, so the last one to finish wins.
+        viewModelScope.launch {
+            val getLastOrderResponse =
+                userManagementRepo.callGetLastOrders(perPage, page, customerId)
+            // Only SUCCESS changes the state; LOADING and ERROR just log and keep the previous
+            // list.
+            when (getLastOrderResponse.a) {
+                Status.LOADING -> {
+                    Log.e("TAG", "callGetLastOrders: LOad")
+                }
+
+                Status.SUCCESS -> {
+                    // A null body or a null orderhistory sets the list to empty.
+                    _uiState.value = _uiState.value.copy(listOfOrderHistory = (getLastOrderResponse.b as OrderHistoryResponse?)?.orderhistory ?: emptyList())
+                }
+
+                Status.ERROR -> {
+                    Log.e("TAG", "callGetLastOrders: Error ")
+                }
+            }
+        }
+    }
+}
