@@ -1,11 +1,15 @@
 package com.alvarix.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality and hashCode use every field, so changing an item while it sits in a HashSet or map key
  * breaks lookup.
  */
+@Entity
 data class CartItem(
-    var cartItemId: Int = 0,
+    @PrimaryKey(autoGenerate = true) var cartItemId: Int = 0,
     var id: Int = 0,
     var menu_id: Int = 0,
     var res_id: Int = 0,

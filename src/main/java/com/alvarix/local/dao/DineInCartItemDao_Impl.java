@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DineInCartItemDao_Impl implements DineInCartItemDao {
@@ -78,15 +78,15 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
         } else {
           statement.bindString(7, entity.menuSize);
         }
-        statement.W(entity.menuPrice, 8);
+        statement.bindDouble(8, entity.menuPrice);
         if (entity.addonName == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, entity.addonName);
         }
-        statement.W(entity.addonPrice, 10);
+        statement.bindDouble(10, entity.addonPrice);
         statement.bindLong(11, entity.quantity);
-        statement.W(entity.total, 12);
+        statement.bindDouble(12, entity.total);
         if (entity.instruction == null) {
           statement.bindNull(13);
         } else {
@@ -105,8 +105,8 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
         // SQLite has no boolean type, so the flag is stored as 1 for true and 0 for false.
         final int _tmp = entity.sentToKitchen ? 1 : 0;
         statement.bindLong(16, _tmp);
-        statement.W(entity.instructionPrice, 17);
-        statement.W(entity.ingredientsPrice, 18);
+        statement.bindDouble(17, entity.instructionPrice);
+        statement.bindDouble(18, entity.ingredientsPrice);
         if (entity.orderId == null) {
           statement.bindNull(19);
         } else {
@@ -179,15 +179,15 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
         } else {
           statement.bindString(7, entity.menuSize);
         }
-        statement.W(entity.menuPrice, 8);
+        statement.bindDouble(8, entity.menuPrice);
         if (entity.addonName == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, entity.addonName);
         }
-        statement.W(entity.addonPrice, 10);
+        statement.bindDouble(10, entity.addonPrice);
         statement.bindLong(11, entity.quantity);
-        statement.W(entity.total, 12);
+        statement.bindDouble(12, entity.total);
         if (entity.instruction == null) {
           statement.bindNull(13);
         } else {
@@ -205,8 +205,8 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
         }
         final int _tmp = entity.sentToKitchen ? 1 : 0;
         statement.bindLong(16, _tmp);
-        statement.W(entity.instructionPrice, 17);
-        statement.W(entity.ingredientsPrice, 18);
+        statement.bindDouble(17, entity.instructionPrice);
+        statement.bindDouble(18, entity.ingredientsPrice);
         if (entity.orderId == null) {
           statement.bindNull(19);
         } else {
@@ -264,15 +264,15 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
         } else {
           statement.bindString(7, entity.menuSize);
         }
-        statement.W(entity.menuPrice, 8);
+        statement.bindDouble(8, entity.menuPrice);
         if (entity.addonName == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, entity.addonName);
         }
-        statement.W(entity.addonPrice, 10);
+        statement.bindDouble(10, entity.addonPrice);
         statement.bindLong(11, entity.quantity);
-        statement.W(entity.total, 12);
+        statement.bindDouble(12, entity.total);
         if (entity.instruction == null) {
           statement.bindNull(13);
         } else {
@@ -290,8 +290,8 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
         }
         final int _tmp = entity.sentToKitchen ? 1 : 0;
         statement.bindLong(16, _tmp);
-        statement.W(entity.instructionPrice, 17);
-        statement.W(entity.ingredientsPrice, 18);
+        statement.bindDouble(17, entity.instructionPrice);
+        statement.bindDouble(18, entity.ingredientsPrice);
         if (entity.orderId == null) {
           statement.bindNull(19);
         } else {
@@ -400,7 +400,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.r();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -415,7 +415,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // SELECT * returns columns in table order. The indexes below are looked up by name, so that
     // order does not matter here.
     final String _sql = "SELECT * FROM DineInCartItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Reads run the same coroutine-transaction check before touching the cursor.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
@@ -423,28 +423,28 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       // Column positions are resolved once per query rather than once per row. The names must
       // match the schema spelling, including the capitalised Menu_price, Addon_name, Addon_price
       // and Total.
-      final int _cursorIndexOfDineInCartItemId = CursorColumns.columnIndex(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfMenuId = CursorColumns.columnIndex(_cursor, "menu_id");
-      final int _cursorIndexOfResId = CursorColumns.columnIndex(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = CursorColumns.columnIndex(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = CursorColumns.columnIndex(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = CursorColumns.columnIndex(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = CursorColumns.columnIndex(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = CursorColumns.columnIndex(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = CursorColumns.columnIndex(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = CursorColumns.columnIndex(_cursor, "quantity");
-      final int _cursorIndexOfTotal = CursorColumns.columnIndex(_cursor, "Total");
-      final int _cursorIndexOfInstruction = CursorColumns.columnIndex(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = CursorColumns.columnIndex(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = CursorColumns.columnIndex(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = CursorColumns.columnIndex(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = CursorColumns.columnIndex(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = CursorColumns.columnIndex(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = CursorColumns.columnIndex(_cursor, "order_id");
-      final int _cursorIndexOfOrderSpiltId = CursorColumns.columnIndex(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = CursorColumns.columnIndex(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = CursorColumns.columnIndex(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSpiltId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       // The list is sized to the row count up front. An empty table returns an empty list, never
       // null.
       final List<DineInCartItem> _result = new ArrayList<DineInCartItem>(_cursor.getCount());
@@ -553,7 +553,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     } finally {
       // The cursor is closed in finally so that an exception during mapping still frees it.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -562,34 +562,34 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // The argument is matched against dineInCartItemId, the column that delete and update use as
     // the row key. So at most one row comes back, and an unknown key yields null.
     final String _sql = "SELECT * FROM dineincartitem WHERE dineInCartItemId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, menuId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = CursorColumns.columnIndex(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfMenuId = CursorColumns.columnIndex(_cursor, "menu_id");
-      final int _cursorIndexOfResId = CursorColumns.columnIndex(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = CursorColumns.columnIndex(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = CursorColumns.columnIndex(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = CursorColumns.columnIndex(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = CursorColumns.columnIndex(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = CursorColumns.columnIndex(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = CursorColumns.columnIndex(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = CursorColumns.columnIndex(_cursor, "quantity");
-      final int _cursorIndexOfTotal = CursorColumns.columnIndex(_cursor, "Total");
-      final int _cursorIndexOfInstruction = CursorColumns.columnIndex(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = CursorColumns.columnIndex(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = CursorColumns.columnIndex(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = CursorColumns.columnIndex(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = CursorColumns.columnIndex(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = CursorColumns.columnIndex(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = CursorColumns.columnIndex(_cursor, "order_id");
-      final int _cursorIndexOfOrderSpiltId = CursorColumns.columnIndex(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = CursorColumns.columnIndex(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = CursorColumns.columnIndex(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSpiltId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       // Only the first row is mapped, and any further matches are ignored. An empty cursor yields
       // null.
@@ -691,7 +691,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -701,34 +701,34 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // match. Without ORDER BY, the row that comes first is not fixed and may differ between calls.
     // No match returns null.
     final String _sql = "SELECT * FROM dineincartitem WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, menuId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = CursorColumns.columnIndex(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfMenuId = CursorColumns.columnIndex(_cursor, "menu_id");
-      final int _cursorIndexOfResId = CursorColumns.columnIndex(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = CursorColumns.columnIndex(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = CursorColumns.columnIndex(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = CursorColumns.columnIndex(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = CursorColumns.columnIndex(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = CursorColumns.columnIndex(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = CursorColumns.columnIndex(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = CursorColumns.columnIndex(_cursor, "quantity");
-      final int _cursorIndexOfTotal = CursorColumns.columnIndex(_cursor, "Total");
-      final int _cursorIndexOfInstruction = CursorColumns.columnIndex(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = CursorColumns.columnIndex(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = CursorColumns.columnIndex(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = CursorColumns.columnIndex(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = CursorColumns.columnIndex(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = CursorColumns.columnIndex(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = CursorColumns.columnIndex(_cursor, "order_id");
-      final int _cursorIndexOfOrderSpiltId = CursorColumns.columnIndex(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = CursorColumns.columnIndex(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = CursorColumns.columnIndex(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSpiltId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       if (_cursor.moveToFirst()) {
         final int _tmpDineInCartItemId;
@@ -828,7 +828,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -838,34 +838,34 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // the id column. Here every matching row is returned. No match gives an empty list, never
     // null.
     final String _sql = "SELECT * FROM dineincartitem WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orderId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = CursorColumns.columnIndex(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfMenuId = CursorColumns.columnIndex(_cursor, "menu_id");
-      final int _cursorIndexOfResId = CursorColumns.columnIndex(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = CursorColumns.columnIndex(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = CursorColumns.columnIndex(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = CursorColumns.columnIndex(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = CursorColumns.columnIndex(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = CursorColumns.columnIndex(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = CursorColumns.columnIndex(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = CursorColumns.columnIndex(_cursor, "quantity");
-      final int _cursorIndexOfTotal = CursorColumns.columnIndex(_cursor, "Total");
-      final int _cursorIndexOfInstruction = CursorColumns.columnIndex(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = CursorColumns.columnIndex(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = CursorColumns.columnIndex(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = CursorColumns.columnIndex(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = CursorColumns.columnIndex(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = CursorColumns.columnIndex(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = CursorColumns.columnIndex(_cursor, "order_id");
-      final int _cursorIndexOfOrderSpiltId = CursorColumns.columnIndex(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = CursorColumns.columnIndex(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = CursorColumns.columnIndex(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSpiltId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final List<DineInCartItem> _result = new ArrayList<DineInCartItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DineInCartItem _item;
@@ -965,7 +965,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -976,7 +976,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // the empty string. A plain item is therefore never returned in place of the same menu item
     // carrying addons.
     final String _sql = "SELECT * FROM dineincartitem WHERE menu_id=? AND menu_size=? AND (Addon_name is null or Addon_name= '') ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, menuId);
     _argIndex = 2;
@@ -988,28 +988,28 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = CursorColumns.columnIndex(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfMenuId = CursorColumns.columnIndex(_cursor, "menu_id");
-      final int _cursorIndexOfResId = CursorColumns.columnIndex(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = CursorColumns.columnIndex(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = CursorColumns.columnIndex(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = CursorColumns.columnIndex(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = CursorColumns.columnIndex(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = CursorColumns.columnIndex(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = CursorColumns.columnIndex(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = CursorColumns.columnIndex(_cursor, "quantity");
-      final int _cursorIndexOfTotal = CursorColumns.columnIndex(_cursor, "Total");
-      final int _cursorIndexOfInstruction = CursorColumns.columnIndex(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = CursorColumns.columnIndex(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = CursorColumns.columnIndex(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = CursorColumns.columnIndex(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = CursorColumns.columnIndex(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = CursorColumns.columnIndex(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = CursorColumns.columnIndex(_cursor, "order_id");
-      final int _cursorIndexOfOrderSpiltId = CursorColumns.columnIndex(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = CursorColumns.columnIndex(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = CursorColumns.columnIndex(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSpiltId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       if (_cursor.moveToFirst()) {
         final int _tmpDineInCartItemId;
@@ -1109,7 +1109,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -1119,7 +1119,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // argument is bound as NULL, matches no row, and makes the method return null. Only the first
     // matching row is used.
     final String _sql = "SELECT * FROM dineincartitem WHERE menu_id=? AND menu_name=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, menuId);
     _argIndex = 2;
@@ -1131,28 +1131,28 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = CursorColumns.columnIndex(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfMenuId = CursorColumns.columnIndex(_cursor, "menu_id");
-      final int _cursorIndexOfResId = CursorColumns.columnIndex(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = CursorColumns.columnIndex(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = CursorColumns.columnIndex(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = CursorColumns.columnIndex(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = CursorColumns.columnIndex(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = CursorColumns.columnIndex(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = CursorColumns.columnIndex(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = CursorColumns.columnIndex(_cursor, "quantity");
-      final int _cursorIndexOfTotal = CursorColumns.columnIndex(_cursor, "Total");
-      final int _cursorIndexOfInstruction = CursorColumns.columnIndex(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = CursorColumns.columnIndex(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = CursorColumns.columnIndex(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = CursorColumns.columnIndex(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = CursorColumns.columnIndex(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = CursorColumns.columnIndex(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = CursorColumns.columnIndex(_cursor, "order_id");
-      final int _cursorIndexOfOrderSpiltId = CursorColumns.columnIndex(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = CursorColumns.columnIndex(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = CursorColumns.columnIndex(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSpiltId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       if (_cursor.moveToFirst()) {
         final int _tmpDineInCartItemId;
@@ -1252,7 +1252,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -1262,7 +1262,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // the method returns null rather than the addon-free row, which getCartMenuItem covers
     // instead.
     final String _sql = "SELECT * FROM dineincartitem WHERE menu_id=? AND Addon_name=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, menuId);
     _argIndex = 2;
@@ -1274,28 +1274,28 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = CursorColumns.columnIndex(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfMenuId = CursorColumns.columnIndex(_cursor, "menu_id");
-      final int _cursorIndexOfResId = CursorColumns.columnIndex(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = CursorColumns.columnIndex(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = CursorColumns.columnIndex(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = CursorColumns.columnIndex(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = CursorColumns.columnIndex(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = CursorColumns.columnIndex(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = CursorColumns.columnIndex(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = CursorColumns.columnIndex(_cursor, "quantity");
-      final int _cursorIndexOfTotal = CursorColumns.columnIndex(_cursor, "Total");
-      final int _cursorIndexOfInstruction = CursorColumns.columnIndex(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = CursorColumns.columnIndex(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = CursorColumns.columnIndex(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = CursorColumns.columnIndex(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = CursorColumns.columnIndex(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = CursorColumns.columnIndex(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = CursorColumns.columnIndex(_cursor, "order_id");
-      final int _cursorIndexOfOrderSpiltId = CursorColumns.columnIndex(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = CursorColumns.columnIndex(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = CursorColumns.columnIndex(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSpiltId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       if (_cursor.moveToFirst()) {
         final int _tmpDineInCartItemId;
@@ -1395,7 +1395,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -1405,7 +1405,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // the SELECT list rather than the aliases. Reordering the two sums would silently swap them.
     // Example: rows with quantity 2 and 3 and Total 10.5 and 4.0 give items 5 and total 14.5.
     final String _sql = "SELECT SUM(quantity) as items, SUM(Total) as total FROM DineInCartItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -1424,7 +1424,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -1434,7 +1434,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // cart holds items from several restaurants, only one res_id is returned, and the query does
     // not say which. An empty table gives no row, and the method then returns 0.
     final String _sql = "SELECT res_id FROM dineincartitem GROUP BY res_id LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -1448,7 +1448,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -1458,7 +1458,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // example, rows with quantity 1 and 2 give 3. With no matching row the aggregate still returns
     // one row holding NULL, so the else branch below only covers a cursor that has no rows at all.
     final String _sql = "SELECT (SUM(quantity)) FROM dineincartitem WHERE menu_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, menuId);
     __db.assertNotSuspendingTransaction();
@@ -1473,7 +1473,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 

@@ -8,12 +8,14 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.alvarix.local.dao.CartItemDao
 import com.alvarix.local.dao.DineInCartItemDao
+import com.alvarix.model.CartItem
+import app.belmeza.DineInCartItem
 
 /**
  * Raising the version needs a matching Migration, or the destructive fallback wipes the stored
  * cart tables.
  */
-@Database(entities = [CartItem::class, cafe_DineInCartItem::class], version = 2, exportSchema = false)
+@Database(entities = [CartItem::class, DineInCartItem::class], version = 2, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun dineInCartItemDao(): DineInCartItemDao
