@@ -2,7 +2,6 @@ package app.belmeza
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.IndexedParcelCreator
 
 data class BelmeZa(
     var id: Int = 0,
@@ -18,6 +17,16 @@ data class BelmeZa(
     var created: String? = null,
     var modified: String? = null
 ) : Parcelable {
+    // The menu page reads the offer's type, amount and minimum spend under these names.
+    val offer_type: String?
+        get() = day_offer_type
+
+    val offer_value: Int
+        get() = offer_amount
+
+    val min_purchase: Float
+        get() = purchase_price
+
     /**
      * The write order is the parcel layout: whatever rebuilds a BelmeZa must read these twelve
      * values in this sequence and type.
@@ -46,9 +55,26 @@ data class BelmeZa(
 
     companion object {
 
-        // Shared creator; the index selects which type it builds.
         @JvmField
-        val CREATOR: Parcelable.Creator<BelmeZa> = IndexedParcelCreator(23)
+        val CREATOR: Parcelable.Creator<BelmeZa> = object : Parcelable.Creator<BelmeZa> {
+            // Reads the values in the order writeToParcel writes them.
+            override fun createFromParcel(parcel: Parcel): BelmeZa = BelmeZa(
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readFloat(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString()
+            )
+
+            override fun newArray(size: Int): Array<BelmeZa?> = arrayOfNulls(size)
+        }
 
     }
 

@@ -2,7 +2,6 @@ package app.belmeza
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.IndexedParcelCreator
 
 data class DayPriceOffer(
     var id: Int = 0,
@@ -44,9 +43,26 @@ data class DayPriceOffer(
 
     companion object {
 
-        // Shared creator; the index selects which type it builds.
         @JvmField
-        val CREATOR: Parcelable.Creator<DayPriceOffer> = IndexedParcelCreator(24)
+        val CREATOR: Parcelable.Creator<DayPriceOffer> = object : Parcelable.Creator<DayPriceOffer> {
+            // Reads the values in the order writeToParcel writes them.
+            override fun createFromParcel(parcel: Parcel): DayPriceOffer = DayPriceOffer(
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString()
+            )
+
+            override fun newArray(size: Int): Array<DayPriceOffer?> = arrayOfNulls(size)
+        }
 
     }
 

@@ -2,7 +2,6 @@ package app.belmeza
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.IndexedParcelCreator
 
 data class DayProductOffer(
     var id: Int = 0,
@@ -19,6 +18,10 @@ data class DayProductOffer(
     var created: String? = null,
     var modified: String? = null
 ) : Parcelable {
+    // The menu page reads the offer's day as day.
+    val day: String?
+        get() = day_product
+
     /**
      * These thirteen values, in this order and type, are the parcel layout. A reader that skips or
      * reorders one shifts every later field.
@@ -47,9 +50,27 @@ data class DayProductOffer(
 
     companion object {
 
-        // Shared creator; the index selects which type it builds.
         @JvmField
-        val CREATOR: Parcelable.Creator<DayProductOffer> = IndexedParcelCreator(25)
+        val CREATOR: Parcelable.Creator<DayProductOffer> = object : Parcelable.Creator<DayProductOffer> {
+            // Reads the values in the order writeToParcel writes them.
+            override fun createFromParcel(parcel: Parcel): DayProductOffer = DayProductOffer(
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString()
+            )
+
+            override fun newArray(size: Int): Array<DayProductOffer?> = arrayOfNulls(size)
+        }
 
     }
 

@@ -1,5 +1,6 @@
 package com.alvarix.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -16,11 +17,11 @@ data class CartItem(
     var menu_name: String? = null,
     var menu_type: String? = null,
     var menu_size: String? = null,
-    var Menu_price: Float = 0f,
-    var Addon_name: String? = null,
-    var Addon_price: Float = 0f,
+    @ColumnInfo(name = "Menu_price") var menu_price: Float = 0f,
+    @ColumnInfo(name = "Addon_name") var addon_name: String? = null,
+    @ColumnInfo(name = "Addon_price") var addon_price: Float = 0f,
     var quantity: Int = 0,
-    var Total: Float = 0f,
+    @ColumnInfo(name = "Total") var total: Float = 0f,
     var instruction: String? = null,
     var mainAddons: String? = null,
 

@@ -45,6 +45,7 @@ data class DienInTableModel(
     var updaterId: Int = 0,
     val isSelected: Boolean = false,
     var totalGuest : String = "",
+    val is_booked: Boolean = false,
 ) : Parcelable {
 
     /**

@@ -2,6 +2,7 @@ package com.alvarix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class HistoryCart(
     var id:Int=0,
@@ -51,8 +52,8 @@ data class HistoryCart(
         parcel.readString(),
         // nested objects are preceded by a presence flag (0 = null)
         if (parcel.readInt() == 0) null else MenuItem.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Restaurant.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Menu.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Restaurant>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Menu>().createFromParcel(parcel)
     )
 
     /**

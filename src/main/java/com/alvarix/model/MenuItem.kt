@@ -2,6 +2,7 @@ package com.alvarix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.util.ArrayList
 
 data class MenuItem(
@@ -120,7 +121,7 @@ data class MenuItem(
             var i = 0
             while (i != size) {
                 // Each entry's 0/1 flag lets null variants keep their position in the list.
-                list.add(if (readInt() == 0) null else Variant.CREATOR.createFromParcel(this))
+                list.add(if (readInt() == 0) null else parcelableCreator<Variant>().createFromParcel(this))
                 i++
             }
             return list
@@ -132,7 +133,7 @@ data class MenuItem(
             var i = 0
             // Menu entries have no null flag, so every slot is read as a full Menu.
             while (i != size) {
-                list.add(Menu.CREATOR.createFromParcel(this))
+                list.add(parcelableCreator<Menu>().createFromParcel(this))
                 i++
             }
             return list

@@ -40,7 +40,7 @@ data class MultiplePriceOffer(
         }
         // Without explicit products, build one entry per comma-separated offer id
         return ArrayList(getOffers()).mapTo(ArrayList()) {
-            OfferProduct(control_name = it, isChecked = false, 0)
+            OfferProduct(name = it, checked = false, 0)
         }
     }
 

@@ -3,6 +3,7 @@ package com.alvarix.model
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Order record passed between Android components through a hand-written Parcelable. Every property
@@ -83,18 +84,18 @@ data class OrderHistory(
                     }
                     list
                 },
-                restaurant = if (parcel.readInt() == 0) null else Restaurant.CREATOR.createFromParcel(parcel),
+                restaurant = if (parcel.readInt() == 0) null else parcelableCreator<Restaurant>().createFromParcel(parcel),
                 reviewsArray = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     val list = ArrayList<Review>(size)
                     var i = 0
                     while (i != size) {
-                        list.add(Review.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<Review>().createFromParcel(parcel))
                         i++
                     }
                     list
                 },
-                reviews = if (parcel.readInt() == 0) null else Review.CREATOR.createFromParcel(parcel),
+                reviews = if (parcel.readInt() == 0) null else parcelableCreator<Review>().createFromParcel(parcel),
                 rating = parcel.readFloat(),
                 finalReview = parcel.readFloat(),
                 promotionList = if (parcel.readInt() == 0) null else {
@@ -102,7 +103,7 @@ data class OrderHistory(
                     val list = ArrayList<Promotion>(size)
                     var i = 0
                     while (i != size) {
-                        list.add(Promotion.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<Promotion>().createFromParcel(parcel))
                         i++
                     }
                     list
@@ -122,7 +123,7 @@ data class OrderHistory(
                     val list = ArrayList<FileModel>(size)
                     var i = 0
                     while (i != size) {
-                        list.add(FileModel.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<FileModel>().createFromParcel(parcel))
                         i++
                     }
                     list

@@ -2,7 +2,6 @@ package com.alvarix.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ingredient.CollapsibleHeightSupplier
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -127,7 +126,7 @@ data class OrderHistoryData(
         @SerializedName("order_item_addons")
         val orderItemAddons: List<OrderItemAddon?>? = listOf(),
         @SerializedName("order_item_ingredients")
-        val orderItemIngredients: List<CollapsibleHeightSupplier?>? = listOf(),
+        val orderItemIngredients: List<OrderItemIngredient?>? = listOf(),
         @SerializedName("order_split_id")
         val orderSplitId: String? = "",
         @SerializedName("preparation_location_id")

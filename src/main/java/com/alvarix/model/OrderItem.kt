@@ -1,7 +1,6 @@
 package com.alvarix.model
 
 import com.google.gson.annotations.SerializedName
-import ingredients.Ingredient
 
 /**
  * Every constructor parameter has a default, so Kotlin also emits a no-argument constructor and
@@ -50,7 +49,7 @@ data class OrderItem(
     @SerializedName("is_delete")
     var i_delete: Boolean = false,
     var order_item_addons: ArrayList<OrderItemAddon>? = arrayListOf(),
-    var order_item_ingredients: ArrayList<Ingredient>? = arrayListOf(),
+    var order_item_ingredients: ArrayList<OrderItemIngredient>? = arrayListOf(),
     var shouldEdit: Boolean = false,
     var shouldClick: Boolean = false
 ) {

@@ -2,6 +2,7 @@ package com.alvarix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Reservation(
     var id: String? = null,
@@ -110,8 +111,8 @@ data class Reservation(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CardViewModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Restaurant.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CardViewModel>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Restaurant>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

@@ -1,8 +1,7 @@
 package com.alvarix.model;
 
-import enums.EnumEntries;
-
-import util.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * NONE has index -1 and an empty label, so its index never equals that of a real sort option.
@@ -15,7 +14,7 @@ public enum SortFilterType {
     DISTANCE(3, "Nearest Restaurant"),
     LOWESTORDER(4, "Lowest Minimum Order");
     
-    private static final /* synthetic */ EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int index;
     private final String value;
 

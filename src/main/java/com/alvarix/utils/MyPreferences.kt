@@ -21,6 +21,8 @@ import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import android.util.Log
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Keeps app state in several private SharedPreferences files. Most objects are stored as Gson JSON
@@ -575,23 +577,23 @@ class MyPreferences(private val context: Context) {
         Log.d("TAG", "Quantity remove: ${Gson().toJson(getSelectedOrderItemList())}")
     }
 
-    // With isEnableQuantity the item's quantity is reset and the flag is set;
+    // With removeItem the item's quantity is reset and its i_delete flag is set;
     // otherwise the quantity is changed by newQuantity and the totals are recalculated.
-    fun updateOrderItemQuantityAtIndex(index: Int, newQuantity: Int, isEnableQuantity: Boolean = false) {
+    fun updateOrderItemQuantityAtIndex(index: Int, newQuantity: Int, removeItem: Boolean = false) {
         val currentItems = getSelectedOrderItemList().toMutableList()
         if (index in 0 until currentItems.size) {
             val item = currentItems[index]
             // newQuantity is a change, not a new total: a quantity of 2 with newQuantity -1 gives
             // 1.
             val updatedQuantity = item.quantity + newQuantity
-            // Unit price times the new count, written into both base_price and total_price. For
+            // Unit price times the new count, written into both sub_total and total. For
             // example, price 3.0, quantity 2 and newQuantity 1 give quantity 3 and 9.0.
             val updatedPrice = item.price * updatedQuantity
-            currentItems[index] = if (isEnableQuantity) {
+            currentItems[index] = if (removeItem) {
                 // This branch ignores newQuantity and the values computed above.
-                item.copy(quantity = 0, isEnableQuantity = true)
+                item.copy(quantity = 0, i_delete = true)
             } else {
-                item.copy(base_price = updatedPrice, total_price = updatedPrice, quantity = updatedQuantity)
+                item.copy(sub_total = updatedPrice, total = updatedPrice, quantity = updatedQuantity)
             }
             saveSelectOrderItem(currentItems)
         }
@@ -622,4 +624,91 @@ class MyPreferences(private val context: Context) {
 
     }
 
+    // Property forms of the getters and setters above, under the names the screens read them by.
+    @get:JvmName("branchModel")
+    val branchModel: Branch?
+        get() = getBranchModel()
+
+    @get:JvmName("businessModel")
+    val businessModel: DineInRestaurantModel.Business?
+        get() = getBusinessModel()
+
+    @get:JvmName("cuisinesList")
+    val cuisinesList: MutableList<Cuisine>
+        get() = getCuisinesList()
+
+    @get:JvmName("currentAddress")
+    val currentAddress: AddressModel?
+        get() = getCurrentAddress()
+
+    @get:JvmName("currentPostcode")
+    val currentPostcode: Postcode?
+        get() = getCurrentPostcode()
+
+    var currentRestaurant: Restaurant?
+        @JvmName("currentRestaurant") get() = getCurrentRestaurant()
+        @JvmName("currentRestaurant") set(value) = setCurrentRestaurant(value)
+
+    @get:JvmName("currentRestaurantDetail")
+    val currentRestaurantDetail: Restaurant?
+        get() = getCurrentRestaurantDetail()
+
+    @get:JvmName("currentRestaurantId")
+    val currentRestaurantId: String?
+        get() = getCurrentRestaurantId()
+
+    @get:JvmName("lastOrderId")
+    val lastOrderId: String?
+        get() = getLastOrderId()
+
+    @get:JvmName("loggedInUser")
+    val loggedInUser: User?
+        get() = getLoggedInUser()
+
+    @get:JvmName("orderRestaurant")
+    val orderRestaurant: Restaurant?
+        get() = getOrderRestaurant()
+
+    var paymentMethod: PaymentMethod?
+        @JvmName("paymentMethod") get() = getPaymentMethod()
+        @JvmName("paymentMethod") set(value) = setPaymentMethod(value)
+
+    @get:JvmName("rewardPoint")
+    val rewardPoint: Rewards?
+        get() = getRewardPoint()
+
+    @get:JvmName("savedReferral")
+    val savedReferral: Referral?
+        get() = getSavedReferral()
+
+    @get:JvmName("selectedOrderItemList")
+    val selectedOrderItemList: List<OrderItem>
+        get() = getSelectedOrderItemList()
+
+    fun setSelectedOrderItemList(orderItem: List<OrderItem>?) = saveSelectOrderItem(orderItem)
+
+    @get:JvmName("siteSetting")
+    val siteSetting: SiteSettings?
+        get() = getSiteSetting()
+
+    var skipProfile: Boolean?
+        @JvmName("skipProfile") get() = getSkipProfile()
+        @JvmName("skipProfile") set(value) = setSkipProfile(value)
+
+    var userFCMToken: String?
+        @JvmName("userFCMToken") get() = getUserFCMToken()
+        @JvmName("userFCMToken") set(value) = setUserFCMToken(value)
+
+    fun getCurrencySymbol(): String = currencySymbol()
+
+    fun isLoggedIn(): Flow<Boolean> = flowOf(getLoggedInUser() != null)
+
 }
+
+/**
+ * The Stripe publishable key from the stored site settings; empty before they are fetched.
+ */
+fun MyPreferences.getStripePublishKey(): String = getSiteSetting()?.finance_stripe_publishkey.toNonNullString()
+
+val MyPreferences.stripePublishKey: String
+    @JvmName("stripePublishKey") get() = getStripePublishKey()

@@ -1,0 +1,6 @@
+package com.alvarix.model
+
+/**
+ * A home-page banner.
+ */
+class Banner

@@ -1,0 +1,6 @@
+package com.alvarix.model
+
+/**
+ * The customer's dine-in order history.
+ */
+class DienInHistoryModel

@@ -1,0 +1,6 @@
+package com.alvarix.model
+
+/**
+ * A category of the help pages.
+ */
+class FAQCategory
