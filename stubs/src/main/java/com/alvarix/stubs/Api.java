@@ -1,0 +1,894 @@
+// Stand-in for the app's backend: the routes of BackendStub, one per com.alvarix.network.ApiService
+// method (same verb, path and parameter names), each doing its work on the in-memory state.
+package com.alvarix.stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+
+import static com.alvarix.stubs.BackendStub.*;
+import static com.alvarix.stubs.Http.error;
+
+final class Api {
+    private Api() {}
+
+    static void register() {
+        account();
+        catalogue();
+        basket();
+        orders();
+        bookings();
+        payments();
+        talk();
+        dineIn();
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private static void account() {
+        route("POST", "/customer/register", r -> { // userSignUpApiCall
+            String email = r.need("username").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw error(422, "The email must be a valid email address.");
+            if (r.need("password").length() < 6) throw error(422, "The password must be at least 6 characters.");
+            JsonObject u = newUser(r.need("first_name"), r.s("last_name"), email, r.s("phone_number"), r.s("password"));
+            u.addProperty("device_id", r.s("device_id"));
+            String ref = r.s("referred_by");
+            if (!ref.isBlank()) {
+                JsonObject referrer = null;
+                for (JsonObject o : table("users").values()) if (ref.equalsIgnoreCase(str(o, "referral_code"))) referrer = o;
+                if (referrer == null) throw error(422, "Invalid referral code.");
+                u.addProperty("referred_by", num(referrer, "id"));
+                double bonus = dbl(data.getAsJsonObject("referral"), "referral_amount");
+                referrer.addProperty("wallet_amount", money(dbl(referrer, "wallet_amount") + bonus));
+                walletEntry(num(referrer, "id"), bonus, "Referral bonus: " + str(u, "first_name"));
+            }
+            return signIn(r, u);
+        });
+        route("POST", "/customer/login", r -> { // callLoginApi
+            JsonObject u = userBy(r.need("username"));
+            if (u == null || !r.need("password").equals(passwords.get(num(u, "id")))) {
+                throw error(422, "Invalid email or password.");
+            }
+            u.addProperty("device_id", r.s("device_id"));
+            return signIn(r, u);
+        });
+        route("POST", "/customer/social-login", r -> { // performSocialLogin
+            JsonObject u = userBy(r.need("email"));
+            if (u == null) {
+                String[] name = r.s("name").trim().split("\\s+", 2);
+                u = newUser(name[0], name.length > 1 ? name[1] : "", r.need("email"), "", null);
+                u.addProperty("email_verify", "true");
+            }
+            u.addProperty("social_id", r.need("social_id"));
+            u.addProperty("device_id", r.s("device_id"));
+            return signIn(r, u);
+        });
+        route("POST", "/customer/send-otp", r -> { // sendOtp: sign-in with a mobile number
+            JsonObject u = userBy(r.need("phone_number"));
+            if (u == null) throw error(404, "No account uses this mobile number.");
+            sendCode(u);
+            return message("OTP sent to " + str(u, "phone_number"));
+        });
+        route("POST", "/customer/verify-otp", r -> { // verifyOtp
+            JsonObject u = userBy(r.need("phone_number"));
+            if (u == null) throw error(404, "No account uses this mobile number.");
+            checkCode(u, r.need("otp"));
+            u.addProperty("phone_verify", "true");
+            u.addProperty("device_id", r.s("device_id"));
+            return signIn(r, u);
+        });
+        route("POST", "/customer/verify/send", r -> { // callSendOtp: code to the signed-in user
+            JsonObject u = user(r);
+            sendCode(u);
+            return message("email".equalsIgnoreCase(r.s("verify_type")) ? "OTP sent to your email" : "OTP sent to your phone");
+        });
+        route("POST", "/customer/forgot-password", r -> { // callForgotPassword
+            JsonObject u = userBy(r.need("email"));
+            if (u == null) throw error(404, "No account uses this email address.");
+            sendCode(u);
+            return userView(u);
+        });
+        route("POST", "/customer/verify-code", r -> { // verifyForgotPasswordCode
+            JsonObject u = r.uid != null ? user(r) : find("users", r.i("user_id"), "User");
+            checkCode(u, r.s("otp").isBlank() ? r.need("email_otp") : r.s("otp"));
+            u.addProperty("email".equalsIgnoreCase(r.s("verify_type")) ? "email_verify" : "phone_verify", "true");
+            codes.put("reset:" + str(u, "id"), "ok");
+            return userView(u);
+        });
+        route("POST", "/customer/create-password", r -> { // callCreatePassword: after a verified code
+            JsonObject u = r.uid != null ? user(r) : find("users", r.i("user_id"), "User");
+            if (codes.remove("reset:" + str(u, "id")) == null) throw error(422, "Please verify the code first.");
+            if (r.need("password").length() < 6) throw error(422, "The password must be at least 6 characters.");
+            passwords.put(num(u, "id"), r.s("password"));
+            return message("Password changed");
+        });
+        route("POST", "/customer/change-password", r -> { // callChangePassword
+            JsonObject u = r.uid != null ? user(r) : userBy(r.need("email"));
+            if (u == null) throw error(404, "User not found");
+            if (!r.need("old_password").equals(passwords.get(num(u, "id")))) throw error(422, "Your current password is incorrect.");
+            if (r.need("password").length() < 6) throw error(422, "The password must be at least 6 characters.");
+            passwords.put(num(u, "id"), r.s("password"));
+            return message("Password changed");
+        });
+        route("GET", "/customer/profile", r -> userView(user(r))); // callProfileDetailApi
+        route("POST", "/customer/profile/{id}", r -> { // callUpdateProfileApi (multipart)
+            JsonObject u = user(r, "id");
+            for (String k : List.of("first_name", "last_name", "phone_number", "device_type", "device_id", "order_place",
+                    "order_accept", "order_reject", "order_delivered", "book_table", "important_update", "username")) {
+                if (r.p.containsKey(k) && !r.s(k).isEmpty()) u.addProperty(k, r.s(k));
+            }
+            if (!r.s("username").isEmpty()) u.addProperty("email", r.s("username"));
+            if (r.files.containsKey("image")) {
+                Http.Part img = r.files.get("image").get(0);
+                u.addProperty("image_url", "data:" + img.contentType() + ";base64," + Base64.getEncoder().encodeToString(img.bytes()));
+            }
+            return userView(u);
+        });
+        route("POST", "/customer/update", r -> { // callUpdateProfile (fields)
+            JsonObject u = user(r, "id");
+            for (var e : r.p.entrySet()) {
+                if (!List.of("id", "password", "wallet_amount", "total_earn_point").contains(e.getKey())) u.addProperty(e.getKey(), e.getValue());
+            }
+            return userView(u);
+        });
+        route("POST", "/customer/profile/{id}/remove-photo", r -> { // callProfileRemoveApi
+            JsonObject u = user(r, "id");
+            u.addProperty("image_url", "");
+            return userView(u);
+        });
+        route("DELETE", "/customer/{id}", r -> { // callDeleteUserApi
+            JsonObject u = user(r, "id");
+            table("users").remove(num(u, "id"));
+            tokens.values().removeIf(id -> id == num(u, "id"));
+            return message("Account deleted");
+        });
+        route("POST", "/customer/{id}/device", r -> { // callUpdateFCMToken
+            JsonObject u = user(r, "id");
+            u.addProperty("device_id", r.need("device_id"));
+            return userView(u);
+        });
+        route("GET", "/customer/favourites", r -> { // callFavouriteRestaurantsApi
+            JsonObject u = user(r, "customer_id");
+            JsonArray out = new JsonArray();
+            for (int id : favourites.getOrDefault(num(u, "id"), new HashSet<>())) out.add(restaurantView(id, num(u, "id")));
+            return out;
+        });
+        route("POST", "/customer/favourites", r -> { // callFavouriteActionApi
+            JsonObject u = user(r, "customer_id");
+            int rid = num(restaurantRow(r.i("restaurant_id")), "id");
+            var set = favourites.computeIfAbsent(num(u, "id"), k -> new java.util.LinkedHashSet<>());
+            boolean fav = r.p.containsKey("is_favourite") ? r.s("is_favourite").matches("1|true|Yes") : !set.contains(rid);
+            if (fav) set.add(rid); else set.remove(rid);
+            return restaurantView(rid, num(u, "id"));
+        });
+        route("GET", "/customer/addresses", r -> { // callFetchAddressApi
+            JsonObject u = user(r, "customer_id");
+            JsonArray out = new JsonArray();
+            for (JsonObject a : where("addresses", a -> num(a, "user_id") == num(u, "id"))) out.add(addressFor(a, r.i("restaurant_id")));
+            return out;
+        });
+        route("POST", "/customer/addresses", r -> address(r, new JsonObject())); // callSaveAddressApi
+        route("POST", "/customer/addresses/{address_id}", r -> // callUpdateAddressApi
+                address(r, find("addresses", r.i("address_id"), "Address")));
+        route("DELETE", "/customer/addresses/{address_id}", r -> { // callDeleteAddressApi
+            JsonObject a = find("addresses", r.i("address_id"), "Address");
+            if (r.uid != null && num(a, "user_id") != r.uid) throw error(403, "This address is not yours.");
+            table("addresses").remove(num(a, "id"));
+            return message("Address deleted");
+        });
+        route("GET", "/customer/addresses/{address_id}/deliverable", r -> { // callDeliverableAddress
+            JsonObject a = addressFor(find("addresses", r.i("address_id"), "Address"), r.i("restaurant_id"));
+            if (!a.get("deliverable").getAsBoolean()) throw error(422, "The restaurant does not deliver to this address.");
+            return a;
+        });
+        route("GET", "/customer/notifications", r -> { // callSystemNotifications
+            JsonObject u = user(r, "customer_id");
+            List<JsonObject> rows = where("notifications", n -> num(n, "customer_id") == num(u, "id"));
+            java.util.Collections.reverse(rows);
+            return array(rows);
+        });
+        route("POST", "/customer/notifications/read", r -> { // callNotificationRead
+            JsonObject u = user(r, "customer_id");
+            List<JsonObject> rows = where("notifications", n -> num(n, "customer_id") == num(u, "id"));
+            rows.forEach(n -> n.addProperty("is_read", 1));
+            return array(rows);
+        });
+    }
+
+    private static JsonObject address(Http.Req r, JsonObject a) {
+        JsonObject u = user(r, "user_id");
+        if (a.has("user_id") && num(a, "user_id") != num(u, "id")) throw error(403, "This address is not yours.");
+        a.addProperty("user_id", num(u, "id"));
+        a.addProperty("address", r.need("address"));
+        a.addProperty("zipcode", r.need("zipcode"));
+        a.addProperty("flat_no", r.s("flat_no"));
+        a.addProperty("title", r.s("title").isEmpty() ? "Home" : r.s("title"));
+        a.addProperty("latitude", r.s("latitude"));
+        a.addProperty("longitude", r.s("longitude"));
+        a.addProperty("status", true);
+        a.addProperty("modified", now());
+        return a.has("id") ? a : insert("addresses", a);
+    }
+
+    // ---------------------------------------------------------------- restaurants, menus, content
+
+    private static void catalogue() {
+        route("GET", "/settings", r -> { // getSiteSetting
+            JsonObject s = copy(data.getAsJsonObject("site_settings"));
+            s.addProperty("today", System.currentTimeMillis() / 1000);
+            return s;
+        });
+        route("GET", "/settings/stripe", r -> { // getStripeSiteSetting
+            JsonObject s = copy(data.getAsJsonObject("site_settings"));
+            s.addProperty("today", System.currentTimeMillis() / 1000);
+            return s;
+        });
+        route("GET", "/home", r -> { // fetchHomePageDataApi
+            Integer cid = r.uid != null ? r.uid : r.i("customer_id") != 0 ? r.i("customer_id") : null;
+            JsonObject pc = postcode(r.s("postcode"));
+            JsonArray rests = new JsonArray();
+            for (JsonObject row : list("restaurants")) {
+                JsonObject v = restaurantView(num(row, "id"), cid);
+                if (pc != null) v.addProperty("distance", money(miles(dbl(pc, "latitude"), dbl(pc, "longitude"),
+                        dbl(row, "sourcelatitude"), dbl(row, "sourcelongitude"))));
+                if (pc == null || dbl(v, "distance") <= 10) rests.add(v);
+            }
+            JsonObject out = new JsonObject();
+            out.add("restaurants", rests);
+            out.add("cuisines", data.get("cuisines"));
+            out.add("banners", data.get("banners"));
+            JsonArray featured = new JsonArray();
+            for (JsonElement e : rests) if ("Yes".equals(str(e.getAsJsonObject(), "is_featured"))) featured.add(e);
+            out.add("featured", featured);
+            out.add("offers", data.get("offers"));
+            return out;
+        });
+        route("GET", "/restaurants/{restaurant_id}", r -> { // fetchRestaurantDetailApi
+            Integer cid = r.uid != null ? r.uid : r.i("customer_id") != 0 ? r.i("customer_id") : null;
+            JsonObject v = restaurantView(r.i("restaurant_id"), cid);
+            if (!r.s("latitude").isEmpty() && !r.s("longitude").isEmpty()) {
+                v.addProperty("distance", money(miles(r.d("latitude"), r.d("longitude"), dbl(v, "sourcelatitude"), dbl(v, "sourcelongitude"))));
+            }
+            return v;
+        });
+        route("GET", "/postcodes", r -> { // callSearchPostcode
+            String q = r.need("postcode").replace(" ", "").toUpperCase();
+            JsonArray out = new JsonArray();
+            for (JsonObject p : list("postcodes")) if (str(p, "post_code").replace(" ", "").startsWith(q)) out.add(p);
+            if (out.isEmpty()) throw error(404, "Postcode not found");
+            return out;
+        });
+        route("GET", "/cuisines", r -> data.get("cuisines")); // callFetchCuisineApi
+        route("GET", "/restaurants/{restaurant_id}/menu", r -> { // callRestaurantMenuDetails
+            int rid = num(restaurantRow(r.i("restaurant_id")), "id");
+            String type = r.s("order_type");
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list("categories")) {
+                if (num(c, "restaurant_id") != rid) continue;
+                JsonObject cat = copy(c);
+                JsonArray menus = new JsonArray();
+                for (JsonObject m : list("menus")) {
+                    String t = str(m, "product_order_type");
+                    if (num(m, "category_id") == num(c, "id") && (type.isEmpty() || t.equals("both") || t.equalsIgnoreCase(type))) {
+                        menus.add(m);
+                    }
+                }
+                cat.add("menu", menus);
+                out.add(cat);
+            }
+            return out;
+        });
+        route("GET", "/menus/{menu_id}", r -> menuRow(r.i("menu_id"))); // getMenuDetails
+        route("GET", "/restaurants/{restaurant_id}/offers", r -> { // callGetAllOffer
+            int rid = num(restaurantRow(r.i("restaurant_id")), "id");
+            JsonObject out = new JsonObject();
+            JsonArray offers = new JsonArray(), vouchers = new JsonArray(), texts = new JsonArray();
+            for (JsonObject o : list("offers")) if (num(o, "restaurant_id") == rid) offers.add(o);
+            for (JsonObject v : list("vouchers")) if (num(v, "restaurant_id") == 0 || num(v, "restaurant_id") == rid) vouchers.add(v);
+            for (JsonElement t : restaurantRow(rid).getAsJsonArray("offer_texts")) texts.add(t);
+            out.add("price_offers", offers);
+            out.add("restaurant_vouchers", vouchers);
+            out.add("offer_text", texts);
+            return out;
+        });
+        route("GET", "/restaurants/{restaurant_id}/reviews", r -> { // callGetReviews
+            int rid = num(restaurantRow(r.i("restaurant_id")), "id");
+            return array(where("reviews", v -> num(v, "restaurant_id") == rid));
+        });
+        route("GET", "/restaurants/{restaurant_id}/time-slots", r -> { // callGetTimeSlot
+            restaurantRow(r.i("restaurant_id"));
+            LocalDate day = r.s("date").isBlank() ? LocalDate.now() : LocalDate.parse(r.s("date").substring(0, 10));
+            JsonObject days = new JsonObject();
+            days.addProperty("today", String.join(",", strings(slots(day.toString()))));
+            days.addProperty("tomorrow", String.join(",", strings(slots(day.plusDays(1).toString()))));
+            days.addProperty("dayaftertomorrow", String.join(",", strings(slots(day.plusDays(2).toString()))));
+            JsonObject out = new JsonObject();
+            out.add("delivery", days);
+            out.add("pickup", days.deepCopy());
+            out.addProperty("message", "");
+            return out;
+        });
+        route("GET", "/restaurants/{restaurant_id}/booking-slots", r -> { // callGetBookingTimeSlot
+            JsonObject rest = restaurantRow(r.i("restaurant_id"));
+            JsonObject out = new JsonObject();
+            boolean open = "Yes".equals(str(rest, "restaurant_booktable"));
+            out.addProperty("booking", open ? String.join(",", strings(slots(r.need("date")))) : "");
+            out.addProperty("message", open ? "" : "This restaurant does not take bookings.");
+            return out;
+        });
+        route("GET", "/restaurants/{restaurant_id}/checkout-messages", r -> data.get("checkout_messages")); // callGetCheckoutList
+        route("GET", "/faqs", r -> data.get("faqs")); // callGetFaqList
+        route("GET", "/help/categories", r -> data.get("help_categories")); // callGetHelpCategories
+        route("GET", "/help/general", r -> questions(r.i("id"))); // callGetGeneralQuestion
+        route("GET", "/help/order", r -> questions(r.i("id"))); // callGetOrderQuestionMessages
+        route("GET", "/chat/faqs", r -> data.get("chat_faqs")); // getChatFaqs
+        route("POST", "/partners", r -> { // callBecomePartnerApi (multipart with logo and menu images)
+            JsonObject p = new JsonObject();
+            for (String k : List.of("restaurant_name", "first_name", "email", "phone")) r.need(k);
+            r.p.forEach(p::addProperty);
+            JsonArray files = new JsonArray();
+            r.files.values().forEach(parts -> parts.forEach(f -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("field", f.name());
+                o.addProperty("filename", f.filename());
+                o.addProperty("size", f.bytes().length);
+                o.addProperty("content", Base64.getEncoder().encodeToString(f.bytes()));
+                files.add(o);
+            }));
+            p.add("files", files);
+            p.addProperty("status", "Pending");
+            insert("partners", p);
+            return message("Thanks! We will contact you soon.");
+        });
+    }
+
+    private static List<String> strings(JsonArray a) {
+        List<String> out = new ArrayList<>();
+        a.forEach(e -> out.add(e.getAsString()));
+        return out;
+    }
+
+    private static JsonObject postcode(String code) {
+        String q = code.replace(" ", "").toUpperCase();
+        if (q.isEmpty()) return null;
+        for (JsonObject p : list("postcodes")) if (str(p, "post_code").replace(" ", "").equals(q)) return p;
+        return null;
+    }
+
+    private static JsonElement questions(int categoryId) {
+        for (JsonObject c : list("help_categories")) if (num(c, "id") == categoryId) return c.get("questions");
+        if (categoryId == 0) return data.getAsJsonArray("help_categories").get(0).getAsJsonObject().get("questions");
+        throw error(404, "Help topic not found");
+    }
+
+    // ---------------------------------------------------------------- basket, offers, vouchers
+
+    private static void basket() {
+        route("POST", "/cart", r -> { // callUpdateCartOnline
+            JsonObject u = user(r, "customer_id");
+            JsonArray lines = priceCart(r.s("carts"), 0);
+            carts.put(num(u, "id"), lines);
+            return lines;
+        });
+        route("GET", "/cart", r -> carts.getOrDefault(num(user(r), "id"), new JsonArray())); // callGetCartItems
+        route("DELETE", "/cart", r -> { // deleteAllCart
+            carts.remove(num(user(r), "id"));
+            return message("Cart cleared");
+        });
+        route("POST", "/offer-check", r -> { // callOfferCheck
+            int rid = num(restaurantRow(r.i("restaurant_id")), "id");
+            JsonArray lines = priceCart(r.s("carts"), rid);
+            double sub = subtotal(lines);
+            JsonObject out = new JsonObject();
+            r.p.forEach(out::addProperty);
+            out.add("carts", lines);
+            out.addProperty("order_sub_total", String.valueOf(sub));
+            double[] offer = offerFor(rid, sub);
+            out.addProperty("offer_percentage", offer == null ? 0 : offer[0]);
+            out.addProperty("offer_amount", offer == null ? 0 : offer[1]);
+            out.addProperty("tax_percentage", dbl(restaurantRow(rid), "restaurant_tax"));
+            out.addProperty("tax_amount", money(sub * dbl(restaurantRow(rid), "restaurant_tax") / 100));
+            JsonObject rewards = data.getAsJsonObject("rewards");
+            out.addProperty("rewardPoint", dbl(rewards, "reward_totalpoint"));
+            out.addProperty("rewardPercentage", dbl(rewards, "reward_percentage"));
+            out.addProperty("order_point", (int) sub);
+            out.add("eligible_offers", new JsonArray());
+            return out;
+        });
+        route("POST", "/vouchers/apply", r -> { // callApplyPromoCode
+            int rid = num(restaurantRow(r.i("restaurant_id")), "id");
+            JsonObject v = copy(voucher(r.need("voucher_code"), rid, r.d("order_sub_total") > 0 ? r.d("order_sub_total") : Double.MAX_VALUE));
+            if (!r.s("order_type").isEmpty() && !str(v, "delivery_type").isEmpty() && !str(v, "delivery_type").equalsIgnoreCase(r.s("order_type"))) {
+                throw error(422, "This voucher is only for " + str(v, "delivery_type") + " orders.");
+            }
+            v.addProperty("voucher_amount", voucherDiscount(v, r.d("order_sub_total"), r.d("delivery_charge")));
+            return v;
+        });
+        route("POST", "/dinein/vouchers/apply", r -> { // applyDineInPromoCode
+            String code = r.need("code");
+            for (JsonElement e : data.getAsJsonArray("dinein_vouchers")) {
+                JsonObject v = e.getAsJsonObject();
+                if (str(v, "voucher_code").equalsIgnoreCase(code)) {
+                    if (where("dinein_orders", o -> code.equalsIgnoreCase(str(o, "voucher_code"))).size() > 0) {
+                        throw error(422, "This voucher has already been used.");
+                    }
+                    return v;
+                }
+            }
+            throw error(422, "Invalid voucher code.");
+        });
+        route("GET", "/dinein/vouchers", r -> { // getDineInVouchers
+            JsonArray out = new JsonArray();
+            String cid = r.s("customer_id");
+            for (JsonElement e : data.getAsJsonArray("dinein_vouchers")) {
+                JsonObject v = e.getAsJsonObject();
+                if (cid.isEmpty() || str(v, "customer_id").isEmpty() || str(v, "customer_id").equals(cid)) out.add(v);
+            }
+            return out;
+        });
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    private static void orders() {
+        route("POST", "/orders", r -> { // callPlaceOrder
+            JsonObject u = user(r, "customer_id");
+            JsonObject rest = restaurantRow(r.i("restaurant_id"));
+            int rid = num(rest, "id");
+            JsonArray lines = priceCart(r.need("carts"), rid);
+            if (lines.isEmpty()) throw error(422, "Your basket is empty.");
+            double sub = subtotal(lines);
+            if (sub < dbl(rest, "minimum_order")) throw error(422, "The minimum order is " + dbl(rest, "minimum_order") + ".");
+            String type = r.need("order_type");
+            if (!List.of("delivery", "pickup").contains(type)) throw error(422, "Unknown order type.");
+            double delivery = type.equals("delivery") ? r.d("delivery_charge") : 0;
+            double[] offer = offerFor(rid, sub);
+            double off = offer == null ? 0 : offer[1];
+            double voucherOff = 0;
+            if (!r.s("voucher_code").isBlank()) voucherOff = voucherDiscount(voucher(r.s("voucher_code"), rid, sub), sub, delivery);
+            double total = money(sub + delivery - off - voucherOff + r.d("service_charge") + r.d("driver_tip")
+                    + r.d("charity_amount") + r.d("tax_amount"));
+            JsonObject o = new JsonObject();
+            r.p.forEach(o::addProperty);
+            o.remove("carts");
+            o.addProperty("customer_id", num(u, "id"));
+            o.addProperty("restaurant_id", rid);
+            o.add("cart_view", lines);
+            o.addProperty("order_sub_total", sub);
+            o.addProperty("offer_amount", off);
+            o.addProperty("voucher_amount", voucherOff);
+            o.addProperty("order_grand_total", total);
+            o.addProperty("status", "Pending");
+            String method = r.s("payment_method");
+            if (method.equalsIgnoreCase("wallet") || r.s("payment_wallet").equals("Yes")) {
+                double wallet = dbl(u, "wallet_amount");
+                double use = Math.min(wallet, total);
+                if (method.equalsIgnoreCase("wallet") && wallet < total) throw error(422, "Your wallet balance is too low.");
+                u.addProperty("wallet_amount", money(wallet - use));
+                walletEntry(num(u, "id"), -use, "Order payment");
+                o.addProperty("wallet_amount", use);
+                o.addProperty("payment_status", use >= total ? "P" : "NP");
+            } else {
+                // Cash is paid on delivery; card payments are not rebuilt and stay unpaid.
+                o.addProperty("payment_status", "NP");
+            }
+            insert("orders", o);
+            o.addProperty("order_number", String.valueOf(10000 + num(o, "id")));
+            u.addProperty("first_user", "No");
+            carts.remove(num(u, "id"));
+            notice(num(u, "id"), "Order #" + str(o, "order_number"), "Your order has been placed");
+            JsonObject view = orderView(o);
+            SocketStub.orderCreated(view);
+            return view;
+        });
+        route("GET", "/orders/{order_id}", r -> orderView(find("orders", r.i("order_id"), "Order"))); // callFetchOrderDetails
+        route("GET", "/orders/{order_id}/cart", r -> { // callOnlineGetCartItems (reorder)
+            JsonArray out = new JsonArray();
+            for (JsonElement e : find("orders", r.i("order_id"), "Order").getAsJsonArray("cart_view")) {
+                JsonObject line = e.getAsJsonObject().deepCopy();
+                JsonObject menu = menuRow(num(line, "menu_id"));
+                line.add("menu", menu);
+                out.add(line);
+            }
+            return out;
+        });
+        route("GET", "/orders/upcoming", r -> orderPage(r, true)); // callFetchUpcomingOrders
+        route("GET", "/orders/previous", r -> orderPage(r, false)); // callFetchPreviousOrders
+        route("GET", "/orders/last", r -> { // callGetLastOrders
+            JsonObject u = user(r, "customer_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : where("orders", o -> num(o, "customer_id") == num(u, "id"))) rows.add(0, orderView(o));
+            return page(rows, r.i("per_page"), r.i("page"));
+        });
+        route("GET", "/orders/{order_id}/created", r -> find("dinein_orders", r.i("order_id"), "Order")); // callFetchCreatedOrder
+        route("POST", "/orders/{order_id}/review", r -> { // callSendRatings
+            JsonObject o = find("orders", r.i("order_id"), "Order");
+            JsonObject u = user(r, "customer_id");
+            if (num(o, "customer_id") != num(u, "id")) throw error(403, "This order is not yours.");
+            if (!where("reviews", v -> num(v, "order_id") == num(o, "id")).isEmpty()) throw error(422, "You have already reviewed this order.");
+            int rating = r.i("rating");
+            if (rating < 1 || rating > 5) throw error(422, "Please choose a rating from 1 to 5.");
+            JsonObject v = new JsonObject();
+            v.addProperty("order_id", num(o, "id"));
+            v.addProperty("restaurant_id", num(o, "restaurant_id"));
+            v.addProperty("customer_id", num(u, "id"));
+            v.addProperty("customer_name", (str(u, "first_name") + " " + str(u, "last_name")).trim());
+            v.addProperty("order_type", r.s("order_type"));
+            v.addProperty("rating", rating);
+            v.addProperty("message", r.s("message"));
+            v.addProperty("responce", r.s("response"));
+            return insert("reviews", v);
+        });
+        route("POST", "/orders/receipt", r -> { // sendEmailReceipt
+            JsonObject u = user(r, "user_id");
+            String email = r.s("email").isEmpty() ? str(u, "email") : r.s("email");
+            JsonObject m = new JsonObject();
+            m.addProperty("to", email);
+            m.addProperty("customer_id", num(u, "id"));
+            insert("emails", m);
+            return message("Receipt sent to " + email);
+        });
+    }
+
+    private static JsonObject orderPage(Http.Req r, boolean upcoming) {
+        JsonObject u = user(r, "customer_id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : where("orders", o -> num(o, "customer_id") == num(u, "id") && active(o) == upcoming)) rows.add(0, orderView(o));
+        return page(rows, r.i("per_page"), r.i("page"));
+    }
+
+    // ---------------------------------------------------------------- bookings
+
+    private static void bookings() {
+        route("POST", "/bookings", r -> { // callBookTable
+            JsonObject u = user(r, "customer_id");
+            JsonObject rest = restaurantRow(r.i("restaurant_id"));
+            if (!"Yes".equals(str(rest, "restaurant_booktable"))) throw error(422, "This restaurant does not take bookings.");
+            int guests = r.i("guest_count");
+            if (guests < 1 || guests > num(rest, "no_of_guest")) throw error(422, "Bookings are for 1 to " + num(rest, "no_of_guest") + " guests.");
+            LocalDate day = LocalDate.parse(r.need("booking_date").substring(0, 10));
+            if (day.isBefore(LocalDate.now())) throw error(422, "Please choose a date from today on.");
+            JsonObject b = new JsonObject();
+            b.addProperty("customer_id", num(u, "id"));
+            b.addProperty("restaurant_id", num(rest, "id"));
+            b.addProperty("customer_name", r.need("customer_name"));
+            b.addProperty("guest_count", String.valueOf(guests));
+            b.addProperty("booking_email", r.s("booking_email"));
+            b.addProperty("booking_phone", r.s("booking_phone"));
+            b.addProperty("booking_instruction", r.s("booking_instruction"));
+            b.addProperty("booking_date", day.toString());
+            b.addProperty("booking_time", r.need("booking_time"));
+            boolean deposit = "Yes".equals(str(rest, "booking_payment")) && dbl(rest, "booking_amount") > 0;
+            b.addProperty("booking_amount", deposit ? String.valueOf(dbl(rest, "booking_amount")) : "0");
+            b.addProperty("payment_status", "NP");
+            b.addProperty("status", r.s("status").isEmpty() ? (deposit ? "Waiting" : "Pending") : r.s("status"));
+            b.addProperty("store_name", str(rest, "restaurant_name"));
+            insert("bookings", b);
+            b.addProperty("booking_id", "B" + num(b, "id"));
+            notice(num(u, "id"), "Table booking", "Your booking at " + str(rest, "restaurant_name") + " is " + str(b, "status"));
+            SocketStub.bookingCreated(bookingView(b));
+            return bookingView(b);
+        });
+        route("POST", "/bookings/{booking_id}", r -> { // updateBooking (deposit payment)
+            JsonObject b = find("bookings", r.i("booking_id"), "Booking");
+            for (String k : List.of("customer_name", "guest_count", "booking_email", "booking_phone", "booking_instruction", "booking_date", "booking_time")) {
+                if (!r.s(k).isEmpty()) b.addProperty(k, r.s(k));
+            }
+            b.addProperty("card_id", r.s("card_id"));
+            b.addProperty("transaction_id", r.s("transaction_id"));
+            // Card payments are not rebuilt: the deposit stays unpaid.
+            b.addProperty("payment_status", "NP");
+            b.addProperty("updated", now());
+            return bookingView(b);
+        });
+        route("POST", "/bookings/{booking_id}/status", r -> { // callCancelBooking
+            JsonObject b = find("bookings", r.i("booking_id"), "Booking");
+            if (r.uid != null && num(b, "customer_id") != r.uid) throw error(403, "This booking is not yours.");
+            if (List.of("Cancelled", "Completed").contains(str(b, "status"))) throw error(422, "This booking is already " + str(b, "status") + ".");
+            b.addProperty("status", r.need("status"));
+            b.addProperty("cancel_reason", r.s("cancel_reason"));
+            b.addProperty("updated", now());
+            return bookingView(b);
+        });
+        route("GET", "/bookings/upcoming", r -> bookingPage(r, true)); // callFetchUpcomingBooking
+        route("GET", "/bookings/previous", r -> bookingPage(r, false)); // callFetchPreviousBooking
+    }
+
+    private static JsonObject bookingView(JsonObject b) {
+        JsonObject v = copy(b);
+        v.add("restaurant", restaurantRow(num(b, "restaurant_id")));
+        return v;
+    }
+
+    private static JsonObject bookingPage(Http.Req r, boolean upcoming) {
+        JsonObject u = user(r, "customer_id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : where("bookings", b -> num(b, "customer_id") == num(u, "id"))) {
+            boolean ahead = !LocalDate.parse(str(b, "booking_date")).isBefore(LocalDate.now())
+                    && !List.of("Cancelled", "Completed").contains(str(b, "status"));
+            if (ahead == upcoming) rows.add(bookingView(b));
+        }
+        return page(rows, r.i("per_page"), r.i("page"));
+    }
+
+    // ---------------------------------------------------------------- cards, wallet, rewards, referrals
+
+    private static void payments() {
+        route("GET", "/cards", r -> { // callGetCards
+            JsonObject u = user(r, "customer_id");
+            return array(where("cards", c -> num(c, "customer_id") == num(u, "id")));
+        });
+        route("POST", "/cards", r -> { // callSaveCard
+            JsonObject u = user(r, "customer_id");
+            JsonObject c = new JsonObject();
+            r.p.forEach(c::addProperty);
+            c.addProperty("customer_id", num(u, "id"));
+            c.addProperty("customer_name", str(u, "first_name"));
+            c.addProperty("stripe_token_id", r.need("stripe_token_id"));
+            c.addProperty("service_type", "card");
+            c.addProperty("status", true);
+            return insert("cards", c);
+        });
+        route("DELETE", "/cards/{card_id}", r -> { // callDeleteCards
+            JsonObject c = find("cards", r.i("card_id"), "Card");
+            if (r.uid != null && num(c, "customer_id") != r.uid) throw error(403, "This card is not yours.");
+            table("cards").remove(num(c, "id"));
+            return message("Card deleted");
+        });
+        route("POST", "/wallet/add", r -> { // callAddFund: needs a card payment, which is not rebuilt
+            user(r, "customer_id");
+            if (r.d("amount") <= 0) throw error(422, "Please enter an amount.");
+            throw error(402, "Payment not completed: card payments are unavailable.");
+        });
+        route("POST", "/payment-intent", r -> { // callCreatePaymentIntent: answers unpaid
+            user(r, "customer_id");
+            JsonObject out = new JsonObject();
+            out.addProperty("id", "pi_unpaid_" + java.util.UUID.randomUUID());
+            out.addProperty("status", "requires_payment_method");
+            out.addProperty("payment_status", "NP");
+            out.addProperty("amount", r.s("amount"));
+            out.addProperty("client_secret", "");
+            return out;
+        });
+        route("GET", "/wallet/history", r -> { // callGetWalletHistory
+            JsonObject u = user(r, "customer_id");
+            List<JsonObject> rows = where("wallet", w -> num(w, "customer_id") == num(u, "id"));
+            java.util.Collections.reverse(rows);
+            return array(rows);
+        });
+        route("GET", "/rewards", r -> { // callGetRewards
+            JsonObject out = copy(data.getAsJsonObject("rewards"));
+            if (r.uid != null) out.addProperty("total_earn_point", num(user(r), "total_earn_point"));
+            return out;
+        });
+        route("GET", "/referrals", r -> { // getReferrals
+            JsonObject out = copy(data.getAsJsonObject("referral"));
+            if (r.uid != null) out.addProperty("referral_code", str(user(r), "referral_code"));
+            return out;
+        });
+        route("GET", "/referrals/history", r -> { // callGetReferralsHistory
+            JsonObject u = user(r);
+            JsonArray out = new JsonArray();
+            for (JsonObject o : where("users", x -> num(x, "referred_by") == num(u, "id"))) {
+                JsonObject v = new JsonObject();
+                v.addProperty("id", num(o, "id"));
+                v.addProperty("first_name", str(o, "first_name"));
+                v.addProperty("last_name", str(o, "last_name"));
+                v.addProperty("created", str(o, "created"));
+                v.addProperty("referral_amount", dbl(data.getAsJsonObject("referral"), "referral_amount"));
+                out.add(v);
+            }
+            return out;
+        });
+    }
+
+    static void walletEntry(int customerId, double amount, String note) {
+        JsonObject w = new JsonObject();
+        w.addProperty("customer_id", customerId);
+        w.addProperty("amount", money(Math.abs(amount)));
+        w.addProperty("transaction_type", amount >= 0 ? "Credit" : "Debit");
+        w.addProperty("transaction_details", note);
+        insert("wallet", w);
+    }
+
+    // ---------------------------------------------------------------- chat, feedback
+
+    private static void talk() {
+        route("GET", "/chat/admin", r -> chat(r, false)); // callGetAllChat
+        route("GET", "/chat/order", r -> chat(r, true)); // callGetAllMessages
+        route("POST", "/chat/order", r -> { // callSendMessageOrder (multipart)
+            JsonObject m = chatMessage(r);
+            m.addProperty("order_id", r.i("order_id"));
+            m.addProperty("restaurant_id", r.i("restaurant_id"));
+            insert("messages", m);
+            SocketStub.chat("order_help", m);
+            return m;
+        });
+        route("POST", "/chat/admin", r -> { // callSendMessageToApp (multipart)
+            JsonObject m = chatMessage(r);
+            insert("messages", m);
+            SocketStub.chat("chat", m);
+            return m;
+        });
+        route("GET", "/chat/restaurants", r -> { // callGetOrdersRestaurant: restaurants the user ordered from
+            JsonObject u = user(r, "customer_id");
+            JsonArray out = new JsonArray();
+            List<Integer> seen = new ArrayList<>();
+            for (JsonObject o : where("orders", o -> num(o, "customer_id") == num(u, "id"))) {
+                if (seen.contains(num(o, "restaurant_id"))) continue;
+                seen.add(num(o, "restaurant_id"));
+                JsonObject v = orderView(o);
+                List<JsonObject> msgs = where("messages", m -> num(m, "restaurant_id") == num(o, "restaurant_id") && num(m, "customer_id") == num(u, "id"));
+                v.add("last_message", msgs.isEmpty() ? null : msgs.get(msgs.size() - 1));
+                out.add(v);
+            }
+            return out;
+        });
+        route("POST", "/feedback", r -> { // callSendFeedback
+            JsonObject u = user(r, "customer_id");
+            JsonObject f = new JsonObject();
+            f.addProperty("customer_id", num(u, "id"));
+            f.addProperty("subject", r.need("subject"));
+            f.addProperty("message", r.need("message"));
+            insert("feedback", f);
+            return message("Thanks for your feedback");
+        });
+    }
+
+    private static JsonObject chatMessage(Http.Req r) {
+        JsonObject u = user(r, r.p.containsKey("customer_id") ? "customer_id" : "sender_id");
+        JsonObject m = new JsonObject();
+        m.addProperty("customer_id", str(u, "id"));
+        m.addProperty("sender_id", num(u, "id"));
+        m.addProperty("admin", r.i("admin"));
+        m.addProperty("message", r.s("message"));
+        m.addProperty("status", r.i("status"));
+        m.addProperty("set_attach", r.i("is_attach"));
+        m.addProperty("is_attach", r.i("is_attach"));
+        if (r.files.containsKey("attach")) {
+            Http.Part a = r.files.get("attach").get(0);
+            m.addProperty("attach", Base64.getEncoder().encodeToString(a.bytes()));
+            m.addProperty("set_attach", 1);
+        } else if (r.s("message").isBlank()) {
+            throw error(422, "Please type a message.");
+        }
+        return m;
+    }
+
+    private static JsonArray chat(Http.Req r, boolean orders) {
+        JsonObject u = user(r, "user_id");
+        int lastId = r.i("last_id");
+        int orderId = r.i("order_id");
+        return array(where("messages", m -> num(m, "customer_id") == num(u, "id") && num(m, "id") > lastId
+                && (num(m, "order_id") != 0) == orders && (orderId == 0 || num(m, "order_id") == orderId)));
+    }
+
+    // ---------------------------------------------------------------- dine-in
+
+    private static void dineIn() {
+        route("GET", "/dinein/tables", r -> { // fetchDienInTable
+            JsonArray out = new JsonArray();
+            for (JsonObject t : dineinList("tables")) out.add(tableView(t));
+            return out;
+        });
+        route("GET", "/dinein/details", r -> { // fetchDienInDetails: by the QR code or the table chosen
+            String qr = r.s("qr_code");
+            JsonObject rest = restaurantRow(num(dinein(), "restaurant_id"));
+            JsonObject table = null;
+            for (JsonObject t : dineinList("tables")) {
+                if (num(t, "id") == r.i("table_id") || (!qr.isEmpty() && qr.equalsIgnoreCase(str(rest, "qr_code") + "-" + str(t, "number")))) table = t;
+            }
+            if (table == null && !qr.isEmpty() && !qr.equalsIgnoreCase(str(rest, "qr_code"))) throw error(404, "This QR code is not one of ours.");
+            JsonObject out = restaurantView(num(rest, "id"), r.uid);
+            out.add("restaurant", restaurantRow(num(rest, "id")));
+            if (table != null) out.add("table", tableView(table));
+            return out;
+        });
+        route("GET", "/dinein/history", r -> { // fetchDienInHistory
+            JsonObject u = user(r, "customer_id");
+            List<JsonObject> rows = where("dinein_orders", o -> num(o, "customer_id") == num(u, "id"));
+            java.util.Collections.reverse(rows);
+            return page(rows, 0, 1);
+        });
+        route("PUT", "/dinein/{business_id}/tables/{table_id}", r -> { // changeTableStatus
+            JsonObject t = null;
+            for (JsonObject x : dineinList("tables")) if (num(x, "id") == r.i("table_id")) t = x;
+            if (t == null) throw error(404, "Table not found");
+            JsonObject in = r.json();
+            String status = str(in, "status").isEmpty() ? "occupied" : str(in, "status");
+            if (!dinein().getAsJsonObject("table_statuses").has(status)) throw error(422, "Unknown table status.");
+            if ("occupied".equals(status) && "occupied".equals(str(t, "status")) && num(t, "updater_id") != num(in, "updater_id")) {
+                throw error(422, "This table is taken.");
+            }
+            t.addProperty("status", status);
+            t.addProperty("updater_id", num(in, "updater_id"));
+            if (in.has("totalGuest")) t.add("totalGuest", in.get("totalGuest"));
+            return tableView(t);
+        });
+        route("GET", "/dinein/categories", r -> array(dineinList("categories"))); // getDineInCategories
+        route("GET", "/dinein/menus", r -> { // getDineInMenus
+            int cid = r.i("category_id");
+            return array(new ArrayList<>(dineinList("products").stream().filter(p -> cid == 0 || num(p, "category_id") == cid).toList()));
+        });
+        route("GET", "/dinein/{business_id}/products/{product_id}/addons", r -> // getDineInAddons
+                array(new ArrayList<>(dineinList("addons").stream().filter(a -> num(a, "product_id") == r.i("product_id")).toList())));
+        route("GET", "/dinein/{business_id}/products/{product_id}/ingredients", r -> // getDineInIngredients
+                array(new ArrayList<>(dineinList("ingredients").stream().filter(a -> num(a, "product_id") == r.i("product_id")).toList())));
+        route("GET", "/dinein/payment-methods", r -> dinein().get("payment_methods")); // getDineInPaymentMethods
+        route("GET", "/dinein/settings", r -> dinein().get("site_settings")); // getDineInSiteSetting
+        route("GET", "/dinein/customers", r -> dinein().get("customers")); // getEposFirstUser
+        route("POST", "/dinein/{business_id}/orders", r -> { // placeDineOrderApi
+            JsonObject o = dineOrder(r.json().deepCopy(), r);
+            insert("dinein_orders", o);
+            SocketStub.dineInOrder(o);
+            return o;
+        });
+        route("PUT", "/dinein/orders/{order_id}", r -> { // updateOrder
+            JsonObject old = find("dinein_orders", r.i("order_id"), "Order");
+            JsonObject o = dineOrder(r.json().deepCopy(), r);
+            o.addProperty("id", num(old, "id"));
+            o.addProperty("created", str(old, "created"));
+            table("dinein_orders").put(num(old, "id"), o);
+            SocketStub.dineInOrder(o);
+            return o;
+        });
+    }
+
+    private static JsonObject tableView(JsonObject t) {
+        JsonObject v = copy(t);
+        for (JsonObject f : dineinList("floors")) if (num(f, "id") == num(t, "floor_id")) v.addProperty("floor_name", str(f, "name"));
+        String status = str(t, "status");
+        v.add("table_status", dinein().getAsJsonObject("table_statuses").get(status));
+        List<JsonObject> orders = where("dinein_orders", o -> num(o, "table_id") == num(t, "id"));
+        if (!orders.isEmpty()) {
+            JsonObject last = orders.get(orders.size() - 1);
+            v.addProperty("last_order_id", num(last, "id"));
+            v.addProperty("last_order_total", String.valueOf(dbl(last, "total")));
+            v.addProperty("last_order_created_at", str(last, "created"));
+        }
+        return v;
+    }
+
+    /** Prices a dine-in order's items from the product data and sums the order. */
+    private static JsonObject dineOrder(JsonObject o, Http.Req r) {
+        JsonArray items = o.has("order_items") && o.get("order_items").isJsonArray() ? o.getAsJsonArray("order_items") : new JsonArray();
+        if (items.isEmpty()) throw error(422, "Please add an item.");
+        double sum = 0;
+        for (JsonElement e : items) {
+            JsonObject it = e.getAsJsonObject();
+            JsonObject product = null;
+            for (JsonObject p : dineinList("products")) if (num(p, "id") == num(it, "product_id")) product = p;
+            if (product == null) throw error(422, "Unknown product " + str(it, "product_id"));
+            double addons = 0;
+            if (it.has("order_item_addons") && it.get("order_item_addons").isJsonArray()) {
+                for (JsonElement a : it.getAsJsonArray("order_item_addons")) addons += dbl(a.getAsJsonObject(), "price") * Math.max(1, num(a.getAsJsonObject(), "quantity"));
+            }
+            int qty = Math.max(1, num(it, "quantity"));
+            it.addProperty("product_name", str(product, "name"));
+            it.addProperty("price", dbl(product, "price"));
+            it.addProperty("addons_price", money(addons));
+            it.addProperty("total", money((dbl(product, "price") + addons) * qty));
+            sum += (dbl(product, "price") + addons) * qty;
+        }
+        double discount = 0;
+        String code = str(o, "voucher_code");
+        for (JsonElement e : data.getAsJsonArray("dinein_vouchers")) {
+            if (!code.isEmpty() && code.equalsIgnoreCase(str(e.getAsJsonObject(), "voucher_code"))) discount = dbl(e.getAsJsonObject(), "voucher_amount");
+        }
+        o.addProperty("sub_total", money(sum));
+        o.addProperty("discount", Math.min(discount, money(sum)));
+        o.addProperty("total", money(Math.max(0, sum - discount)));
+        if (!o.has("customer_id") && r.uid != null) o.addProperty("customer_id", r.uid);
+        if (str(o, "status").isEmpty()) o.addProperty("status", "pending");
+        // Card payments are not rebuilt: only cash can be marked paid.
+        if (!"cash".equalsIgnoreCase(str(o, "payment_method")) || str(o, "payment_status").isEmpty()) o.addProperty("payment_status", "unpaid");
+        o.addProperty("business_id", num(dinein(), "business_id"));
+        o.addProperty("updated_at", now());
+        return o;
+    }
+}
