@@ -31,7 +31,7 @@ final class Api {
     // ---------------------------------------------------------------- accounts
 
     private static void account() {
-        route("POST", "/customer/register", r -> { // userSignUpApiCall
+        route("POST", "/signup", r -> { // userSignUpApiCall
             String email = r.need("username").trim();
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw error(422, "The email must be a valid email address.");
             if (r.need("password").length() < 6) throw error(422, "The password must be at least 6 characters.");
@@ -49,7 +49,7 @@ final class Api {
             }
             return signIn(r, u);
         });
-        route("POST", "/customer/login", r -> { // callLoginApi
+        route("POST", "/login", r -> { // callLoginApi
             JsonObject u = userBy(r.need("username"));
             if (u == null || !r.need("password").equals(passwords.get(num(u, "id")))) {
                 throw error(422, "Invalid email or password.");
@@ -57,7 +57,7 @@ final class Api {
             u.addProperty("device_id", r.s("device_id"));
             return signIn(r, u);
         });
-        route("POST", "/customer/social-login", r -> { // performSocialLogin
+        route("POST", "/social-login", r -> { // performSocialLogin
             JsonObject u = userBy(r.need("email"));
             if (u == null) {
                 String[] name = r.s("name").trim().split("\\s+", 2);
@@ -68,13 +68,15 @@ final class Api {
             u.addProperty("device_id", r.s("device_id"));
             return signIn(r, u);
         });
-        route("POST", "/customer/send-otp", r -> { // sendOtp: sign-in with a mobile number
+        route("POST", "/otp/send", r -> { // sendOtp: sign-in with a mobile number
             JsonObject u = userBy(r.need("phone_number"));
             if (u == null) throw error(404, "No account uses this mobile number.");
             sendCode(u);
-            return message("OTP sent to " + str(u, "phone_number"));
+            JsonObject out = message("OTP sent to " + str(u, "phone_number"));
+            out.addProperty("phone_number", str(u, "phone_number"));
+            return out;
         });
-        route("POST", "/customer/verify-otp", r -> { // verifyOtp
+        route("POST", "/otp/verify", r -> { // verifyOtp
             JsonObject u = userBy(r.need("phone_number"));
             if (u == null) throw error(404, "No account uses this mobile number.");
             checkCode(u, r.need("otp"));
@@ -82,41 +84,31 @@ final class Api {
             u.addProperty("device_id", r.s("device_id"));
             return signIn(r, u);
         });
-        route("POST", "/customer/verify/send", r -> { // callSendOtp: code to the signed-in user
+        route("POST", "/verification/send", r -> { // callSendOtp: code to the signed-in user
             JsonObject u = user(r);
             sendCode(u);
-            return message("email".equalsIgnoreCase(r.s("verify_type")) ? "OTP sent to your email" : "OTP sent to your phone");
+            JsonObject out = userView(u);
+            out.addProperty("message", "email".equalsIgnoreCase(r.s("verify_type")) ? "OTP sent to your email" : "OTP sent to your phone");
+            return out;
         });
-        route("POST", "/customer/forgot-password", r -> { // callForgotPassword
+        route("POST", "/forgot-password", r -> { // callForgotPassword
             JsonObject u = userBy(r.need("email"));
             if (u == null) throw error(404, "No account uses this email address.");
             sendCode(u);
             return userView(u);
         });
-        route("POST", "/customer/verify-code", r -> { // verifyForgotPasswordCode
+        route("POST", "/verification/check", r -> { // verifyForgotPasswordCode
             JsonObject u = r.uid != null ? user(r) : find("users", r.i("user_id"), "User");
             checkCode(u, r.s("otp").isBlank() ? r.need("email_otp") : r.s("otp"));
             u.addProperty("email".equalsIgnoreCase(r.s("verify_type")) ? "email_verify" : "phone_verify", "true");
             codes.put("reset:" + str(u, "id"), "ok");
             return userView(u);
         });
-        route("POST", "/customer/create-password", r -> { // callCreatePassword: after a verified code
-            JsonObject u = r.uid != null ? user(r) : find("users", r.i("user_id"), "User");
-            if (codes.remove("reset:" + str(u, "id")) == null) throw error(422, "Please verify the code first.");
-            if (r.need("password").length() < 6) throw error(422, "The password must be at least 6 characters.");
-            passwords.put(num(u, "id"), r.s("password"));
-            return message("Password changed");
-        });
-        route("POST", "/customer/change-password", r -> { // callChangePassword
-            JsonObject u = r.uid != null ? user(r) : userBy(r.need("email"));
-            if (u == null) throw error(404, "User not found");
-            if (!r.need("old_password").equals(passwords.get(num(u, "id")))) throw error(422, "Your current password is incorrect.");
-            if (r.need("password").length() < 6) throw error(422, "The password must be at least 6 characters.");
-            passwords.put(num(u, "id"), r.s("password"));
-            return message("Password changed");
-        });
-        route("GET", "/customer/profile", r -> userView(user(r))); // callProfileDetailApi
-        route("POST", "/customer/profile/{id}", r -> { // callUpdateProfileApi (multipart)
+        route("POST", "/create-password", r -> newPassword(r, find("users", r.i("id"), "User"), null)); // callCreatePassword
+        route("POST", "/change-password", r -> // callChangePassword: no current password after a verified code
+                newPassword(r, find("users", r.i("id"), "User"), r.s("current_password")));
+        route("GET", "/profile", r -> userView(user(r))); // callProfileDetailApi
+        route("POST", "/customers/{id}", r -> { // callUpdateProfileApi (multipart)
             JsonObject u = user(r, "id");
             for (String k : List.of("first_name", "last_name", "phone_number", "device_type", "device_id", "order_place",
                     "order_accept", "order_reject", "order_delivered", "book_table", "important_update", "username")) {
@@ -129,36 +121,36 @@ final class Api {
             }
             return userView(u);
         });
-        route("POST", "/customer/update", r -> { // callUpdateProfile (fields)
+        route("POST", "/profile", r -> { // callUpdateProfile (fields)
             JsonObject u = user(r, "id");
             for (var e : r.p.entrySet()) {
                 if (!List.of("id", "password", "wallet_amount", "total_earn_point").contains(e.getKey())) u.addProperty(e.getKey(), e.getValue());
             }
             return userView(u);
         });
-        route("POST", "/customer/profile/{id}/remove-photo", r -> { // callProfileRemoveApi
-            JsonObject u = user(r, "id");
+        route("POST", "/profile/remove-photo", r -> { // callProfileRemoveApi
+            JsonObject u = user(r, "customer_id");
             u.addProperty("image_url", "");
             return userView(u);
         });
-        route("DELETE", "/customer/{id}", r -> { // callDeleteUserApi
+        route("DELETE", "/customers/{id}", r -> { // callDeleteUserApi
             JsonObject u = user(r, "id");
             table("users").remove(num(u, "id"));
             tokens.values().removeIf(id -> id == num(u, "id"));
             return message("Account deleted");
         });
-        route("POST", "/customer/{id}/device", r -> { // callUpdateFCMToken
+        route("POST", "/fcm-token", r -> { // callUpdateFCMToken
             JsonObject u = user(r, "id");
             u.addProperty("device_id", r.need("device_id"));
             return userView(u);
         });
-        route("GET", "/customer/favourites", r -> { // callFavouriteRestaurantsApi
+        route("GET", "/favourites", r -> { // callFavouriteRestaurantsApi
             JsonObject u = user(r, "customer_id");
             JsonArray out = new JsonArray();
             for (int id : favourites.getOrDefault(num(u, "id"), new HashSet<>())) out.add(restaurantView(id, num(u, "id")));
             return out;
         });
-        route("POST", "/customer/favourites", r -> { // callFavouriteActionApi
+        route("POST", "/favourites", r -> { // callFavouriteActionApi
             JsonObject u = user(r, "customer_id");
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
             var set = favourites.computeIfAbsent(num(u, "id"), k -> new java.util.LinkedHashSet<>());
@@ -166,38 +158,52 @@ final class Api {
             if (fav) set.add(rid); else set.remove(rid);
             return restaurantView(rid, num(u, "id"));
         });
-        route("GET", "/customer/addresses", r -> { // callFetchAddressApi
+        route("GET", "/addresses", r -> { // callFetchAddressApi
             JsonObject u = user(r, "customer_id");
             JsonArray out = new JsonArray();
             for (JsonObject a : where("addresses", a -> num(a, "user_id") == num(u, "id"))) out.add(addressFor(a, r.i("restaurant_id")));
             return out;
         });
-        route("POST", "/customer/addresses", r -> address(r, new JsonObject())); // callSaveAddressApi
-        route("POST", "/customer/addresses/{address_id}", r -> // callUpdateAddressApi
+        route("POST", "/addresses", r -> address(r, new JsonObject())); // callSaveAddressApi
+        route("PUT", "/addresses/{address_id}", r -> // callUpdateAddressApi
                 address(r, find("addresses", r.i("address_id"), "Address")));
-        route("DELETE", "/customer/addresses/{address_id}", r -> { // callDeleteAddressApi
+        route("DELETE", "/addresses/{address_id}", r -> { // callDeleteAddressApi
             JsonObject a = find("addresses", r.i("address_id"), "Address");
             if (r.uid != null && num(a, "user_id") != r.uid) throw error(403, "This address is not yours.");
             table("addresses").remove(num(a, "id"));
-            return message("Address deleted");
+            return a;
         });
-        route("GET", "/customer/addresses/{address_id}/deliverable", r -> { // callDeliverableAddress
+        route("GET", "/addresses/{address_id}/deliverable", r -> { // callDeliverableAddress
             JsonObject a = addressFor(find("addresses", r.i("address_id"), "Address"), r.i("restaurant_id"));
             if (!a.get("deliverable").getAsBoolean()) throw error(422, "The restaurant does not deliver to this address.");
             return a;
         });
-        route("GET", "/customer/notifications", r -> { // callSystemNotifications
-            JsonObject u = user(r, "customer_id");
+        route("GET", "/notifications", r -> { // callSystemNotifications
+            JsonObject u = user(r, "user_id");
             List<JsonObject> rows = where("notifications", n -> num(n, "customer_id") == num(u, "id"));
             java.util.Collections.reverse(rows);
             return array(rows);
         });
-        route("POST", "/customer/notifications/read", r -> { // callNotificationRead
-            JsonObject u = user(r, "customer_id");
+        route("POST", "/notifications/read", r -> { // callNotificationRead
+            JsonObject u = user(r, "user_id");
             List<JsonObject> rows = where("notifications", n -> num(n, "customer_id") == num(u, "id"));
             rows.forEach(n -> n.addProperty("is_read", 1));
             return array(rows);
         });
+    }
+
+    /** Sets a new password: with the current one, or else after a code checked by verification/check. */
+    private static JsonObject newPassword(Http.Req r, JsonObject u, String current) {
+        if (current != null && !current.isEmpty()) {
+            if (!current.equals(passwords.get(num(u, "id")))) throw error(422, "Your current password is incorrect.");
+        } else if (codes.remove("reset:" + str(u, "id")) == null) {
+            throw error(422, "Please verify the code first.");
+        }
+        if (r.need("password").length() < 6) throw error(422, "The password must be at least 6 characters.");
+        passwords.put(num(u, "id"), r.s("password"));
+        JsonObject out = userView(u);
+        out.addProperty("message", "Password changed");
+        return out;
     }
 
     private static JsonObject address(Http.Req r, JsonObject a) {
@@ -218,12 +224,12 @@ final class Api {
     // ---------------------------------------------------------------- restaurants, menus, content
 
     private static void catalogue() {
-        route("GET", "/settings", r -> { // getSiteSetting
+        route("GET", "/site-settings", r -> { // getSiteSetting
             JsonObject s = copy(data.getAsJsonObject("site_settings"));
             s.addProperty("today", System.currentTimeMillis() / 1000);
             return s;
         });
-        route("GET", "/settings/stripe", r -> { // getStripeSiteSetting
+        route("GET", "/stripe-settings", r -> { // getStripeSiteSetting
             JsonObject s = copy(data.getAsJsonObject("site_settings"));
             s.addProperty("today", System.currentTimeMillis() / 1000);
             return s;
@@ -264,7 +270,7 @@ final class Api {
             return out;
         });
         route("GET", "/cuisines", r -> data.get("cuisines")); // callFetchCuisineApi
-        route("GET", "/restaurants/{restaurant_id}/menu", r -> { // callRestaurantMenuDetails
+        route("GET", "/menu-categories", r -> { // callRestaurantMenuDetails
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
             String type = r.s("order_type");
             JsonArray out = new JsonArray();
@@ -284,7 +290,7 @@ final class Api {
             return out;
         });
         route("GET", "/menus/{menu_id}", r -> menuRow(r.i("menu_id"))); // getMenuDetails
-        route("GET", "/restaurants/{restaurant_id}/offers", r -> { // callGetAllOffer
+        route("GET", "/offers", r -> { // callGetAllOffer
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
             JsonObject out = new JsonObject();
             JsonArray offers = new JsonArray(), vouchers = new JsonArray(), texts = new JsonArray();
@@ -296,13 +302,13 @@ final class Api {
             out.add("offer_text", texts);
             return out;
         });
-        route("GET", "/restaurants/{restaurant_id}/reviews", r -> { // callGetReviews
+        route("GET", "/reviews", r -> { // callGetReviews
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
             return array(where("reviews", v -> num(v, "restaurant_id") == rid));
         });
-        route("GET", "/restaurants/{restaurant_id}/time-slots", r -> { // callGetTimeSlot
+        route("GET", "/time-slots", r -> { // callGetTimeSlot
             restaurantRow(r.i("restaurant_id"));
-            LocalDate day = r.s("date").isBlank() ? LocalDate.now() : LocalDate.parse(r.s("date").substring(0, 10));
+            LocalDate day = r.s("date").isBlank() ? LocalDate.now() : date(r.s("date"));
             JsonObject days = new JsonObject();
             days.addProperty("today", String.join(",", strings(slots(day.toString()))));
             days.addProperty("tomorrow", String.join(",", strings(slots(day.plusDays(1).toString()))));
@@ -313,7 +319,7 @@ final class Api {
             out.addProperty("message", "");
             return out;
         });
-        route("GET", "/restaurants/{restaurant_id}/booking-slots", r -> { // callGetBookingTimeSlot
+        route("GET", "/booking-time-slots", r -> { // callGetBookingTimeSlot
             JsonObject rest = restaurantRow(r.i("restaurant_id"));
             JsonObject out = new JsonObject();
             boolean open = "Yes".equals(str(rest, "restaurant_booktable"));
@@ -321,11 +327,14 @@ final class Api {
             out.addProperty("message", open ? "" : "This restaurant does not take bookings.");
             return out;
         });
-        route("GET", "/restaurants/{restaurant_id}/checkout-messages", r -> data.get("checkout_messages")); // callGetCheckoutList
+        route("GET", "/checkout-messages", r -> { // callGetCheckoutList
+            restaurantRow(r.i("restaurant_id"));
+            return data.get("checkout_messages");
+        });
         route("GET", "/faqs", r -> data.get("faqs")); // callGetFaqList
-        route("GET", "/help/categories", r -> data.get("help_categories")); // callGetHelpCategories
-        route("GET", "/help/general", r -> questions(r.i("id"))); // callGetGeneralQuestion
-        route("GET", "/help/order", r -> questions(r.i("id"))); // callGetOrderQuestionMessages
+        route("GET", "/help-categories", r -> data.get("help_categories")); // callGetHelpCategories
+        route("GET", "/chat/questions", r -> questions(r.i("id"))); // callGetGeneralQuestion
+        route("GET", "/chat/order-questions", r -> questions(r.i("id"))); // callGetOrderQuestionMessages
         route("GET", "/chat/faqs", r -> data.get("chat_faqs")); // getChatFaqs
         route("POST", "/partners", r -> { // callBecomePartnerApi (multipart with logo and menu images)
             JsonObject p = new JsonObject();
@@ -369,14 +378,14 @@ final class Api {
     // ---------------------------------------------------------------- basket, offers, vouchers
 
     private static void basket() {
-        route("POST", "/cart", r -> { // callUpdateCartOnline
+        route("POST", "/carts", r -> { // callUpdateCartOnline
             JsonObject u = user(r, "customer_id");
             JsonArray lines = priceCart(r.s("carts"), 0);
             carts.put(num(u, "id"), lines);
             return lines;
         });
-        route("GET", "/cart", r -> carts.getOrDefault(num(user(r), "id"), new JsonArray())); // callGetCartItems
-        route("DELETE", "/cart", r -> { // deleteAllCart
+        route("GET", "/carts", r -> carts.getOrDefault(num(user(r), "id"), new JsonArray())); // callGetCartItems
+        route("DELETE", "/carts", r -> { // deleteAllCart
             carts.remove(num(user(r), "id"));
             return message("Cart cleared");
         });
@@ -402,11 +411,12 @@ final class Api {
         });
         route("POST", "/vouchers/apply", r -> { // callApplyPromoCode
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
-            JsonObject v = copy(voucher(r.need("voucher_code"), rid, r.d("order_sub_total") > 0 ? r.d("order_sub_total") : Double.MAX_VALUE));
+            LocalDate day = r.s("delivery_date").isBlank() ? LocalDate.now() : date(r.s("delivery_date"));
+            JsonObject v = copy(voucher(r.need("voucher_code"), rid, Double.MAX_VALUE, day));
             if (!r.s("order_type").isEmpty() && !str(v, "delivery_type").isEmpty() && !str(v, "delivery_type").equalsIgnoreCase(r.s("order_type"))) {
                 throw error(422, "This voucher is only for " + str(v, "delivery_type") + " orders.");
             }
-            v.addProperty("voucher_amount", voucherDiscount(v, r.d("order_sub_total"), r.d("delivery_charge")));
+            if (str(v, "offer_mode").equals("free_delivery")) v.addProperty("voucher_amount", r.d("delivery_charge"));
             return v;
         });
         route("POST", "/dinein/vouchers/apply", r -> { // applyDineInPromoCode
@@ -425,9 +435,13 @@ final class Api {
         route("GET", "/dinein/vouchers", r -> { // getDineInVouchers
             JsonArray out = new JsonArray();
             String cid = r.s("customer_id");
+            LocalDate from = r.s("from_date").isBlank() ? LocalDate.MIN : date(r.s("from_date"));
+            LocalDate to = r.s("to_date").isBlank() ? LocalDate.MAX : date(r.s("to_date"));
             for (JsonElement e : data.getAsJsonArray("dinein_vouchers")) {
                 JsonObject v = e.getAsJsonObject();
-                if (cid.isEmpty() || str(v, "customer_id").isEmpty() || str(v, "customer_id").equals(cid)) out.add(v);
+                LocalDate made = date(str(v, "created_at"));
+                if ((cid.isEmpty() || str(v, "customer_id").isEmpty() || str(v, "customer_id").equals(cid))
+                        && !made.isBefore(from) && !made.isAfter(to)) out.add(v);
             }
             return out;
         });
@@ -450,7 +464,7 @@ final class Api {
             double[] offer = offerFor(rid, sub);
             double off = offer == null ? 0 : offer[1];
             double voucherOff = 0;
-            if (!r.s("voucher_code").isBlank()) voucherOff = voucherDiscount(voucher(r.s("voucher_code"), rid, sub), sub, delivery);
+            if (!r.s("voucher_code").isBlank()) voucherOff = voucherDiscount(voucher(r.s("voucher_code"), rid, sub, LocalDate.now()), sub, delivery);
             double total = money(sub + delivery - off - voucherOff + r.d("service_charge") + r.d("driver_tip")
                     + r.d("charity_amount") + r.d("tax_amount"));
             JsonObject o = new JsonObject();
@@ -487,7 +501,7 @@ final class Api {
             return view;
         });
         route("GET", "/orders/{order_id}", r -> orderView(find("orders", r.i("order_id"), "Order"))); // callFetchOrderDetails
-        route("GET", "/orders/{order_id}/cart", r -> { // callOnlineGetCartItems (reorder)
+        route("GET", "/reorder", r -> { // callOnlineGetCartItems (reorder)
             JsonArray out = new JsonArray();
             for (JsonElement e : find("orders", r.i("order_id"), "Order").getAsJsonArray("cart_view")) {
                 JsonObject line = e.getAsJsonObject().deepCopy();
@@ -497,16 +511,23 @@ final class Api {
             }
             return out;
         });
-        route("GET", "/orders/upcoming", r -> orderPage(r, true)); // callFetchUpcomingOrders
-        route("GET", "/orders/previous", r -> orderPage(r, false)); // callFetchPreviousOrders
-        route("GET", "/orders/last", r -> { // callGetLastOrders
+        route("GET", "/orders", r -> { // callFetchUpcomingOrders, callFetchPreviousOrders: by status
+            JsonObject u = user(r, "customer_id");
+            String status = r.s("status");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : where("orders", o -> num(o, "customer_id") == num(u, "id") && statusMatches(o, status, active(o)))) {
+                rows.add(0, orderView(o));
+            }
+            return page(rows, r.i("per_page"), r.i("page"));
+        });
+        route("GET", "/orders/recent", r -> { // callGetLastOrders
             JsonObject u = user(r, "customer_id");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : where("orders", o -> num(o, "customer_id") == num(u, "id"))) rows.add(0, orderView(o));
             return page(rows, r.i("per_page"), r.i("page"));
         });
-        route("GET", "/orders/{order_id}/created", r -> find("dinein_orders", r.i("order_id"), "Order")); // callFetchCreatedOrder
-        route("POST", "/orders/{order_id}/review", r -> { // callSendRatings
+        route("GET", "/dinein/orders/{order_id}", r -> find("dinein_orders", r.i("order_id"), "Order")); // callFetchCreatedOrder
+        route("POST", "/reviews", r -> { // callSendRatings
             JsonObject o = find("orders", r.i("order_id"), "Order");
             JsonObject u = user(r, "customer_id");
             if (num(o, "customer_id") != num(u, "id")) throw error(403, "This order is not yours.");
@@ -524,7 +545,7 @@ final class Api {
             v.addProperty("responce", r.s("response"));
             return insert("reviews", v);
         });
-        route("POST", "/orders/receipt", r -> { // sendEmailReceipt
+        route("POST", "/email-receipt", r -> { // sendEmailReceipt
             JsonObject u = user(r, "user_id");
             String email = r.s("email").isEmpty() ? str(u, "email") : r.s("email");
             JsonObject m = new JsonObject();
@@ -535,68 +556,71 @@ final class Api {
         });
     }
 
-    private static JsonObject orderPage(Http.Req r, boolean upcoming) {
-        JsonObject u = user(r, "customer_id");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : where("orders", o -> num(o, "customer_id") == num(u, "id") && active(o) == upcoming)) rows.add(0, orderView(o));
-        return page(rows, r.i("per_page"), r.i("page"));
+    /** A status filter: empty for all, upcoming or previous, or a comma list of statuses. */
+    private static boolean statusMatches(JsonObject row, String status, boolean ahead) {
+        String s = status.trim().toLowerCase();
+        if (s.isEmpty()) return true;
+        if (List.of("upcoming", "current", "active").contains(s)) return ahead;
+        if (List.of("previous", "past", "completed", "history").contains(s)) return !ahead;
+        for (String one : s.split(",")) if (one.trim().equalsIgnoreCase(str(row, "status"))) return true;
+        return false;
     }
 
     // ---------------------------------------------------------------- bookings
 
     private static void bookings() {
         route("POST", "/bookings", r -> { // callBookTable
-            JsonObject u = user(r, "customer_id");
-            JsonObject rest = restaurantRow(r.i("restaurant_id"));
+            JsonObject u = user(r, "id");
+            JsonObject rest = restaurantRow(r.i("vendor_id"));
             if (!"Yes".equals(str(rest, "restaurant_booktable"))) throw error(422, "This restaurant does not take bookings.");
-            int guests = r.i("guest_count");
+            int guests = r.i("number");
             if (guests < 1 || guests > num(rest, "no_of_guest")) throw error(422, "Bookings are for 1 to " + num(rest, "no_of_guest") + " guests.");
-            LocalDate day = LocalDate.parse(r.need("booking_date").substring(0, 10));
+            LocalDate day = date(r.need("b_date"));
             if (day.isBefore(LocalDate.now())) throw error(422, "Please choose a date from today on.");
             JsonObject b = new JsonObject();
             b.addProperty("customer_id", num(u, "id"));
             b.addProperty("restaurant_id", num(rest, "id"));
-            b.addProperty("customer_name", r.need("customer_name"));
+            b.addProperty("customer_name", r.need("t_name"));
             b.addProperty("guest_count", String.valueOf(guests));
-            b.addProperty("booking_email", r.s("booking_email"));
-            b.addProperty("booking_phone", r.s("booking_phone"));
-            b.addProperty("booking_instruction", r.s("booking_instruction"));
+            b.addProperty("booking_email", r.s("email"));
+            b.addProperty("booking_phone", r.s("phone"));
+            b.addProperty("booking_instruction", r.s("messg"));
             b.addProperty("booking_date", day.toString());
-            b.addProperty("booking_time", r.need("booking_time"));
+            b.addProperty("booking_time", r.need("b_time"));
             boolean deposit = "Yes".equals(str(rest, "booking_payment")) && dbl(rest, "booking_amount") > 0;
             b.addProperty("booking_amount", deposit ? String.valueOf(dbl(rest, "booking_amount")) : "0");
             b.addProperty("payment_status", "NP");
             b.addProperty("status", r.s("status").isEmpty() ? (deposit ? "Waiting" : "Pending") : r.s("status"));
             b.addProperty("store_name", str(rest, "restaurant_name"));
             insert("bookings", b);
-            b.addProperty("booking_id", "B" + num(b, "id"));
+            b.addProperty("booking_id", r.s("t_id").isEmpty() ? "B" + num(b, "id") : r.s("t_id"));
             notice(num(u, "id"), "Table booking", "Your booking at " + str(rest, "restaurant_name") + " is " + str(b, "status"));
             SocketStub.bookingCreated(bookingView(b));
             return bookingView(b);
         });
-        route("POST", "/bookings/{booking_id}", r -> { // updateBooking (deposit payment)
+        route("POST", "/bookings/update", r -> { // updateBooking (deposit payment)
             JsonObject b = find("bookings", r.i("booking_id"), "Booking");
             for (String k : List.of("customer_name", "guest_count", "booking_email", "booking_phone", "booking_instruction", "booking_date", "booking_time")) {
                 if (!r.s(k).isEmpty()) b.addProperty(k, r.s(k));
             }
             b.addProperty("card_id", r.s("card_id"));
-            b.addProperty("transaction_id", r.s("transaction_id"));
+            b.addProperty("transaction_id", r.s("txn_id"));
             // Card payments are not rebuilt: the deposit stays unpaid.
             b.addProperty("payment_status", "NP");
             b.addProperty("updated", now());
             return bookingView(b);
         });
-        route("POST", "/bookings/{booking_id}/status", r -> { // callCancelBooking
+        route("PUT", "/bookings/{booking_id}/status", r -> { // callCancelBooking
             JsonObject b = find("bookings", r.i("booking_id"), "Booking");
             if (r.uid != null && num(b, "customer_id") != r.uid) throw error(403, "This booking is not yours.");
-            if (List.of("Cancelled", "Completed").contains(str(b, "status"))) throw error(422, "This booking is already " + str(b, "status") + ".");
+            if (List.of("Cancel", "Cancelled", "Completed").contains(str(b, "status"))) throw error(422, "This booking is already " + str(b, "status") + ".");
             b.addProperty("status", r.need("status"));
-            b.addProperty("cancel_reason", r.s("cancel_reason"));
+            b.addProperty("cancel_reason", r.s("reason"));
             b.addProperty("updated", now());
             return bookingView(b);
         });
-        route("GET", "/bookings/upcoming", r -> bookingPage(r, true)); // callFetchUpcomingBooking
-        route("GET", "/bookings/previous", r -> bookingPage(r, false)); // callFetchPreviousBooking
+        route("GET", "/bookings/upcoming", r -> bookingPage(r, "upcoming")); // callFetchUpcomingBooking
+        route("GET", "/bookings", r -> bookingPage(r, r.s("status"))); // callFetchPreviousBooking
     }
 
     private static JsonObject bookingView(JsonObject b) {
@@ -605,13 +629,13 @@ final class Api {
         return v;
     }
 
-    private static JsonObject bookingPage(Http.Req r, boolean upcoming) {
+    private static JsonObject bookingPage(Http.Req r, String status) {
         JsonObject u = user(r, "customer_id");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : where("bookings", b -> num(b, "customer_id") == num(u, "id"))) {
             boolean ahead = !LocalDate.parse(str(b, "booking_date")).isBefore(LocalDate.now())
-                    && !List.of("Cancelled", "Completed").contains(str(b, "status"));
-            if (ahead == upcoming) rows.add(bookingView(b));
+                    && !List.of("Cancel", "Cancelled", "Completed").contains(str(b, "status"));
+            if (statusMatches(b, status, ahead)) rows.add(bookingView(b));
         }
         return page(rows, r.i("per_page"), r.i("page"));
     }
@@ -638,22 +662,22 @@ final class Api {
             JsonObject c = find("cards", r.i("card_id"), "Card");
             if (r.uid != null && num(c, "customer_id") != r.uid) throw error(403, "This card is not yours.");
             table("cards").remove(num(c, "id"));
-            return message("Card deleted");
+            return c;
         });
-        route("POST", "/wallet/add", r -> { // callAddFund: needs a card payment, which is not rebuilt
+        route("POST", "/wallet/add-fund", r -> { // callAddFund: needs a card payment, which is not rebuilt
             user(r, "customer_id");
             if (r.d("amount") <= 0) throw error(422, "Please enter an amount.");
             throw error(402, "Payment not completed: card payments are unavailable.");
         });
-        route("POST", "/payment-intent", r -> { // callCreatePaymentIntent: answers unpaid
+        route("POST", "/payment-intents", r -> { // callCreatePaymentIntent: answers unpaid
             user(r, "customer_id");
             JsonObject out = new JsonObject();
-            out.addProperty("id", "pi_unpaid_" + java.util.UUID.randomUUID());
+            r.p.forEach(out::addProperty);
+            out.addProperty("intent_id", "pi_unpaid_" + java.util.UUID.randomUUID());
             out.addProperty("status", "requires_payment_method");
             out.addProperty("payment_status", "NP");
-            out.addProperty("amount", r.s("amount"));
             out.addProperty("client_secret", "");
-            return out;
+            return insert("payments", out);
         });
         route("GET", "/wallet/history", r -> { // callGetWalletHistory
             JsonObject u = user(r, "customer_id");
@@ -699,9 +723,9 @@ final class Api {
     // ---------------------------------------------------------------- chat, feedback
 
     private static void talk() {
-        route("GET", "/chat/admin", r -> chat(r, false)); // callGetAllChat
-        route("GET", "/chat/order", r -> chat(r, true)); // callGetAllMessages
-        route("POST", "/chat/order", r -> { // callSendMessageOrder (multipart)
+        route("GET", "/chat/app-messages", r -> chat(r, false)); // callGetAllChat
+        route("GET", "/chat/order-messages", r -> chat(r, true)); // callGetAllMessages
+        route("POST", "/chat/order-messages", r -> { // callSendMessageOrder (multipart)
             JsonObject m = chatMessage(r);
             m.addProperty("order_id", r.i("order_id"));
             m.addProperty("restaurant_id", r.i("restaurant_id"));
@@ -709,7 +733,7 @@ final class Api {
             SocketStub.chat("order_help", m);
             return m;
         });
-        route("POST", "/chat/admin", r -> { // callSendMessageToApp (multipart)
+        route("POST", "/chat/app-messages", r -> { // callSendMessageToApp (multipart)
             JsonObject m = chatMessage(r);
             insert("messages", m);
             SocketStub.chat("chat", m);
@@ -745,7 +769,7 @@ final class Api {
         JsonObject m = new JsonObject();
         m.addProperty("customer_id", str(u, "id"));
         m.addProperty("sender_id", num(u, "id"));
-        m.addProperty("admin", r.i("admin"));
+        m.addProperty("admin", r.p.containsKey("admin") ? r.i("admin") : r.i("admin_id"));
         m.addProperty("message", r.s("message"));
         m.addProperty("status", r.i("status"));
         m.addProperty("set_attach", r.i("is_attach"));
@@ -793,7 +817,7 @@ final class Api {
             JsonObject u = user(r, "customer_id");
             List<JsonObject> rows = where("dinein_orders", o -> num(o, "customer_id") == num(u, "id"));
             java.util.Collections.reverse(rows);
-            return page(rows, 0, 1);
+            return page(rows, 10, r.i("page"));
         });
         route("PUT", "/dinein/{business_id}/tables/{table_id}", r -> { // changeTableStatus
             JsonObject t = null;
@@ -813,15 +837,17 @@ final class Api {
         route("GET", "/dinein/categories", r -> array(dineinList("categories"))); // getDineInCategories
         route("GET", "/dinein/menus", r -> { // getDineInMenus
             int cid = r.i("category_id");
-            return array(new ArrayList<>(dineinList("products").stream().filter(p -> cid == 0 || num(p, "category_id") == cid).toList()));
+            String q = r.s("search").toLowerCase();
+            return array(new ArrayList<>(dineinList("products").stream()
+                    .filter(p -> (cid == 0 || num(p, "category_id") == cid) && str(p, "name").toLowerCase().contains(q)).toList()));
         });
-        route("GET", "/dinein/{business_id}/products/{product_id}/addons", r -> // getDineInAddons
+        route("GET", "/dinein/addons", r -> // getDineInAddons
                 array(new ArrayList<>(dineinList("addons").stream().filter(a -> num(a, "product_id") == r.i("product_id")).toList())));
-        route("GET", "/dinein/{business_id}/products/{product_id}/ingredients", r -> // getDineInIngredients
+        route("GET", "/dinein/ingredients", r -> // getDineInIngredients
                 array(new ArrayList<>(dineinList("ingredients").stream().filter(a -> num(a, "product_id") == r.i("product_id")).toList())));
         route("GET", "/dinein/payment-methods", r -> dinein().get("payment_methods")); // getDineInPaymentMethods
-        route("GET", "/dinein/settings", r -> dinein().get("site_settings")); // getDineInSiteSetting
-        route("GET", "/dinein/customers", r -> dinein().get("customers")); // getEposFirstUser
+        route("GET", "/dinein/site-settings", r -> dinein().get("site_settings")); // getDineInSiteSetting
+        route("GET", "/dinein/customers/first", r -> dinein().get("customers")); // getEposFirstUser
         route("POST", "/dinein/{business_id}/orders", r -> { // placeDineOrderApi
             JsonObject o = dineOrder(r.json().deepCopy(), r);
             insert("dinein_orders", o);

@@ -216,6 +216,19 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
+    /** A date the app sends, in any of the forms it formats dates in (2025-01-31, 31-01-2025, 31/01/2025, 31 Jan 2025). */
+    static LocalDate date(String text) {
+        String t = text.trim();
+        for (String f : List.of("yyyy-MM-dd", "dd-MM-yyyy", "dd/MM/yyyy", "yyyy/MM/dd", "dd MMM yyyy", "d MMM yyyy", "EEE, dd MMM yyyy")) {
+            try {
+                return LocalDate.parse(t.length() > 10 && f.length() == 10 ? t.substring(0, 10) : t, DateTimeFormatter.ofPattern(f, java.util.Locale.ENGLISH));
+            } catch (RuntimeException ignored) {
+                // try the next form
+            }
+        }
+        throw Http.error(422, "The date " + text + " is not a valid date.");
+    }
+
     static String code() {
         return String.format("%04d", RANDOM.nextInt(10000));
     }
@@ -452,7 +465,7 @@ public final class BackendStub {
     static JsonArray slots(String date) {
         JsonObject cfg = data.getAsJsonObject("time_slots");
         LocalTime open = LocalTime.parse(str(cfg, "open")), close = LocalTime.parse(str(cfg, "close"));
-        LocalDate day = date.isBlank() ? LocalDate.now() : LocalDate.parse(date.trim().substring(0, 10));
+        LocalDate day = date.isBlank() ? LocalDate.now() : date(date);
         LocalTime t = open;
         if (day.equals(LocalDate.now()) && LocalTime.now().isAfter(open)) {
             LocalTime n = LocalTime.now().plusMinutes(30);
@@ -559,13 +572,12 @@ public final class BackendStub {
     }
 
     /** A voucher by code for this restaurant and subtotal, or an error the app shows. */
-    static JsonObject voucher(String code, int restaurantId, double subtotal) {
+    static JsonObject voucher(String code, int restaurantId, double subtotal, LocalDate today) {
         for (JsonObject v : list("vouchers")) {
             if (!str(v, "voucher_code").equalsIgnoreCase(code.trim())) continue;
             if (num(v, "restaurant_id") != 0 && num(v, "restaurant_id") != restaurantId) {
                 throw error(422, "This voucher is not valid for this restaurant.");
             }
-            LocalDate today = LocalDate.now();
             if (today.isBefore(LocalDate.parse(str(v, "voucher_from"))) || today.isAfter(LocalDate.parse(str(v, "voucher_to")))) {
                 throw error(422, "This voucher has expired.");
             }
