@@ -249,8 +249,13 @@ final class Api {
             out.add("cuisines", data.get("cuisines"));
             out.add("banners", data.get("banners"));
             JsonArray featured = new JsonArray();
-            for (JsonElement e : rests) if ("Yes".equals(str(e.getAsJsonObject(), "is_featured"))) featured.add(e);
-            out.add("featured", featured);
+            JsonArray favs = new JsonArray();
+            for (JsonElement e : rests) {
+                if ("Yes".equals(str(e.getAsJsonObject(), "is_featured"))) featured.add(e);
+                if (num(e.getAsJsonObject(), "is_favourite") == 1) favs.add(num(e.getAsJsonObject(), "id"));
+            }
+            out.add("popular_restaurants", featured);
+            out.add("favourite_restaurants", favs);
             out.add("offers", data.get("offers"));
             return out;
         });
@@ -264,10 +269,10 @@ final class Api {
         });
         route("GET", "/postcodes", r -> { // callSearchPostcode
             String q = r.need("postcode").replace(" ", "").toUpperCase();
-            JsonArray out = new JsonArray();
-            for (JsonObject p : list("postcodes")) if (str(p, "post_code").replace(" ", "").startsWith(q)) out.add(p);
-            if (out.isEmpty()) throw error(404, "Postcode not found");
-            return out;
+            JsonObject exact = postcode(q);
+            if (exact != null) return exact;
+            for (JsonObject p : list("postcodes")) if (q.length() >= 3 && str(p, "post_code").replace(" ", "").startsWith(q)) return p;
+            throw error(404, "Invalid Postcode");
         });
         route("GET", "/cuisines", r -> data.get("cuisines")); // callFetchCuisineApi
         route("GET", "/menu-categories", r -> { // callRestaurantMenuDetails
@@ -849,20 +854,24 @@ final class Api {
         route("GET", "/dinein/site-settings", r -> dinein().get("site_settings")); // getDineInSiteSetting
         route("GET", "/dinein/customers/first", r -> dinein().get("customers")); // getEposFirstUser
         route("POST", "/dinein/{business_id}/orders", r -> { // placeDineOrderApi
-            JsonObject o = dineOrder(r.json().deepCopy(), r);
+            JsonObject o = dineOrder(r.json().deepCopy(), null, r);
             insert("dinein_orders", o);
             SocketStub.dineInOrder(o);
             return o;
         });
         route("PUT", "/dinein/orders/{order_id}", r -> { // updateOrder
             JsonObject old = find("dinein_orders", r.i("order_id"), "Order");
-            JsonObject o = dineOrder(r.json().deepCopy(), r);
+            JsonObject o = dineOrder(r.json().deepCopy(), old, r);
             o.addProperty("id", num(old, "id"));
             o.addProperty("created", str(old, "created"));
             table("dinein_orders").put(num(old, "id"), o);
             SocketStub.dineInOrder(o);
             return o;
         });
+    }
+
+    private static String either(JsonObject o, String key, String other) {
+        return str(o, key).isEmpty() ? str(o, other) : str(o, key);
     }
 
     private static JsonObject tableView(JsonObject t) {
@@ -880,8 +889,11 @@ final class Api {
         return v;
     }
 
-    /** Prices a dine-in order's items from the product data and sums the order. */
-    private static JsonObject dineOrder(JsonObject o, Http.Req r) {
+    /**
+     * Prices a dine-in order's items from the product data and checks its payments: card payments
+     * are not rebuilt and stay unpaid, so only cash and vouchers count towards total_paid.
+     */
+    private static JsonObject dineOrder(JsonObject o, JsonObject before, Http.Req r) {
         JsonArray items = o.has("order_items") && o.get("order_items").isJsonArray() ? o.getAsJsonArray("order_items") : new JsonArray();
         if (items.isEmpty()) throw error(422, "Please add an item.");
         double sum = 0;
@@ -901,18 +913,30 @@ final class Api {
             it.addProperty("total", money((dbl(product, "price") + addons) * qty));
             sum += (dbl(product, "price") + addons) * qty;
         }
-        double discount = 0;
-        String code = str(o, "voucher_code");
-        for (JsonElement e : data.getAsJsonArray("dinein_vouchers")) {
-            if (!code.isEmpty() && code.equalsIgnoreCase(str(e.getAsJsonObject(), "voucher_code"))) discount = dbl(e.getAsJsonObject(), "voucher_amount");
+        o.addProperty("items_total", money(sum));
+        double paid = before == null ? 0 : dbl(before, "total_paid");
+        JsonArray payments = o.has("order_payments") && o.get("order_payments").isJsonArray() ? o.getAsJsonArray("order_payments") : new JsonArray();
+        List<String> earlier = new ArrayList<>();
+        if (before != null && before.has("order_payments")) {
+            for (JsonElement e : before.getAsJsonArray("order_payments")) earlier.add(either(e.getAsJsonObject(), "txn_id", "txnId"));
         }
-        o.addProperty("sub_total", money(sum));
-        o.addProperty("discount", Math.min(discount, money(sum)));
-        o.addProperty("total", money(Math.max(0, sum - discount)));
+        for (JsonElement e : payments) {
+            JsonObject pay = e.getAsJsonObject();
+            String method = either(pay, "payment_method_id", "paymentMethodId");
+            boolean counted = !either(pay, "txn_id", "txnId").isEmpty() && earlier.contains(either(pay, "txn_id", "txnId"));
+            if (method.equals("2")) {
+                pay.addProperty("payment_status", "unpaid");
+            } else if (!counted) {
+                paid += dbl(pay, "amount");
+            }
+        }
+        o.addProperty("total_paid", money(paid));
+        double total = dbl(o, "total") > 0 ? dbl(o, "total") : money(sum);
+        if (List.of("4", "7").contains(str(o, "order_status_id")) && paid < total) {
+            o.addProperty("order_status_id", paid > 0 ? "7" : "2");
+            o.addProperty("order_status", paid > 0 ? "Part Payment Received" : "Order Taken");
+        }
         if (!o.has("customer_id") && r.uid != null) o.addProperty("customer_id", r.uid);
-        if (str(o, "status").isEmpty()) o.addProperty("status", "pending");
-        // Card payments are not rebuilt: only cash can be marked paid.
-        if (!"cash".equalsIgnoreCase(str(o, "payment_method")) || str(o, "payment_status").isEmpty()) o.addProperty("payment_status", "unpaid");
         o.addProperty("business_id", num(dinein(), "business_id"));
         o.addProperty("updated_at", now());
         return o;

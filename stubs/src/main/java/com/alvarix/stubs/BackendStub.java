@@ -131,8 +131,10 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- dispatch
 
+    /** Adds a route; fixed paths go before templated ones, so orders/recent is not orders/{id}. */
     static void route(String verb, String template, Http.Handler h) {
-        routes.add(new Http.Route(verb, template, h));
+        Http.Route r = new Http.Route(verb, template, h);
+        if (r.names.isEmpty()) routes.add(0, r); else routes.add(r);
     }
 
     private static void serve(HttpExchange ex) {
