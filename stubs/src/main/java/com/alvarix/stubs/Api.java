@@ -773,6 +773,7 @@ final class Api {
         JsonObject u = user(r, r.p.containsKey("customer_id") ? "customer_id" : "sender_id");
         JsonObject m = new JsonObject();
         m.addProperty("customer_id", str(u, "id"));
+        m.addProperty("user_id", num(u, "id"));
         m.addProperty("sender_id", num(u, "id"));
         m.addProperty("admin", r.p.containsKey("admin") ? r.i("admin") : r.i("admin_id"));
         m.addProperty("message", r.s("message"));
@@ -793,8 +794,10 @@ final class Api {
         JsonObject u = user(r, "user_id");
         int lastId = r.i("last_id");
         int orderId = r.i("order_id");
-        return array(where("messages", m -> num(m, "customer_id") == num(u, "id") && num(m, "id") > lastId
-                && (num(m, "order_id") != 0) == orders && (orderId == 0 || num(m, "order_id") == orderId)));
+        List<JsonObject> rows = where("messages", m -> num(m, "customer_id") == num(u, "id") && num(m, "id") > lastId
+                && (num(m, "order_id") != 0) == orders && (orderId == 0 || num(m, "order_id") == orderId));
+        if (r.s("order_type").equalsIgnoreCase("DESC")) java.util.Collections.reverse(rows);
+        return array(rows);
     }
 
     // ---------------------------------------------------------------- dine-in

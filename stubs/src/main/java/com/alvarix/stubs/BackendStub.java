@@ -493,6 +493,8 @@ public final class BackendStub {
         o.addProperty("order_id", num(order, "id"));
         List<JsonObject> reviews = where("reviews", v -> num(v, "order_id") == num(order, "id"));
         o.add("reviews", reviews.isEmpty() ? JsonNull.INSTANCE : reviews.get(0));
+        o.add("reviewsArray", array(reviews));
+        o.addProperty("rating", reviews.isEmpty() ? 0 : dbl(reviews.get(0), "rating"));
         return o;
     }
 

@@ -93,6 +93,9 @@ public final class SocketStub {
     /** A chat message sent over the socket: kept with the backend's messages and sent to its rooms. */
     private static void message(SocketIOClient client, String event, Object data) {
         JsonObject m = parse(data);
+        // The app chat sends user_id, the order chat customer_id: keep both.
+        if (str(m, "customer_id").isEmpty()) m.addProperty("customer_id", str(m, "user_id"));
+        if (str(m, "user_id").isEmpty()) m.addProperty("user_id", str(m, "customer_id"));
         synchronized (BackendStub.class) {
             if (!m.has("created")) m.addProperty("created", BackendStub.now());
             BackendStub.insert("messages", m);
