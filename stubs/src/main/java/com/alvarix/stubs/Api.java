@@ -147,7 +147,7 @@ final class Api {
         route("GET", "/favourites", r -> { // callFavouriteRestaurantsApi
             JsonObject u = user(r, "customer_id");
             JsonArray out = new JsonArray();
-            for (int id : favourites.getOrDefault(num(u, "id"), new HashSet<>())) out.add(restaurantView(id, num(u, "id")));
+            for (int id : favourites.getOrDefault(num(u, "id"), new HashSet<>())) out.add(favourite(num(u, "id"), id));
             return out;
         });
         route("POST", "/favourites", r -> { // callFavouriteActionApi
@@ -156,7 +156,7 @@ final class Api {
             var set = favourites.computeIfAbsent(num(u, "id"), k -> new java.util.LinkedHashSet<>());
             boolean fav = r.p.containsKey("is_favourite") ? r.s("is_favourite").matches("1|true|Yes") : !set.contains(rid);
             if (fav) set.add(rid); else set.remove(rid);
-            return restaurantView(rid, num(u, "id"));
+            return favourite(num(u, "id"), rid);
         });
         route("GET", "/addresses", r -> { // callFetchAddressApi
             JsonObject u = user(r, "customer_id");
@@ -190,6 +190,18 @@ final class Api {
             rows.forEach(n -> n.addProperty("is_read", 1));
             return array(rows);
         });
+    }
+
+    /** A favourite as the list reads it: its ids, the flag, and the restaurant. */
+    private static JsonObject favourite(int customerId, int restaurantId) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", restaurantId);
+        f.addProperty("customer_id", customerId);
+        f.addProperty("restaurant_id", restaurantId);
+        JsonObject rest = restaurantView(restaurantId, customerId);
+        f.addProperty("is_favourite", num(rest, "is_favourite"));
+        f.add("restaurant", rest);
+        return f;
     }
 
     /** Sets a new password: with the current one, or else after a code checked by verification/check. */
