@@ -1,6 +1,6 @@
 package com.alvarix.base;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.app.Service;
@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.di.NetworkModule_ProvideApiServiceFactory;
@@ -87,18 +88,16 @@ import com.alvarix.viewmodel.OrderHelpInputViewmodel_HiltModules;
 import com.alvarix.viewmodel.OrderHelpInputViewmodel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.alvarix.viewmodel.OrderHelpInputViewmodel_HiltModules_KeyModule_Provide_LazyMapKey;
 
-import inject.ObjectProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
-
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -106,16 +105,18 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import factories.ActivityRetainedLifecycleImpl;
-import factories.HiltInternalFactoryFactoryHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import modules.CollapsibleHeightSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import providers.DoubleCheck;
-import providers.LazyClassKeyMap;
-import providers.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -137,7 +138,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
   }
 
   public static final class Builder {
-    private CollapsibleHeightSupplier applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
@@ -146,7 +147,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
      * Objects.requireNonNull throws NullPointerException here, so a null module is rejected at the
      * call rather than stored.
      */
-    public Builder applicationContextModule(CollapsibleHeightSupplier applicationContextModule) {
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = Objects.requireNonNull(applicationContextModule);
       return this;
     }
@@ -156,7 +157,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
      * its own provider fields, so two built components do not share singletons.
      */
     public MyApp_HiltComponents.SingletonC build() {
-      Preconditions.checkBuilderRequirement(CollapsibleHeightSupplier.class, applicationContextModule);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
@@ -183,7 +184,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ActivityRetainedC build() {
-      Preconditions.checkBuilderRequirement(SavedStateHandleHolder.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -213,7 +214,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ActivityC build() {
-      Preconditions.checkBuilderRequirement(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -246,7 +247,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.FragmentC build() {
-      Preconditions.checkBuilderRequirement(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -279,7 +280,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ViewWithFragmentC build() {
-      Preconditions.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -308,7 +309,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ViewC build() {
-      Preconditions.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -346,8 +347,8 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ViewModelC build() {
-      Preconditions.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-      Preconditions.checkBuilderRequirement(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -369,7 +370,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ServiceC build() {
-      Preconditions.checkBuilderRequirement(Service.class, service);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -422,7 +423,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public HiltInternalFactoryFactoryHolder getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
   }
@@ -494,8 +495,8 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
      * keys.
      */
     @Override
-    public HiltInternalFactoryFactoryHolder getHiltInternalFactoryFactory() {
-      return new HiltInternalFactoryFactoryHolder(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -529,7 +530,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
       // The map is wrapped read-only before it is handed out, so callers cannot add or remove
       // keys.
       Map result = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
-      return new LazyClassKeyMap(result);
+      return LazyClassKeyMap.of(result);
     }
   }
 
@@ -630,7 +631,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
      * runs.
      */
     @Override
-    public Map<Class<?>, ObjectProvider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // sized so that the 17 entries fit without rehashing
       Map map = new LinkedHashMap<>((int) (17 / 0.75F + 1.0F));
       map.put(BaseViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, baseViewModelProvider);
@@ -651,7 +652,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
       map.put(TrackOrderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, trackOrderViewModelProvider);
       map.put(VerifyEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, verifyEmailViewModelProvider);
       Map result = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
-      return new LazyClassKeyMap(result);
+      return LazyClassKeyMap.of(result);
     }
 
     /**
@@ -696,7 +697,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
           case 0: { // com.alvarix.viewmodel.ChatViewmodel
             UserManagementRepo repo = singletonCImpl.provideUserManagementRepoProvider.get();
             MyPreferences preferences = singletonCImpl.providePreferenceProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new ChatViewmodel(repo, preferences, context);
           }
@@ -707,7 +708,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
           return (T) new OrderHelpChatViewmodel(viewModelCImpl.savedStateHandle, singletonCImpl.provideUserManagementRepoProvider.get(), singletonCImpl.providePreferenceProvider.get());
 
           case 2: { // com.alvarix.viewmodel.OrderHelpInputViewmodel
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new OrderHelpInputViewmodel(context);
           }
@@ -826,7 +827,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0: // lifecycle.ActivityRetainedLifecycle 
-          return (T) new ActivityRetainedLifecycleImpl();
+          return (T) new RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
         }
@@ -852,7 +853,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
    * preferences, HTTP client and API service.
    */
   public static final class SingletonCImpl extends MyApp_HiltComponents.SingletonC {
-    private final CollapsibleHeightSupplier applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final SingletonCImpl singletonCImpl = this;
 
@@ -872,7 +873,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     Provider<Context> provideContextProvider;
 
-    public SingletonCImpl(CollapsibleHeightSupplier applicationContextModuleParam) {
+    public SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
 
@@ -885,7 +886,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
      * first get().
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final CollapsibleHeightSupplier applicationContextModuleParam) {
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
       this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 0));
       this.provideUserManagementRepoProvider = DoubleCheck.provider(new SwitchingProvider<UserManagementRepo>(singletonCImpl, 1));
       this.provideHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 4));
@@ -947,7 +948,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
           // The context is checked before it reaches the database factory. A module with no
           // application context fails here, at first use, not when the component is built.
           case 0: { // com.alvarix.local.database.AppDatabase
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) NetworkModule_ProvideDatabaseFactory.provideDatabase(context);
           }
@@ -973,7 +974,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
           return (T) NetworkModule_ProvideConverterFactoryFactory.provideConverterFactory();
 
           case 6: { // com.alvarix.utils.MyPreferences
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) NetworkModule_ProvidePreferenceFactory.providePreference(context);
           }
@@ -981,7 +982,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
           // Wraps the module's application context in its own cached provider. Among the
           // ViewModels here, only VerifyEmailViewModel takes Context through this provider.
           case 7: { // android.content.Context
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) NetworkModule_ProvideContextFactory.provideContext(context);
           }

@@ -1,19 +1,13 @@
 package com.alvarix.base
 
-import activity.ComponentActivity
 import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.p_2
-import contextaware.OnContextAvailableListener
-import hiltcomponents.GeneratedComponentManagerHolder
-import hiltmanagers.HiltComponentManager
-import hiltmanagers.SavedStateHandleHolder
-import hiltmanagers.SavedStateViewModel
-import hiltviewmodels.HiltInternalViewModelFactory
-import hiltviewmodels.ViewModelFactoryEntryPoint
-import providers.ActivityViewModelFactory
-import support.EntryPointLookup
-import java.util.Objects
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 abstract class Hilt_MainActivity : ComponentActivity, GeneratedComponentManagerHolder {
     /**
@@ -36,7 +30,7 @@ abstract class Hilt_MainActivity : ComponentActivity, GeneratedComponentManagerH
      * Volatile so other threads see the fully created manager from the double-checked lock below.
      */
     @Volatile
-    private var componentManager: HiltComponentManager? = null
+    private var componentManager: ActivityComponentManager? = null
     private val componentManagerLock = Any()
     /**
      * Guards inject() so the component injects this activity at most once.
@@ -56,21 +50,12 @@ abstract class Hilt_MainActivity : ComponentActivity, GeneratedComponentManagerH
         // Without a Hilt application the holder stays null and onDestroy's null-safe call skips
         // it.
         if (application is GeneratedComponentManagerHolder) {
-            val retainedManager = componentManager().retainedManager
-            val owner = retainedManager.owner
-            val factory = ActivityViewModelFactory(13, retainedManager.context)
-            val provider = p_2(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
-            val modelClass = SavedStateViewModel::class
-            val qualifiedName = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            val holder = (provider.v(
-                modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-            ) as SavedStateViewModel).savedStateHandleHolder
+            val holder = componentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
             // The holder lives in a retained view model and can outlive this activity, so extras
             // are filled only when empty.
-            if (holder.extras == null) {
-                holder.extras = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -85,13 +70,13 @@ abstract class Hilt_MainActivity : ComponentActivity, GeneratedComponentManagerH
         super.onDestroy()
         // Drops this activity's extras from the retained holder; the next instance's onCreate
         // supplies fresh ones.
-        savedStateHandleHolder?.extras = null
+        savedStateHandleHolder?.clear()
     }
 
     /**
      * Returns the component manager, creating it if necessary.
      */
-    final override fun componentManager(): HiltComponentManager {
+    final override fun componentManager(): ActivityComponentManager {
         // Double-checked locking: the unlocked check skips the lock once the manager exists, and
         // the locked check stops two threads from both creating one.
         if (componentManager == null) {
@@ -107,8 +92,8 @@ abstract class Hilt_MainActivity : ComponentActivity, GeneratedComponentManagerH
     /**
      * Creates a new component manager for this activity.
      */
-    open fun createComponentManager(): HiltComponentManager {
-        return HiltComponentManager(this)
+    open fun createComponentManager(): ActivityComponentManager {
+        return ActivityComponentManager(this)
     }
 
     final override fun generatedComponent(): Any? {
@@ -127,13 +112,6 @@ abstract class Hilt_MainActivity : ComponentActivity, GeneratedComponentManagerH
      * from the entry point.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val factory: ViewModelProvider.Factory = super.getDefaultViewModelProviderFactory()
-        val entryPoint = EntryPointLookup.get(
-            ViewModelFactoryEntryPoint::class.java, this
-        ) as ViewModelFactoryEntryPoint
-        val factoryFactory = entryPoint.getHiltInternalFactoryFactory()
-        return HiltInternalViewModelFactory(
-            factoryFactory.viewModelKeys, Objects.requireNonNull(factory), factoryFactory.componentBuilder
-        )
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 }

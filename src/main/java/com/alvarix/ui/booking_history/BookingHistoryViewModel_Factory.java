@@ -6,10 +6,10 @@ import com.alvarix.network.ApiService;
  * Its get() builds the view model, and its static create() and newInstance() let callers wire it
  * without a provider.
  */
-public final class BookingHistoryViewModel_Factory implements nd.d_2 {
-  private final nd.i_2 apiServiceProvider;
+public final class BookingHistoryViewModel_Factory implements dagger.internal.Factory {
+  private final dagger.internal.Provider apiServiceProvider;
 
-  public BookingHistoryViewModel_Factory(nd.i_2 apiServiceProvider) {
+  public BookingHistoryViewModel_Factory(dagger.internal.Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class BookingHistoryViewModel_Factory implements nd.d_2 {
     return newInstance((ApiService) apiServiceProvider.get());
   }
 
-  public static BookingHistoryViewModel_Factory create(nd.i_2 apiServiceProvider) {
+  public static BookingHistoryViewModel_Factory create(dagger.internal.Provider apiServiceProvider) {
     return new BookingHistoryViewModel_Factory(apiServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.alvarix.ui.booking_history;
 
-public final class BookingHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements nd.d_2 {
+public final class BookingHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
   @Override
   public Boolean get() {
     // Boxes the always-true key value into a Boolean.

@@ -2,14 +2,14 @@ package com.alvarix.ui.branch_selection;
 
 import com.alvarix.data.repo.UserManagementRepo;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class BranchSelectionViewmodel_Factory implements d_2 {
-  private final i_2 userManagementRepoProvider;
+public final class BranchSelectionViewmodel_Factory implements Factory {
+  private final Provider userManagementRepoProvider;
 
   public BranchSelectionViewmodel_Factory(
-      i_2 userManagementRepoProvider) {
+      Provider userManagementRepoProvider) {
     this.userManagementRepoProvider = userManagementRepoProvider;
   }
 
@@ -21,7 +21,7 @@ public final class BranchSelectionViewmodel_Factory implements d_2 {
   }
 
   public static BranchSelectionViewmodel_Factory create(
-      i_2 userManagementRepoProvider) {
+      Provider userManagementRepoProvider) {
     return new BranchSelectionViewmodel_Factory(userManagementRepoProvider);
   }
 

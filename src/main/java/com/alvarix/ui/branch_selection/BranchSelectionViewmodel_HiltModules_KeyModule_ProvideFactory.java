@@ -1,8 +1,8 @@
 package com.alvarix.ui.branch_selection;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
-public final class BranchSelectionViewmodel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class BranchSelectionViewmodel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the primitive result of provide().

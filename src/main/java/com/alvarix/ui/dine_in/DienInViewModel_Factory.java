@@ -3,8 +3,8 @@ package com.alvarix.ui.dine_in;
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
 
-import nd.Factory;
-import nd.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DienInViewModel from two providers. Each get() asks both providers again, so whether

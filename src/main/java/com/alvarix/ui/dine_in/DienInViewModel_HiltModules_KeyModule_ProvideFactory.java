@@ -1,6 +1,6 @@
 package com.alvarix.ui.dine_in;
 
-import nd.Factory;
+import dagger.internal.Factory;
 
 public final class DienInViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -2,13 +2,13 @@ package com.alvarix.ui.dine_in_history;
 
 import com.alvarix.network.ApiService;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DineInHistoryViewModel_Factory implements d_2 {
-  private final i_2 apiServiceProvider;
+public final class DineInHistoryViewModel_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public DineInHistoryViewModel_Factory(i_2 apiServiceProvider) {
+  public DineInHistoryViewModel_Factory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -19,7 +19,7 @@ public final class DineInHistoryViewModel_Factory implements d_2 {
     return newInstance((ApiService) apiServiceProvider.get());
   }
 
-  public static DineInHistoryViewModel_Factory create(i_2 apiServiceProvider) {
+  public static DineInHistoryViewModel_Factory create(Provider apiServiceProvider) {
     return new DineInHistoryViewModel_Factory(apiServiceProvider);
   }
 

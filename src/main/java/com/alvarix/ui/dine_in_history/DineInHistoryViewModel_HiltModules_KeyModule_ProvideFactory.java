@@ -1,8 +1,8 @@
 package com.alvarix.ui.dine_in_history;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
-public final class DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

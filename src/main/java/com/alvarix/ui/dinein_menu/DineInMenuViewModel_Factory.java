@@ -3,16 +3,16 @@ package com.alvarix.ui.dinein_menu;
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DineInMenuViewModel_Factory implements d_2 {
-  private final i_2 userManagementRepoProvider;
+public final class DineInMenuViewModel_Factory implements Factory {
+  private final Provider userManagementRepoProvider;
 
-  private final i_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  public DineInMenuViewModel_Factory(i_2 userManagementRepoProvider,
-      i_2 preferencesProvider) {
+  public DineInMenuViewModel_Factory(Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     this.userManagementRepoProvider = userManagementRepoProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -28,8 +28,8 @@ public final class DineInMenuViewModel_Factory implements d_2 {
   }
 
   public static DineInMenuViewModel_Factory create(
-      i_2 userManagementRepoProvider,
-      i_2 preferencesProvider) {
+      Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     return new DineInMenuViewModel_Factory(userManagementRepoProvider, preferencesProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.alvarix.ui.dinein_menu;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import nd.d_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DineInMenuViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class DineInMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   // Boxes the always-true key value.
   @Override
   public Boolean get() {

@@ -3,26 +3,26 @@ package com.alvarix.ui.home;
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new HomePageViewModel on every get, asking both providers again each time.
  */
-public final class HomePageViewModel_Factory implements d_2 {
-    private final i_2 preferencesProvider;
-    private final i_2 userManagementRepoProvider;
+public final class HomePageViewModel_Factory implements Factory {
+    private final Provider preferencesProvider;
+    private final Provider userManagementRepoProvider;
 
     /**
      * The first provider supplies the UserManagementRepo and the second the MyPreferences.
      * Swapping them fails with ClassCastException at get.
      */
-    public HomePageViewModel_Factory(i_2 provider, i_2 provider2) {
+    public HomePageViewModel_Factory(Provider provider, Provider provider2) {
         this.userManagementRepoProvider = provider;
         this.preferencesProvider = provider2;
     }
 
-    public static HomePageViewModel_Factory create(i_2 provider, i_2 provider2) {
+    public static HomePageViewModel_Factory create(Provider provider, Provider provider2) {
         return new HomePageViewModel_Factory(provider, provider2);
     }
 

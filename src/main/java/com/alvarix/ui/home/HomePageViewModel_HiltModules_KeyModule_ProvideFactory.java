@@ -1,11 +1,11 @@
 package com.alvarix.ui.home;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. create always hands back one shared instance.
  */
-public final class HomePageViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class HomePageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     public static HomePageViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }

@@ -3,25 +3,25 @@ package com.alvarix.ui.notification;
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
 
-import nd.i_2;
+import dagger.internal.Provider;
 
 /**
  * get() reads both providers on every call, so each call returns a new NotificationsViewModel.
  */
-public final class NotificationsViewModel_Factory implements nd.d_2 {
-    private final i_2 preferencesProvider;
-    private final i_2 userManagementRepoProvider;
+public final class NotificationsViewModel_Factory implements dagger.internal.Factory {
+    private final Provider preferencesProvider;
+    private final Provider userManagementRepoProvider;
 
     /**
      * The repository comes first and the preferences second. This matches newInstance and the
      * casts in get().
      */
-    public NotificationsViewModel_Factory(i_2 userManagementRepoProvider, i_2 preferencesProvider) {
+    public NotificationsViewModel_Factory(Provider userManagementRepoProvider, Provider preferencesProvider) {
         this.userManagementRepoProvider = userManagementRepoProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static NotificationsViewModel_Factory create(i_2 userManagementRepoProvider, i_2 preferencesProvider) {
+    public static NotificationsViewModel_Factory create(Provider userManagementRepoProvider, Provider preferencesProvider) {
         return new NotificationsViewModel_Factory(userManagementRepoProvider, preferencesProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.alvarix.ui.notification;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The private constructors stop instantiation. These classes only carry the binding and key
@@ -14,7 +14,7 @@ public final class NotificationsViewModel_HiltModules {
         private BindsModule() {
         }
 
-        public abstract i0_2 binds(NotificationsViewModel notificationsViewModel);
+        public abstract ViewModel binds(NotificationsViewModel notificationsViewModel);
     }
 
     public static final class KeyModule {

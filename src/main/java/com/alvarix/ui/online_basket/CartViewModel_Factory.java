@@ -1,8 +1,8 @@
 package com.alvarix.ui.online_basket;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
-public final class CartViewModel_Factory implements d_2 {
+public final class CartViewModel_Factory implements Factory {
     public static CartViewModel_Factory create() {
         return InstanceHolder.INSTANCE;
     }

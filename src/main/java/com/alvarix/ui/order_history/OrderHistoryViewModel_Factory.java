@@ -2,17 +2,17 @@ package com.alvarix.ui.order_history;
 
 import com.alvarix.network.ApiService;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class OrderHistoryViewModel_Factory implements d_2 {
-    private final i_2 apiServiceProvider;
+public final class OrderHistoryViewModel_Factory implements Factory {
+    private final Provider apiServiceProvider;
 
-    public OrderHistoryViewModel_Factory(i_2 provider) {
+    public OrderHistoryViewModel_Factory(Provider provider) {
         this.apiServiceProvider = provider;
     }
 
-    public static OrderHistoryViewModel_Factory create(i_2 provider) {
+    public static OrderHistoryViewModel_Factory create(Provider provider) {
         return new OrderHistoryViewModel_Factory(provider);
     }
 

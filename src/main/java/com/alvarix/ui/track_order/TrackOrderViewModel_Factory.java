@@ -3,16 +3,16 @@ package com.alvarix.ui.track_order;
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class TrackOrderViewModel_Factory implements d_2 {
-  private final i_2 userManagementRepoProvider;
+public final class TrackOrderViewModel_Factory implements Factory {
+  private final Provider userManagementRepoProvider;
 
-  private final i_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  public TrackOrderViewModel_Factory(i_2 userManagementRepoProvider,
-      i_2 preferencesProvider) {
+  public TrackOrderViewModel_Factory(Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     this.userManagementRepoProvider = userManagementRepoProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -29,8 +29,8 @@ public final class TrackOrderViewModel_Factory implements d_2 {
    * Only stores the providers. Nothing is fetched until get is called.
    */
   public static TrackOrderViewModel_Factory create(
-      i_2 userManagementRepoProvider,
-      i_2 preferencesProvider) {
+      Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     return new TrackOrderViewModel_Factory(userManagementRepoProvider, preferencesProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alvarix.ui.track_order;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
-public final class TrackOrderViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class TrackOrderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the constant true from KeyModule.provide.

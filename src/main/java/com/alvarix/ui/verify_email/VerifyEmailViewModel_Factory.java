@@ -9,29 +9,29 @@ import com.alvarix.utils.MyPreferences;
 
 import dagger.internal.Factory;
 
-import nd.i_2;
+import dagger.internal.Provider;
 
 /**
- * Builds VerifyEmailViewModel from four injected sources, held as the untyped i_2 and cast back to
+ * Builds VerifyEmailViewModel from four injected sources, held as the untyped Provider and cast back to
  * concrete types in get().
  */
 public final class VerifyEmailViewModel_Factory implements Factory<VerifyEmailViewModel> {
-    private final i_2 mContextProvider;
+    private final Provider mContextProvider;
 
-    private final i_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final i_2 userManagementRepoProvider;
+    private final Provider userManagementRepoProvider;
 
-    private final i_2 savedStateHandleProvider;
+    private final Provider savedStateHandleProvider;
 
     /**
-     * All four parameters share the type i_2, so swapping two still compiles and only fails at the
+     * All four parameters share the type Provider, so swapping two still compiles and only fails at the
      * casts in get(); keep this order.
      */
-    public VerifyEmailViewModel_Factory(i_2 mContextProvider,
-            i_2 preferencesProvider,
-            i_2 userManagementRepoProvider,
-            i_2 savedStateHandleProvider) {
+    public VerifyEmailViewModel_Factory(Provider mContextProvider,
+            Provider preferencesProvider,
+            Provider userManagementRepoProvider,
+            Provider savedStateHandleProvider) {
         this.mContextProvider = mContextProvider;
         this.preferencesProvider = preferencesProvider;
         this.userManagementRepoProvider = userManagementRepoProvider;
@@ -45,15 +45,15 @@ public final class VerifyEmailViewModel_Factory implements Factory<VerifyEmailVi
         return newInstance((Context) mContextProvider.get(), (MyPreferences) preferencesProvider.get(), (UserManagementRepo) userManagementRepoProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
     }
 
-    public static VerifyEmailViewModel_Factory create(i_2 mContextProvider,
-            i_2 preferencesProvider,
-            i_2 userManagementRepoProvider,
-            i_2 savedStateHandleProvider) {
+    public static VerifyEmailViewModel_Factory create(Provider mContextProvider,
+            Provider preferencesProvider,
+            Provider userManagementRepoProvider,
+            Provider savedStateHandleProvider) {
         return new VerifyEmailViewModel_Factory(mContextProvider, preferencesProvider, userManagementRepoProvider, savedStateHandleProvider);
     }
 
     /**
-     * Direct construction without the i_2 sources, with arguments in the same order as the
+     * Direct construction without the Provider sources, with arguments in the same order as the
      * constructor.
      */
     public static VerifyEmailViewModel newInstance(Context mContext, MyPreferences preferences,
