@@ -1,13 +1,13 @@
 package com.alvarix.base
 
-import icons.IconResource
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Value holder for a button's label and its two icons.
  */
 data class ButtonData(
     val text: String,
-    val icon: IconResource,
-    val buttonIcon: IconResource
+    val icon: Painter,
+    val buttonIcon: Painter
 
 )

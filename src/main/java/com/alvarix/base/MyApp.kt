@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.Cuisine
 import com.alvarix.model.Customer
@@ -14,10 +17,12 @@ import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.SocketManagementForDineIn
+import com.alvarix.utils.currencySymbol
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.stripe.android.PaymentConfiguration
 import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
 
 @HiltAndroidApp
 class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
@@ -40,11 +45,16 @@ class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
             return appDatabase
         }
 
+        val currencySymbol: String
+            get() = ourInstance.myPreferences.currencySymbol()
+
+        fun getPreferences(): MyPreferences = ourInstance.myPreferences
     }
 
     var currentActivity: Activity? = null
     lateinit var myPreferences: MyPreferences
     var isCallSplashApi = false
+    @Inject
     lateinit var mDatabase: AppDatabase
     var listOfAllRestaurants: List<Restaurant>? = null
     var listOfDietaryRestaurants: List<Cuisine>? = null
@@ -72,6 +82,15 @@ class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
         initPaymentConfig()
         // Reads lateinit mDatabase after super.onCreate; it must be set by then or this throws.
         appDatabase = mDatabase
+        // A lost connection opens the no-internet screen through MainActivity's receiver.
+        getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(
+            object : ConnectivityManager.NetworkCallback() {
+                override fun onLost(network: Network) {
+                    LocalBroadcastManager.getInstance(this@MyApp).sendBroadcast(
+                        Intent("INTERNET_RECEIVER").putExtra("IS_HAS_THE_INTERNET", false)
+                    )
+                }
+            })
     }
 
     fun initPaymentConfig() {
