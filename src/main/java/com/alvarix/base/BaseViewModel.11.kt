@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.Resource
-import data.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.DienInTableModel
 import com.alvarix.model.Order

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.alvarix.data.repo.AuthManagementRepo
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.BecomePartner
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -16,7 +15,7 @@ import resource.Resource
 // Starts user API calls (promo codes, partner requests, table bookings, payment intents,
 // account, address and card deletion, favourite actions) and posts each result to a LiveData.
 @HiltViewModel
-class BaseViewModel @Inject constructor(private val authManagementRepo: AuthManagementRepo,
+class BaseViewModel @Inject constructor(private val authManagementRepo: UserManagementRepo,
                                         private val userManagementRepo: UserManagementRepo): ViewModel() {
     private val _registerUserState: MutableLiveData<Resource<Any?>> = MutableLiveData()
     private val _loginUserState: MutableLiveData<Resource<Any?>> = MutableLiveData()

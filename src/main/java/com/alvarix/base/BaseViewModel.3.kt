@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.alvarix.data.repo.AuthenticationRepo
 import com.alvarix.data.repo.UserManagementRepo
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -19,7 +18,7 @@ import resource.ResourceStatus
  */
 @SuppressLint("StaticFieldLeak")
 class BaseViewModel @Inject constructor(
-    private val authRepo: AuthenticationRepo,
+    private val authRepo: UserManagementRepo,
     private val userManagementRepo: UserManagementRepo,
     @ApplicationContext private val applicationContext: Context,
 ) : ViewModel() {

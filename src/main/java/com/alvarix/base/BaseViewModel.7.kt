@@ -1,7 +1,7 @@
 package com.alvarix.base
 
-import ad.Resource
-import ad.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

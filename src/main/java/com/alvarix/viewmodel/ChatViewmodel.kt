@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import network.Status
+import resource.Status
 
 class ChatViewmodel(
     private val repo: UserManagementRepo,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.OrderHistoryResponse
 import com.alvarix.model.state.HelpOrderState
-import ad.Status
+import resource.Status
 import kotlinx.coroutines.launch
 
 class HelpOrderViewmodel(private val userManagementRepo: UserManagementRepo) : ViewModel() {

@@ -20,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
-import result.Resource
+import resource.Resource
 
 import retrofit2.Response
 

@@ -1,6 +1,6 @@
 package com.alvarix.data.repo
 
-import result.Resource
+import resource.Resource
 import android.content.ContentResolver
 import android.net.Uri
 import android.webkit.MimeTypeMap

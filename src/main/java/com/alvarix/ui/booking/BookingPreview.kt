@@ -50,7 +50,7 @@ import com.alvarix.utils.formatDate
 import com.alvarix.utils.showCustomToast
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import network.Status
+import resource.Status
 
 /**
  * Sends the booking request once when it enters composition and reports the result through

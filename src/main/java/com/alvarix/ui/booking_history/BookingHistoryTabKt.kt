@@ -80,7 +80,7 @@ import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.getDayOfMonthSuffix
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.Status
+import resource.Status
 
 /**
  * Two-page history screen. Page 0 is Active and page 1 is Completed, each backed by its own paging

@@ -56,7 +56,7 @@ import com.alvarix.utils.format
 import com.alvarix.utils.showCustomToast
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import network.Status
+import resource.Status
 
 /**
  * Neither button closes the dialog by itself. The caller hides it through onDismiss or onRemove,

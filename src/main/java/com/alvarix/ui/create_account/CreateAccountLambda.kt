@@ -39,8 +39,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import api.Resource
-import api.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.User

@@ -59,7 +59,7 @@ import com.alvarix.utils.FileUtils
 import com.alvarix.utils.PermissionUtil
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
-import network.Status
+import resource.Status
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
 @Composable

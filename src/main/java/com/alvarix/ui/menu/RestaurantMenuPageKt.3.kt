@@ -65,7 +65,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.Status
+import resource.Status
 import org.koin.androidx.compose.koinViewModel
 
 private const val TAG = "RestaurantMenu"

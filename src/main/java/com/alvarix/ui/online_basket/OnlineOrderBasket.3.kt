@@ -1,6 +1,6 @@
 package com.alvarix.ui.online_basket
 
-import ad.Resource
+import resource.Resource
 import android.content.Context
 import android.content.Intent
 import android.util.Log

@@ -29,7 +29,7 @@ import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.white
-import network.ResourceStatus
+import resource.ResourceStatus
 
 @Composable
 fun GetRewards(rewardsViewModel: BaseViewModel, onApiResult: (Rewards?) -> Unit) {

@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Status
+import resource.Status
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable

@@ -72,7 +72,7 @@ import com.alvarix.utils.ProgressAnimateValue
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
-import resource.LoadingState
+import resource.Status
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
@@ -129,18 +129,18 @@ fun StripeCardListDialog(
     if (isResponse) {
         getCardList.value?.run {
             when (status) {
-                LoadingState.LOADING -> {
+                Status.LOADING -> {
                     showLoader = true
                 }
 
                 // On error the list stays empty, so the sheet shows only the prompt and the Add
                 // card button, because the count is below three.
-                LoadingState.ERROR -> {
+                Status.ERROR -> {
                     showLoader = false
                     isResponse = false
                 }
 
-                LoadingState.LOADED -> {
+                Status.SUCCESS -> {
                     // The list is cleared before it is refilled, so a second LOADED pass would not
                     // duplicate cards.
                     saveCardList.clear()

@@ -1,13 +1,11 @@
 package com.alvarix.data.remote.data_source
 
-import V6.ResourceFactory
-import X5.c0_2
-import ad.Resource
 import android.content.Intent
 import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvarix.base.MyApp
-import h3.b_2
 import org.json.JSONObject
+import resource.Resource
 import retrofit2.Response
 
 abstract class BaseDataSource {
@@ -24,14 +22,14 @@ abstract class BaseDataSource {
                 // A successful response with a null body is not treated as success and falls
                 // through to the error-body parsing below.
                 response.body()?.let { body ->
-                    return ResourceFactory.success(body)
+                    return Resource.success(body)
                 }
             }
             response.run {
                 // A missing error body throws here, and the catch branch turns it into an error
                 // without a code.
                 val error = errorBody()!!
-                val errorMessage = c0_2.d(error.charStream())
+                val errorMessage = error.charStream().readText()
 
                 // An error body that is not JSON, or has no "code" or "message", throws and is
                 // reported through the catch branch.
@@ -39,21 +37,21 @@ abstract class BaseDataSource {
                 // A 401 means the session has expired, so the app is told to sign out.
                 if (MyApp.appContext != null && jsonObject.getInt("code") == 401){
                     val intent = Intent("session_out")
-                    b_2.a(MyApp.appContext!!).c(intent)
+                    LocalBroadcastManager.getInstance(MyApp.appContext!!).sendBroadcast(intent)
                 }
 
                 val message = jsonObject.getString("message") ?: ""
                 val code = jsonObject.getInt("code")
-                return ResourceFactory.error(message, code = code)
+                return Resource.error(message, code = code)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            return ResourceFactory.error(e.message ?: e.toString())
+            return Resource.error(e.message ?: e.toString())
         }
     }
 
     private fun <T> error(message: String): Resource<T> {
         Log.e("remoteDataSource", message)
-        return ResourceFactory.error("Network call has failed for a following reason: $message")
+        return Resource.error("Network call has failed for a following reason: $message")
     }
 }
