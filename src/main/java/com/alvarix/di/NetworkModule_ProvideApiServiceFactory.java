@@ -1,18 +1,18 @@
 package com.alvarix.di;
 
-import X5.Y_2;
+import dagger.internal.Preconditions;
 
 import com.alvarix.network.ApiService;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
-public final class NetworkModule_ProvideApiServiceFactory implements d_2 {
-  private final i_2 retrofitProvider;
+public final class NetworkModule_ProvideApiServiceFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  public NetworkModule_ProvideApiServiceFactory(i_2 retrofitProvider) {
+  public NetworkModule_ProvideApiServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -22,17 +22,17 @@ public final class NetworkModule_ProvideApiServiceFactory implements d_2 {
   }
 
   public static NetworkModule_ProvideApiServiceFactory create(
-      i_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new NetworkModule_ProvideApiServiceFactory(retrofitProvider);
   }
 
   /**
-   * Static form, usable without a factory instance. The module's result passes through Y_2.c
+   * Static form, usable without a factory instance. The module's result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static ApiService provideApiService(Retrofit retrofit) {
     ApiService apiService = NetworkModule.INSTANCE.provideApiService(retrofit);
-    Y_2.c(apiService);
+    Preconditions.checkNotNullFromProvides(apiService);
     return apiService;
   }
 }

@@ -1,16 +1,16 @@
 package com.alvarix.di;
 
-import X5.Y_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class NetworkModule_ProvideContextFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class NetworkModule_ProvideContextFactory implements Factory {
+  private final Provider contextProvider;
 
-  public NetworkModule_ProvideContextFactory(i_2 contextProvider) {
+  public NetworkModule_ProvideContextFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,17 +19,17 @@ public final class NetworkModule_ProvideContextFactory implements d_2 {
     return provideContext((Context) contextProvider.get());
   }
 
-  public static NetworkModule_ProvideContextFactory create(i_2 contextProvider) {
+  public static NetworkModule_ProvideContextFactory create(Provider contextProvider) {
     return new NetworkModule_ProvideContextFactory(contextProvider);
   }
 
   /**
    * Returns whatever the module gives back for this context, which is not necessarily the same
-   * object, after it passes through Y_2.c.
+   * object, after it passes through Preconditions.checkNotNullFromProvides.
    */
   public static Context provideContext(Context context) {
     Context providedContext = NetworkModule.INSTANCE.provideContext(context);
-    Y_2.c(providedContext);
+    Preconditions.checkNotNullFromProvides(providedContext);
     return providedContext;
   }
 }

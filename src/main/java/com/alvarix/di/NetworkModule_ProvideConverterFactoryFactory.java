@@ -1,12 +1,12 @@
 package com.alvarix.di;
 
-import X5.Y_2;
+import dagger.internal.Preconditions;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class NetworkModule_ProvideConverterFactoryFactory implements d_2 {
+public final class NetworkModule_ProvideConverterFactoryFactory implements Factory {
   @Override
   public GsonConverterFactory get() {
     return provideConverterFactory();
@@ -25,7 +25,7 @@ public final class NetworkModule_ProvideConverterFactoryFactory implements d_2 {
    */
   public static GsonConverterFactory provideConverterFactory() {
     GsonConverterFactory converterFactory = NetworkModule.INSTANCE.provideConverterFactory();
-    Y_2.c(converterFactory);
+    Preconditions.checkNotNullFromProvides(converterFactory);
     return converterFactory;
   }
 

@@ -1,18 +1,18 @@
 package com.alvarix.di;
 
-import X5.Y_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import com.alvarix.local.database.AppDatabase;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class NetworkModule_ProvideDatabaseFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class NetworkModule_ProvideDatabaseFactory implements Factory {
+  private final Provider contextProvider;
 
-  public NetworkModule_ProvideDatabaseFactory(i_2 contextProvider) {
+  public NetworkModule_ProvideDatabaseFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,13 +21,13 @@ public final class NetworkModule_ProvideDatabaseFactory implements d_2 {
     return provideDatabase((Context) contextProvider.get());
   }
 
-  public static NetworkModule_ProvideDatabaseFactory create(i_2 contextProvider) {
+  public static NetworkModule_ProvideDatabaseFactory create(Provider contextProvider) {
     return new NetworkModule_ProvideDatabaseFactory(contextProvider);
   }
 
   public static AppDatabase provideDatabase(Context context) {
     AppDatabase database = NetworkModule.INSTANCE.provideDatabase(context);
-    Y_2.c(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

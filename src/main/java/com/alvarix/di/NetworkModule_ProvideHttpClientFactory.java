@@ -1,12 +1,12 @@
 package com.alvarix.di;
 
-import X5.Y_2;
+import dagger.internal.Preconditions;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
-public final class NetworkModule_ProvideHttpClientFactory implements d_2 {
+public final class NetworkModule_ProvideHttpClientFactory implements Factory {
   @Override
   public OkHttpClient get() {
     return provideHttpClient();
@@ -22,7 +22,7 @@ public final class NetworkModule_ProvideHttpClientFactory implements d_2 {
 
   public static OkHttpClient provideHttpClient() {
     OkHttpClient client = NetworkModule.INSTANCE.provideHttpClient();
-    Y_2.c(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 

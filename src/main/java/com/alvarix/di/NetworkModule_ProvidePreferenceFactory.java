@@ -1,18 +1,18 @@
 package com.alvarix.di;
 
-import X5.Y_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import com.alvarix.utils.MyPreferences;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class NetworkModule_ProvidePreferenceFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class NetworkModule_ProvidePreferenceFactory implements Factory {
+  private final Provider contextProvider;
 
-  public NetworkModule_ProvidePreferenceFactory(i_2 contextProvider) {
+  public NetworkModule_ProvidePreferenceFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,13 +21,13 @@ public final class NetworkModule_ProvidePreferenceFactory implements d_2 {
     return providePreference((Context) contextProvider.get());
   }
 
-  public static NetworkModule_ProvidePreferenceFactory create(i_2 contextProvider) {
+  public static NetworkModule_ProvidePreferenceFactory create(Provider contextProvider) {
     return new NetworkModule_ProvidePreferenceFactory(contextProvider);
   }
 
   public static MyPreferences providePreference(Context context) {
     MyPreferences preferences = NetworkModule.INSTANCE.providePreference(context);
-    Y_2.c(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

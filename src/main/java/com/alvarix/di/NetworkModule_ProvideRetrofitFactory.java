@@ -1,22 +1,22 @@
 package com.alvarix.di;
 
-import X5.Y_2;
+import dagger.internal.Preconditions;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class NetworkModule_ProvideRetrofitFactory implements d_2 {
-  private final i_2 okHttpClientProvider;
+public final class NetworkModule_ProvideRetrofitFactory implements Factory {
+  private final Provider okHttpClientProvider;
 
-  private final i_2 gsonConverterFactoryProvider;
+  private final Provider gsonConverterFactoryProvider;
 
-  public NetworkModule_ProvideRetrofitFactory(i_2 okHttpClientProvider,
-      i_2 gsonConverterFactoryProvider) {
+  public NetworkModule_ProvideRetrofitFactory(Provider okHttpClientProvider,
+      Provider gsonConverterFactoryProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
   }
@@ -28,18 +28,18 @@ public final class NetworkModule_ProvideRetrofitFactory implements d_2 {
   }
 
   public static NetworkModule_ProvideRetrofitFactory create(
-      i_2 okHttpClientProvider,
-      i_2 gsonConverterFactoryProvider) {
+      Provider okHttpClientProvider,
+      Provider gsonConverterFactoryProvider) {
     return new NetworkModule_ProvideRetrofitFactory(okHttpClientProvider, gsonConverterFactoryProvider);
   }
 
   /**
-   * Both arguments are passed on as given. The returned Retrofit goes through Y_2.c first.
+   * Both arguments are passed on as given. The returned Retrofit goes through Preconditions.checkNotNullFromProvides first.
    */
   public static Retrofit provideRetrofit(OkHttpClient okHttpClient,
       GsonConverterFactory gsonConverterFactory) {
     Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(okHttpClient, gsonConverterFactory);
-    Y_2.c(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -1,12 +1,12 @@
 package com.alvarix.di;
 
-import X5.Y_2;
+import dagger.internal.Preconditions;
 
 import com.alvarix.data.repo.UserManagementRepo;
 
-import nd.d_2;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideUserManagementRepoFactory implements d_2 {
+public final class NetworkModule_ProvideUserManagementRepoFactory implements Factory {
   @Override
   public UserManagementRepo get() {
     return provideUserManagementRepo();
@@ -25,7 +25,7 @@ public final class NetworkModule_ProvideUserManagementRepoFactory implements d_2
    */
   public static UserManagementRepo provideUserManagementRepo() {
     UserManagementRepo repo = NetworkModule.INSTANCE.provideUserManagementRepo();
-    Y_2.c(repo);
+    Preconditions.checkNotNullFromProvides(repo);
     return repo;
   }
 

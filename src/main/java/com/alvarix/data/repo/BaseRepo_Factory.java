@@ -2,13 +2,13 @@ package com.alvarix.data.repo;
 
 import com.alvarix.network.ApiService;
 
-import nd.d_2;
-import nd.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class BaseRepo_Factory implements d_2 {
-  private final i_2 apiServiceProvider;
+public final class BaseRepo_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public BaseRepo_Factory(i_2 apiServiceProvider) {
+  public BaseRepo_Factory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -17,7 +17,7 @@ public final class BaseRepo_Factory implements d_2 {
     return newInstance((ApiService) apiServiceProvider.get());
   }
 
-  public static BaseRepo_Factory create(i_2 apiServiceProvider) {
+  public static BaseRepo_Factory create(Provider apiServiceProvider) {
     return new BaseRepo_Factory(apiServiceProvider);
   }
 
