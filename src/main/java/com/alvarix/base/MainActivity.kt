@@ -154,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         val navBackstackEntry by navController.currentBackStackEntryAsState()
         val currentRoute = navBackstackEntry?.destination?.route
-        val isHomeRender = baseViewModel.isHomeRendered()
+        val isHomeRender = baseViewModel.isHomeRendered
 
 
         val showDialog =
@@ -384,14 +384,14 @@ class MainActivity : Hilt_MainActivity() {
                     // This column lays out nothing; it only hosts the token update for a logged-in
                     // user.
                     Column {
-                        if (MyApp.ourInstance.myPreferences.loggedInUser != null) {
+                        if (MyApp.ourInstance.myPreferences.getLoggedInUser() != null) {
                             val updateFcm by baseViewModel.updateFcm.observeAsState()
                             // Keyed on Unit, so the token update runs once while the logged-in
                             // branch stays in composition, not on each recomposition.
                             LaunchedEffect(Unit) {
                                 baseViewModel.callUpdateFCMToken(
-                                    MyApp.ourInstance.myPreferences.loggedInUser?.id.toString(),
-                                    MyApp.ourInstance.myPreferences.userFCMToken.toString()
+                                    MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString(),
+                                    MyApp.ourInstance.myPreferences.getUserFCMToken().toString()
                                 )
                             }
                             if (updateFcm != null) {
@@ -404,7 +404,7 @@ class MainActivity : Hilt_MainActivity() {
                             }
                             Log.e(
                                 "FCM TOKEN device Id::",
-                                MyApp.ourInstance.myPreferences.userFCMToken.toString()
+                                MyApp.ourInstance.myPreferences.getUserFCMToken().toString()
                             )
                         }
                     }

@@ -12,8 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -54,15 +54,15 @@ fun SplashScreen(
     modifier: Modifier = Modifier,
     baseViewModel: BaseViewModel
 ) {
-    val myPreferences = MyApp.getOurInstance().getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.toFloat()
 
-    val fetchSiteSetting by baseViewModel.getSiteSetting().collectAsState()
-    val fetchReferrals by baseViewModel.getFetchReferrals().collectAsState()
-    val fetchRewards by baseViewModel.getFetchRewards().collectAsState()
-    val fetchRestaurantDetail by baseViewModel.getFetchRestaurantDetail().collectAsState()
+    val fetchSiteSetting by baseViewModel.siteSetting.observeAsState()
+    val fetchReferrals by baseViewModel.fetchReferrals.observeAsState()
+    val fetchRewards by baseViewModel.fetchRewards.observeAsState()
+    val fetchRestaurantDetail by baseViewModel.fetchRestaurantDetail.observeAsState()
     var getRestaurantsDetail by remember {
         mutableStateOf(false)
     }
@@ -88,8 +88,8 @@ fun SplashScreen(
             getSiteSetting = true
         } else {
             baseViewModel.fetchRestaurantDetailApi(
-                restaurantId = myPreferences.getCurrentRestaurantId().toNonNullString(),
-                user_id = myPreferences.getLoggedInUser()
+                restaurantsId = myPreferences.getCurrentRestaurantId().toNonNullString(),
+                customer_id = myPreferences.getLoggedInUser()
                     .let { it?.id.toString() }, "", ""
             )
             getRestaurantsDetail = true
@@ -107,7 +107,7 @@ fun SplashScreen(
                 myPreferences.saveSiteSettings(siteSettings)
 
                 // Initialize payment configuration
-                MyApp.getOurInstance().initPaymentConfig()
+                MyApp.ourInstance.initPaymentConfig()
 
                 // Continue with referrals API call
                 baseViewModel.getReferralsApi()
@@ -275,7 +275,7 @@ fun SplashScreen(
                 // The Stripe request starts on the first composition and runs alongside the main
                 // chain. Its result does not gate navigation.
                 if (getStripeSiteSetting) {
-                    val stripeSiteSetting by baseViewModel.getStripeSiteSetting().collectAsState()
+                    val stripeSiteSetting by baseViewModel.stripeSiteSetting.observeAsState()
                     // This runs once for as long as this block stays composed. If the block left
                     // composition and came back, the request would be sent again.
                     LaunchedEffect(Unit) {
@@ -432,12 +432,12 @@ fun FetchRestaurantDetail(
     onSuccess: (Restaurant) -> Unit,
     onLoading: (Boolean) -> Unit
 ) {
-    val fetchRestaurantDetail by splashViewModel.getFetchRestaurantDetail().collectAsState()
+    val fetchRestaurantDetail by splashViewModel.fetchRestaurantDetail.observeAsState()
     val context = LocalContext.current
     LaunchedEffect(Unit) {
         splashViewModel.fetchRestaurantDetailApi(
-            restaurantId = myPreferences.getCurrentRestaurantId().toNonNullString(),
-            user_id = myPreferences.getLoggedInUser()?.let { it.id }.toString(),
+            restaurantsId = myPreferences.getCurrentRestaurantId().toNonNullString(),
+            customer_id = myPreferences.getLoggedInUser()?.let { it.id }.toString(),
             "",
             ""
         )
@@ -481,7 +481,7 @@ private fun CallSiteSettingNavigation(
  */
 @Composable
 fun FetchRewardsApi(splashViewModel: BaseViewModel, myPreferences: MyPreferences, navController: NavController?) {
-    val fetchRewards by splashViewModel.getFetchRewards().collectAsState()
+    val fetchRewards by splashViewModel.fetchRewards.observeAsState()
     LaunchedEffect(Unit) {
         splashViewModel.fetchRewardsApi()
     }
