@@ -111,7 +111,6 @@ abstract class Hilt_MainActivity : ComponentActivity, GeneratedComponentManagerH
      * Passes the default factory to the Hilt factory together with the keys and component builder
      * from the entry point.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 }
