@@ -35,9 +35,9 @@ abstract class BaseDataSource {
                 // reported through the catch branch.
                 val jsonObject = JSONObject(errorMessage)
                 // A 401 means the session has expired, so the app is told to sign out.
-                if (MyApp.appContext != null && jsonObject.getInt("code") == 401){
+                if (jsonObject.getInt("code") == 401){
                     val intent = Intent("session_out")
-                    LocalBroadcastManager.getInstance(MyApp.appContext!!).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(MyApp.getAppContext()).sendBroadcast(intent)
                 }
 
                 val message = jsonObject.getString("message") ?: ""

@@ -1,0 +1,2 @@
+package com.alvarix.ui.common_widget
+fun Any?.toNonNullString(): String = this?.toString() ?: ""

@@ -1,0 +1,52 @@
+package com.alvarix.model
+class ChatMainQuestion
+class ChatSubQuestion
+class Cuisine
+class Customer
+class DefaultInstructions
+class DienInHistoryModel
+class DineInCategories
+class DineInPaymentMethods
+class DineInRestaurantModel
+class DineInSiteSettings
+class FAQCategory
+class FavouriteRestaurant
+class FavouriteRst
+class FetchCartItems
+class HomePageModel
+class Menu
+class Message
+class NotificationModel
+class OrderDetail
+class PaymentIntentResponce
+class PlaceOrderResponse
+class ProductAddon
+class ProductIngredient
+class ReferredList
+class Referral
+class ReservationResponse
+class RestaurantChatMessage
+class Review
+class Rewards
+class SavedCard
+class SiteSettings
+class TimeSlotResponse
+class UploadCartItems
+class WalletHistory
+class Postcode(var street: String? = null)
+class Order(var id: Int? = null)
+class User(var id: Int = 0, var first_name: String? = null, var last_name: String? = null, var phone_number: String? = null, var wallet_amount: Float = 0f, var device_type: String? = null, var device_id: String? = null, var order_place: String? = null, var order_accept: String? = null, var order_reject: String? = null, var order_delivered: String? = null, var book_table: String? = null, var important_update: String? = null, var email_verify: String? = null, var username: String? = null)
+class BecomePartner(var logo: String? = null, var menu_images: List<String>? = null, var restaurant_name: String? = null, var building_no: String? = null, var postcode: Postcode? = null, var restaurant_postcode: String? = null, var first_name: String? = null, var surname: String? = null, var email: String? = null, var phone: String? = null, var restaurant_cuisine: String? = null, var no_of_location: String? = null, var deliver: String? = null, var company_type: String? = null, var payment: String? = null, var company_name: String? = null, var company_buldingno: String? = null, var comapnyPostcode: Postcode = Postcode(), var company_postcode: String? = null)
+class AddressModel
+class MenuItem
+class PaymentMethod
+class Reservation
+class Restaurant
+class RestaurantVoucher
+class DienInTableModel
+class DineInMenus
+class DineInVouchers
+class FAQ
+class OfferCheckOrder
+class OrderHistoryResponse
+class AllOffers
