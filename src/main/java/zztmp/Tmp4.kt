@@ -1,2 +1,0 @@
-package com.alvarix.ui.common_widget
-fun Any?.toNonNullString(): String = this?.toString() ?: ""

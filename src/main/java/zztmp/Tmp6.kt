@@ -1,2 +1,0 @@
-package com.alvarix.data.repo
-fun UserManagementRepo.createOrderHistoryPagingSource(): androidx.paging.PagingSource<Int, com.alvarix.model.Order> = TODO()
