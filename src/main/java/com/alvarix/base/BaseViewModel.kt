@@ -933,7 +933,7 @@ class BaseViewModel @Inject constructor(
      * Unlike the other calls, no LOADING state is posted first, so observers see only the final
      * result.
      */
-    fun callPlaceOrder(params: HashMap<String, String>) {
+    fun callPlaceOrder(params: HashMap<String, String?>) {
         viewModelScope.launch {
             _placeOrder.postValue(userManagementRepo.callPlaceOrder(params))
         }
@@ -946,7 +946,7 @@ class BaseViewModel @Inject constructor(
     fun callOfferCheckApi(params: HashMap<String, String>) {
         _callOfferCheck.postValue((Resource(ResourceStatus.LOADING, null, null, null)))
         viewModelScope.launch {
-            _callOfferCheck.postValue(userManagementRepo.callOfferCheck(params))
+            _callOfferCheck.postValue(userManagementRepo.callOfferCheck(HashMap(params)))
         }
     }
 
@@ -990,7 +990,7 @@ class BaseViewModel @Inject constructor(
 
         _saveCardList.value = Resource(ResourceStatus.LOADING)
         viewModelScope.launch {
-            _saveCardList.value =  userManagementRepo.callSaveCard(params)
+            _saveCardList.value =  userManagementRepo.callSaveCard(HashMap(params))
         }
 
     }
@@ -1362,8 +1362,8 @@ class BaseViewModel @Inject constructor(
     ) {
         _getDineInEposMenu.value = Resource(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            // categoryId may be null and is passed through unchanged.
-            _getDineInEposMenu.value = userManagementRepo.getDineInEposMenus(businessId, categoryId)
+            // A null categoryId is sent as an empty one.
+            _getDineInEposMenu.value = userManagementRepo.getDineInEposMenus(businessId, categoryId.toNonNullString())
         }
     }
 
