@@ -26,6 +26,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,9 +39,10 @@ import com.alvarix.compose_collapsing_app_bar.toDp
 import com.alvarix.dialog.ConfirmationDialog
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
-import com.alvarix.model.CouponData
 import com.alvarix.model.Menu
 import com.alvarix.model.MenuItem
+import com.alvarix.model.OrderHistory
+import com.alvarix.model.RestaurantVoucher
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.LoadingUiComponent
@@ -49,6 +51,7 @@ import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.menu_detail.MenuDetailBottomSheet
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
 import com.alvarix.utils.MyPreferences
+import com.alvarix.utils.currencySymbol
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -84,7 +87,7 @@ class RestaurantMenuPage20(
     val executeFavCall: MutableState<Boolean>,
     val showBookingSheet: MutableState<Boolean>,
     val isLoading: MutableState<Boolean>,
-    val listOfOrder: SnapshotStateList<MenuItem>,
+    val listOfOrder: SnapshotStateList<OrderHistory>,
     val listOfCategory: SnapshotStateList<MenuItem>,
     val listState: LazyListState,
     val pagerState: PagerState,
@@ -92,9 +95,9 @@ class RestaurantMenuPage20(
     val headerMode: MutableState<HeaderMode>,
     val menuIndex: MutableIntState,
     val isShowDropDown: MutableState<Boolean>,
-    val listOfCoupons: SnapshotStateList<CouponData>,
+    val listOfCoupons: SnapshotStateList<RestaurantVoucher>,
     val callDetails: MutableState<Boolean>,
-    val isOpenFirstTime: MutableState<Boolean>,
+    val isOpenFirstTime: State<Boolean>,
     val showClearCartConfirmation: MutableState<Boolean>,
     val addToCart: MutableState<Boolean>,
     val removeFromCart: MutableState<Boolean>,
@@ -249,7 +252,7 @@ class RestaurantMenuPage20(
                             myPreferences.branchModel?.branch.toNonNullString()
                     MenuTopBar(
                         scale,
-                        title = title,
+                        locationText = title,
                         searchText = searchText.value,
                         mode = headerMode.value,
                         onModeChange = { headerMode.value = it },
@@ -258,7 +261,7 @@ class RestaurantMenuPage20(
                             headerMode.value = HeaderMode.SEARCH
                         },
                         onClearSearch = { searchText.value = "" },
-                        onBackPress = {
+                        onLocationClick = {
                             navController?.navigate(NavigationItem.SELECTBRACH.route)
                         }
                     )
@@ -266,25 +269,25 @@ class RestaurantMenuPage20(
 
                     CategoryTabWithDropdown(
                         scale,
-                        categories = listOfCategory,
-                        selectedIndex = menuIndex.intValue,
-                        onTabSelect = { menuIndex.intValue = it },
+                        listOfCategory = listOfCategory,
+                        menuIndex = menuIndex.intValue,
+                        onMenuIndexChange = { menuIndex.intValue = it },
                         listState = listState,
                         scope = scope,
-                        expanded = isShowDropDown.value,
-                        onExpandedChange = { isShowDropDown.value = it }
+                        isShowDropDown = isShowDropDown.value,
+                        onDropDownChange = { isShowDropDown.value = it }
                     )
 
                     // weight(1f) lets the list take the height left after the top bar, spacer and
                     // category tabs.
                     LazyColumn(modifier = modifier.weight(1f), state = listState) {
                         item(key = "Header") {
-                            MenuHeader(scale, modifier)
+                            WhatAreWeFeelingHeader(scale, modifier)()
                         }
                         stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {
                         }
                         item(key = "Offers") {
-                            MenuOffers(scale, modifier, listOfCoupons, pagerState, restaurant.value, isLoading.value)
+                            OffersSection(listOfCoupons, modifier, scale, pagerState, restaurant, isLoading)()
                         }
                         // The menu list is built unless callDetails is set on a later open. In
                         // that case the empty view shows instead.
@@ -306,7 +309,7 @@ class RestaurantMenuPage20(
                                 // id. contentType groups a category's rows so that only
                                 // same-category rows reuse each other's layouts.
                                 item(key = index, contentType = index) {
-                                    MenuCategoryHeader(scale, modifier, category, menus)
+                                    CategoryLabel(menus, category, modifier, scale)()
                                 }
                                 itemsIndexed(
                                     menus,
@@ -323,7 +326,7 @@ class RestaurantMenuPage20(
                             }
                         } else {
                             item {
-                                MenuEmptyView(scale, modifier)
+                                LoadingSection(modifier, scale)()
                             }
                         }
                         // Leaves 100 scaled dp at the end so the last rows can scroll clear of the
@@ -372,11 +375,11 @@ class RestaurantMenuPage20(
                             .align(Alignment.BottomCenter)
                     ) {
                         HorizontalPager(state = bottomPagerState, modifier = Modifier.fillMaxWidth()) { page ->
-                            MenuBottomPage(
-                                scale, page, showCart, modifier, scope, navController, orderType, bottomCount,
+                            RestaurantMenuPagerPage(
+                                showCart, modifier, scale, scope, navController, orderType, bottomCount,
                                 restaurant, myPreferences, cartCount, cartTotal, listOfOrder,
                                 showClearCartConfirmation, bottomPagerState
-                            )
+                            ).invoke(this, page)
                         }
                     }
                 }
@@ -389,4 +392,49 @@ class RestaurantMenuPage20(
         }
     }
 
+}
+
+/**
+ * One menu row, padded to the list's 24 scaled dp margin. A tap adds the item or opens its sheet;
+ * the minus button takes one off the basket.
+ */
+@Composable
+private fun MenuItemRow(
+    scale: Float,
+    modifier: Modifier,
+    menu: Menu,
+    position: Int,
+    menus: List<Menu>,
+    myPreferences: MyPreferences,
+    appDatabase: AppDatabase,
+    restaurant: MutableState<Restaurant>,
+    updateItem: MutableState<Boolean>,
+    selectedMenu: MutableState<Menu>,
+    dialogTitle: MutableState<String>,
+    showRestaurantCloseDialog: MutableState<Boolean>,
+    isDineIn: MutableState<Boolean>,
+    showClearCartConfirmation: MutableState<Boolean>,
+    showRestaurantSheet: MutableState<Boolean>,
+    addToCart: MutableState<Boolean>,
+    removeFromCart: MutableState<Boolean>,
+) {
+    Box(modifier = modifier.padding(horizontal = (24 * scale).dp)) {
+        MenuItems(
+            scale,
+            menu,
+            appDatabase,
+            currencySymbol = myPreferences.currencySymbol(),
+            inBasket = !restaurant.value.online_order.equals("no", ignoreCase = true),
+            knowMoreRefresh = updateItem.value,
+            // The last row of a category gets the shorter bottom margin.
+            isDynamicHeight = position + 1 == menus.size,
+            onItemClick = remember(restaurant, myPreferences) {
+                MenuAddToCartHandler(
+                    myPreferences, selectedMenu, restaurant, dialogTitle, showRestaurantCloseDialog,
+                    isDineIn, showClearCartConfirmation, showRestaurantSheet, addToCart
+                )
+            },
+            onRemoveItemClick = remember { MenuRemoveFromCartHandler(selectedMenu, removeFromCart) }
+        )
+    }
 }

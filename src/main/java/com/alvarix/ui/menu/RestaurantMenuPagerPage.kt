@@ -75,7 +75,7 @@ internal class RestaurantMenuPagerPage(
     private val scale: Float,
     private val scope: CoroutineScope,
     private val navController: NavController?,
-    private val orderType: MutableState<String?>,
+    private val orderType: MutableState<String>,
     private val totalPages: Int,
     private val restaurant: MutableState<Restaurant>,
     private val myPreferences: MyPreferences,
@@ -432,15 +432,16 @@ internal class RestaurantMenuPagerPage(
 
         /**
          * Navigation is launched in the given scope rather than run inline, so it happens after
-         * the click handler returns. The orderType parameter is not read here.
+         * the click handler returns. The basket route takes the order type and the screen it came
+         * from.
          */
         fun onBasketClick(
             scope: CoroutineScope,
             navController: NavController?,
-            orderType: MutableState<String?>
+            orderType: MutableState<String>
         ) {
             scope.launch {
-                navController?.navigate(NavigationItem.ONLINE_ORDER_BASKET.route)
+                navigateToOnlineOrderBasket(navController, orderType)
             }
         }
 
