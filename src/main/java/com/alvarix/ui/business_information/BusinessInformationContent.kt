@@ -103,7 +103,7 @@ class BusinessInformationContent(
     private val context: Context,
     private val pagerState: PagerState,
     private val index: MutableIntState,
-    private val deliveryList: SnapshotStateList<Review>
+    private val deliveryList: SnapshotStateList<String>
 ) {
 
     @OptIn(ExperimentalFoundationApi::class)

@@ -27,6 +27,8 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.model.Restaurant
+import com.alvarix.model.Review
+import com.alvarix.base.BaseBottomSheetDialog
 import com.alvarix.ui.menu.getDeliverySlot
 import com.alvarix.ui.menu.getTimeSlot
 import resource.ResourceStatus
@@ -44,17 +46,19 @@ fun BusinessInformationScreen(
     onDismiss: () -> Unit
 ) {
     // Mirrors the pager page: 0 on the delivery page, 1 on the time-slot page.
-    var selectedSlotIndex by remember {
+    val selectedSlotIndexState = remember {
         mutableIntStateOf(0)
     }
+    var selectedSlotIndex by selectedSlotIndexState
     val getReviewList = baseViewModel.getReviewList.collectAsStateWithLifecycle()
     var deliverySlots = remember { mutableStateListOf<String>() }
-    var timeSlots = remember { mutableStateListOf<String>() }
+    var timeSlots = remember { mutableStateListOf<Review>() }
     var apiCall by remember { mutableStateOf(false) }
-    var mapLoad by remember { mutableStateOf(false) }
+    val mapLoadState = remember { mutableStateOf(false) }
+    var mapLoad by mapLoadState
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val myPreferenceModel = MyApp.getOurInstance().getMyPreferences()
+    val myPreferenceModel = MyApp.ourInstance.myPreferences
     deliverySlots.clear()
     deliverySlots.addAll(getDeliverySlot(restaurant = restaurant))
     // Two pages; the current page index picks which slot list fills deliverySlots below.
@@ -112,22 +116,29 @@ fun BusinessInformationScreen(
         }
     }
 
-    WithDesignScale {
-        BusinessInformationContent(
-            modifier = modifier,
-            onDismiss =onDismiss,
-            restaurant = restaurant,
-            myPreferenceModel = myPreferenceModel,
-            timeSlots = timeSlots,
-            coroutineScope = coroutineScope,
-            navController = navController,
-            isMapLoaded = mapLoad,
-            mapStyle = mapStyle,
-            context = context,
-            pagerState = pagerState,
-            selectedSlotIndex = selectedSlotIndex,
-            deliverySlots = deliverySlots
-        )
+    WithDesignScale { scale ->
+        BaseBottomSheetDialog(
+            height = scale,
+            title = "Business Information",
+            onDismiss = onDismiss,
+        ) {
+            BusinessInformationContent(
+                modifier,
+                scale,
+                restaurant,
+                myPreferenceModel,
+                timeSlots,
+                onDismiss,
+                coroutineScope,
+                navController,
+                mapLoadState,
+                mapStyle,
+                context,
+                pagerState,
+                selectedSlotIndexState,
+                deliverySlots
+            )()
+        }
     }
 }
 

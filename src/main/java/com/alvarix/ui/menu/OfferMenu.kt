@@ -47,7 +47,7 @@ fun OfferMenu(
     baseViewModel: BaseViewModel,
     type: String = "",
 ) {
-    val myPreferences = MyApp.getOurInstance().myPreferences
+    val myPreferences = MyApp.ourInstance.myPreferences
     val database = MyApp.appdataBase()
     val composition by rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.loading_menu)
@@ -184,7 +184,7 @@ fun OfferMenu(
         BusinessInformationScreen(
             navController = navController!!,
             restaurant = selectedRestaurant,
-            onClickButton = {
+            onDismiss = {
                 showModal = false
             },
         )

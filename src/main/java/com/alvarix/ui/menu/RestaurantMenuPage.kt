@@ -250,7 +250,7 @@ fun RestaurantMenuPage(
         BusinessInformationScreen(
             navController = navController!!,
             restaurant = restaurant,
-            onBackClick = { showBusinessInformation = false }
+            onDismiss = { showBusinessInformation = false }
         )
     }
 
