@@ -59,6 +59,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -235,13 +236,13 @@ fun RestaurantMenuPage(
 
     if (showTableBooking) {
         TableBookingPage1(
-            navController = navController,
+            navHostController = navController as? NavHostController,
             restaurantId = restaurant.id.toString(),
-            restaurantName = restaurant.restaurant_name,
-            userName = myPreferences.loggedInUser?.first_name.toNonNullString(),
-            userEmail = myPreferences.loggedInUser?.username.toNonNullString(),
-            userPhone = myPreferences.loggedInUser?.phone_number.toNonNullString(),
-            noOfGuest = restaurant.no_of_guest,
+            restaurantName = restaurant.restaurant_name.toNonNullString(),
+            customerName = myPreferences.loggedInUser?.first_name.toNonNullString(),
+            customerEmail = myPreferences.loggedInUser?.username.toNonNullString(),
+            customermobileno = myPreferences.loggedInUser?.phone_number.toNonNullString(),
+            seatsnos = restaurant.no_of_guest,
             onDismiss = { showTableBooking = false }
         )
     }

@@ -112,12 +112,12 @@ class RestaurantMenuPage20(
             ConfirmationDialog(
                 scale,
                 message = "Some items in your cart are not available for the selected order type.",
-                btnLabelTrue = "Yes",
-                btnLabelFalse = "No",
+                buttonText = "Yes",
+                negativeButtonText = "No",
                 onDismiss = {
                     removeItemDialog.value = false
                 },
-                onClick = {
+                onConfirm = {
                     listCartItem.forEach { item ->
                         scope.launch(Dispatchers.IO) {
                             // Each cart item is deleted in its own IO coroutine, and the checkout
@@ -143,12 +143,12 @@ class RestaurantMenuPage20(
             ConfirmationDialog(
                 scale,
                 message = "Are you sure you want to exit?",
-                btnLabelTrue = "Yes",
-                btnLabelFalse = "No",
+                buttonText = "Yes",
+                negativeButtonText = "No",
                 onDismiss = {
                     exitAppDialog.value = false
                 },
-                onClick = {
+                onConfirm = {
                     (context as Activity).finish()
                 }
             )
@@ -157,11 +157,11 @@ class RestaurantMenuPage20(
         if (popupForCompleteUpdate.value) {
             RestaurantCloseDialog(
                 scale,
-                title = "An update has just been downloaded.",
-                btnLabel = "Restart",
+                message = "An update has just been downloaded.",
+                buttonText = "Restart",
                 onDismiss = {
                 },
-                onClick = {
+                onConfirm = {
                     try {
                         // The !! throws when appUpdateManager is null. That throw, like any
                         // failure of completeUpdate, is caught and rethrown wrapped in a
@@ -177,27 +177,27 @@ class RestaurantMenuPage20(
         if (showRestaurantCloseDialog.value) {
             RestaurantCloseDialog(
                 scale,
-                title = dialogTitle.value,
+                message = dialogTitle.value,
                 onDismiss = {
                     showRestaurantCloseDialog.value = false
                 },
-                onClick = {}
+                onConfirm = {}
             )
         }
         if (showRestaurantSheet.value) {
             MenuDetailBottomSheet(
                 scale,
                 showRestaurantSheet.value,
-                menuId = selectedMenu.value.id.toString(),
-                menuTitle = selectedMenu.value.menu_name.toNonNullString(),
+                menuItemId = selectedMenu.value.id.toString(),
+                menuName = selectedMenu.value.menu_name.toNonNullString(),
                 menuDescription = selectedMenu.value.menu_description.toNonNullString(),
-                isDining = isDineIn.value,
+                isFromCart = isDineIn.value,
                 sheetState = restaurantSheetState,
                 navController = navController,
                 onDismiss = {
                     showRestaurantSheet.value = false
                 },
-                onDismissClick = {
+                onCartUpdated = {
                     if (restaurant.value != null && restaurant.value.id > 0) {
                         // Only a restaurant with a positive id is saved as the order restaurant.
                         myPreferences.saveOrderRestaurant(restaurant.value)
@@ -211,15 +211,15 @@ class RestaurantMenuPage20(
             AllergenInfoDialog(
                 scale,
                 onDismiss = { showAllergenDialog.value = false },
-                items = restaurant.value.contact_phone.toString(),
-                message = restaurant.value.allergy_message.toNonNullString()
+                storeNUmber = restaurant.value.contact_phone.toString(),
+                allergenInfo = restaurant.value.allergy_message.toNonNullString()
             )
         }
         if (showLoginDialog.value) {
             LoginFullScreen(
                 scale,
                 navController = navController,
-                fetchLoginCart = {
+                onDialogResult = {
                     if (isFavouriteClick.value) {
                         // After login started from the favourite button, is_favourite is toggled
                         // between 0 and 1 and the favourite call is triggered. Otherwise the login
@@ -230,7 +230,7 @@ class RestaurantMenuPage20(
                         showBookingSheet.value = true
                     }
                 },
-                getCartItem = {
+                onDismiss = {
                     showLoginDialog.value = false
                     isFavouriteClick.value = false
                 }

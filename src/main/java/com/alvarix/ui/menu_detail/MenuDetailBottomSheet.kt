@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -96,7 +96,7 @@ fun MenuDetailBottomSheet(
     menuDescription: String,
     isFromCart: Boolean,
     sheetState: SheetState = rememberModalBottomSheetState(),
-    navController: NavHostController? = null,
+    navController: NavController? = null,
     onDismiss: () -> Unit = {},
     onCartUpdated: () -> Unit = {},
     modifier: Modifier = Modifier
