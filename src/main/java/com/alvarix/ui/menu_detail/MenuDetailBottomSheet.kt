@@ -1,7 +1,9 @@
 package com.alvarix.ui.menu_detail
 
 import android.text.TextUtils
+import android.content.Context
 import android.util.Log
+import com.alvarix.ui.coupon.KnowMoreVoucherDialog
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -22,6 +24,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableFloatStateOf
@@ -45,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
+import com.alvarix.base.BaseBottomSheetWithoutSpaceDialog
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
@@ -105,82 +109,52 @@ fun MenuDetailBottomSheet(
     var callMenuDetail by remember { mutableStateOf(true) }
     // Stops the first-variant preselection from running again on a later success.
     var isFirstSelection by remember { mutableStateOf(true) }
-    var menuItem by remember { mutableStateOf<Menu?>(null) }
-    var quantity by remember { mutableIntStateOf(1) }
+    val menuItemState = remember { mutableStateOf<Menu?>(null) }
+    var menuItem by menuItemState
+    val quantityState = remember { mutableIntStateOf(1) }
+    var quantity by quantityState
     var itemCount by remember { mutableIntStateOf(1) }
     val variantList = remember { mutableStateListOf<Variant>() }
     var defaultVariant by remember { mutableStateOf(Variant()) }
     var lastVariant by remember { mutableStateOf<Variant?>(null) }
-    var addOnTotal by remember { mutableFloatStateOf(0.0f) }
-    var totalPrice by remember { mutableFloatStateOf(0.0f) }
-    var itemPrice by remember { mutableFloatStateOf(0.0f) }
-    var originalPrice by remember { mutableFloatStateOf(0.0f) }
-    var originalTotal by remember { mutableFloatStateOf(0.0f) }
-    var isLoading by remember { mutableStateOf(true) }
-    var isButtonEnabled by remember { mutableStateOf(false) }
+    val addOnTotalState = remember { mutableFloatStateOf(0.0f) }
+    var addOnTotal by addOnTotalState
+    val totalPriceState = remember { mutableFloatStateOf(0.0f) }
+    var totalPrice by totalPriceState
+    val itemPriceState = remember { mutableFloatStateOf(0.0f) }
+    var itemPrice by itemPriceState
+    val originalPriceState = remember { mutableFloatStateOf(0.0f) }
+    var originalPrice by originalPriceState
+    val originalTotalState = remember { mutableFloatStateOf(0.0f) }
+    var originalTotal by originalTotalState
+    val isLoadingState = remember { mutableStateOf(true) }
+    var isLoading by isLoadingState
     val context = LocalContext.current
-    var selectedVariant by remember { mutableStateOf(Variant()) }
-    var selectedAddon by remember { mutableStateOf(SubAddOn()) }
+    val selectedVariantState = remember { mutableStateOf<Variant?>(Variant()) }
+    var selectedVariant by selectedVariantState
+    val selectedAddonState = remember { mutableStateOf<SubAddOn?>(SubAddOn()) }
+    var selectedAddon by selectedAddonState
     var previousVariant by remember { mutableStateOf(Variant()) }
     var variantName by remember { mutableStateOf("") }
     var variantPrice by remember { mutableStateOf("") }
-    var isAddToCart by remember { mutableStateOf(false) }
-    var addonName by remember { mutableStateOf("") }
-    var mainAddonString by remember { mutableStateOf("") }
+    val isAddToCartState = remember { mutableStateOf(false) }
+    var isAddToCart by isAddToCartState
+    val addonNameState = remember { mutableStateOf("") }
+    var addonName by addonNameState
+    val mainAddonStringState = remember { mutableStateOf("") }
+    var mainAddonString by mainAddonStringState
     val menuDetail by baseViewModel.getMenuDetail.observeAsState()
+    val finalVariantState = remember { mutableStateOf<Variant?>(Variant()) }
+    val chosenVariantState = remember { mutableStateOf(Variant()) }
+    val openedFirstTimeState = remember { mutableStateOf(true) }
+    val updateItemState = remember { mutableIntStateOf(0) }
+    val titleState = remember { mutableStateOf("") }
+    val messageState = remember { mutableStateOf("") }
+    val showDialogState = remember { mutableStateOf(false) }
     var titleLayout by remember { mutableStateOf<TextLayoutResult?>(null) }
     var descriptionLayout by remember { mutableStateOf<TextLayoutResult?>(null) }
     var isTitleExpanded by remember { mutableStateOf(false) }
     var isDescriptionExpanded by remember { mutableStateOf(false) }
-
-    // Enables the add button only when every add-on group has a valid selection
-    fun ValidateButton(variant: Variant) {
-        // This list is filled across all groups and never reset between them. The empty-list check
-        // below therefore only fails while no earlier group has any pick.
-        val list = ArrayList<SubAddOn>()
-        try {
-            if (variant.main_addons != null && variant.main_addons!!.size > 0) {
-                var isValid = true
-                var name = "any one"
-                for (mainAddOn in variant.main_addons!!) {
-                    // A group fails when its pick count is below mainaddons_mini_count or above
-                    // mainaddons_count. Example: with min 1 and max 2, counts 0 and 3 fail and 1
-                    // or 2 pass.
-                    if (mainAddOn.mainaddons_mini_count > mainAddOn.selectedSubAddons
-                        || mainAddOn.selectedSubAddons > mainAddOn.mainaddons_count
-                    ) {
-                        name = mainAddOn.mainaddons_name.toString()
-                        isValid = false
-                    }
-                    if (mainAddOn.sub_addons != null && mainAddOn.sub_addons!!.size > 0) {
-                        for (subAddOn in mainAddOn.sub_addons!!) {
-                            if (subAddOn.selected) {
-                                list.add(subAddOn)
-                            }
-                        }
-                    }
-                    if (mainAddOn.selected && mainAddOn.mainaddons_mini_count > 0 && list.size == 0) {
-                        isValid = false
-                    }
-                    // isValid never turns back to true once a group fails. Every later group then
-                    // also clears the button and shows a toast naming the last group that failed.
-                    if (isValid) {
-                        isButtonEnabled = isValid
-                        continue
-                    }
-                    isButtonEnabled = false
-                    context.showCustomToast("Please select $name")
-                }
-                // When the variant has add-on groups, the result comes only from the loop above,
-                // and the line below is skipped.
-                return
-            }
-            // A variant with no add-on groups can always be added.
-            isButtonEnabled = true
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
 
     // After a SUCCESS, ERROR or other final status, callMenuDetail becomes false and this whole
     // block leaves the composition. Later recompositions then cannot reload the variants or reset
@@ -239,97 +213,56 @@ fun MenuDetailBottomSheet(
         }
     }
 
-    WithDesignScale {
-        Column(modifier = modifier.fillMaxWidth()) {
-            CommonTextViewSize16(
-                text = menuName,
-                fontSize = (20 * scale).sp,
-                fontFamily = GilroySemiFont
-            )
-            MarginVertical(4, scale)
-            CommonTextViewSize14(
-                text = menuDescription,
-                fontSize = (14 * scale).sp,
-                color = Grey,
-                lineHeight = (21 * scale).sp
-            )
-            if (!isLoading) {
-                variantList.forEachIndexed { index, variant ->
-                    CommonVariantHeaderContent(
-                        scale = scale,
-                        index = index,
-                        selectedVariant = selectedVariant,
-                        menuItem = menuItem,
-                        variant = variant,
-                        onItemClick = { clickedVariant ->
-                            variantList.forEach { it.isSelected = false }
-                            clickedVariant.isSelected = true
-                            selectedVariant = clickedVariant
-                        }
-                    )
-                }
-                // The add-on groups come from the selected variant, so switching variants swaps
-                // the groups shown.
-                selectedVariant.main_addons?.forEach { mainAddOn ->
-                    commonMainStickyHeaderContent(scale = scale, mainAddOn = mainAddOn)
-                    mainAddOn.sub_addons?.forEach { addon ->
-                        SubAddonListItem(
-                            scale = scale,
-                            mainAddOn = mainAddOn,
-                            addon = addon,
-                            onItemClick = { ValidateButton(selectedVariant) }
-                        )
-                    }
-                }
-                MarginVertical(8, scale)
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable {
-                            // Validation runs again at tap time because it writes isButtonEnabled
-                            // straight away. The check on the next line then sees the result for
-                            // the current selection.
-                            ValidateButton(selectedVariant)
-                            if (isButtonEnabled) {
-                                // On success, the add-on label and JSON are stored and isAddToCart
-                                // is set, which adds insertUpdateDataBase to the composition.
-                                filterList(selectedVariant) { _, addonNames, mainAddons ->
-                                    addonName = addonNames
-                                    mainAddonString = mainAddons
-                                    isAddToCart = true
-                                }
-                            }
-                        },
-                    horizontalArrangement = Arrangement.Center
-                ) {
-                    CommonTextViewSize16(
-                        text = MyApp.currencySymbol + ((itemPrice + addOnTotal) * quantity).format(),
-                        fontSize = (16 * scale).sp,
-                        color = PrimaryColor
-                    )
-                }
-                // insertUpdateDataBase stays composed only while isAddToCart is true. Its callback
-                // clears the flag, dismisses the sheet and reports the cart change.
-                if (isAddToCart) {
-                    menuItem?.let { menu ->
-                        insertUpdateDataBase(
-                            selectedVariant = selectedVariant,
-                            menuItem = menu,
-                            addonName = addonName,
-                            itemQuantity = quantity,
-                            mainAddonString = mainAddonString,
-                            addOnTotal = addOnTotal,
-                            appdataBase = AppDatabase.getDatabase(context),
-                            onDissmissMenuDialog = { _ ->
-                                isAddToCart = false
-                                onDismiss()
-                                onCartUpdated()
-                            }
-                        )
-                    }
-                }
-            }
-        }
+    // The sheet shows the detail content; its bottom bar writes the chosen variant, add-ons and
+    // quantity into these holders and adds the item to the basket.
+    if (showDialogState.value) {
+        KnowMoreVoucherDialog(
+            scale,
+            modifier,
+            messageState.value.toNonNullString(),
+            titleState.value,
+        ) { showDialogState.value = false }
+    }
+    BaseBottomSheetWithoutSpaceDialog(
+        height = scale,
+        onDismiss = {
+            baseViewModel.clearMenuModel()
+            onDismiss()
+        },
+        dismissAction = { onCartUpdated() },
+        sheetState = sheetState,
+    ) {
+        MenuDetailBottomSheetContent(
+            scale = scale,
+            modifier = modifier,
+            showLoader = isLoadingState,
+            menuItem = menuItemState,
+            menuDescription = menuDescription,
+            variants = variantList,
+            baseViewModel = baseViewModel,
+            onDismiss = onDismiss,
+            menuName = menuName,
+            originalPriceWithoutDiscount = originalTotalState,
+            originalPrice = originalPriceState,
+            title = titleState,
+            message = messageState,
+            showDialog = showDialogState,
+            selectedVariant = selectedVariantState,
+            finalVariant = finalVariantState,
+            openedFirstTime = openedFirstTimeState,
+            addOnTotal = addOnTotalState,
+            selectedQty = quantityState,
+            itemTotal = totalPriceState,
+            updateItem = updateItemState,
+            _selectedAddon = selectedAddonState,
+            onDismissResult = onCartUpdated,
+            context = context,
+            itemPrice = itemPriceState,
+            _selectedVariant = chosenVariantState,
+            _addonName = addonNameState,
+            _mainAddonString = mainAddonStringState,
+            insertItemToDB = isAddToCartState,
+        )
     }
 }
 
@@ -1046,5 +979,54 @@ fun insertUpdateDataBase(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+}
+
+// Sends the item to the basket only when every add-on group has a valid selection
+fun ValidateButton(context: Context, insertItemToDB: MutableState<Boolean>, variant: Variant) {
+    // This list is filled across all groups and never reset between them. The empty-list check
+    // below therefore only fails while no earlier group has any pick.
+    val list = ArrayList<SubAddOn>()
+    try {
+        if (variant.main_addons != null && variant.main_addons!!.size > 0) {
+            var isValid = true
+            var name = "any one"
+            for (mainAddOn in variant.main_addons!!) {
+                // A group fails when its pick count is below mainaddons_mini_count or above
+                // mainaddons_count. Example: with min 1 and max 2, counts 0 and 3 fail and 1
+                // or 2 pass.
+                if (mainAddOn.mainaddons_mini_count > mainAddOn.selectedSubAddons
+                    || mainAddOn.selectedSubAddons > mainAddOn.mainaddons_count
+                ) {
+                    name = mainAddOn.mainaddons_name.toString()
+                    isValid = false
+                }
+                if (mainAddOn.sub_addons != null && mainAddOn.sub_addons!!.size > 0) {
+                    for (subAddOn in mainAddOn.sub_addons!!) {
+                        if (subAddOn.selected) {
+                            list.add(subAddOn)
+                        }
+                    }
+                }
+                if (mainAddOn.selected && mainAddOn.mainaddons_mini_count > 0 && list.size == 0) {
+                    isValid = false
+                }
+                // isValid never turns back to true once a group fails. Every later group then
+                // also clears the button and shows a toast naming the last group that failed.
+                if (isValid) {
+                    insertItemToDB.value = isValid
+                    continue
+                }
+                insertItemToDB.value = false
+                context.showCustomToast("Please select $name")
+            }
+            // When the variant has add-on groups, the result comes only from the loop above,
+            // and the line below is skipped.
+            return
+        }
+        // A variant with no add-on groups can always be added.
+        insertItemToDB.value = true
+    } catch (e: Exception) {
+        e.printStackTrace()
     }
 }

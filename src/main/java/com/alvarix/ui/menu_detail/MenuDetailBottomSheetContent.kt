@@ -104,7 +104,7 @@ fun MenuDetailBottomSheetContent(
     onDismissResult: () -> Unit,
     context: Context,
     itemPrice: MutableFloatState,
-    _selectedVariant: MutableState<String>,
+    _selectedVariant: MutableState<Variant>,
     _addonName: MutableState<String>,
     _mainAddonString: MutableState<String>,
     insertItemToDB: MutableState<Boolean>
@@ -791,5 +791,35 @@ fun MenuDetailBottomSheetContent(
                 }
             }
         }
+    }
+}
+
+// The quantity stepper and Add button under the options.
+@Composable
+private fun MenuDetailBottomBar(
+    modifier: Modifier,
+    scale: Float,
+    baseViewModel: BaseViewModel,
+    onDismiss: () -> Unit,
+    onDismissResult: () -> Unit,
+    context: Context,
+    selectedQty: MutableIntState,
+    itemTotal: MutableFloatState,
+    originalPrice: MutableFloatState,
+    addOnTotal: MutableFloatState,
+    itemPrice: MutableFloatState,
+    finalVariant: MutableState<Variant?>,
+    selectedVariant: MutableState<Variant>,
+    addonName: MutableState<String>,
+    mainAddonString: MutableState<String>,
+    insertItemToDB: MutableState<Boolean>,
+    menuItem: MutableState<Menu?>,
+) {
+    Column {
+        MenuDetailCardContent(
+            modifier, scale, baseViewModel, onDismiss, onDismissResult, context, selectedQty,
+            itemTotal, originalPrice, addOnTotal, itemPrice, finalVariant, selectedVariant,
+            addonName, mainAddonString, insertItemToDB, menuItem
+        )(this)
     }
 }

@@ -60,7 +60,7 @@ internal class MenuDetailCardContent(
     private val originalPriceState: MutableFloatState,
     private val addOnTotalState: MutableFloatState,
     private val itemPriceState: MutableFloatState,
-    private val finalVariantState: MutableState<Variant>,
+    private val finalVariantState: MutableState<Variant?>,
     private val selectedVariantState: MutableState<Variant>,
     private val addonNameState: MutableState<String>,
     private val mainAddonStringState: MutableState<String>,
@@ -169,7 +169,7 @@ internal class MenuDetailCardContent(
                     .clickable {
                         // The size check comes before the quantity check, so a variant without a
                         // sub_name is always reported first.
-                        if (finalVariantState.value.sub_name.toNonNullString() == "") {
+                        if (finalVariantState.value?.sub_name.toNonNullString() == "") {
                             context.showCustomToast("Please select size first")
                         } else if (selectedQtyState.intValue == 0) {
                             context.showCustomToast("Please enter quantity")
@@ -178,7 +178,7 @@ internal class MenuDetailCardContent(
                             // so a bad selection leaves the dialog open instead of crashing it.
                             try {
                                 filterList(
-                                    finalVariantState.value,
+                                    finalVariantState.value!!,
                                     addonSelectionHandler(
                                         selectedVariantState,
                                         addonNameState,
@@ -210,7 +210,7 @@ internal class MenuDetailCardContent(
                 // when it is above 0, otherwise the plain item price.
                 CommonTextViewSize14(
                     modifier = modifier.align(Alignment.CenterEnd),
-                    text = MyApp.getCurrencySymbol() + (if (itemTotalState.floatValue > 0f) itemTotalState.floatValue.format() else itemPriceState.floatValue.format()),
+                    text = MyApp.currencySymbol + (if (itemTotalState.floatValue > 0f) itemTotalState.floatValue.format() else itemPriceState.floatValue.format()),
                     fontSize = 17.sp * scale, fontWeight = FontWeight.SemiBold,
                     color = white,
                     lineHeight = 19.sp * scale,
