@@ -50,8 +50,8 @@ fun SearchScreen(
         mutableStateOf("")
     }
     val items = remember { mutableStateListOf<MenuItem>() }
-    val selectedItems = remember { mutableStateListOf<Any>() }
-    val selectedExtras = remember { mutableStateListOf<Any>() }
+    val selectedItems = remember { mutableStateListOf<Menu>() }
+    val selectedExtras = remember { mutableStateListOf<Menu>() }
     val gson = Gson()
     // Null or empty JSON gives no list, and items stays empty.
     val menuItemsList: List<MenuItem>? = if (menuItemsJson.isNullOrEmpty()) null else {
@@ -63,7 +63,7 @@ fun SearchScreen(
         val type = object : TypeToken<Restaurant>() {}.type
         gson.fromJson(restaurantJson, type)
     }
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
 
     val showSheet = remember { mutableStateOf(false) }
     val showDialog = remember { mutableStateOf(false) }
@@ -81,7 +81,7 @@ fun SearchScreen(
     val cartCount = remember { mutableIntStateOf(0) }
     val quantity = remember { mutableIntStateOf(0) }
     val cartTotal = remember { mutableFloatStateOf(0f) }
-    val pendingItem = remember { mutableStateOf<Any?>(null) }
+    val pendingItem = remember { mutableStateOf(MenuItem()) }
 
     // Rebuilt from the parsed JSON on every recomposition, so items always mirrors menuItemsList.
     items.clear()
@@ -127,44 +127,44 @@ fun SearchScreen(
         updateCheckout(scope, cartCount, cartTotal)
     }
     // ★ GLOBAL RESPONSIVE SCALING
-    WithDesignScale {
-        SearchContent(
+    WithDesignScale { scale ->
+        SearchScreen2(
             scope = scope,
             preferences = myPreferences,
-            sheetState = sheetState,
+            restaurantSheetState = sheetState,
             navController = navController,
-            restaurant = restaurant,
+            restaurantDetails = restaurant,
             modifier = modifier,
-            showSheet = showSheet,
-            sheetText = sheetText,
-            showDialog = showDialog,
+            showRestaurantCloseDialog = showDialog,
+            dialogTitle = sheetText,
+            showClearCartConfirmation = showConfirmDialog,
             dialogText = dialogText,
             selectedMenu = selectedMenu,
-            showConfirmDialog = showConfirmDialog,
-            showAddItem = showAddItem,
+            showRestaurantSheet = showSheet,
+            addToCart = showAddItem,
             cartCount = cartCount,
             cartTotal = cartTotal,
-            viewModel = viewModel,
-            searchText = searchText,
-            menuItems = menuItemsList,
+            selectedType = viewModel.toNonNullString(),
+            search = searchText,
+            menu = menuItemsList.orEmpty(),
             listState = listState,
-            isEmpty = isEmpty,
-            items = items,
-            selectedItems = selectedItems,
-            selectedExtras = selectedExtras,
-            pendingItem = pendingItem,
-            showDecrement = showDecrement
-        )
+            showEmptyLayout = isEmpty,
+            searchList = items,
+            menuSnapShotList = selectedItems,
+            filterList1 = selectedExtras,
+            currentHeaderState = pendingItem,
+            removeFromCart = showDecrement
+        )(scale)
     }
     // The add flow stays composed while the flag is true; its confirm callback clears the flag and
     // refreshes the totals.
     if (showAddItem.value) run {
         val menu: Menu = selectedMenu.value
-        val database: AppDatabase = MyApp.appdataBase()
+        val database: AppDatabase? = MyApp.appdataBase()
         addItemToCart(
-            menu = menu,
-            database = database,
-            onConfirmed = {
+            menuItem = menu,
+            appDatabase = database,
+            itemAdded = {
                 onRestaurantOrderConfirmed(restaurant, myPreferences, showAddItem, scope, cartCount, cartTotal, it)
             }
         )
@@ -173,18 +173,18 @@ fun SearchScreen(
     // Same pattern for decrementing, and the dismiss callback clears the flag.
     if (showDecrement.value) run {
         val menu: Menu = selectedMenu.value
-        val database: AppDatabase = MyApp.appdataBase()
+        val database: AppDatabase? = MyApp.appdataBase()
         decrementQuantityOrRemove(
-            menu = menu,
-            database = database,
-            onCheckoutDismissed = {
+            menuItem = menu,
+            appDatabase = database,
+            itemRemoved = {
                 onCheckoutDismissed(showDecrement, scope, cartCount, cartTotal, it)
             }
         )
     }
 }
 
-private fun updateCheckout(
+internal fun updateCheckout(
     scope: CoroutineScope,
     cartCount: MutableIntState,
     cartTotal: MutableFloatState
@@ -193,8 +193,8 @@ private fun updateCheckout(
         // read the cart summary off the main thread, then publish it on the main thread
         scope.launch(Dispatchers.IO) {
             // The summary is queried twice, once for the count and once for the total.
-            val mySummary = MyApp.appDatabase?.cartDao()?.getCartSummary()!!.items
-            val total = MyApp.appDatabase?.cartDao()?.getCartSummary()!!.total
+            val mySummary = MyApp.appdataBase()?.cartDao()?.getCartSummary()!!.items
+            val total = MyApp.appdataBase()?.cartDao()?.getCartSummary()!!.total
             // Compose state is assigned on the main dispatcher.
             scope.launch(Dispatchers.Main) {
                 cartCount.value = mySummary

@@ -28,7 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -89,7 +89,7 @@ internal class SearchScreen2(
     private val showRestaurantSheet: MutableState<Boolean>,
     private val addToCart: MutableState<Boolean>,
     private val cartCount: MutableIntState,
-    private val cartTotal: MutableDoubleState,
+    private val cartTotal: MutableFloatState,
     private val selectedType: String,
     private val search: MutableState<String>,
     private val menu: List<MenuItem>,
@@ -105,17 +105,17 @@ internal class SearchScreen2(
     operator fun invoke(it: Float) {
         if (showRestaurantCloseDialog.value) {
             RestaurantCloseDialog(
-                paddingValues = it,
-                title = dialogTitle.value,
+                it,
+                message = dialogTitle.value,
                 onDismiss = { showRestaurantCloseDialog.value = false },
-                onOkClicked = { })
+                onConfirm = { })
         }
         if (showClearCartConfirmation.value) {
             CartClearDialog(
-                paddingValues = it,
-                message = dialogText.value,
+                it,
+                title = dialogText.value,
                 onDismiss = { showClearCartConfirmation.value = false },
-                onOkClicked = {
+                onClick = {
                     scope.launch {
                         addToCart.value = true
                         showRestaurantSheet.value = true
@@ -125,20 +125,21 @@ internal class SearchScreen2(
 
         if (showRestaurantSheet.value) {
             MenuDetailBottomSheet(
-                paddingValues = it,
-                showPlaceholder = showRestaurantSheet.value,
-                menuId = selectedMenu.value.id.toString(),
-                productName = toNonNullString(selectedMenu.value.menu_name),
-                productDescription = toNonNullString(selectedMenu.value.menu_description),
-                restaurantSheetState = restaurantSheetState,
+                it,
+                isVisible = showRestaurantSheet.value,
+                menuItemId = selectedMenu.value.id.toString(),
+                menuName = selectedMenu.value.menu_name.toNonNullString(),
+                menuDescription = selectedMenu.value.menu_description.toNonNullString(),
+                isFromCart = false,
+                sheetState = restaurantSheetState,
                 navController = navController,
                 onDismiss = { showRestaurantSheet.value = false },
-                onProductUpdated = {
+                onCartUpdated = {
                     if (restaurantDetails != null && restaurantDetails.id > 0) {
                         preferences.saveOrderRestaurant(restaurantDetails)
                     }
                     updateCheckout(scope, cartCount, cartTotal)
-                }, isVegOnly = false
+                }
             )
         }
 
@@ -211,7 +212,7 @@ internal class SearchScreen2(
                     // The empty-state art needs both a non-empty search and the caller-set flag;
                     // this list never sets the flag itself. The LazyColumn below is still composed
                     // in the same Box and is drawn on top of it.
-                    if (toNonNullString(search.value) != "" && showEmptyLayout.value) {
+                    if (search.value.toNonNullString() != "" && showEmptyLayout.value) {
                         Box(modifier = modifier) {
                             Column {
                                 Box(modifier = modifier.align(Alignment.CenterHorizontally)) {
@@ -263,7 +264,7 @@ internal class SearchScreen2(
                                             .fillMaxWidth()
                                             .background(white, RectangleShape)
                                             .padding(vertical = (10 * it).dp),
-                                        text = toNonNullString(item.category_name),
+                                        text = item.category_name.toNonNullString(),
                                         fontSize = 18.sp * it,
                                         fontWeight = FontWeight(500),
                                         fontFamily = gilroySemiFont
@@ -287,7 +288,7 @@ internal class SearchScreen2(
                                 }
                                 menuSnapShotList.filter { menuEntry ->
                                     searchWords.all { word ->
-                                        toNonNullString(menuEntry.menu_name).contains(
+                                        menuEntry.menu_name.toNonNullString().contains(
                                             word.trim().replace(" ", ""),
                                             ignoreCase = true
                                         )
@@ -315,7 +316,7 @@ internal class SearchScreen2(
                                             showRestaurantSheet.value = true
                                         }
                                         .padding(vertical = (10 * it).dp),
-                                    text = toNonNullString(menuEntry.menu_name),
+                                    text = menuEntry.menu_name.toNonNullString(),
                                     fontSize = 16.sp * it,
                                     fontFamily = gilroyNormalFont
                                 )
@@ -332,9 +333,7 @@ internal class SearchScreen2(
                     // throws.
                     if (preferences.orderRestaurant!!.id == restaurantDetails!!.id) {
                         val totalAmount =
-                            currencySymbol(preferences) + format(
-                                cartTotal.doubleValue
-                            )
+                            preferences.currencySymbol() + cartTotal.floatValue.format()
 
                         // Any online_order value other than "no", in any letter case, keeps
                         // ordering enabled. The same test also gates the click below.
@@ -358,7 +357,7 @@ internal class SearchScreen2(
                                     scope.launch {
                                         // The basket route carries selectedType unchanged as its
                                         // path argument.
-                                        navController.navigate("online_basket/$selectedType")
+                                        navigateToBasket(navController, selectedType)
                                     }.invokeOnCompletion { }
                                 }
                                 .padding(horizontal = (20 * it).dp)
