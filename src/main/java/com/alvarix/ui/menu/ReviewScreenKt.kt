@@ -64,9 +64,9 @@ fun GetReviewList(
         baseViewModel.callGetReview(restaurantId, "1")
     }
     when (submitreviewState.value?.status) {
-        ResourceStatus.LOADING -> {
-            // onResponse fires only while the status is LOADING. Other statuses never call it. The
-            // data must be an ArrayList<Review> or null, or the cast throws.
+        ResourceStatus.SUCCESS -> {
+            // onResponse fires once the reviews arrive. The data must be an ArrayList<Review> or
+            // null, or the cast throws.
             onResponse(submitreviewState.value?.data as ArrayList<Review>?)
         }
 
