@@ -1,8 +1,7 @@
 package com.alvarix.ui.menu;
 
-import W5.K3_2;
-
-import Jd.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum HeaderMode {
     LOCATION,
@@ -11,9 +10,9 @@ public enum HeaderMode {
     /**
      * Built once from values() when the class loads, so getEntries always returns the same object.
      */
-    private static final a_2 $ENTRIES = K3_2.c(values());
+    private static final EnumEntries<HeaderMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<HeaderMode> getEntries() {
         return $ENTRIES;
     }
 }
