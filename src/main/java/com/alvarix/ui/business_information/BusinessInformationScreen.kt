@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -50,7 +50,7 @@ fun BusinessInformationScreen(
         mutableIntStateOf(0)
     }
     var selectedSlotIndex by selectedSlotIndexState
-    val getReviewList = baseViewModel.getReviewList.collectAsStateWithLifecycle()
+    val getReviewList = baseViewModel.getReviewList.observeAsState()
     var deliverySlots = remember { mutableStateListOf<String>() }
     var timeSlots = remember { mutableStateListOf<Review>() }
     var apiCall by remember { mutableStateOf(false) }

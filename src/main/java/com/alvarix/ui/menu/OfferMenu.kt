@@ -9,7 +9,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -161,7 +161,7 @@ fun OfferMenu(
         }
     }
 
-    val allOffers = baseViewModel.allOffers.collectAsState()
+    val allOffers = baseViewModel.allOffers.observeAsState()
     var showContent by remember { mutableStateOf(false) }
     var openBottomSheet by remember { mutableStateOf(false) }
     var showModal by remember { mutableStateOf(false) }

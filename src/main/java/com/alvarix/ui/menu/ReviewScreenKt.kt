@@ -14,7 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -57,7 +57,7 @@ fun GetReviewList(
     restaurantId: String,
     onResponse: (List<Review>?) -> Unit,
 ) {
-    val submitreviewState = baseViewModel.getReviewList.collectAsState()
+    val submitreviewState = baseViewModel.getReviewList.observeAsState()
     // Keyed on Unit, so the request is sent once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
