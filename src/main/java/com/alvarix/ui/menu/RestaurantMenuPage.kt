@@ -322,7 +322,7 @@ fun RestaurantMenuPage(
     }
 
     LaunchedEffect(Unit) {
-        homePageViewModel.listenOrderUpdates(listOfOrder)
+        restaurantMenuPageSocketUpdate(homePageViewModel, listOfOrder)
     }
 
     // Collecting the lifecycle state restarts the effect below on every change; RESUMED covers

@@ -13,7 +13,7 @@ suspend fun restaurantMenuPageSocketUpdate(
     homePageViewModel: HomePageViewModel,
     listOfOrder: SnapshotStateList<OrderHistory>
 ) {
-    homePageViewModel.setOnLastOrderUpdated { latestOrders ->
+    homePageViewModel.onLastOrderUpdated = { latestOrders ->
         updateOrders(listOfOrder, latestOrders)
     }
 }
