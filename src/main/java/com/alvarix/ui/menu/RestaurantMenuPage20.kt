@@ -26,6 +26,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -106,6 +107,7 @@ class RestaurantMenuPage20(
 
     @Composable
     operator fun invoke(scale: Float) {
+        val showSearchBar = remember { mutableStateOf(false) }
         // Asks before removing cart items that do not fit the order type; confirming removes every
         // cart item and switches the type.
         if (removeItemDialog.value) {
@@ -285,6 +287,13 @@ class RestaurantMenuPage20(
                             WhatAreWeFeelingHeader(scale, modifier)()
                         }
                         stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {
+                            // Back, restaurant name, favourite heart and search once the list has
+                            // scrolled past its header.
+                            OfferMenuStickyHeaderHost(
+                                listState, scale, modifier, showSearchBar, searchText, navController,
+                                myPreferences, restaurant, executeFavCall, showLoginDialog,
+                                listOfCategory, menuIndex, scope
+                            )
                         }
                         item(key = "Offers") {
                             OffersSection(listOfCoupons, modifier, scale, pagerState, restaurant, isLoading)()
