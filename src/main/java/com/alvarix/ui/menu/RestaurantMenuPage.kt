@@ -378,7 +378,7 @@ fun RestaurantMenuPage(
                         // The banner is rebuilt only after the stored last order has been cleared.
                         // The active statuses are pending, accepted, waiting and driver accepted,
                         // compared ignoring case.
-                        if (myPreferences.isLastOrderCleared) {
+                        if (myPreferences.isLastOrderCleared()) {
                             if (!history.status.equals("pending", true) &&
                                 !history.status.equals("accepted", true) &&
                                 !history.status.equals("waiting", true) &&
@@ -393,7 +393,7 @@ fun RestaurantMenuPage(
                                 order.order_number = (if (history.restaurant != null) {
                                     history.restaurant?.restaurant_name
                                 } else {
-                                    myPreferences.orderRestaurant?.restaurant_name
+                                    myPreferences.getOrderRestaurant()?.restaurant_name
                                 }).toNonNullString()
                                 // The first promotion image is preferred; otherwise the logo of
                                 // the restaurant shown on this screen is used.
@@ -1062,7 +1062,7 @@ fun RestaurantMenuPage(
         // On completion the restaurant is recorded as the order restaurant, the cart is recounted
         // and the click flag is cleared.
         addItemToCart(selectedMenu, database) {
-            myPreferences.orderRestaurant = restaurant
+            myPreferences.saveOrderRestaurant(restaurant)
             isCartUpdating = false
             updateCheckout(scope, database, myPreferences, cartCountState, cartTotal)
             addToCartClicked = false
