@@ -299,11 +299,11 @@ class BusinessInformationContent(
                                     onDismiss()
                                     // The whole restaurant goes to the reviews screen as JSON
                                     // inside the route. Uri.encode escapes characters such as '/',
-                                    // '{' and '"' so the JSON stays one path segment of
-                                    // "reviews/{...}".
+                                    // '{' and '"' so the JSON stays one path segment of the
+                                    // review route.
                                     val restaurantJson = Uri.encode(Gson().toJson(restaurant))
                                     scope.launch {
-                                        navController.navigate("reviews/$restaurantJson")
+                                        ReviewNavigation(navController, restaurantJson)()
                                     }
                                 }
                                 .padding(
