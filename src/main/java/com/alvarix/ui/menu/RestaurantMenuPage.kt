@@ -108,6 +108,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.Status
@@ -1230,6 +1231,18 @@ fun decrementQuantityOrRemove(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+}
+
+// Takes one unit of the item off the basket, then reports it; the order restaurant is dropped once
+// the basket is empty.
+internal suspend fun decrementQuantityOrRemoveContent(
+    menuItem: Menu,
+    appDatabase: AppDatabase?,
+    itemRemoved: (Boolean) -> Unit,
+) = coroutineScope {
+    decrementQuantityOrRemoveJob(appDatabase, menuItem, this) { count ->
+        launch { handleDecrementResult(itemRemoved, count) }
     }
 }
 
