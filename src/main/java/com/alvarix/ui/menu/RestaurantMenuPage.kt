@@ -1159,9 +1159,10 @@ fun addItemToCart(
                     addon_cost =
                         (menuItem.variants!![0].orginal_price * menuItem.productPercentage / 100)
                 }
-                // The lookup runs off the main thread and matches on menuItem.id.
+                // The lookup runs off the main thread and matches the menu and its size label, as the
+                // row is written below.
                 val existing_item = withContext(Dispatchers.IO) {
-                    appDatabase?.cartDao()?.getCartItem(menuItem.id)
+                    appDatabase?.cartDao()?.getCartMenuItem(menuItem.id, addon_name)
                 }
                 if (existing_item == null) {
                     val cartItem = CartItem()
@@ -1187,7 +1188,7 @@ fun addItemToCart(
                         cartItem.total =
                             cartItem.quantity * (cartItem.menu_price + cartItem.addon_price)
                         withContext(Dispatchers.IO) {
-                            appDatabase?.cartDao()?.insert(cartItem)
+                            appDatabase?.cartDao()?.insertAll(cartItem)
                         }
                     } else return@LaunchedEffect
                 } else {
@@ -1203,7 +1204,7 @@ fun addItemToCart(
                     existing_item.total =
                         existing_item.quantity * (existing_item.menu_price + existing_item.addon_price)
                     withContext(Dispatchers.IO) {
-                        appDatabase?.cartDao()?.insert(existing_item)
+                        appDatabase?.cartDao()?.update(existing_item)
                     }
                 }
                 // Reached only after a successful write; early returns and exceptions skip the
@@ -1422,7 +1423,7 @@ fun MenuItems(
         try {
             withContext(Dispatchers.IO) {
                 // Reads the quantity of this item already stored in the local cart
-                selectedQty = appDatabase.cartDao().getItemQuantity(itemViewState.id)
+                selectedQty = appDatabase.cartDao().getMenuItemCartCounts(itemViewState.id)
             }
         } catch (e: Exception) {
             // On failure selectedQty keeps its previous value, which is 0 before any successful

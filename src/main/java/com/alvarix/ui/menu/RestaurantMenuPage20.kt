@@ -125,7 +125,7 @@ class RestaurantMenuPage20(
                             // Each cart item is deleted in its own IO coroutine, and the checkout
                             // totals are recomputed after every delete. launch returns at once, so
                             // the order-type switch below runs without waiting for these deletes.
-                            appDatabase.cartItemDao().deleteItem(item)
+                            appDatabase.cartDao().delete(item)
                             updateCheckout(scope, appDatabase, myPreferences, cartCount, cartTotal)
                         }
                     }

@@ -803,7 +803,7 @@ fun insertUpdateDataBase(
                     discount = selectedVariant.orginal_price * menuItem.productPercentage / 100
                 }
                 val dbCartItem = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(MyApp.context).cartDao().getCartItem(menuItem.id, menuSize)
+                    AppDatabase.getDatabase(MyApp.context).cartDao().getCartMenuItem(menuItem.id, menuSize)
                 }
                 if (dbCartItem == null) {
                     cartItem.menu_price = (selectedVariant.orginal_price - discount).format().toFloat()
@@ -827,7 +827,7 @@ fun insertUpdateDataBase(
                     // is then never called.
                     if (cartItem.id > 0) {
                         GlobalScope.launch(Dispatchers.IO) {
-                            appdataBase?.cartDao()?.insertCartItem(cartItem)
+                            appdataBase?.cartDao()?.insertAll(cartItem)
                             withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                         }
                     }
@@ -845,7 +845,7 @@ fun insertUpdateDataBase(
                             dbCartItem.menu_price = variant.orginal_price - discount
                             dbCartItem.total = (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
                             GlobalScope.launch(Dispatchers.IO) {
-                                AppDatabase.getDatabase(MyApp.context).cartDao().updateCartItem(dbCartItem)
+                                AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
                                 withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                             }
                         }
@@ -873,7 +873,7 @@ fun insertUpdateDataBase(
                 }
             }
             val dbCartItem = withContext(Dispatchers.IO) {
-                AppDatabase.getDatabase(MyApp.context).cartDao().getCartItem(menuItem.id, menuSize)
+                AppDatabase.getDatabase(MyApp.context).cartDao().getCartAddonMenuItem(menuItem.id, menuSize)
             }
             if (dbCartItem == null) {
                 val list = ArrayList<MainAddOn>()
@@ -932,7 +932,7 @@ fun insertUpdateDataBase(
                 // Same guard as above: a non-positive id means no insert and no callback.
                 if (cartItem.id > 0) {
                     GlobalScope.launch(Dispatchers.IO) {
-                        AppDatabase.getDatabase(MyApp.context).cartDao().insertCartItem(cartItem)
+                        AppDatabase.getDatabase(MyApp.context).cartDao().insertAll(cartItem)
                         withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                     }
                 }
@@ -955,7 +955,7 @@ fun insertUpdateDataBase(
                                     dbCartItem.total =
                                         (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
                                     GlobalScope.launch(Dispatchers.IO) {
-                                        AppDatabase.getDatabase(MyApp.context).cartDao().updateCartItem(dbCartItem)
+                                        AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
                                         withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                                     }
                                 }
@@ -971,7 +971,7 @@ fun insertUpdateDataBase(
                     dbCartItem.menu_price = selectedVariant.orginal_price - discount
                     dbCartItem.total = (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
                     GlobalScope.launch(Dispatchers.IO) {
-                        AppDatabase.getDatabase(MyApp.context).cartDao().updateCartItem(dbCartItem)
+                        AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
                         withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                     }
                 }
