@@ -26,6 +26,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,9 +40,10 @@ import com.alvarix.compose_collapsing_app_bar.toDp
 import com.alvarix.dialog.ConfirmationDialog
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
-import com.alvarix.model.CouponData
 import com.alvarix.model.Menu
 import com.alvarix.model.MenuItem
+import com.alvarix.model.OrderHistory
+import com.alvarix.model.RestaurantVoucher
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.LoadingUiComponent
@@ -49,6 +52,7 @@ import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.menu_detail.MenuDetailBottomSheet
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
 import com.alvarix.utils.MyPreferences
+import com.alvarix.utils.currencySymbol
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -84,7 +88,7 @@ class RestaurantMenuPage20(
     val executeFavCall: MutableState<Boolean>,
     val showBookingSheet: MutableState<Boolean>,
     val isLoading: MutableState<Boolean>,
-    val listOfOrder: SnapshotStateList<MenuItem>,
+    val listOfOrder: SnapshotStateList<OrderHistory>,
     val listOfCategory: SnapshotStateList<MenuItem>,
     val listState: LazyListState,
     val pagerState: PagerState,
@@ -92,9 +96,9 @@ class RestaurantMenuPage20(
     val headerMode: MutableState<HeaderMode>,
     val menuIndex: MutableIntState,
     val isShowDropDown: MutableState<Boolean>,
-    val listOfCoupons: SnapshotStateList<CouponData>,
+    val listOfCoupons: SnapshotStateList<RestaurantVoucher>,
     val callDetails: MutableState<Boolean>,
-    val isOpenFirstTime: MutableState<Boolean>,
+    val isOpenFirstTime: State<Boolean>,
     val showClearCartConfirmation: MutableState<Boolean>,
     val addToCart: MutableState<Boolean>,
     val removeFromCart: MutableState<Boolean>,
@@ -103,24 +107,25 @@ class RestaurantMenuPage20(
 
     @Composable
     operator fun invoke(scale: Float) {
+        val showSearchBar = remember { mutableStateOf(false) }
         // Asks before removing cart items that do not fit the order type; confirming removes every
         // cart item and switches the type.
         if (removeItemDialog.value) {
             ConfirmationDialog(
                 scale,
                 message = "Some items in your cart are not available for the selected order type.",
-                btnLabelTrue = "Yes",
-                btnLabelFalse = "No",
+                buttonText = "Yes",
+                negativeButtonText = "No",
                 onDismiss = {
                     removeItemDialog.value = false
                 },
-                onClick = {
+                onConfirm = {
                     listCartItem.forEach { item ->
                         scope.launch(Dispatchers.IO) {
                             // Each cart item is deleted in its own IO coroutine, and the checkout
                             // totals are recomputed after every delete. launch returns at once, so
                             // the order-type switch below runs without waiting for these deletes.
-                            appDatabase.cartItemDao().deleteItem(item)
+                            appDatabase.cartDao().delete(item)
                             updateCheckout(scope, appDatabase, myPreferences, cartCount, cartTotal)
                         }
                     }
@@ -140,12 +145,12 @@ class RestaurantMenuPage20(
             ConfirmationDialog(
                 scale,
                 message = "Are you sure you want to exit?",
-                btnLabelTrue = "Yes",
-                btnLabelFalse = "No",
+                buttonText = "Yes",
+                negativeButtonText = "No",
                 onDismiss = {
                     exitAppDialog.value = false
                 },
-                onClick = {
+                onConfirm = {
                     (context as Activity).finish()
                 }
             )
@@ -154,11 +159,11 @@ class RestaurantMenuPage20(
         if (popupForCompleteUpdate.value) {
             RestaurantCloseDialog(
                 scale,
-                title = "An update has just been downloaded.",
-                btnLabel = "Restart",
+                message = "An update has just been downloaded.",
+                buttonText = "Restart",
                 onDismiss = {
                 },
-                onClick = {
+                onConfirm = {
                     try {
                         // The !! throws when appUpdateManager is null. That throw, like any
                         // failure of completeUpdate, is caught and rethrown wrapped in a
@@ -174,27 +179,27 @@ class RestaurantMenuPage20(
         if (showRestaurantCloseDialog.value) {
             RestaurantCloseDialog(
                 scale,
-                title = dialogTitle.value,
+                message = dialogTitle.value,
                 onDismiss = {
                     showRestaurantCloseDialog.value = false
                 },
-                onClick = {}
+                onConfirm = {}
             )
         }
         if (showRestaurantSheet.value) {
             MenuDetailBottomSheet(
                 scale,
                 showRestaurantSheet.value,
-                menuId = selectedMenu.value.id.toString(),
-                menuTitle = selectedMenu.value.menu_name.toNonNullString(),
+                menuItemId = selectedMenu.value.id.toString(),
+                menuName = selectedMenu.value.menu_name.toNonNullString(),
                 menuDescription = selectedMenu.value.menu_description.toNonNullString(),
-                isDining = isDineIn.value,
+                isFromCart = isDineIn.value,
                 sheetState = restaurantSheetState,
                 navController = navController,
                 onDismiss = {
                     showRestaurantSheet.value = false
                 },
-                onDismissClick = {
+                onCartUpdated = {
                     if (restaurant.value != null && restaurant.value.id > 0) {
                         // Only a restaurant with a positive id is saved as the order restaurant.
                         myPreferences.saveOrderRestaurant(restaurant.value)
@@ -208,15 +213,15 @@ class RestaurantMenuPage20(
             AllergenInfoDialog(
                 scale,
                 onDismiss = { showAllergenDialog.value = false },
-                items = restaurant.value.contact_phone.toString(),
-                message = restaurant.value.allergy_message.toNonNullString()
+                storeNUmber = restaurant.value.contact_phone.toString(),
+                allergenInfo = restaurant.value.allergy_message.toNonNullString()
             )
         }
         if (showLoginDialog.value) {
             LoginFullScreen(
                 scale,
                 navController = navController,
-                fetchLoginCart = {
+                onDialogResult = {
                     if (isFavouriteClick.value) {
                         // After login started from the favourite button, is_favourite is toggled
                         // between 0 and 1 and the favourite call is triggered. Otherwise the login
@@ -227,7 +232,7 @@ class RestaurantMenuPage20(
                         showBookingSheet.value = true
                     }
                 },
-                getCartItem = {
+                onDismiss = {
                     showLoginDialog.value = false
                     isFavouriteClick.value = false
                 }
@@ -249,7 +254,7 @@ class RestaurantMenuPage20(
                             myPreferences.branchModel?.branch.toNonNullString()
                     MenuTopBar(
                         scale,
-                        title = title,
+                        locationText = title,
                         searchText = searchText.value,
                         mode = headerMode.value,
                         onModeChange = { headerMode.value = it },
@@ -258,7 +263,7 @@ class RestaurantMenuPage20(
                             headerMode.value = HeaderMode.SEARCH
                         },
                         onClearSearch = { searchText.value = "" },
-                        onBackPress = {
+                        onLocationClick = {
                             navController?.navigate(NavigationItem.SELECTBRACH.route)
                         }
                     )
@@ -266,25 +271,32 @@ class RestaurantMenuPage20(
 
                     CategoryTabWithDropdown(
                         scale,
-                        categories = listOfCategory,
-                        selectedIndex = menuIndex.intValue,
-                        onTabSelect = { menuIndex.intValue = it },
+                        listOfCategory = listOfCategory,
+                        menuIndex = menuIndex.intValue,
+                        onMenuIndexChange = { menuIndex.intValue = it },
                         listState = listState,
                         scope = scope,
-                        expanded = isShowDropDown.value,
-                        onExpandedChange = { isShowDropDown.value = it }
+                        isShowDropDown = isShowDropDown.value,
+                        onDropDownChange = { isShowDropDown.value = it }
                     )
 
                     // weight(1f) lets the list take the height left after the top bar, spacer and
                     // category tabs.
                     LazyColumn(modifier = modifier.weight(1f), state = listState) {
                         item(key = "Header") {
-                            MenuHeader(scale, modifier)
+                            WhatAreWeFeelingHeader(scale, modifier)()
                         }
                         stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {
+                            // Back, restaurant name, favourite heart and search once the list has
+                            // scrolled past its header.
+                            OfferMenuStickyHeaderHost(
+                                listState, scale, modifier, showSearchBar, searchText, navController,
+                                myPreferences, restaurant, executeFavCall, showLoginDialog,
+                                listOfCategory, menuIndex, scope
+                            )
                         }
                         item(key = "Offers") {
-                            MenuOffers(scale, modifier, listOfCoupons, pagerState, restaurant.value, isLoading.value)
+                            OffersSection(listOfCoupons, modifier, scale, pagerState, restaurant, isLoading)()
                         }
                         // The menu list is built unless callDetails is set on a later open. In
                         // that case the empty view shows instead.
@@ -306,7 +318,7 @@ class RestaurantMenuPage20(
                                 // id. contentType groups a category's rows so that only
                                 // same-category rows reuse each other's layouts.
                                 item(key = index, contentType = index) {
-                                    MenuCategoryHeader(scale, modifier, category, menus)
+                                    CategoryLabel(menus, category, modifier, scale)()
                                 }
                                 itemsIndexed(
                                     menus,
@@ -323,7 +335,7 @@ class RestaurantMenuPage20(
                             }
                         } else {
                             item {
-                                MenuEmptyView(scale, modifier)
+                                LoadingSection(modifier, scale)()
                             }
                         }
                         // Leaves 100 scaled dp at the end so the last rows can scroll clear of the
@@ -346,8 +358,8 @@ class RestaurantMenuPage20(
 
                 // The cart page shows only when the saved order restaurant is this one and the
                 // cart holds at least one item.
-                val showCart = cartCount.intValue > 0 && myPreferences.orderRestaurant != null &&
-                        myPreferences.orderRestaurant!!.id == restaurant.value.id
+                val showCart = cartCount.intValue > 0 && myPreferences.getOrderRestaurant() != null &&
+                        myPreferences.getOrderRestaurant()!!.id == restaurant.value.id
                 // One page for the cart, when shown, plus one page per order for a logged-in user.
                 // For example, a visible cart and 2 orders give 3 pages.
                 val bottomCount = (if (showCart) 1 else 0) +
@@ -372,11 +384,11 @@ class RestaurantMenuPage20(
                             .align(Alignment.BottomCenter)
                     ) {
                         HorizontalPager(state = bottomPagerState, modifier = Modifier.fillMaxWidth()) { page ->
-                            MenuBottomPage(
-                                scale, page, showCart, modifier, scope, navController, orderType, bottomCount,
+                            RestaurantMenuPagerPage(
+                                showCart, modifier, scale, scope, navController, orderType, bottomCount,
                                 restaurant, myPreferences, cartCount, cartTotal, listOfOrder,
                                 showClearCartConfirmation, bottomPagerState
-                            )
+                            ).invoke(this, page)
                         }
                     }
                 }
@@ -389,4 +401,49 @@ class RestaurantMenuPage20(
         }
     }
 
+}
+
+/**
+ * One menu row, padded to the list's 24 scaled dp margin. A tap adds the item or opens its sheet;
+ * the minus button takes one off the basket.
+ */
+@Composable
+private fun MenuItemRow(
+    scale: Float,
+    modifier: Modifier,
+    menu: Menu,
+    position: Int,
+    menus: List<Menu>,
+    myPreferences: MyPreferences,
+    appDatabase: AppDatabase,
+    restaurant: MutableState<Restaurant>,
+    updateItem: MutableState<Boolean>,
+    selectedMenu: MutableState<Menu>,
+    dialogTitle: MutableState<String>,
+    showRestaurantCloseDialog: MutableState<Boolean>,
+    isDineIn: MutableState<Boolean>,
+    showClearCartConfirmation: MutableState<Boolean>,
+    showRestaurantSheet: MutableState<Boolean>,
+    addToCart: MutableState<Boolean>,
+    removeFromCart: MutableState<Boolean>,
+) {
+    Box(modifier = modifier.padding(horizontal = (24 * scale).dp)) {
+        MenuItems(
+            scale,
+            menu,
+            appDatabase,
+            currencySymbol = myPreferences.currencySymbol(),
+            inBasket = !restaurant.value.online_order.equals("no", ignoreCase = true),
+            knowMoreRefresh = updateItem.value,
+            // The last row of a category gets the shorter bottom margin.
+            isDynamicHeight = position + 1 == menus.size,
+            onItemClick = remember(restaurant, myPreferences) {
+                MenuAddToCartHandler(
+                    myPreferences, selectedMenu, restaurant, dialogTitle, showRestaurantCloseDialog,
+                    isDineIn, showClearCartConfirmation, showRestaurantSheet, addToCart
+                )
+            },
+            onRemoveItemClick = remember { MenuRemoveFromCartHandler(selectedMenu, removeFromCart) }
+        )
+    }
 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -57,16 +57,16 @@ fun GetReviewList(
     restaurantId: String,
     onResponse: (List<Review>?) -> Unit,
 ) {
-    val submitreviewState = baseViewModel.getReviewList.collectAsState()
+    val submitreviewState = baseViewModel.getReviewList.observeAsState()
     // Keyed on Unit, so the request is sent once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
         baseViewModel.callGetReview(restaurantId, "1")
     }
     when (submitreviewState.value?.status) {
-        ResourceStatus.LOADING -> {
-            // onResponse fires only while the status is LOADING. Other statuses never call it. The
-            // data must be an ArrayList<Review> or null, or the cast throws.
+        ResourceStatus.SUCCESS -> {
+            // onResponse fires once the reviews arrive. The data must be an ArrayList<Review> or
+            // null, or the cast throws.
             onResponse(submitreviewState.value?.data as ArrayList<Review>?)
         }
 
