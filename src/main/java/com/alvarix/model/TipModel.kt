@@ -1,9 +1,7 @@
 package com.alvarix.model
 
-/**
- * A tip chip: the label shown and the amount it adds.
- */
+/** One tip option: the chip text and the gratuity it adds. */
 data class TipModel(
-    var title: String? = null,
-    var amount: Float? = null,
+    var title: String = "",
+    var amount: Float? = null
 )
