@@ -44,6 +44,15 @@ data class OrderHistory(
     var issueDescription: String = "",
     var listOfFiles: List<FileModel> = arrayListOf()
 ) : Parcelable {
+    // OrderDetail.toOrderHistory clears the selection through isSelected; the same flag as
+    // selected.
+    var isSelected: Boolean
+        get() = selected
+        @JvmName("setIsSelected")
+        set(value) {
+            selected = value
+        }
+
     /**
      * The companion object, named CREATOR, is the Parcelable.Creator that Android looks up for
      * this class.

@@ -374,10 +374,10 @@ data class Restaurant(
     fun getWedDeliverySlot(): String {
         // The null-able times pass through toNonNullString before reaching arrangeRestTime. They
         // are passed as two open/close pairs, first pair then second pair.
-        val firstOpenTime = toNonNullString(wednesday_first_opentime)
-        val firstCloseTime = toNonNullString(wednesday_first_closetime)
-        val secondOpenTime = toNonNullString(wednesday_second_opentime)
-        val secondCloseTime = toNonNullString(wednesday_second_closetime)
+        val firstOpenTime = wednesday_first_opentime.toNonNullString()
+        val firstCloseTime = wednesday_first_closetime.toNonNullString()
+        val secondOpenTime = wednesday_second_opentime.toNonNullString()
+        val secondCloseTime = wednesday_second_closetime.toNonNullString()
         // equals on a nullable String returns false for null, so a missing status falls through to
         // the arranged times rather than "CLOSED". The comparison ignores case, so "Close" and
         // "CLOSE" also count as closed.
@@ -390,39 +390,39 @@ data class Restaurant(
      * follow the same pattern.
      */
     fun getThuDeliverySlot(): String {
-        val firstOpenTime = toNonNullString(thursday_first_opentime)
-        val firstCloseTime = toNonNullString(thursday_first_closetime)
-        val secondOpenTime = toNonNullString(thursday_second_opentime)
-        val secondCloseTime = toNonNullString(thursday_second_closetime)
+        val firstOpenTime = thursday_first_opentime.toNonNullString()
+        val firstCloseTime = thursday_first_closetime.toNonNullString()
+        val secondOpenTime = thursday_second_opentime.toNonNullString()
+        val secondCloseTime = thursday_second_closetime.toNonNullString()
         return if (thursday_status.equals("close", ignoreCase = true)) "CLOSED" else
             firstOpenTime.arrangeRestTime(firstCloseTime, secondOpenTime, secondCloseTime)
 
     }
 
     fun getSatDeliverySlot(): String {
-        val firstOpenTime = toNonNullString(saturday_first_opentime)
-        val firstCloseTime = toNonNullString(saturday_first_closetime)
-        val secondOpenTime = toNonNullString(saturday_second_opentime)
-        val secondCloseTime = toNonNullString(saturday_second_closetime)
+        val firstOpenTime = saturday_first_opentime.toNonNullString()
+        val firstCloseTime = saturday_first_closetime.toNonNullString()
+        val secondOpenTime = saturday_second_opentime.toNonNullString()
+        val secondCloseTime = saturday_second_closetime.toNonNullString()
         return if (saturday_status.equals("close", ignoreCase = true)) "CLOSED" else
             firstOpenTime.arrangeRestTime(firstCloseTime, secondOpenTime, secondCloseTime)
 
     }
 
     fun getSunDeliverySlot(): String {
-        val firstOpenTime = toNonNullString(sunday_first_opentime)
-        val firstCloseTime = toNonNullString(sunday_first_closetime)
-        val secondOpenTime = toNonNullString(sunday_second_opentime)
-        val secondCloseTime = toNonNullString(sunday_second_closetime)
+        val firstOpenTime = sunday_first_opentime.toNonNullString()
+        val firstCloseTime = sunday_first_closetime.toNonNullString()
+        val secondOpenTime = sunday_second_opentime.toNonNullString()
+        val secondCloseTime = sunday_second_closetime.toNonNullString()
         return if (sunday_status.equals("close", ignoreCase = true)) "CLOSED" else
             firstOpenTime.arrangeRestTime(firstCloseTime, secondOpenTime, secondCloseTime)
     }
 
     fun getTueDeliverySlot(): String {
-        val firstOpenTime = toNonNullString(tuesday_first_opentime)
-        val firstCloseTime = toNonNullString(tuesday_first_closetime)
-        val secondOpenTime = toNonNullString(tuesday_second_opentime)
-        val secondCloseTime = toNonNullString(tuesday_second_closetime)
+        val firstOpenTime = tuesday_first_opentime.toNonNullString()
+        val firstCloseTime = tuesday_first_closetime.toNonNullString()
+        val secondOpenTime = tuesday_second_opentime.toNonNullString()
+        val secondCloseTime = tuesday_second_closetime.toNonNullString()
         return if (tuesday_status.equals("close", ignoreCase = true)) "CLOSED" else
             firstOpenTime.arrangeRestTime(firstCloseTime, secondOpenTime, secondCloseTime)
     }

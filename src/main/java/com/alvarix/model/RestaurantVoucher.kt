@@ -114,6 +114,6 @@ data class RestaurantVoucher(
      * minimum is inclusive: with minimum_value 10, a total of 10 passes and 9.99 fails.
      */
     fun isValidForOrder(totalAmount: Float): Boolean {
-        return toNonNullString(delivery_type) != "" && toNonNullString(pickup_type) != "" && minimum_value <= totalAmount
+        return delivery_type.toNonNullString() != "" && pickup_type.toNonNullString() != "" && minimum_value <= totalAmount
     }
 }
