@@ -44,4 +44,7 @@ data class AddressModel(
     // Derived from delivery_status when not given explicitly
     val deliverable: Boolean = delivery_status.equals("delivery_available", ignoreCase = true),
     var deliveryCharge: Float = 0f
-) : Parcelable
+) : Parcelable {
+    // The address picker marks the chosen address through isSelected; the same flag as isSelect.
+    fun copy(isSelected: Boolean): AddressModel = copy(isSelect = isSelected)
+}

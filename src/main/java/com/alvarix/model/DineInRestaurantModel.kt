@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class DineInRestaurantModel(
     var id: Int = 0,
     @get:JvmName("restaurantName")
-    var restaurantName: String? = null,
+    var restaurantName: String = "",
     var table: DienInTableModel? = null,
     var onlineOrder: String? = null,
     var eposCustomer: EposCustomer? = null,
@@ -20,10 +20,10 @@ data class DineInRestaurantModel(
     val surcharges: List<Surcharge> = emptyList(),
     val business: Business? = null,
 ) {
-    val restaurant_name: String?
+    val restaurant_name: String
         get() = restaurantName
 
-    fun getRestaurantName(): String? = restaurantName
+    fun getRestaurantName(): String = restaurantName
 
     /**
      * The EPOS business behind the restaurant; its socket carries the dine-in order updates.
@@ -40,7 +40,7 @@ data class DineInRestaurantModel(
 
     @Parcelize
     data class Surcharge(
-        val surchargeName: String? = null,
+        val surchargeName: String = "",
         val surchargeAmount: Float = 0f,
     ) : Parcelable
 }

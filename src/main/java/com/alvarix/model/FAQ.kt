@@ -13,4 +13,7 @@ data class FAQ(
     var isLastItem: Boolean = false,
     var isShowAns: Boolean = false,
     val menuDrawableId: Int = 0
-)
+) {
+    // The FAQ list marks the opened entry through isSelected; the same flag as isShowAns.
+    fun copy(isSelected: Boolean): FAQ = copy(isShowAns = isSelected)
+}

@@ -6,32 +6,32 @@ package com.alvarix.model
  */
 class ProfileMenuModel(
     val id: Int = 0,
-    val menu: String? = null,
-    val title: String? = null,
+    val menu: String = "",
+    val title: String = "",
     val menuDrawableId: Int = 0,
     val description: String? = null,
     val webViewUrl: String? = null,
     val isSelected: Boolean = false,
-    val isLast: Boolean = false,
+    isLast: Boolean = false,
+    // The about-us rows set the last-row flag as isLast, the settings rows as isLastItem.
+    val isLastItem: Boolean = isLast,
     val isCheck: Boolean = false,
     val menuFAQList: List<FAQ> = emptyList(),
 ) {
-    // The notification settings name a group's switch and options isSwitchOn and newFaqList, and
-    // the profile list names the last-row flag isLastItem.
+    // The notification settings name a group's switch and options isSwitchOn and newFaqList.
     val isSwitchOn: Boolean
         get() = isCheck
 
     val newFaqList: List<FAQ>
         get() = menuFAQList
 
-    val isLastItem: Boolean
-        get() = isLast
-
     fun copy(
         isCheck: Boolean = this.isCheck,
         isSwitchOn: Boolean = isCheck,
         newFaqList: List<FAQ> = menuFAQList,
     ): ProfileMenuModel = ProfileMenuModel(
-        id, menu, title, menuDrawableId, description, webViewUrl, isSelected, isLast, isSwitchOn, newFaqList
+        id = id, menu = menu, title = title, menuDrawableId = menuDrawableId, description = description,
+        webViewUrl = webViewUrl, isSelected = isSelected, isLastItem = isLastItem, isCheck = isSwitchOn,
+        menuFAQList = newFaqList,
     )
 }

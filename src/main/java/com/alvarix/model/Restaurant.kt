@@ -24,7 +24,7 @@ data class Restaurant(
     var state_id: Int = 0,
     var city_id: String? = "",
     var zipcode: String? = "",
-    var restaurant_name: String? = "",
+    var restaurant_name: String = "",
     var restaurant_phone: String? = "",
     var working_time: String? = "",
     var restaurant_status: String? = "",
