@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.montserratSemiBoldFont
 
 // Label shown inside the dialog's cancel text button.
@@ -16,7 +16,7 @@ class SocketErrorCancelLabel(private val scale: Float) {
         val fontSize = 14.sp * scale
         val fontWeight = FontWeight(600)
 
-        val color = PrimaryColor
+        val color = primaryColor
         CommonTextViewSize16(
             text = "Cancel",
             fontSize = fontSize,

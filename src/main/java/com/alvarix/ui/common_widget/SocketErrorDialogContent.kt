@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 
 /**
  * Error dialog body with a title, a message, then a Cancel and confirm button row. Every size is
@@ -39,7 +39,7 @@ class SocketErrorDialogContent(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .background(CreamFFF6EB, RoundedCornerShape(16.dp * scale))
+                .background(creamFFF6EB, RoundedCornerShape(16.dp * scale))
                 .padding(scale * 20.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -88,14 +88,14 @@ class SocketErrorDialogContent(
                     scale,
                     onConfirmClick,
                     buttonText,
-                    radius = RoundedCornerShape(40.dp * scale),
+                    shape = RoundedCornerShape(40.dp * scale),
                     contentPadding = PaddingValues(
                         start = 20.dp * scale,
                         top = 10.dp * scale,
                         end = 20.dp * scale,
                         bottom = 10.dp * scale
                     ),
-                    textSize = 14.sp * scale
+                    fontSize = 14.sp * scale
                 )
             }
         }
