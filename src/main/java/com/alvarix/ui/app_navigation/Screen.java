@@ -1,8 +1,8 @@
 package com.alvarix.ui.app_navigation;
 
-import Jd.a_2;
+import kotlin.enums.EnumEntries;
 
-import W5.K3_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Screen {
     SPLASH,
@@ -93,13 +93,13 @@ public enum Screen {
      * This is built once at class load from values(), so it lists the constants in declaration
      * order. Inserting or reordering constants changes both that order and every ordinal.
      */
-    private static final a_2 ENTRIES = K3_2.c(values());
+    private static final EnumEntries<Screen> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Every call returns the same shared instance, whereas values() returns a new copy of the
      * array each time.
      */
-    public static a_2 getEntries() {
+    public static EnumEntries<Screen> getEntries() {
         return ENTRIES;
     }
 }
