@@ -177,10 +177,10 @@ fun getCartCharges(): List<CartCharges> = listOf(
 )
 
 fun getTutorialList(): List<AppTutorialModel> = listOf(
-    AppTutorialModel(R.drawable.tutorial_1, "Browse restaurants", "Find the food you love near you"),
-    AppTutorialModel(R.drawable.tutorial_2, "Order online", "Delivery or collection, your choice"),
-    AppTutorialModel(R.drawable.tutorial_3, "Book a table", "Reserve a table in a few taps"),
-    AppTutorialModel(R.drawable.tutorial_4, "Dine in", "Scan your table and order from your seat")
+    AppTutorialModel(R.drawable.app_tutorial_1, "Browse restaurants", "Find the food you love near you"),
+    AppTutorialModel(R.drawable.app_tutorial_2, "Order online", "Delivery or collection, your choice"),
+    AppTutorialModel(R.drawable.app_tutorial_3, "Book a table", "Reserve a table in a few taps"),
+    AppTutorialModel(R.drawable.app_tutorial_4, "Dine in", "Scan your table and order from your seat")
 )
 
 fun getNotificationFilter(): List<Category> = listOf(
