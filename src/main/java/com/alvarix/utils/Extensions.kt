@@ -61,8 +61,8 @@ import com.alvarix.model.OrderDetail
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.SortFilterType
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.primaryColor
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -635,7 +635,7 @@ fun Modifier.fadingEdge(brush: Brush): Modifier {
 fun Modifier.shimmerBackground(
     shape: Shape = RectangleShape,
     showShimmer: Boolean = true,
-    shimmerColorEffect: Color = CreamFFF6EB,
+    shimmerColorEffect: Color = creamFFF6EB,
 ): Modifier {
     return composed {
         val shimmerColors = listOf(
@@ -685,7 +685,7 @@ fun Modifier.simpleVerticalScrollbar(
         animationSpec = tween(durationMillis = duration),
         label = "Scroll",
     )
-    val color = getPrimaryColor()
+    val color = primaryColor
 
     return drawWithContent {
         drawContent()
