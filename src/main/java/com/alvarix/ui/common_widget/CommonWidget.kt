@@ -37,6 +37,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Star
@@ -48,8 +49,10 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
@@ -82,6 +85,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
@@ -104,6 +108,7 @@ import com.alvarix.model.CartCharges
 import com.alvarix.model.Category
 import com.alvarix.model.Filter
 import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.btnBgColor
 import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
@@ -1224,4 +1229,110 @@ fun SocketErrorDialog(title: String, message: String, onDismiss: () -> Unit, onR
 @Composable
 fun ImageViewCommon(modifier: Modifier = Modifier, resId: Int, contentScale: ContentScale = ContentScale.Fit) {
     Image(painter = painterResource(resId), contentDescription = null, modifier = modifier, contentScale = contentScale)
+}
+
+@Composable
+fun TextWidget(
+    text: String,
+    textstyle: TextStyle,
+    modifier: Modifier = Modifier,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified
+) {
+    Text(text = text, modifier = modifier, style = textstyle, textAlign = textAlign, lineHeight = lineHeight)
+}
+
+/** Full-width button; with an [outLineColor] it is drawn as an outlined button. */
+@Composable
+fun ButtonWidget(
+    text: String,
+    style: TextStyle,
+    buttonColor: Color,
+    outLineColor: Color? = null,
+    onClick: () -> Unit
+) {
+    if (outLineColor != null) {
+        OutlinedButton(
+            onClick = onClick,
+            modifier = Modifier.fillMaxWidth(),
+            border = BorderStroke(1.dp, outLineColor),
+            colors = ButtonDefaults.outlinedButtonColors(containerColor = buttonColor)
+        ) {
+            Text(text = text, style = style)
+        }
+    } else {
+        Button(
+            onClick = onClick,
+            modifier = Modifier.fillMaxWidth(),
+            colors = ButtonDefaults.buttonColors(containerColor = buttonColor)
+        ) {
+            Text(text = text, style = style)
+        }
+    }
+}
+
+@Composable
+fun DisplaySpace(height: Dp = 10.dp) {
+    Spacer(modifier = Modifier.height(height))
+}
+
+@Composable
+fun CommonText(
+    modifier: Modifier = Modifier,
+    title: String,
+    fontSize: TextUnit,
+    fontWeight: FontWeight,
+    color: Color = mateBlack
+) {
+    Text(text = title, modifier = modifier, fontSize = fontSize, fontWeight = fontWeight, color = color)
+}
+
+/** A drawable icon tinted with [color]. */
+@Composable
+fun FillColorIcon(modifier: Modifier = Modifier, id: Int, color: Color) {
+    Icon(painter = painterResource(id), contentDescription = null, tint = color, modifier = modifier)
+}
+
+/** Outlined single-line field with a leading icon; input past [maxLength] characters is ignored. */
+@Composable
+fun CustomTextField(
+    modifier: Modifier = Modifier,
+    value: String,
+    hint: String,
+    leadingIcon: @Composable (() -> Unit)? = null,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    isPasswordTextField: Boolean = false,
+    maxLength: Int = Int.MAX_VALUE,
+    onValueChange: (String) -> Unit
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = { if (it.length <= maxLength) onValueChange(it) },
+        modifier = modifier,
+        placeholder = { Text(hint, fontSize = 12.sp, color = grey) },
+        leadingIcon = leadingIcon,
+        keyboardOptions = KeyboardOptions(keyboardType = if (isPasswordTextField) KeyboardType.Password else keyboardType),
+        keyboardActions = keyboardActions,
+        visualTransformation = if (isPasswordTextField) PasswordVisualTransformation() else visualTransformation,
+        singleLine = true,
+        textStyle = TextStyle(fontSize = 12.sp)
+    )
+}
+
+/** Wide primary button that shows a spinner instead of its text while [isLoading]. */
+@Composable
+fun McDonaldsButton(buttonText: String, isLoading: Boolean = false, onClick: () -> Unit) {
+    Button(
+        onClick = { if (!isLoading) onClick() },
+        modifier = Modifier.fillMaxWidth(),
+        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.btnBgColor)
+    ) {
+        if (isLoading) {
+            CircularProgressIndicator(modifier = Modifier.size(20.dp), color = white, strokeWidth = 2.dp)
+        } else {
+            Text(text = buttonText, color = white, fontFamily = gilroySemiFont)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.alvarix.ui.theme
 
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -62,3 +63,7 @@ fun restaurantPrimaryBgColor(): Color = colorResource(R.color.restaurant_primary
 
 @Composable
 fun restaurantPrimaryDarkColor(): Color = colorResource(R.color.restaurant_primary_dark)
+
+/** Background of the app's filled buttons: the restaurant's primary colour. */
+val ColorScheme.btnBgColor: Color
+    @Composable get() = primaryColor
