@@ -107,6 +107,7 @@ import com.alvarix.model.AppTutorialModel
 import com.alvarix.model.CartCharges
 import com.alvarix.model.Category
 import com.alvarix.model.Filter
+import com.alvarix.model.TipModel
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.btnBgColor
 import com.alvarix.ui.theme.creamFFF6EB
@@ -173,7 +174,14 @@ fun getCardIcon(brand: String): Int = when (brand.lowercase()) {
     else -> R.drawable.ic_payment
 }
 
-fun getTip(): List<String> = listOf("0", "5", "10", "15")
+/** The basket's tip chips; the last one, "Other", opens the amount editor. */
+fun getTip(): List<TipModel> = listOf(
+    TipModel("No Tip", 0f),
+    TipModel("£ 1", 1f),
+    TipModel("£ 2", 2f),
+    TipModel("£ 3", 3f),
+    TipModel("Other", 0f)
+)
 
 fun getCartCharges(): List<CartCharges> = listOf(
     CartCharges("Subtotal"),
