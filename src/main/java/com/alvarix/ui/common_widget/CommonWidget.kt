@@ -545,6 +545,55 @@ fun HeaderViewWithCenterTitleAndBack(
     }
 }
 
+/** Header with a back button, a title and a Save text button at the end. */
+@Composable
+fun HeaderViewWithCenterTitleAndSave(
+    scale: Float,
+    modifier: Modifier = Modifier,
+    backIcon: Int = R.drawable.ic_left_arrow,
+    title: String,
+    textAlign: TextAlign = TextAlign.Center,
+    showBackIcon: Boolean = true,
+    isSaveEnabled: Boolean = true,
+    onBackClick: () -> Unit,
+    onSaveClick: () -> Unit,
+    fontSize: TextUnit = 20.sp * scale,
+    color: Color = mateBlack,
+    fontWeight: FontWeight = FontWeight.SemiBold,
+    fontFamily: FontFamily = gilroySemiFont
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(vertical = 12.dp * scale),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (showBackIcon) {
+            HeaderIcon(scale, backIcon, onBackClick)
+        }
+        Text(
+            text = title,
+            modifier = Modifier
+                .weight(1f)
+                .padding(horizontal = 10.dp * scale),
+            color = color,
+            fontSize = fontSize,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily,
+            textAlign = textAlign
+        )
+        Text(
+            text = "Save",
+            modifier = Modifier.clickable(enabled = isSaveEnabled, interactionSource = null, indication = null) {
+                onSaveClick()
+            },
+            color = if (isSaveEnabled) primaryColor else grey,
+            fontSize = 16.sp * scale,
+            fontFamily = gilroySemiFont
+        )
+    }
+}
+
 /** Header whose back button sits at the end of the row. */
 @Composable
 fun HeaderViewWithEndBackButton(
