@@ -22,7 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -72,7 +72,7 @@ import resource.ResourceStatus
 fun NotificationListScreen(
     modifier: Modifier = Modifier,
     navController: NavController,
-    model: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = viewModel(),
 ) {
     val listOfFilters = remember { mutableStateListOf<Category>() }
     // Clearing before adding keeps the list equal to getNotificationFilter() on every
@@ -93,7 +93,7 @@ fun NotificationListScreen(
     // collectAsState re-reads the latest response on each recomposition, which is what lets the
     // callApi block react to status changes.
     val notificationsResponse =
-        model.systemNotifications.collectAsState().value
+        baseViewModel.systemNotifications.observeAsState().value
     var callApi by remember { mutableStateOf(false) }
     // Keyed on Unit, this runs once each time the screen enters composition. It does not run again
     // on recompositions.
@@ -101,7 +101,7 @@ fun NotificationListScreen(
         // With no logged-in user no request is made and callApi stays false, so the loader never
         // shows and the list stays empty.
         if (MyApp.ourInstance.myPreferences.getLoggedInUser() != null) {
-            model.callSystemNotifications(
+            baseViewModel.callSystemNotifications(
                 MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
             )
             callApi = true;
@@ -126,6 +126,8 @@ fun NotificationListScreen(
                 listOfNotifications.clear()
                 notificationsResponse?.data?.let { listOfNotifications.addAll(it) }
                 showEmptyView = listOfNotifications.size == 0
+                // The rows now shown are marked read on the server.
+                baseViewModel.callNotificationRead(MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString())
                 Log.e(
                     "TAG",
                     "NotificationListScreen: " + Gson().toJson(notificationsResponse?.data) + "}"

@@ -172,7 +172,7 @@ class NotificationsViewModel(
      */
     private fun changeSwitch() {
         _uiState.value = uiState.value.copy(menuList = uiState.value.menuList.map {
-            it.copy(isSwitchOn = it.newFaqList.all { item -> item.isShowAns })
+            it.copy(isCheck = it.menuFAQList.all { item -> item.isShowAns })
         })
     }
 
@@ -183,7 +183,7 @@ class NotificationsViewModel(
     private fun checkChangeAccordingIds(list: List<Pair<Int, Int>>) {
         _uiState.value = _uiState.value.copy(
             menuList = _uiState.value.menuList.mapIndexed { index, it ->
-                it.copy(newFaqList = it.newFaqList.mapIndexed { index2, faq ->
+                it.copy(menuFAQList = it.menuFAQList.mapIndexed { index2, faq ->
                     faq.copy(isShowAns = list.any { pair ->
                         pair.first == index && pair.second == index2
                     })
@@ -195,7 +195,7 @@ class NotificationsViewModel(
      * This sends whatever the count fields hold, so getNotificationCount must run first.
      */
     private fun executeUpdateAccount() {
-        _uiState.value = uiState.value.copy(isLoading = true)
+        _uiState.value = uiState.value.copy(isCallUpdateNotification = true)
         viewModelScope.launch {
             val body = hashMapOf<String, String>().apply {
                 put("order_place", placeCount)
@@ -209,7 +209,7 @@ class NotificationsViewModel(
             val response = userManagementRepo.updateProfile(body)
             when (response.status) {
                 Status.SUCCESS -> {
-                    _uiState.value = uiState.value.copy(isLoading = false)
+                    _uiState.value = uiState.value.copy(isCallUpdateNotification = false)
                     // Storing the returned user keeps the saved masks in step with the server, so
                     // the next init restores these choices.
                     preferences.saveLoggedInUser(response.data)
@@ -219,7 +219,7 @@ class NotificationsViewModel(
                 }
 
                 Status.ERROR -> {
-                    _uiState.value = uiState.value.copy(isLoading = false)
+                    _uiState.value = uiState.value.copy(isCallUpdateNotification = false)
                     _stateObserver.emit(
                         UiObserver.OnErrorResponse(
                             response.message.toNonNullString()
@@ -285,7 +285,7 @@ class NotificationsViewModel(
     private fun getNotificationCount() {
         val notificationList = arrayListOf<Triple<Int, Int, Boolean>>()
         uiState.value.menuList.mapIndexed { menuIndex, item ->
-            item.newFaqList.mapIndexed { faqIndex, faq ->
+            item.menuFAQList.mapIndexed { faqIndex, faq ->
                 notificationList.add(
                     Triple(
                         menuIndex,
@@ -304,7 +304,7 @@ class NotificationsViewModel(
     private fun getMenuList(event: UiStateEvent.OnCheckChangeListener): List<ProfileMenuModel> {
         return uiState.value.menuList.map { menuItem ->
             if (menuItem.id == event.menuModel.id) {
-                menuItem.copy(newFaqList = menuItem.newFaqList.map { faqItem ->
+                menuItem.copy(menuFAQList = menuItem.menuFAQList.map { faqItem ->
                     if (faqItem.id == event.faqModel.id)
                         faqItem.copy(isShowAns = !faqItem.isShowAns)
                     else
@@ -331,15 +331,15 @@ class NotificationsViewModel(
                     // The main switch forces every item of its menu to the same state.
                     if (event.isCheck) {
                         menuItem.copy(
-                            isSwitchOn = true,
-                            newFaqList = menuItem.newFaqList.map {
+                            isCheck = true,
+                            menuFAQList = menuItem.menuFAQList.map {
                                 it.copy(isShowAns = true)
                             }
                         )
                     } else {
                         menuItem.copy(
-                            isSwitchOn = false,
-                            newFaqList = menuItem.newFaqList.map {
+                            isCheck = false,
+                            menuFAQList = menuItem.menuFAQList.map {
                                 it.copy(isShowAns = false)
                             }
                         )
