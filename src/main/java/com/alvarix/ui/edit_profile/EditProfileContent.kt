@@ -125,7 +125,7 @@ class EditProfileContent(
                 // Index 0 is the camera and 1 is the gallery. Any other index does nothing.
                 ImagePickerDialog(scale = scale, onDismiss = {
                     showImagePickerDialog.value = false
-                }, onClick = {
+                }, onItemClick = {
                     when (it) {
                         0 -> {
                             // The URI is stored before the camera opens, so the avatar switches to
@@ -146,10 +146,10 @@ class EditProfileContent(
                 PermissionDialog(
                     scale = scale,
                     context = context,
-                    requiredPermission = true,
-                    onDismiss = { showRationalDialog.value = false },
-                    title = "Some permission required",
-                    message = "To access your photo we require storage and camera permission, Please allow to continue."
+                    showDialog = true,
+                    dismiss = { showRationalDialog.value = false },
+                    dialogTitle = "Some permission required",
+                    dialogContent = "To access your photo we require storage and camera permission, Please allow to continue."
                 )
             }
             // One dialog flag serves both email and phone verification, and type selects which
@@ -483,7 +483,7 @@ class EditProfileContent(
                 // loaded user until onVerified runs. Change Password appears only outside the
                 // login flow and when social_id converts to an empty string. Every other case,
                 // including a social login reached from the menu, shows Skip.
-                if (!fromLogin && preferences.loggedInUser?.social_id.toNonNullString() == "") {
+                if (!fromLogin && preferences.getLoggedInUser()?.social_id.toNonNullString() == "") {
                     Text(
                         text = "Change Password",
                         modifier = modifier
@@ -504,10 +504,10 @@ class EditProfileContent(
                                 // skipProfile is set before navigating, so it is already stored
                                 // when the next screen reads preferences. popUpTo(0) clears the
                                 // whole back stack, so Back cannot return to this screen.
-                                preferences.skipProfile = true
+                                preferences.setSkipProfile(true)
                                 // Without a saved postcode, the user is sent to the postcode
                                 // screen before the home page.
-                                if (preferences.currentPostcode == null) {
+                                if (preferences.getCurrentPostcode() == null) {
                                     navController.navigate(NavigationItem.POST_CODE_INSTRUCTION.route) {
                                         popUpTo(0)
                                     }
@@ -540,7 +540,7 @@ class EditProfileContent(
         // The user is reloaded from preferences, and phone and email are reset to the stored
         // values. Any unsaved edits in those two fields are lost, but the name field is left
         // alone.
-        userModel.value = preferences.loggedInUser
+        userModel.value = preferences.getLoggedInUser()
         phoneNumber.value = userModel.value?.phone_number.toNonNullString()
         emailAddress.value = userModel.value?.username.toNonNullString()
         showVerifyPhone.value = false

@@ -11,7 +11,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -47,7 +47,7 @@ fun EditProfileApiCall(
     myPreferences: MyPreferences,
     profileImage: File? = null,
 ) {
-    val modelResponse by baseViewModel.updateProfileDetail.collectAsState()
+    val modelResponse by baseViewModel.updateProfileDetail.observeAsState()
     LaunchedEffect(Unit) {
         baseViewModel.callUpdateProfileDetail(user, profileImage)
     }
@@ -75,17 +75,17 @@ fun EditProfileScreen(
     mModifier: Modifier = Modifier,
     navController: NavController,
     model: BaseViewModel = hiltViewModel(),
-    fromSignUp: Boolean = false,
+    fromLogin: Boolean = false,
 ) {
-    val preferences = MyApp.getOurInstance().myPreferences
+    val preferences = MyApp.ourInstance.myPreferences
     val user = remember {
-        mutableStateOf(preferences.loggedInUser)
+        mutableStateOf(preferences.getLoggedInUser())
     }
 
     // Reloads the stored user after first composition; the name, email and phone fields are seeded
     // only from the initial value and are not refreshed by this.
     LaunchedEffect(Unit) {
-        user.value = preferences.loggedInUser
+        user.value = preferences.getLoggedInUser()
     }
     
     val fullName = remember { mutableStateOf(toNonNullString(user.value?.first_name)) }
@@ -101,6 +101,10 @@ fun EditProfileScreen(
     val isLoading = remember { mutableStateOf(false) }
     val updatePressed = remember { mutableStateOf(false) }
     val permissionDeniedCount = remember { mutableIntStateOf(0) }
+    val showVerifyPhone = remember { mutableStateOf(false) }
+    val type = remember { mutableIntStateOf(0) }
+    val showChangePass = remember { mutableStateOf(false) }
+    val isError = remember { mutableStateOf(false) }
     val imageUri = remember { mutableStateOf<Uri?>(null) }
     val context = LocalContext.current
     // Recomputed on every recomposition, so the update sends the file for the latest picked or
@@ -144,13 +148,13 @@ fun EditProfileScreen(
     // The update request lives only while updatePressed is true; resetting it removes this
     // collector and effect, so the next press starts a fresh request.
     if (updatePressed.value) {
-        val modelResponse by model.updateProfileDetail.collectAsState()
+        val modelResponse by model.updateProfileDetail.observeAsState()
         // The constant key runs the call once per entry into this branch, not on every
         // recomposition.
         LaunchedEffect(true) {
             // Starts from the stored user so fields not edited here are kept; an empty User is
             // used when none is stored.
-            val loginUser = MyApp.getOurInstance().myPreferences.loggedInUser ?: User()
+            val loginUser = MyApp.ourInstance.myPreferences.getLoggedInUser() ?: User()
             loginUser.first_name = fullName.value
             loginUser.username = email.value
             loginUser.phone_number = phoneNumber.value
@@ -166,46 +170,46 @@ fun EditProfileScreen(
 
                 ResourceStatus.SUCCESS -> {
                     preferences.saveLoggedInUser(it.data)
-                    user.value = preferences.loggedInUser
+                    user.value = preferences.getLoggedInUser()
                     isLoading.value = false
-                    if (fromSignUp) {
+                    if (fromLogin) {
                         // Verification is needed when the site's signup_verify_type is "phone",
                         // "mail" or "both" and the matching verify flag reads "false". The type
                         // match is case-sensitive and the flag match is not; a null type matches
                         // no branch.
-                        if ((preferences.siteSetting?.signup_verify_type?.equals(
+                        if ((preferences.getSiteSetting()?.signup_verify_type?.equals(
                                 "phone",
                                 ignoreCase = false
                             ) == true
-                                    && preferences.loggedInUser?.phone_verify.equals(
+                                    && preferences.getLoggedInUser()?.phone_verify.equals(
                                 "false",
                                 true
                             )) ||
-                            ((preferences.siteSetting?.signup_verify_type?.equals(
+                            ((preferences.getSiteSetting()?.signup_verify_type?.equals(
                                 "mail",
                                 ignoreCase = false
                             ) == true
-                                    && preferences.loggedInUser?.email_verify.equals("false", true)))
-                            || ((preferences.siteSetting?.signup_verify_type?.equals(
+                                    && preferences.getLoggedInUser()?.email_verify.equals("false", true)))
+                            || ((preferences.getSiteSetting()?.signup_verify_type?.equals(
                                 "both",
                                 ignoreCase = false
                             ) == true)
-                                    && ((preferences.loggedInUser?.email_verify.equals(
+                                    && ((preferences.getLoggedInUser()?.email_verify.equals(
                                 "false",
                                 true
-                            )) || preferences.loggedInUser?.phone_verify.equals("false", true)))
+                            )) || preferences.getLoggedInUser()?.phone_verify.equals("false", true)))
                         ) {
-                            navController.navigate("${NavigationItem.VERIFY_EMAIL.route}/" + 2 + "/" + preferences.loggedInUser?.phone_number + "/true") {
+                            navController.navigate("${NavigationItem.VERIFY_EMAIL.route}/" + 2 + "/" + preferences.getLoggedInUser()?.phone_number + "/true") {
                                 // Clears the back stack so the user cannot go back into the
                                 // sign-up screens.
                                 popUpTo(0)
                             }
-                        } else if (!preferences.isIntroSkipped) {
+                        } else if (!preferences.isIntroSkipped()) {
                             navController.navigate(NavigationItem.APP_TUTORIAL.route) {
                                 popUpTo(0)
                             }
                         } else {
-                            if (preferences.currentPostcode == null) {
+                            if (preferences.getCurrentPostcode() == null) {
                                 navController.navigate(NavigationItem.POST_CODE_INSTRUCTION.route) {
                                     popUpTo(0)
                                 }
@@ -236,41 +240,31 @@ fun EditProfileScreen(
         }
     }
 
-    WithDesignScale {
-        ContentWithHeader(
+    WithDesignScale { scale ->
+        EditProfileScaffoldContent(
             mModifier,
-            centerText = "Edit Profile",
-            showLoader = isLoading.value,
-            enableBackPress = false,
-            showArrow = fromSignUp,
-            onIconClick = { navController.popBackStack() },
-            mContent = {
-                EditProfileContent(
-                    mModifier = mModifier,
-                    context = context,
-                    permissionDeniedCount = permissionDeniedCount,
-                    galleryLauncher = galleryLauncher,
-                    isCameraPermissionNotGranted = isCameraPermissionNotGranted,
-                    preferences = preferences,
-                    model = model,
-                    navController = navController,
-                    isPhotoPermissionNotGranted = isPhotoPermissionNotGranted,
-                    imageUri = imageUri,
-                    user = user,
-                    phoneNumber = phoneNumber,
-                    email = email,
-                    fullName = fullName,
-                    fromSignUp = fromSignUp,
-                    launcherMultiplePermissions = launcherMultiplePermissions,
-                    showImagePicker = showImagePicker,
-                    isCameraClicked = isCameraClicked,
-                    isGalleryClicked = isGalleryClicked,
-                    cameraLauncher = cameraLauncher,
-                    updatePressed = updatePressed,
-                    isLoading = isLoading
-                )
-            }
-        )
+            context,
+            cameraLauncher,
+            galleryLauncher,
+            isCameraPermissionNotGranted,
+            preferences,
+            model,
+            navController,
+            showImagePicker,
+            imageUri,
+            showVerifyPhone,
+            user,
+            phoneNumber,
+            email,
+            type,
+            showChangePass,
+            fromLogin,
+            launcherMultiplePermissions,
+            fullName,
+            isError,
+            isLoading,
+            updatePressed
+        )(scale)
     }
 
 
