@@ -156,7 +156,7 @@ class EditProfileContent(
             // one. The name showVerifyPhone covers both cases.
             if (showVerifyPhone.value) {
                 VerifyEmailDialog(
-                    onResponse = {
+                    onDismiss = {
                         onVerified(
                             preferences,
                             userModel,
@@ -165,8 +165,8 @@ class EditProfileContent(
                             showVerifyPhone
                         )
                     },
-                    type = type.intValue,
-                    address = if (type.intValue == 2) phoneNumber.value else emailAddress.value
+                    pageType = type.intValue,
+                    initialEmail = if (type.intValue == 2) phoneNumber.value else emailAddress.value
                 )
             }
             if (showChangePass.value) {
@@ -181,7 +181,7 @@ class EditProfileContent(
                     onDismiss = {
                         showChangePass.value = false
                     },
-                    onError = {
+                    onForgotPassword = {
                         navController.navigate(NavigationItem.FORGETPASSWORD.route + "/false")
                     },
                     userId = userId

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -60,6 +60,36 @@ import com.alvarix.utils.PermissionUtil
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
 import resource.Status
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalDensity
+import com.alvarix.dialog.ImagePickerDialog
+import com.alvarix.ui.common_widget.CommonBox
+import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndSave
+import com.alvarix.ui.common_widget.LoadingUiComponent
+import com.alvarix.ui.common_widget.MarginVertical
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.utils.ComposeFileProvider
+import com.alvarix.utils.PermissionDialog
+import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
 @Composable
@@ -72,18 +102,24 @@ fun SharedTransitionScope.EditProfileDialog(
     val preferences = MyApp.ourInstance.myPreferences
     // This seeds the user from preferences for the first frame. The LaunchedEffect below re-reads
     // it once after the screen enters composition.
-    var userModel: User? by remember { mutableStateOf(preferences.getLoggedInUser()) }
+    val userModelState = remember { mutableStateOf(preferences.getLoggedInUser()) }
+    var userModel: User? by userModelState
     LaunchedEffect(Unit) {
         userModel = preferences.getLoggedInUser()
     }
     // The edit fields are seeded only once, from the first userModel. Later changes to userModel
     // do not refill them, apart from the reset in the verify dialog's onDismiss.
-    var name by remember { mutableStateOf(TextFieldValue(userModel?.first_name.toNonNullString())) }
-    var phoneNumber by remember { mutableStateOf(TextFieldValue(userModel?.phone_number.toNonNullString())) }
-    var usernameVal by remember { mutableStateOf(userModel?.username.toNonNullString()) }
+    val nameState = remember { mutableStateOf(TextFieldValue(userModel?.first_name.toNonNullString())) }
+    var name by nameState
+    val phoneNumberState = remember { mutableStateOf(TextFieldValue(userModel?.phone_number.toNonNullString())) }
+    var phoneNumber by phoneNumberState
+    val usernameValState = remember { mutableStateOf(userModel?.username.toNonNullString()) }
+    var usernameVal by usernameValState
 
-    var show_verify_dialog by remember { mutableStateOf(false) }
-    var show_change_password by remember { mutableStateOf(false) }
+    val showVerifyDialogState = remember { mutableStateOf(false) }
+    var show_verify_dialog by showVerifyDialogState
+    val showChangePasswordState = remember { mutableStateOf(false) }
+    var show_change_password by showChangePasswordState
     var isRequestForCameraClicked by remember { mutableStateOf(false) }
     var openBottomSheet by remember { mutableStateOf(false) }
     // Unlike the other flags, this one is saveable, so the settings prompt survives configuration
@@ -93,22 +129,31 @@ fun SharedTransitionScope.EditProfileDialog(
     var updateDialog by remember { mutableStateOf(false) }
     var isUpdatingProfile by remember { mutableStateOf(false) }
     var deleteDialog by remember { mutableStateOf(false) }
-    var readName by remember { mutableStateOf(true) }
-    var readPhone by remember { mutableStateOf(true) }
+    val readNameState = remember { mutableStateOf(true) }
+    var readName by readNameState
+    val readPhoneState = remember { mutableStateOf(true) }
+    var readPhone by readPhoneState
     var loadingState by remember { mutableStateOf(false) }
     var isPhotoChanged by remember { mutableStateOf(false) }
     val nameFocusRequester = remember { FocusRequester() }
     val phoneFocusRequester = remember { FocusRequester() }
-    var verifyType by remember { mutableIntStateOf(0) }
-    var imageUri by remember { mutableStateOf<Uri?>(null) }
+    val verifyTypeState = remember { mutableIntStateOf(0) }
+    var verifyType by verifyTypeState
+    val imageUriState = remember { mutableStateOf<Uri?>(null) }
+    var imageUri by imageUriState
     val keyboardController = keyboardController()
-    val updateProfileDetailsState by model.updateProfileDetail.collectAsStateWithLifecycle()
-    val removePhotoState by model.removePhoto.collectAsStateWithLifecycle()
+    val updateProfileDetailsState by model.updateProfileDetail.observeAsState()
+    val removePhotoState by model.removePhoto.observeAsState()
     val context = LocalContext.current
     // This is recomputed on every recomposition from the current imageUri. The update request
     // therefore sends whatever image was last picked or captured.
     val file = FileUtils.from(context, imageUri)
-    var showRemovePhotoDialog by remember { mutableStateOf(false) }
+    val showRemovePhotoDialog = remember { mutableStateOf(false) }
+    val showImagePickerDialog = remember { mutableStateOf(false) }
+    var startExitAnimation by remember { mutableStateOf(false) }
+    // Nothing moves the sheet up or centres the text yet; both stay at rest.
+    val moveToTop = false
+    val alignCenter = false
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
     // once a field is no longer read-only, move the cursor to the end of its text
@@ -122,7 +167,8 @@ fun SharedTransitionScope.EditProfileDialog(
             phoneNumber = TextFieldValue(phoneNumber.text, TextRange(phoneNumber.text.length))
         }
     }
-    var isNameError by remember { mutableStateOf(false) }
+    // Set by the save check when the name or the phone number is invalid.
+    val isNameError = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     var isPhoneNumberError by remember { mutableStateOf(false) }
     var isUserNameError by remember { mutableStateOf(false) }
@@ -205,13 +251,13 @@ fun SharedTransitionScope.EditProfileDialog(
                 usernameVal = userModel?.username.toNonNullString()
                 show_verify_dialog = false
             },
-            verifyType = verifyType,
-            dataToShow = if (verifyType == 2) phoneNumber.text else usernameVal
+            pageType = verifyType,
+            initialEmail = if (verifyType == 2) phoneNumber.text else usernameVal
         )
     }
     if (show_change_password) {
         ChangePasswordDialog(
-            model = model,
+            baseViewModel = model,
             onDismiss = { show_change_password = false },
             onForgotPassword = {
                 show_change_password = false
@@ -275,7 +321,7 @@ fun SharedTransitionScope.EditProfileDialog(
         }
     }
 
-    WithDesignScale {
+    WithDesignScale { scale ->
         if (openBottomSheet) {
             ModalBottomSheet(onDismissRequest = { openBottomSheet = false }) {
                 Column(
@@ -359,6 +405,132 @@ fun SharedTransitionScope.EditProfileDialog(
 
                     DisplaySpace(20.dp)
                 }
+            }
+        }
+
+        if (showSettingsDialog) {
+            PermissionDialog(
+                scale, context, true, { showSettingsDialog = false }, "Some permission required",
+                "To access your photo we require storage and camera permission, Please allow to continue."
+            )
+        }
+        // 0 takes a photo with the camera, 1 picks an image from the gallery; either one saves the
+        // picture straight away.
+        if (showImagePickerDialog.value) {
+            ImagePickerDialog(scale, onDismiss = { showImagePickerDialog.value = false }) { which ->
+                if (which == 0) {
+                    imageUri = ComposeFileProvider.getImageUri(context)
+                    cameraLauncher.launch()
+                    updateDialog = true
+                    isPhotoChanged = true
+                } else if (which == 1) {
+                    photoPickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                }
+            }
+        }
+        // 0 opens the picker for a new picture, 1 removes the current one.
+        if (showRemovePhotoDialog.value) {
+            ImagePickerDialog(scale, onDismiss = { showRemovePhotoDialog.value = false }, takePhotoMode = false) { which ->
+                if (which == 0) {
+                    showImagePickerDialog.value = true
+                } else if (which == 1) {
+                    deleteDialog = true
+                    model.callProfileRemoveApi(userModel?.id.toString())
+                }
+            }
+        }
+        // The sheet content slides and shrinks away while the dialog closes.
+        val easing = FastOutSlowInEasing
+        val finalOffset = animateDpAsState((if (moveToTop) -1000 * scale else 0f).dp, tween(700, easing = easing), label = "final_offset")
+        val exitImageOffset = animateDpAsState((if (startExitAnimation) -120 * scale else 0f).dp, tween(300, easing = easing), label = "exit_image_offset")
+        val exitTextOffset = animateDpAsState((if (startExitAnimation) 20 * scale else 0f).dp, tween(600, easing = easing), label = "exit_text_offset")
+        val exitScale = animateFloatAsState(if (startExitAnimation) 0.5f else 1f, tween(300, easing = easing), label = "exit_scale")
+        val imageCenterY = remember { mutableFloatStateOf(0f) }
+        val textCenterY = remember { mutableFloatStateOf(0f) }
+        val textShift = with(LocalDensity.current) { (imageCenterY.floatValue - textCenterY.floatValue).toDp() }
+        val textPreOffset = animateDpAsState(if (!alignCenter) 0.dp else textShift, tween(400, easing = LinearOutSlowInEasing), label = "text_pre_offset")
+        // Tapping the dim area or the back arrow closes the dialog after its exit animation.
+        fun closeWithAnimation() {
+            startExitAnimation = true
+            scope.launch { navigateBackFromEditProfile(navController) }
+        }
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.Black.copy(alpha = 0.5f))
+                .clickable(remember { MutableInteractionSource() }, null) { closeWithAnimation() }
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight(0.95f)
+                    .align(Alignment.BottomCenter)
+                    .background(creamFFF6EB, RoundedCornerShape(topStart = (24 * scale).dp, topEnd = (24 * scale).dp))
+                    // Swallows taps on the sheet so they do not reach the dim area behind it.
+                    .clickable(remember { MutableInteractionSource() }, null) { },
+                contentAlignment = Alignment.BottomCenter
+            ) {
+                Column {
+                    HeaderViewWithCenterTitleAndSave(
+                        scale,
+                        modifier.padding(top = (16 * scale).dp),
+                        title = "Account Details",
+                        onBackClick = {
+                            startExitAnimation = true
+                            scope.launch { navigateBackFromEditProfileSection(navController) }
+                        },
+                        onSaveClick = {
+                            // Name and phone are required and the phone must be 8 to 13 characters.
+                            isNameError.value = name.text.isEmpty() || phoneNumber.text.length !in 8..13
+                            if (!isNameError.value) {
+                                updateDialog = true
+                                isPhotoChanged = false
+                            }
+                        },
+                        fontSize = 20.sp * scale,
+                        fontFamily = gilroySemiFont,
+                    )
+                    Column(
+                        modifier = modifier
+                            .fillMaxSize()
+                            .padding(top = (16 * scale).dp)
+                            .imePadding()
+                            .verticalScroll(rememberScrollState())
+                            .padding(horizontal = (24 * scale).dp)
+                    ) {
+                        MarginVertical(8, scale)
+                        val boxPadding = PaddingValues((15 * scale).dp, (18 * scale).dp, (15 * scale).dp, (18 * scale).dp)
+                        CommonBox(
+                            paddingValues = boxPadding,
+                            elevation = (5 * scale).dp,
+                            shape = RoundedCornerShape((10 * scale).dp)
+                        ) {
+                            EditProfileDialogContent(
+                                modifier, scale, exitScale, imageCenterY, exitImageOffset, finalOffset,
+                                preferences, this@EditProfileDialog, animatedVisibilityScope, context, permissionLauncher,
+                                imageUriState, userModelState, showRemovePhotoDialog, showImagePickerDialog, textCenterY,
+                                exitTextOffset, textPreOffset
+                            )(this)
+                        }
+                        Spacer(modifier.padding(top = (20 * scale).dp))
+                        CommonBox(
+                            paddingValues = boxPadding,
+                            elevation = (5 * scale).dp,
+                            shape = RoundedCornerShape((10 * scale).dp)
+                        ) {
+                            EditProfileFieldsContent(
+                                modifier, scale, nameFocusRequester, bringIntoViewRequester, phoneFocusRequester,
+                                scope, preferences, nameState, readNameState, keyboardController, isNameError,
+                                userModelState, verifyTypeState, showVerifyDialogState, usernameValState,
+                                phoneNumberState, readPhoneState, showChangePasswordState
+                            )(this)
+                        }
+                        MarginVertical(32, scale)
+                    }
+                }
+            }
+            if (loadingState) {
+                LoadingUiComponent(scale)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.alvarix.ui.edit_profile
 
 import android.Manifest
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -71,7 +72,7 @@ class EditProfileDialogContent(
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val context: Context,
     private val launcher: ActivityResultLauncher<Array<String>>,
-    private val images: MutableState<Any?>,
+    private val images: MutableState<Uri?>,
     private val userModel: MutableState<User?>,
     private val showEditRemoveImageDialog: MutableState<Boolean>,
     private val showImagePickerDialog: MutableState<Boolean>,
