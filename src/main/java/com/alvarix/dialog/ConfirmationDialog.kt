@@ -67,7 +67,7 @@ fun ConfirmationDialog(
                 CommonTextViewSize16(
                     modifier.padding(top = (24 * scale).dp),
                     text = title,
-                    size = 18.sp * scale,
+                    fontSize = 18.sp * scale,
                     fontWeight = FontWeight.W400,
                     color = titleColor,
                     fontFamily = gilroySemiFont,
@@ -78,7 +78,7 @@ fun ConfirmationDialog(
                 modifier.padding(horizontal = (20 * scale).dp, vertical = (30 * scale).dp),
                 text = message,
                 color = messageColor,
-                size = messageFontSize,
+                fontSize = messageFontSize,
                 fontWeight = FontWeight.W400,
                 textAlign = TextAlign.Center
             )
@@ -100,7 +100,7 @@ fun ConfirmationDialog(
                         color = primaryColor,
                         fontWeight = FontWeight.W600,
                         fontFamily = montserratSemiBoldFont,
-                        size = 14.sp * scale
+                        fontSize = 14.sp * scale
                     )
                 }
                 // Confirm closes the dialog through onDismiss first and only then runs onConfirm,
@@ -110,11 +110,11 @@ fun ConfirmationDialog(
                     scale = scale, onClick = {
                         onDismiss()
                         onConfirm()
-                    }, text = buttonText, cornerRadius = RoundedCornerShape((40 * scale).dp), contentPadding =
+                    }, text = buttonText, shape = RoundedCornerShape((40 * scale).dp), contentPadding =
                         PaddingValues(
                             horizontal = (20 * scale).dp, vertical = (10 * scale).dp
                         ),
-                    size = 14.sp * scale
+                    fontSize = 14.sp * scale
                 )
             }
         }

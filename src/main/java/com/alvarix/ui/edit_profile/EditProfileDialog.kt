@@ -52,7 +52,7 @@ import com.alvarix.ui.common_widget.DisplaySpace
 import com.alvarix.ui.common_widget.TextWidget
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.reset_password.ChangePasswordDialog
-import com.alvarix.ui.theme.MyTypography
+import com.alvarix.ui.theme.Typography
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.Dimen
 import com.alvarix.utils.FileUtils
@@ -331,7 +331,7 @@ fun SharedTransitionScope.EditProfileDialog(
                 ) {
                     TextWidget(
                         text = "Upload Image",
-                        textstyle = MyTypography.bodyLarge,
+                        textstyle = Typography.bodyLarge,
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center
                     )
@@ -340,7 +340,7 @@ fun SharedTransitionScope.EditProfileDialog(
                     TextWidget(
                         text = stringResource(R.string.text_dummy),
                         modifier = Modifier.fillMaxWidth(),
-                        textstyle = MyTypography.bodySmall,
+                        textstyle = Typography.bodySmall,
                         lineHeight = 15.sp,
                         textAlign = TextAlign.Center
                     )
@@ -348,7 +348,7 @@ fun SharedTransitionScope.EditProfileDialog(
 
                     ButtonWidget(
                         text = stringResource(R.string.text_take_photo),
-                        style = MyTypography.titleSmall.copy(color = Color.White),
+                        style = Typography.titleSmall.copy(color = Color.White),
                         buttonColor = MaterialTheme.colorScheme.primary,
                         onClick = {
                             when {
@@ -368,7 +368,7 @@ fun SharedTransitionScope.EditProfileDialog(
                     DisplaySpace()
                     ButtonWidget(
                         text = stringResource(R.string.text_choose_exist_photo),
-                        style = MyTypography.titleSmall.copy(MaterialTheme.colorScheme.primary),
+                        style = Typography.titleSmall.copy(MaterialTheme.colorScheme.primary),
                         buttonColor = Color.Transparent,
                         outLineColor = MaterialTheme.colorScheme.primary,
                         onClick = {
@@ -396,7 +396,7 @@ fun SharedTransitionScope.EditProfileDialog(
                     if (userModel?.image_url.toNonNullString().isNotEmpty()) {
                         ButtonWidget(
                             text = stringResource(R.string.text_remove_photo),
-                            style = MyTypography.titleSmall.copy(MaterialTheme.colorScheme.primary),
+                            style = Typography.titleSmall.copy(MaterialTheme.colorScheme.primary),
                             buttonColor = Color.Transparent,
                             outLineColor = MaterialTheme.colorScheme.primary,
                             onClick = { deleteDialog = true }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 
 /**
  * Dimmed mobile-number hint whose font size follows scale. For example, a scale of 0.9 gives
@@ -23,7 +23,7 @@ class EditProfilePhoneLabel(
         Text(
             text = stringResource(id = R.string.enter_mobile_number), modifier = modifier
                 .alpha(0.5f),
-            color = MateBlack,
+            color = mateBlack,
             fontSize = 14.sp * scale,
             fontWeight = FontWeight(400)
         )
