@@ -190,7 +190,7 @@ class EditProfileContent(
             Box(
                 modifier = modifier
                     .fillMaxWidth()
-                    .background(Tranparent)
+                    .background(tranparent)
                     .padding(horizontal = 20.dp.times(scale))
             ) {
                 // In the login flow, a plain title is shown instead of the header with a back
@@ -240,7 +240,7 @@ class EditProfileContent(
                             model = if (images.value == null) userModel.value?.image_url else images.value,
                             contentDescription = null,
                             modifier = modifier
-                                .background(White, CircleShape)
+                                .background(white, CircleShape)
                                 .clip(CircleShape)
                                 .size(84.dp.times(scale)),
                             placeholder = painterResource(R.drawable.user_profile_image_placeholder),
@@ -253,7 +253,7 @@ class EditProfileContent(
                             painter = painterResource(R.drawable.ic_edit),
                             contentDescription = null,
                             modifier = modifier
-                                .background(White, CircleShape)
+                                .background(white, CircleShape)
                                 .clip(CircleShape)
                                 .border(1.dp.times(scale), colorResource(R.color.red_FC353A), CircleShape)
                                 .align(Alignment.BottomEnd)
@@ -297,7 +297,7 @@ class EditProfileContent(
                 CommonTextField(scale = scale,
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(OffWhite, RoundedCornerShape(40.dp.times(scale))),
+                        .background(offWhite, RoundedCornerShape(40.dp.times(scale))),
                     hint = stringResource(R.string.enter_your_name),
                     value = name.value,
                     singleLine = true,
@@ -323,10 +323,10 @@ class EditProfileContent(
                     onValueChange = { emailAddress.value = it },
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(OffWhite, RoundedCornerShape(40.dp.times(scale))),
+                        .background(offWhite, RoundedCornerShape(40.dp.times(scale))),
                     readOnly = userModel.value?.login_type.equals("password", ignoreCase = true),
                     textStyle = TextStyle(
-                        color = MateBlack,
+                        color = mateBlack,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyMediumBoldFont
                     ),
@@ -360,8 +360,8 @@ class EditProfileContent(
                     singleLine = true,
                     shape = RoundedCornerShape(40.dp.times(scale)),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = PrimaryColor,
-                        unfocusedBorderColor = OffWhite
+                        focusedBorderColor = primaryColor,
+                        unfocusedBorderColor = offWhite
                     )
                 )
                 // A failed press with an empty email can also show the invalid-email message
@@ -395,10 +395,10 @@ class EditProfileContent(
                     onValueChange = { phoneNumber.value = it },
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(OffWhite, RoundedCornerShape(40.dp.times(scale))),
+                        .background(offWhite, RoundedCornerShape(40.dp.times(scale))),
                     readOnly = userModel.value?.login_type.equals("otp", ignoreCase = true),
                     textStyle = TextStyle(
-                        color = MateBlack,
+                        color = mateBlack,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyMediumBoldFont
                     ),
@@ -431,8 +431,8 @@ class EditProfileContent(
                     singleLine = true,
                     shape = RoundedCornerShape(40.dp.times(scale)),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = PrimaryColor,
-                        unfocusedBorderColor = OffWhite
+                        focusedBorderColor = primaryColor,
+                        unfocusedBorderColor = offWhite
                     )
                 )
                 // The empty and length messages exclude each other, because the length check

@@ -130,7 +130,7 @@ class EditProfileDialogContent(
                                     }
                                 )
                                 .skipToLookaheadSize()
-                                .background(OffWhite, CircleShape)
+                                .background(offWhite, CircleShape)
                                 .clip(CircleShape)
                                 .size((100 * scale).dp)
                         )
@@ -153,7 +153,7 @@ class EditProfileDialogContent(
                                     }
                                 )
                                 .skipToLookaheadSize()
-                                .background(OffWhite, CircleShape)
+                                .background(offWhite, CircleShape)
                                 .clip(CircleShape)
                                 .padding((4 * scale).dp)
                                 .size((100 * scale).dp),
@@ -163,7 +163,7 @@ class EditProfileDialogContent(
                                 text = titleText.uppercase(Locale.getDefault()),
                                 fontSize = 32.sp * scale,
                                 fontWeight = FontWeight.Bold,
-                                color = MateBlack
+                                color = mateBlack
                             )
                         }
                     }
@@ -226,7 +226,7 @@ class EditProfileDialogContent(
                         fontSize = 24.sp * scale,
                         fontWeight = FontWeight(400),
                         textAlign = TextAlign.Center,
-                        fontFamily = GilroySemiFont
+                        fontFamily = gilroySemiFont
                     )
                     MarginVertical(4, scale)
                     CommonTextViewSize14(
@@ -243,9 +243,9 @@ class EditProfileDialogContent(
                         text = userModel.value?.username.toNonNullString(),
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(500),
-                        color = Black,
+                        color = black,
                         lineHeight = 21.sp * scale,
-                        fontFamily = GilroyMediumBoldFont,
+                        fontFamily = gilroyMediumBoldFont,
                         textAlign = TextAlign.Center
                     )
                 }

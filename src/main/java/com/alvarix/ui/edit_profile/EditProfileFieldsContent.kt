@@ -106,11 +106,11 @@ class EditProfileFieldsContent(
                 onValueChange = { nameState.value = it },
                 modifier = modifier
                     .fillMaxWidth()
-                    .background(OffWhite, shape = RoundedCornerShape((40 * scale).dp))
+                    .background(offWhite, shape = RoundedCornerShape((40 * scale).dp))
                     .focusRequester(nameFocusRequester),
                 readOnly = readNameState.value,
                 textStyle = TextStyle(
-                    color = MateBlack,
+                    color = mateBlack,
                     fontWeight = FontWeight(400),
                     fontFamily = gilroyMediumBoldFont
                 ),
@@ -142,8 +142,8 @@ class EditProfileFieldsContent(
                 singleLine = true,
                 shape = RoundedCornerShape((40 * scale).dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedBorderColor = if (!readNameState.value) primaryColor else OffWhite,
-                    unfocusedBorderColor = OffWhite
+                    focusedBorderColor = if (!readNameState.value) primaryColor else offWhite,
+                    unfocusedBorderColor = offWhite
                 ),
             )
             // Errors appear only once isErrorState is set. Until then an empty name shows no
@@ -210,13 +210,13 @@ class EditProfileFieldsContent(
                 onValueChange = { emailAddressState.value = it },
                 modifier = modifier
                     .fillMaxWidth()
-                    .background(OffWhite, shape = RoundedCornerShape((40 * scale).dp)),
+                    .background(offWhite, shape = RoundedCornerShape((40 * scale).dp)),
                 /* read-only if the login was via Email & password */
                 readOnly = userModelState.value?.login_type.equals(
                     "password", true
                 ),
                 textStyle = TextStyle(
-                    color = MateBlack,
+                    color = mateBlack,
                     fontWeight = FontWeight(400),
                     fontFamily = gilroyMediumBoldFont
                 ),
@@ -232,8 +232,8 @@ class EditProfileFieldsContent(
                 singleLine = true,
                 shape = RoundedCornerShape((40 * scale).dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedBorderColor = OffWhite,
-                    unfocusedBorderColor = OffWhite
+                    focusedBorderColor = offWhite,
+                    unfocusedBorderColor = offWhite
                 )
             )
             Spacer(modifier = modifier.padding(top = (24 * scale).dp))
@@ -293,7 +293,7 @@ class EditProfileFieldsContent(
                 onValueChange = { phoneNumberState.value = it },
                 modifier = modifier
                     .fillMaxWidth()
-                    .background(OffWhite, shape = RoundedCornerShape((40 * scale).dp))
+                    .background(offWhite, shape = RoundedCornerShape((40 * scale).dp))
                     .bringIntoViewRequester(phoneBringIntoViewRequester)
                     .focusRequester(mobileFocusRequester)
                     .onFocusChanged {
@@ -304,7 +304,7 @@ class EditProfileFieldsContent(
                     },
                 readOnly = readPhoneState.value,
                 textStyle = TextStyle(
-                    color = MateBlack,
+                    color = mateBlack,
                     fontWeight = FontWeight(400),
                     fontFamily = gilroyMediumBoldFont
                 ),
@@ -335,8 +335,8 @@ class EditProfileFieldsContent(
                 singleLine = true,
                 shape = RoundedCornerShape((40 * scale).dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedBorderColor = if (!readPhoneState.value) primaryColor else OffWhite,
-                    unfocusedBorderColor = OffWhite
+                    focusedBorderColor = if (!readPhoneState.value) primaryColor else offWhite,
+                    unfocusedBorderColor = offWhite
                 )
             )
             // Only the empty case is handled here. A non-empty but badly sized number is caught by

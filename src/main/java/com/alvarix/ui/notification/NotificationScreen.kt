@@ -78,7 +78,7 @@ fun MenuWithSwitch(
         scale,
         modifier
             .padding(bottom = (12 * scale).dp)
-            .background(White, RoundedCornerShape((10 * scale).dp))
+            .background(white, RoundedCornerShape((10 * scale).dp))
             .clickable(interactionSource = null, indication = null) { onItemClick(profileMenuModel) },
         false,
         PaddingValues((15 * scale).dp, (18 * scale).dp, (15 * scale).dp, (18 * scale).dp),
@@ -99,7 +99,7 @@ fun MenuWithSwitch(
                         text = profileMenuModel.menu,
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(500),
-                        fontFamily = GilroyMediumBoldFont,
+                        fontFamily = gilroyMediumBoldFont,
                         modifier = modifier.padding(vertical = (20 * scale).dp),
                     )
                     Row {
@@ -118,7 +118,7 @@ fun MenuWithSwitch(
                             thumbContent = {},
                             colors = SwitchDefaults.colors(
                                 checkedTrackColor = colorResource(R.color.green_65C466),
-                                uncheckedThumbColor = White,
+                                uncheckedThumbColor = white,
                                 uncheckedTrackColor = colorResource(R.color.grey_E9E9EA),
                                 uncheckedBorderColor = colorResource(R.color.grey_E9E9EA),
                             )
@@ -165,7 +165,7 @@ fun NotificationRawItem(
         Box(
             modifier = modifier
                 .clip(RoundedCornerShape((4 * scale).dp))
-                .border((0.5f * scale).dp, GreyE1E1E1, RoundedCornerShape((4 * scale).dp))
+                .border((0.5f * scale).dp, greyE1E1E1, RoundedCornerShape((4 * scale).dp))
         ) {
             // A null model loads nothing, but the bordered 20*scale box keeps its size, so an
             // unticked item shows as an empty square. At scale 1 the tick is 20 - 2*4 = 12dp.
@@ -173,7 +173,7 @@ fun NotificationRawItem(
                 model = if (item.isShowAns) R.drawable.icon_tick else null,
                 contentDescription = null,
                 modifier = modifier.size((20 * scale).dp).padding((4 * scale).dp),
-                colorFilter = ColorFilter.tint(Green)
+                colorFilter = ColorFilter.tint(green)
             )
         }
     }
@@ -247,7 +247,7 @@ fun NotificationScreen(
                         )
                     }
                 },
-                containerColor = Tranparent,
+                containerColor = tranparent,
                 content = { innerPadding ->
                     Box(modifier = modifier.fillMaxSize()) {
                         Column(

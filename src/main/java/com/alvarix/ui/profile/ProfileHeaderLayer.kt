@@ -39,8 +39,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
 import com.alvarix.utils.MyPreferences
@@ -120,7 +120,7 @@ fun BoxScope.ProfileHeaderLayer(
                                 },
                             )
                             .background(
-                                getOffWhite(),
+                                offWhite,
                                 CircleShape,
                             )
                             .clip(CircleShape)
@@ -148,7 +148,7 @@ fun BoxScope.ProfileHeaderLayer(
                             )
                             .size(50.dp * scale)
                             .background(
-                                getOffWhite(),
+                                offWhite,
                                 CircleShape,
                             )
                             .clip(CircleShape),
@@ -160,7 +160,7 @@ fun BoxScope.ProfileHeaderLayer(
                             text = thumbName.uppercase(),
                             fontSize = 20.sp * scale,
                             fontWeight = FontWeight.W700,
-                            color = getMateBlack(),
+                            color = mateBlack,
                         )
                     }
                 }
@@ -179,8 +179,7 @@ fun BoxScope.ProfileHeaderLayer(
                     CommonTextViewSize24(
                         text = userModel.value?.first_name.toNonNullString(),
                         fontSize = 24.sp * scale,
-                        maxLine = 5,
-                        textStyle = montserratSemiBoldFont,
+                        fontFamily = montserratSemiBoldFont,
                         modifier = modifier
                             .sharedElement(
                                 state = rememberSharedContentState(key = "profile_name"),
@@ -204,7 +203,7 @@ fun BoxScope.ProfileHeaderLayer(
                         lineHeight = 21.sp * scale,
                         fontWeight = FontWeight(500),
                         color = colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
-                        textStyle = montserratMediumFont,
+                        fontFamily = montserratMediumFont,
                         modifier = modifier
                             .sharedElement(
                                 state = rememberSharedContentState(key = "profile_email"),

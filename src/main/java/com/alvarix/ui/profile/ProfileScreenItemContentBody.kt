@@ -90,7 +90,7 @@ fun ProfileScreenItemContentBody(
                         isCardsFalling.value = true
                         // Runs in the supplied coroutineScope, so the click handler returns
                         // without waiting for navigation.
-                        coroutineScope.launch { navigateToReferral(navController) }
+                        coroutineScope.launch { rewardNavigationEffect(navController) }
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -106,8 +106,8 @@ fun ProfileScreenItemContentBody(
                     CommonTextViewSize16(
                         text = (user?.total_earn_point.toString() + " Points"),
                         fontSize = 16.sp * scale,
-                        textColor = colorResource(id = R.color.light_blue_2D9CDB),
-                        fontFamily = MontserratSemiBoldFont
+                        color = colorResource(id = R.color.light_blue_2D9CDB),
+                        fontFamily = montserratSemiBoldFont
                     )
 
                     MarginVertical(margin = 5, scale = scale)
@@ -118,10 +118,9 @@ fun ProfileScreenItemContentBody(
                                 "place an order.",
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(500),
-                        textColor = colorResource(id = R.color.grey_8F8F8A).copy(alpha = 0.7f),
+                        color = colorResource(id = R.color.grey_8F8F8A).copy(alpha = 0.7f),
                         lineHeight = 21.sp * scale,
-                        fontFamily = MontserratMediumFont,
-                        values = 5
+                        fontFamily = montserratMediumFont
                     )
                 }
             }

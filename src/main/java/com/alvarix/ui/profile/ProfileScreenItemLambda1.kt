@@ -12,7 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Box
+import com.alvarix.utils.MyPreferences
 import androidx.navigation.NavController
 import com.alvarix.model.User
 import com.alvarix.ui.common_widget.CommonBox
@@ -28,9 +31,9 @@ class ProfileScreenItemLambda1(
     private val popScale: State<Float>,
     private val fallOffsetY: State<Float>,
     private val alpha: State<Float>,
-    private val myPreferences: android.content.SharedPreferences,
-    private val imageOffsetX: State<Float>,
-    private val nameOffsetX: State<Float>,
+    private val myPreferences: MyPreferences,
+    private val imageOffsetX: State<Dp>,
+    private val nameOffsetX: State<Dp>,
     private val userModel: MutableState<User?>,
     private val coroutineScope: CoroutineScope,
     private val navController: NavController,
@@ -52,18 +55,18 @@ class ProfileScreenItemLambda1(
                     boundsTransform = BoundsTransform { _, _ -> tween(900) }
                 ),
                 showBorder = false,
-                paddingValues = PaddingValues(
+                padding = PaddingValues(
                     start = (15 * scale).dp,
                     top = (18 * scale).dp,
                     end = (15 * scale).dp,
                     bottom = (18 * scale).dp
                 ),
-                mBorderThickness = (0 * scale).dp,
-                cornerShape = RoundedCornerShape((scale * 10).dp)
+                shape = RoundedCornerShape((scale * 10).dp)
             ) {
                 // Invoked with the CommonBox receiver so the profile card content is laid out in
                 // that box's scope.
-                ProfileScreenProfileCardContent(
+                Box {
+                ProfileHeaderLayer(
                     thisProfileScreen,
                     animatedVisibilityScope,
                     modifier,
@@ -75,7 +78,8 @@ class ProfileScreenItemLambda1(
                     imageOffsetX,
                     nameOffsetX,
                     userModel
-                )(this)
+                )
+                }
             }
             // Both gaps use 20 at the same scale, so the cards keep equal spacing when scale
             // changes.
@@ -83,21 +87,20 @@ class ProfileScreenItemLambda1(
             // This card's modifier chain starts from a fresh Modifier, not the passed modifier.
             // Only this box receives mScale.
             CommonBox(
-                mScale = scale,
+                scale = scale,
                 modifier = Modifier.sharedElement(
                     state = rememberSharedContentState(key = "points_card_to_referral_1"),
                     animatedVisibilityScope = animatedVisibilityScope,
                     boundsTransform = BoundsTransform { _, _ -> tween(900) }
                 ),
                 showBorder = false,
-                paddingValues = PaddingValues(
+                padding = PaddingValues(
                     start = (15 * scale).dp,
                     top = (18 * scale).dp,
                     end = (15 * scale).dp,
                     bottom = (18 * scale).dp
                 ),
-                mBorderThickness = (0 * scale).dp,
-                cornerShape = RoundedCornerShape((10 * scale).dp)
+                shape = RoundedCornerShape((10 * scale).dp)
             ) {
                 // Receives the same isCardsFalling and coroutineScope, so a tap on the points card
                 // can set the flag and start navigation.

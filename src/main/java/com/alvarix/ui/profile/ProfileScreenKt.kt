@@ -123,7 +123,7 @@ fun MenuItemRow(
                         contentDescription = null,
                         modifier =
                         modifier
-                            .background(color = OffWhite, shape = CircleShape)
+                            .background(color = offWhite, shape = CircleShape)
                             .size(35.dp * scale)
                             .padding(8.dp * scale),
                         tint = backgroundColor,
@@ -134,7 +134,7 @@ fun MenuItemRow(
                     Text(
                         text = profileMenuModel.menu,
                         fontSize = 16.sp * scale,
-                        fontFamily = MontserratMediumFont,
+                        fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,
                         lineHeight = 14.sp * scale,
                     )
@@ -187,7 +187,7 @@ fun ProfileItemRow(
                     contentDescription = null,
                     modifier =
                     modifier
-                        .background(color = OffWhite, shape = CircleShape)
+                        .background(color = offWhite, shape = CircleShape)
                         .size(36.dp * scale)
                         .padding(8.dp * scale),
                     tint = backgroundColor
@@ -198,7 +198,7 @@ fun ProfileItemRow(
                 CommonTextViewSize16(
                     text = profileMenuModel.menu,
                     fontSize = 16.sp * scale,
-                    fontFamily = MontserratMediumFont,
+                    fontFamily = montserratMediumFont,
                     textAlign = TextAlign.Start,
                 )
                 if (toNonNullString(profileMenuModel.description) != "")
@@ -209,7 +209,7 @@ fun ProfileItemRow(
                         color = colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
                         lineHeight = 21.sp * scale,
                         maxLines = 2,
-                        fontFamily = MontserratRegularFont,
+                        fontFamily = montserratRegularFont,
                         textAlign = TextAlign.Start,
                         minLines = 1,
                     )
@@ -520,7 +520,7 @@ fun SharedTransitionScope.ProfileScreen(
                     CommonTextViewSize16(
                         text = toNonNullString(user?.name),
                         fontSize = 16.sp * scale,
-                        fontFamily = MontserratMediumFont,
+                        fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,
                     )
                     CommonTextViewSize14(
@@ -558,7 +558,7 @@ fun SharedTransitionScope.ProfileScreen(
                     },
                     text = "Logout",
                     fontSize = 16.sp * scale,
-                    fontFamily = MontserratMediumFont,
+                    fontFamily = montserratMediumFont,
                     textAlign = TextAlign.Start,
                 )
             }
