@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-import resource.Status
+import network.Status
 
 class NotificationsViewModel(
     private val userManagementRepo: UserManagementRepo,
@@ -172,7 +172,7 @@ class NotificationsViewModel(
      */
     private fun changeSwitch() {
         _uiState.value = uiState.value.copy(menuList = uiState.value.menuList.map {
-            it.copy(isCheck = it.menuFAQList.all { item -> item.isShowAns })
+            it.copy(isSwitchOn = it.newFaqList.all { item -> item.isShowAns })
         })
     }
 
@@ -183,7 +183,7 @@ class NotificationsViewModel(
     private fun checkChangeAccordingIds(list: List<Pair<Int, Int>>) {
         _uiState.value = _uiState.value.copy(
             menuList = _uiState.value.menuList.mapIndexed { index, it ->
-                it.copy(menuFAQList = it.menuFAQList.mapIndexed { index2, faq ->
+                it.copy(newFaqList = it.newFaqList.mapIndexed { index2, faq ->
                     faq.copy(isShowAns = list.any { pair ->
                         pair.first == index && pair.second == index2
                     })
@@ -285,7 +285,7 @@ class NotificationsViewModel(
     private fun getNotificationCount() {
         val notificationList = arrayListOf<Triple<Int, Int, Boolean>>()
         uiState.value.menuList.mapIndexed { menuIndex, item ->
-            item.menuFAQList.mapIndexed { faqIndex, faq ->
+            item.newFaqList.mapIndexed { faqIndex, faq ->
                 notificationList.add(
                     Triple(
                         menuIndex,
@@ -304,7 +304,7 @@ class NotificationsViewModel(
     private fun getMenuList(event: UiStateEvent.OnCheckChangeListener): List<ProfileMenuModel> {
         return uiState.value.menuList.map { menuItem ->
             if (menuItem.id == event.menuModel.id) {
-                menuItem.copy(menuFAQList = menuItem.menuFAQList.map { faqItem ->
+                menuItem.copy(newFaqList = menuItem.newFaqList.map { faqItem ->
                     if (faqItem.id == event.faqModel.id)
                         faqItem.copy(isShowAns = !faqItem.isShowAns)
                     else
@@ -331,15 +331,15 @@ class NotificationsViewModel(
                     // The main switch forces every item of its menu to the same state.
                     if (event.isCheck) {
                         menuItem.copy(
-                            isCheck = true,
-                            menuFAQList = menuItem.menuFAQList.map {
+                            isSwitchOn = true,
+                            newFaqList = menuItem.newFaqList.map {
                                 it.copy(isShowAns = true)
                             }
                         )
                     } else {
                         menuItem.copy(
-                            isCheck = false,
-                            menuFAQList = menuItem.menuFAQList.map {
+                            isSwitchOn = false,
+                            newFaqList = menuItem.newFaqList.map {
                                 it.copy(isShowAns = false)
                             }
                         )

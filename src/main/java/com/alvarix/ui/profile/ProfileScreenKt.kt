@@ -148,7 +148,7 @@ fun MenuItemRow(
                             lineHeight = 21.sp * scale,
                             maxLines = 2,
                             textAlign = TextAlign.Start,
-                            minLines = 1,
+
                         )
                 }
             }
@@ -211,7 +211,7 @@ fun ProfileItemRow(
                         maxLines = 2,
                         fontFamily = montserratRegularFont,
                         textAlign = TextAlign.Start,
-                        minLines = 1,
+
                     )
             }
         }
@@ -518,14 +518,14 @@ fun SharedTransitionScope.ProfileScreen(
                 MarginHorizontal(margin = 16, scale = scale)
                 Column(modifier = Modifier.offset(x = nameOffsetX)) {
                     CommonTextViewSize16(
-                        text = toNonNullString(user?.name),
+                        text = toNonNullString(user?.first_name),
                         fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,
                     )
                     CommonTextViewSize14(
                         Modifier,
-                        toNonNullString(user?.email),
+                        toNonNullString(user?.username),
                         14.sp * scale,
                     )
                 }
