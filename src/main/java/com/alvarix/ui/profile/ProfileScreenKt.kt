@@ -148,7 +148,6 @@ fun MenuItemRow(
                             lineHeight = 21.sp * scale,
                             maxLines = 2,
                             textAlign = TextAlign.Start,
-
                         )
                 }
             }
@@ -211,7 +210,6 @@ fun ProfileItemRow(
                         maxLines = 2,
                         fontFamily = montserratRegularFont,
                         textAlign = TextAlign.Start,
-
                     )
             }
         }
