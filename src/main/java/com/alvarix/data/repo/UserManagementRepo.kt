@@ -7,6 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.alvarix.base.MyApp
+import com.alvarix.data_source.OrderHistoryPagingSource
 import com.alvarix.model.AddressModel
 import com.alvarix.model.AllOffers
 import com.alvarix.model.BecomePartner
@@ -36,6 +37,7 @@ import com.alvarix.model.NotificationModel
 import com.alvarix.model.OfferCheckOrder
 import com.alvarix.model.Order
 import com.alvarix.model.OrderDetail
+import com.alvarix.model.OrderHistory
 import com.alvarix.model.OrderHistoryResponse
 import com.alvarix.model.PaymentIntentResponce
 import com.alvarix.model.PaymentMethod
@@ -870,12 +872,14 @@ class UserManagementRepo @Inject constructor(
      * With a page size of 2, Paging's default first load is three pages, so 6 orders load before
      * the next page of 2 is requested.
      */
-    fun getPreviousOrders(): Flow<PagingData<Order>> = Pager(
+    fun getPreviousOrders(): Flow<PagingData<OrderHistory>> = Pager(
         PagingConfig(
             pageSize = 2,
         ),
         pagingSourceFactory = { createOrderHistoryPagingSource() }
     ).flow
+
+    private fun createOrderHistoryPagingSource() = OrderHistoryPagingSource(apiService)
 
     suspend fun getDineInPaymentMethods(): Resource<ArrayList<DineInPaymentMethods>> {
         return getResult {
