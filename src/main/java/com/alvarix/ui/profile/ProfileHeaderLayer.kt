@@ -39,8 +39,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
 import com.alvarix.utils.MyPreferences
@@ -100,11 +100,11 @@ fun BoxScope.ProfileHeaderLayer(
 
                 // The image-or-initials choice reads myPreferences.loggedInUser, while the name
                 // and username below read userModel. The two sources are read separately.
-                if (!myPreferences.loggedInUser?.image_url.isNullOrEmpty()) {
+                if (!myPreferences.getLoggedInUser()?.image_url.isNullOrEmpty()) {
 
                     // Profile Image
                     AsyncImage(
-                        model = myPreferences.loggedInUser?.image_url,
+                        model = myPreferences.getLoggedInUser()?.image_url,
                         contentDescription = null,
                         modifier = modifier
                             .offset(x = imageOffsetX.value)
@@ -120,7 +120,7 @@ fun BoxScope.ProfileHeaderLayer(
                                 },
                             )
                             .background(
-                                getOffWhite(),
+                                offWhite,
                                 CircleShape,
                             )
                             .clip(CircleShape)
@@ -129,8 +129,8 @@ fun BoxScope.ProfileHeaderLayer(
                     )
                 } else {
                     // Image doesn't exist show first character of Name
-                    val thumbName = "${myPreferences.loggedInUser?.first_name?.toInitials().toNonNullString()}${
-                        myPreferences.loggedInUser?.last_name?.toInitials().toNonNullString()
+                    val thumbName = "${myPreferences.getLoggedInUser()?.first_name?.toInitials().toNonNullString()}${
+                        myPreferences.getLoggedInUser()?.last_name?.toInitials().toNonNullString()
                     }"
                     // This uses the same "profile_image" key as the image branch, so the matching
                     // element on the other screen pairs with whichever branch is shown.
@@ -148,7 +148,7 @@ fun BoxScope.ProfileHeaderLayer(
                             )
                             .size(50.dp * scale)
                             .background(
-                                getOffWhite(),
+                                offWhite,
                                 CircleShape,
                             )
                             .clip(CircleShape),
@@ -160,7 +160,7 @@ fun BoxScope.ProfileHeaderLayer(
                             text = thumbName.uppercase(),
                             fontSize = 20.sp * scale,
                             fontWeight = FontWeight.W700,
-                            color = getMateBlack(),
+                            color = mateBlack,
                         )
                     }
                 }
@@ -179,8 +179,7 @@ fun BoxScope.ProfileHeaderLayer(
                     CommonTextViewSize24(
                         text = userModel.value?.first_name.toNonNullString(),
                         fontSize = 24.sp * scale,
-                        maxLine = 5,
-                        textStyle = montserratSemiBoldFont,
+                        fontFamily = montserratSemiBoldFont,
                         modifier = modifier
                             .sharedElement(
                                 state = rememberSharedContentState(key = "profile_name"),
@@ -204,7 +203,7 @@ fun BoxScope.ProfileHeaderLayer(
                         lineHeight = 21.sp * scale,
                         fontWeight = FontWeight(500),
                         color = colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
-                        textStyle = montserratMediumFont,
+                        fontFamily = montserratMediumFont,
                         modifier = modifier
                             .sharedElement(
                                 state = rememberSharedContentState(key = "profile_email"),
