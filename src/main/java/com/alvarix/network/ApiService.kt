@@ -251,7 +251,7 @@ interface ApiService {
     @GET("restaurants/{id}")
     suspend fun fetchRestaurantDetailApi(
         @Path("id") restaurantsId: String,
-        @Query("customer_id") customer_id: String,
+        @Query("customer_id") customer_id: String?,
         @Query("latitude") latitude: String,
         @Query("longitude") longitude: String
     ): Response<Restaurant>

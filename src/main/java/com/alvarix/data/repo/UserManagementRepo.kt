@@ -733,7 +733,7 @@ class UserManagementRepo @Inject constructor(
 
     suspend fun fetchRestaurantDetailApi(
         restaurantsId: String,
-        customer_id: String,
+        customer_id: String?,
         latitude: String,
         longitude: String
     ) =
