@@ -98,7 +98,7 @@ fun BaseBottomSheetDialog(
     Log.e("screenHeightscreenHeight", "screenHeight $screenHeight width $screenWidth")
 
     CustomModalBottomSheet(
-        sheetHeight = height,
+        scale = height,
         onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = tranparent,
@@ -250,7 +250,7 @@ fun BaseBottomSheetWithoutSpaceDialog(
     }
 
     CustomModalBottomSheet(
-        sheetHeight = height,
+        scale = height,
         onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = tranparent,
