@@ -15,4 +15,7 @@ object FileUtils {
         } ?: return null
         return file
     }
+
+    /** The name the content behind [uri] goes by, e.g. "menu.pdf". */
+    fun getFileName(context: Context, uri: Uri): String = context.getFileName(uri) ?: "upload"
 }

@@ -107,6 +107,7 @@ import com.alvarix.model.AppTutorialModel
 import com.alvarix.model.CartCharges
 import com.alvarix.model.Category
 import com.alvarix.model.Filter
+import com.alvarix.model.TipModel
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.btnBgColor
 import com.alvarix.ui.theme.creamFFF6EB
@@ -173,7 +174,14 @@ fun getCardIcon(brand: String): Int = when (brand.lowercase()) {
     else -> R.drawable.ic_payment
 }
 
-fun getTip(): List<String> = listOf("0", "5", "10", "15")
+/** The basket's tip chips; the last one, "Other", opens the amount editor. */
+fun getTip(): List<TipModel> = listOf(
+    TipModel("No Tip", 0f),
+    TipModel("£ 1", 1f),
+    TipModel("£ 2", 2f),
+    TipModel("£ 3", 3f),
+    TipModel("Other", 0f)
+)
 
 fun getCartCharges(): List<CartCharges> = listOf(
     CartCharges("Subtotal"),
@@ -534,6 +542,55 @@ fun HeaderViewWithCenterTitleAndBack(
             // Keeps a centred title centred on the screen, not between the icon and the edge
             Spacer(modifier = Modifier.size(40.dp * scale))
         }
+    }
+}
+
+/** Header with a back button, a title and a Save text button at the end. */
+@Composable
+fun HeaderViewWithCenterTitleAndSave(
+    scale: Float,
+    modifier: Modifier = Modifier,
+    backIcon: Int = R.drawable.ic_left_arrow,
+    title: String,
+    textAlign: TextAlign = TextAlign.Center,
+    showBackIcon: Boolean = true,
+    isSaveEnabled: Boolean = true,
+    onBackClick: () -> Unit,
+    onSaveClick: () -> Unit,
+    fontSize: TextUnit = 20.sp * scale,
+    color: Color = mateBlack,
+    fontWeight: FontWeight = FontWeight.SemiBold,
+    fontFamily: FontFamily = gilroySemiFont
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(vertical = 12.dp * scale),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (showBackIcon) {
+            HeaderIcon(scale, backIcon, onBackClick)
+        }
+        Text(
+            text = title,
+            modifier = Modifier
+                .weight(1f)
+                .padding(horizontal = 10.dp * scale),
+            color = color,
+            fontSize = fontSize,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily,
+            textAlign = textAlign
+        )
+        Text(
+            text = "Save",
+            modifier = Modifier.clickable(enabled = isSaveEnabled, interactionSource = null, indication = null) {
+                onSaveClick()
+            },
+            color = if (isSaveEnabled) primaryColor else grey,
+            fontSize = 16.sp * scale,
+            fontFamily = gilroySemiFont
+        )
     }
 }
 

@@ -2,6 +2,7 @@ package com.alvarix.ui.edit_profile
 
 import android.Manifest
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -71,7 +72,7 @@ class EditProfileDialogContent(
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val context: Context,
     private val launcher: ActivityResultLauncher<Array<String>>,
-    private val images: MutableState<Any?>,
+    private val images: MutableState<Uri?>,
     private val userModel: MutableState<User?>,
     private val showEditRemoveImageDialog: MutableState<Boolean>,
     private val showImagePickerDialog: MutableState<Boolean>,
@@ -129,7 +130,7 @@ class EditProfileDialogContent(
                                     }
                                 )
                                 .skipToLookaheadSize()
-                                .background(OffWhite, CircleShape)
+                                .background(offWhite, CircleShape)
                                 .clip(CircleShape)
                                 .size((100 * scale).dp)
                         )
@@ -152,7 +153,7 @@ class EditProfileDialogContent(
                                     }
                                 )
                                 .skipToLookaheadSize()
-                                .background(OffWhite, CircleShape)
+                                .background(offWhite, CircleShape)
                                 .clip(CircleShape)
                                 .padding((4 * scale).dp)
                                 .size((100 * scale).dp),
@@ -162,7 +163,7 @@ class EditProfileDialogContent(
                                 text = titleText.uppercase(Locale.getDefault()),
                                 fontSize = 32.sp * scale,
                                 fontWeight = FontWeight.Bold,
-                                color = MateBlack
+                                color = mateBlack
                             )
                         }
                     }
@@ -225,7 +226,7 @@ class EditProfileDialogContent(
                         fontSize = 24.sp * scale,
                         fontWeight = FontWeight(400),
                         textAlign = TextAlign.Center,
-                        fontFamily = GilroySemiFont
+                        fontFamily = gilroySemiFont
                     )
                     MarginVertical(4, scale)
                     CommonTextViewSize14(
@@ -242,9 +243,9 @@ class EditProfileDialogContent(
                         text = userModel.value?.username.toNonNullString(),
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(500),
-                        color = Black,
+                        color = black,
                         lineHeight = 21.sp * scale,
-                        fontFamily = GilroyMediumBoldFont,
+                        fontFamily = gilroyMediumBoldFont,
                         textAlign = TextAlign.Center
                     )
                 }
