@@ -48,12 +48,12 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.getTutorialList
-import com.alvarix.ui.theme.getFredokaNormalFont
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGrey
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -97,7 +97,7 @@ fun AppTutorial(
             modifier
                 .fillMaxSize()
                 .background(
-                    getWhite(),
+                    white,
                     shape = RectangleShape
                 ),
             verticalArrangement = Arrangement.Top,
@@ -127,7 +127,7 @@ fun AppTutorial(
                                     navController.popBackStack()
                                 }
                             }
-                            .background(getWhite(), RoundedCornerShape(20.dp * scale))
+                            .background(white, RoundedCornerShape(20.dp * scale))
                             .size(35.dp * scale)
                             .padding(8.dp * scale)
                     )
@@ -162,7 +162,7 @@ fun AppTutorial(
                             .padding(horizontal = 20.dp * scale, vertical = 6.dp * scale),
                         fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
-                        fontFamily = getGilroyMediumBoldFont()
+                        fontFamily = gilroyMediumBoldFont
                     )
                 }
             }
@@ -193,14 +193,14 @@ fun AppTutorial(
                             .padding(top = 80.dp * scale, bottom = 8.dp * scale),
                         fontSize = 24.sp * scale,
                         fontWeight = FontWeight(500),
-                        fontFamily = getFredokaNormalFont()
+                        fontFamily = fredokaNormalFont
                     )
 
                     CommonTextViewSize24(
                         text = listOfTutorial[it].subTitle,
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(400),
-                        color = getMateBlack().copy(alpha = 0.5f)
+                        color = mateBlack.copy(alpha = 0.5f)
                     )
 
                 }
@@ -216,7 +216,7 @@ fun AppTutorial(
                     val size = if (pagerState.currentPage == iteration) 18.dp * scale else 6.dp * scale
 
                     val color =
-                        if (pagerState.currentPage == iteration) getPrimaryColor() else getGrey()
+                        if (pagerState.currentPage == iteration) primaryColor else grey
 
                     // The active dot is 18 dp wide and the others 6 dp; all are 6 dp high. A 6 dp
                     // border equals the height, so each dot is drawn solid. With scale 1, the
@@ -263,7 +263,7 @@ fun AppTutorial(
                 modifier = modifier
                     .align(Alignment.End)
                     .padding(end = 20.dp * scale, bottom = 32.dp * scale)
-                    .background(getPrimaryColor(), RoundedCornerShape(40.dp * scale)),
+                    .background(primaryColor, RoundedCornerShape(40.dp * scale)),
                 contentPadding = PaddingValues(horizontal = 24.dp * scale, vertical = 15.dp * scale)
             ) {
                 // The label reads Next on pages 0–2 and Get Started on page 3, matching the
@@ -273,10 +273,10 @@ fun AppTutorial(
                         id = R.string.get_started
                     ),
                     fontSize = 14.sp * scale,
-                    color = getWhite(),
+                    color = white,
                     fontWeight = FontWeight(500),
                     lineHeight = 21.sp * scale,
-                    fontFamily = getFredokaNormalFont()
+                    fontFamily = fredokaNormalFont
                 )
             }
 

@@ -1,7 +1,7 @@
 package com.alvarix.ui.auth_selection
 
-import E1.p_2
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -15,15 +15,15 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
-import com.alvarix.ui.theme.CreamFFF6EB
-import h0.x_2
-import h1.c_2
+import com.alvarix.ui.theme.creamFFF6EB
 import kotlinx.coroutines.launch
 
 @Composable
@@ -50,13 +50,13 @@ fun AnimatedScreenBackground(
         launch {
             topOffset.animateTo(
                 topFinalPosition,
-                tween(900, easing = x_2.a)
+                tween(900, easing = FastOutSlowInEasing)
             )
         }
         launch {
             bottomOffset.animateTo(
                 0f,
-                tween(900, easing = x_2.a)
+                tween(900, easing = FastOutSlowInEasing)
             )
         }
     }
@@ -64,11 +64,11 @@ fun AnimatedScreenBackground(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(CreamFFF6EB)
+            .background(creamFFF6EB)
             .graphicsLayer {
                 clip = false
             },
-        contentAlignment = c_2.X
+        contentAlignment = Alignment.TopStart
     ) {
         // Top Background Shape
         Image(
@@ -77,9 +77,9 @@ fun AnimatedScreenBackground(
             modifier = Modifier
                 .size(700.dp)
                 .aspectRatio(1f, true)
-                .align(c_2.Y)
+                .align(Alignment.TopCenter)
                 .offset(y = topOffset.value.dp),
-            contentScale = p_2.f
+            contentScale = ContentScale.None
         )
 
         // Ellipse Overlay
@@ -90,9 +90,9 @@ fun AnimatedScreenBackground(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(ellipseHeight.dp)
-                    .align(c_2.l0)
+                    .align(Alignment.BottomCenter)
                     .offset(y = bottomOffset.value.dp),
-                    contentScale = p_2.f
+                    contentScale = ContentScale.None
             )
         }
 

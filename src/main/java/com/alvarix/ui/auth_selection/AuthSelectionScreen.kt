@@ -45,11 +45,11 @@ import com.alvarix.R
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.InterSemiFont
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Red99071D
-import com.alvarix.ui.theme.RedE41332
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.interSemiFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.red99071D
+import com.alvarix.ui.theme.redE41332
+import com.alvarix.ui.theme.white
 
 /**
  * Entry screen with Sign In and Create Account buttons. It extends SharedTransitionScope so that
@@ -86,7 +86,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .background(RedE41332, RectangleShape),
+                .background(redE41332, RectangleShape),
         ) {
             // Rounded background shape image — slides in from the bottom once shown
             androidx.compose.animation.AnimatedVisibility(
@@ -119,7 +119,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
                     contentScale = ContentScale.Crop,
                     colorFilter =
                         ColorFilter.tint(
-                            color = com.alvarix.ui.theme.RedC50723,
+                            color = com.alvarix.ui.theme.redC50723,
                             blendMode = androidx.compose.ui.graphics.BlendMode.SrcIn
                         )
                 )
@@ -166,7 +166,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
                             .height((53 * scale).dp),
                         shape = RoundedCornerShape((40 * scale).dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = White
+                            containerColor = white
                         ),
                         elevation = ButtonDefaults.buttonElevation(
                             defaultElevation = (0 * scale).dp,
@@ -177,8 +177,8 @@ fun SharedTransitionScope.AuthSelectionScreen(
                             text = "Sign In",
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(600),
-                            color = PrimaryColor,
-                            fontFamily = InterSemiFont
+                            color = primaryColor,
+                            fontFamily = interSemiFont
                         )
                     }
 
@@ -191,7 +191,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
                             .height((53 * scale).dp),
                         shape = RoundedCornerShape((40 * scale).dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = Red99071D
+                            containerColor = red99071D
                         ),
                         elevation = ButtonDefaults.buttonElevation(
                             defaultElevation = (0 * scale).dp,
@@ -202,8 +202,8 @@ fun SharedTransitionScope.AuthSelectionScreen(
                             text = "Create Account",
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(600),
-                            color = White,
-                            fontFamily = InterSemiFont
+                            color = white,
+                            fontFamily = interSemiFont
                         )
                     }
                 }

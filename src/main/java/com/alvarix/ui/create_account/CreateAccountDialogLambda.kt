@@ -52,8 +52,8 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.isEmail
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.interItalicFont
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.utils.MyPreferences
@@ -102,7 +102,7 @@ class CreateAccountDialogLambda(
                 .fillMaxSize()
                 .imePadding()
                 .navigationBarsPadding()
-                .background(Tranparent),
+                .background(tranparent),
             contentAlignment = Alignment.BottomCenter
         ) {
             // The background is applied before the padding so the cream colour also fills the
@@ -111,7 +111,7 @@ class CreateAccountDialogLambda(
             Column(
                 modifier = modifier
                     .background(
-                        CreamFFF6EB,
+                        creamFFF6EB,
                         RoundedCornerShape(topStart = 24.dp * f1, topEnd = 24.dp * f1)
                     )
                     .fillMaxWidth()

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.alvarix.ui.theme.Outline_grey
+import com.alvarix.ui.theme.outline_grey
 import helpers.ModifierExt
 
 /**
@@ -33,7 +33,7 @@ class CreateAccountInnerTextField(
         val borderWidth = (if (isErrorDelegate.value && (confirmPasswordDelegate.value.isEmpty() || confirmPasswordDelegate.value != passwordDelegate.value)) 1.04.dp else 0.dp) * scale
         // Uses the same condition as the border width, so both must change together. Nothing is
         // highlighted until isErrorDelegate is set, even if the fields already differ.
-        val borderColor = if (isErrorDelegate.value && (confirmPasswordDelegate.value.isEmpty() || confirmPasswordDelegate.value != passwordDelegate.value)) o1.t.g else Outline_grey
+        val borderColor = if (isErrorDelegate.value && (confirmPasswordDelegate.value.isEmpty() || confirmPasswordDelegate.value != passwordDelegate.value)) o1.t.g else outline_grey
         // Every size is multiplied by scale; at 1.5 the error border is 1.56dp and the corner
         // radius 10.92dp.
         Box(

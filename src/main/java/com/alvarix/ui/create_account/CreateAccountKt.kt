@@ -34,7 +34,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.outline_grey
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.MyPreferences
@@ -199,7 +199,7 @@ fun ArrowButtonSignup(
                 painter = painterResource(id = R.drawable.ic_arrow_right_next),
                 contentDescription = "Next",
                 modifier = Modifier.size((24.47f * scale).dp),
-                tint = White
+                tint = white
             )
         }
     }

@@ -53,7 +53,7 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.isEmail
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
+import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.interItalicFont
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.utils.MyPreferences
@@ -471,7 +471,7 @@ internal class CreateAccountLambda(
                             .padding(vertical = (32 * it).dp),
                         text = "By proceeding, you are accepting all our\nterms and conditions.",
                         fontSize = 14.sp * it,
-                        textColor = Black,
+                        textColor = black,
                         lineHeight = 21.sp * it,
                         fontFamily = interItalicFont,
                         textAlign = TextAlign.Center

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.getInterMediumFont
+import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.ui.theme.outline_grey
 
 /**
@@ -51,7 +51,7 @@ internal class CreateAccountLambda5(
                 Text(
                     "+44 ",
                     color = Color.Black,
-                    fontFamily = getInterMediumFont(),
+                    fontFamily = interMediumFont,
                     fontSize = 14.sp.times(scale),
                 )
                 // The fill weight lets the field take all the width the prefix does not use.

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.Grey_FBFBF0
-import com.alvarix.ui.theme.InterSemiFont
+import com.alvarix.ui.theme.grey_FBFBF0
+import com.alvarix.ui.theme.interSemiFont
 
 /**
  * Every size is multiplied by scale. For example, scale 1.5 gives a 27dp spinner, a 6dp stroke and
@@ -28,7 +28,7 @@ internal fun LoginButtonContent(scope: RowScope, scale: Float, showLoginLoader: 
         if (showLoginLoader.value) {
             CircularProgressIndicator(
                 modifier = Modifier.size((18 * scale).dp),
-                color = Grey_FBFBF0,
+                color = grey_FBFBF0,
                 strokeWidth = (4 * scale).dp
             )
         } else
@@ -36,9 +36,9 @@ internal fun LoginButtonContent(scope: RowScope, scale: Float, showLoginLoader: 
                 text = stringResource(id = R.string.sign_in),
                 fontSize = 14.sp * scale,
                 fontWeight = FontWeight(500),
-                colorResource = Grey_FBFBF0,
+                colorResource = grey_FBFBF0,
                 lineHeight = 14.sp * scale,
-                fontFamily = InterSemiFont
+                fontFamily = interSemiFont
             )
     }
 }

@@ -76,15 +76,15 @@ import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.create_account.CreateAccountDialog
 import com.alvarix.ui.forget_password.ForgetPasswordDialog
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getInterSemiFont
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getRed98061C
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.interSemiFont
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.red98061C
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.showCustomToast
 import com.google.android.gms.common.api.ApiException
@@ -206,7 +206,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         scale = scale,
         onDismiss = onDismiss,
         sheetState = sheetState,
-        topBackgroundColor = getTranparent(),
+        topBackgroundColor = tranparent,
         modifier = Modifier,
         scrimColor = Color.Black.copy(alpha = 0.5f)
     ){
@@ -218,7 +218,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         ) {
             Column(
                 modifier = modifier
-                    .background(getPrimaryColor(), RoundedCornerShape(topStart = (24 * scale).dp, topEnd = (24 * scale).dp))
+                    .background(primaryColor, RoundedCornerShape(topStart = (24 * scale).dp, topEnd = (24 * scale).dp))
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
                     .padding(start = (20 * scale).dp, end = (20 * scale).dp)
@@ -231,15 +231,15 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         onDismiss.invoke()
                     },
                     text = "Cancel", fontSize = 14.sp * scale,
-                    fontWeight = FontWeight(600),color= getWhite(), lineHeight = 21.sp * scale, fontFamily = getGilroyMediumBoldFont()
+                    fontWeight = FontWeight(600),color= white, lineHeight = 21.sp * scale, fontFamily = gilroyMediumBoldFont
                 )
                 CommonTextViewSize24(
                     modifier = modifier.padding(top = (20 * scale).dp)
                         .padding(horizontal = (16 * scale).dp, vertical = (10 * scale).dp),
                     text = "Please sign in or create an account",
                     fontSize = 24.sp * scale,
-                    color= getWhite(),
-                    fontFamily = getGilroySemiFont()
+                    color= white,
+                    fontFamily = gilroySemiFont
                 )
                 ImageViewCommon(
                     modifier = modifier.padding(top = (15 * scale).dp).height((110 * scale).dp),
@@ -250,12 +250,12 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     text = "Email", fontSize = 14.sp * scale,
                     fontWeight = FontWeight(500),
                     color = colorResource(R.color.white),
-                    fontFamily = getGilroyMediumBoldFont()
+                    fontFamily = gilroyMediumBoldFont
                 )
                 Spacer(modifier = modifier.padding(top = (10 * scale).dp))
                 CommonTextField(
                     scale,
-                    modifier.fillMaxWidth().background(getOffWhite(), RoundedCornerShape((10 * scale).dp)),
+                    modifier.fillMaxWidth().background(offWhite, RoundedCornerShape((10 * scale).dp)),
                     "",
                     emailAddress,
                     isError,
@@ -271,25 +271,25 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     ErrorTextView(
                         text = stringResource(R.string.please_email_address),
                         scale = scale,
-                        color = getWhite()
+                        color = white
                     )
                 }
                 CommonTextViewForHeader(
                     modifier = modifier.padding(top = (24 * scale).dp),
                     text = stringResource(R.string.password),
                     fontSize = 14.sp * scale,
-                    fontFamily = getGilroyMediumBoldFont(),
+                    fontFamily = gilroyMediumBoldFont,
                     color = colorResource(R.color.white)
                 )
                 Spacer(modifier = modifier.padding(top = (10 * scale).dp))
                 TextField(
                     value = password,
                     onValueChange = { password = it },
-                    modifier = modifier.fillMaxWidth().background(getOffWhite(), RoundedCornerShape((10 * scale).dp)),
+                    modifier = modifier.fillMaxWidth().background(offWhite, RoundedCornerShape((10 * scale).dp)),
                     textStyle = TextStyle(
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(400),
-                        fontFamily = getGilroyMediumBoldFont(),
+                        fontFamily = gilroyMediumBoldFont,
                         letterSpacing = 2.sp * scale
                     ),
                     placeholder = { Text(text = "") },
@@ -315,8 +315,8 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     singleLine = true,
                     shape = RoundedCornerShape((10 * scale).dp),
                     colors = TextFieldDefaults.colors(
-                        focusedIndicatorColor = getPrimaryColor(),
-                        unfocusedIndicatorColor = getOffWhite()
+                        focusedIndicatorColor = primaryColor,
+                        unfocusedIndicatorColor = offWhite
                     )
                 )
 
@@ -324,7 +324,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     ErrorTextView(
                         text = stringResource(R.string.please_password),
                         scale = scale,
-                        color = getWhite()
+                        color = white
                     )
                 }
 
@@ -335,10 +335,10 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         .clickable(interactionSource = null, indication = null) {
                             showForgotPassword = true
                         },
-                    color = getWhite(),
+                    color = white,
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(400),
-                    fontFamily = getGilroyMediumBoldFont(),
+                    fontFamily = gilroyMediumBoldFont,
                     textDecoration = TextDecoration.Underline,
                     textAlign = TextAlign.Center
                 )
@@ -362,14 +362,14 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     },
                     modifier = modifier.padding(top = (20 * scale).dp)
                         .widthIn(min = (130 * scale).dp)
-                        .background(getRed98061C(), RoundedCornerShape((10 * scale).dp))
+                        .background(red98061C, RoundedCornerShape((10 * scale).dp))
                         .align(Alignment.CenterHorizontally),
                     shape = RoundedCornerShape((8 * scale).dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = getRed98061C(),
-                        contentColor = getWhite(),
-                        disabledContainerColor = getRed98061C(),
-                        disabledContentColor = getWhite()
+                        containerColor = red98061C,
+                        contentColor = white,
+                        disabledContainerColor = red98061C,
+                        disabledContentColor = white
                     ),
                     contentPadding = PaddingValues((16 * scale).dp, (6 * scale).dp, (16 * scale).dp, (6 * scale).dp)
                 ){
@@ -387,9 +387,9 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                                 text = stringResource(R.string.sign_in),
                                 fontSize = 14.sp * scale,
                                 fontWeight = FontWeight(500),
-                                color = getWhite(),
+                                color = white,
                                 lineHeight = 21.sp * scale,
-                                fontFamily = getInterSemiFont()
+                                fontFamily = interSemiFont
                             )
                         }
                     }
@@ -521,18 +521,18 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 val sampleText = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            color = getWhite(),
+                            color = white,
                             fontWeight = FontWeight(500),
-                            fontFamily = getGilroyMediumBoldFont()
+                            fontFamily = gilroyMediumBoldFont
                         )
                     ){
                         append("Didn’t have any accounts? ")
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = getBlack(),
+                            color = black,
                             fontWeight = FontWeight(500),
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = gilroyMediumBoldFont,
                             textDecoration = TextDecoration.Underline
                         )
                     ){
@@ -540,9 +540,9 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = getWhite(),
+                            color = white,
                             fontWeight = FontWeight(500),
-                            fontFamily = getGilroyMediumBoldFont()
+                            fontFamily = gilroyMediumBoldFont
                         )
                     ){
                         append(" to create an account.")
@@ -556,7 +556,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         showSignUpDialog = true
                     },
                     fontSize = 14.sp * scale,
-                    fontFamily = getGilroyMediumBoldFont(),
+                    fontFamily = gilroyMediumBoldFont,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height((20 * scale).dp))

@@ -41,8 +41,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getFredokaNormalFont
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
+import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.primaryColor
@@ -184,7 +184,7 @@ fun LoginWithMobile(
         text = "Phone Number",
         fontSize = 14.sp * scale,
         color = colorResource(R.color.black_1C1C1C),
-        fontFamily = getGilroyMediumBoldFont(),
+        fontFamily = gilroyMediumBoldFont,
         fontWeight = FontWeight.Medium
     )
     Spacer(modifier = modifier.padding(top = (10 * scale).dp))
@@ -250,7 +250,7 @@ fun LoginWithMobile(
                     fontWeight = FontWeight.Medium,
                     color = white,
                     lineHeight = 21.sp * scale,
-                    fontFamily = getFredokaNormalFont()
+                    fontFamily = fredokaNormalFont
                 )
             }
         }
@@ -278,7 +278,7 @@ fun LoginWithMobile(
                 fontWeight = FontWeight.Medium,
                 color = mateBlack,
                 lineHeight = 21.sp * scale,
-                fontFamily = getFredokaNormalFont()
+                fontFamily = fredokaNormalFont
             )
             CommonTextViewSize14(
                 text = timerCount.value,
@@ -286,7 +286,7 @@ fun LoginWithMobile(
                 fontWeight = FontWeight.Medium,
                 color = primaryColor,
                 lineHeight = 21.sp * scale,
-                fontFamily = getFredokaNormalFont()
+                fontFamily = fredokaNormalFont
             )
         }
         Spacer(modifier = modifier.padding(top = (20 * scale).dp))
@@ -294,7 +294,7 @@ fun LoginWithMobile(
             text = "Verification Code",
             fontSize = 14.sp * scale,
             color = colorResource(R.color.black_1C1C1C),
-            fontFamily = getGilroyMediumBoldFont(),
+            fontFamily = gilroyMediumBoldFont,
             fontWeight = FontWeight.Medium
         )
         // OTP verification code field
@@ -353,7 +353,7 @@ fun LoginWithMobile(
                     fontWeight = FontWeight.Medium,
                     color = white,
                     lineHeight = 21.sp * scale,
-                    fontFamily = getFredokaNormalFont()
+                    fontFamily = fredokaNormalFont
                 )
             }
         }

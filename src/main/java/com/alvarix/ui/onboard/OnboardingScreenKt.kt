@@ -40,13 +40,13 @@ import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.model.OnboardingPageModel
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.getGilroyBoldFont
-import com.alvarix.ui.theme.getMontserratMediumFont
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getRobotSemiBoldFont
-import com.alvarix.ui.theme.getWhite
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGreyCDCDCD
+import com.alvarix.ui.theme.gilroyBoldFont
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.robotSemiBoldFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.greyCDCDCD
 import kotlinx.coroutines.launch
 
 val DescriptionTextColor: Color = Color(0xFF6B6B6B)
@@ -65,7 +65,7 @@ fun ArrowButton(
         modifier = modifier
             .size(width = (71 * size).dp, height = (72 * size).dp)
             .clip(RoundedCornerShape((30 * size).dp))
-            .background(color = getPrimaryColor())
+            .background(color = primaryColor)
             .clickable {
                 onClick()
             },
@@ -75,7 +75,7 @@ fun ArrowButton(
             painter = painterResource(id = R.drawable.ic_arrow_right_next),
             contentDescription = "Next",
             modifier = Modifier.size(( 33 * size).dp),
-            tint = getWhite()
+            tint = white
         )
     }
 }
@@ -103,9 +103,9 @@ fun OnboardingPageContent(
             text = model.titleRes,
             modifier = Modifier
                 .padding(bottom = ( 6 * size).dp),
-            color = getPrimaryColor(),
+            color = primaryColor,
             fontSize = 24.sp * size,
-            fontFamily = getGilroyBoldFont(),
+            fontFamily = gilroyBoldFont,
             textAlign = TextAlign.Center,
             lineHeight = 37.44.sp * size
         )
@@ -113,9 +113,9 @@ fun OnboardingPageContent(
             text = model.descriptionRes,
             modifier = Modifier
                 .padding(start = ( 32 * size).dp, end = ( 32 * size).dp),
-            color = getBlack().copy(alpha = 0.7f),
+            color = black.copy(alpha = 0.7f),
             fontSize = 14.sp * size,
-            fontFamily = getMontserratMediumFont(),
+            fontFamily = montserratMediumFont,
             textAlign = TextAlign.Center,
             lineHeight = 24.sp * size
         )
@@ -276,16 +276,16 @@ fun OnboardingScreen(
                         .fillMaxWidth()
                         .height(( 71 * size).dp)
                         .background(
-                            color = getPrimaryColor(),
+                            color = primaryColor,
                             shape = RoundedCornerShape(( 14 * size).dp)
                         ),
                 ) {
                     CommonTextViewSize14(
                         text = "Get Started",
                         fontSize = 19.sp * size,
-                        color = getWhite(),
+                        color = white,
                         lineHeight = 21.sp * size,
-                        fontFamily = getRobotSemiBoldFont()
+                        fontFamily = robotSemiBoldFont
                     )
                 }
             }
@@ -327,7 +327,7 @@ fun PageIndicator(
             .height(( 6.24f * size).dp)
             .clip(RoundedCornerShape(( 11 * size).dp))
             .background(
-                color = if (isSelected) getPrimaryColor() else getGreyCDCDCD()
+                color = if (isSelected) primaryColor else greyCDCDCD
             )
     )
 }

@@ -30,10 +30,10 @@ import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.getInterRegularFont
-import com.alvarix.ui.theme.getInterSemiFont
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.interRegularFont
+import com.alvarix.ui.theme.interSemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
 import kotlinx.coroutines.delay
 
 @Composable
@@ -96,8 +96,8 @@ fun ChangePasswordSuccess(navController: NavController, flag: Boolean, modifier:
                     text = "Password reset\nsuccessful",
                     fontSize = 18.sp * scale,
                     fontWeight = FontWeight.SemiBold,
-                    color = getPrimaryColor(),
-                    fontFamily = getInterSemiFont(),
+                    color = primaryColor,
+                    fontFamily = interSemiFont,
                     textAlign = TextAlign.Center
                 )
 
@@ -107,8 +107,8 @@ fun ChangePasswordSuccess(navController: NavController, flag: Boolean, modifier:
                 Text(
                     text = "Redirecting you to the log in page...",
                     fontSize = 16.sp * scale,
-                    color = getMateBlack(),
-                    fontFamily = getInterRegularFont(),
+                    color = mateBlack,
+                    fontFamily = interRegularFont,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.padding(bottom = 80.dp * scale)

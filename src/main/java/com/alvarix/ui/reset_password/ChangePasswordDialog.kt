@@ -44,10 +44,10 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.utils.showCustomToast
@@ -238,7 +238,7 @@ fun ChangePasswordDialog(
                         .clickable { onForgotPassword.invoke() },
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(500),
-                    color = PrimaryColor,
+                    color = primaryColor,
                     lineHeight = 21.sp * scale,
                     fontFamily = interMediumFont,
                     textDecoration = TextDecoration.Underline
@@ -260,7 +260,7 @@ fun TextFieldPassWord(
     singleLine: Boolean = true,
     hintText: String,
     textStyle: TextStyle = TextStyle(
-        color = MateBlack,
+        color = mateBlack,
         fontSize = 14.sp * scale,
         fontWeight = FontWeight(500),
         fontFamily = gilroyMediumBoldFont
@@ -281,14 +281,14 @@ fun TextFieldPassWord(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = White,
+                color = white,
                 shape = RoundedCornerShape((40 * scale).dp)
             ),
         shape = RoundedCornerShape((40 * scale).dp),
         isError = isError,
         visualTransformation = if (!passwordVisible) asteriskVisualTransformation() else VisualTransformation.None,
         textStyle = textStyle,
-        placeholder = { Text(hintText, color = MateBlack.copy(0.5f), style = textStyle) },
+        placeholder = { Text(hintText, color = mateBlack.copy(0.5f), style = textStyle) },
         trailingIcon = {
             Image(
                 modifier = modifier.clickable {
@@ -301,8 +301,8 @@ fun TextFieldPassWord(
         keyboardOptions = keyboardOptions,
         singleLine = singleLine,
         colors = TextFieldDefaults.colors(
-            focusedIndicatorColor = PrimaryColor,
-            unfocusedIndicatorColor = OffWhite
+            focusedIndicatorColor = primaryColor,
+            unfocusedIndicatorColor = offWhite
         )
     )
 }

@@ -61,11 +61,11 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFEEDD
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Outline_grey
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.creamFFEEDD
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.outline_grey
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.interItalicFont
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.ui.theme.interRegularFont
@@ -113,7 +113,7 @@ fun SharedTransitionScope.ResetPassword(
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .background(CreamFFEEDD, RectangleShape)
+                .background(creamFFEEDD, RectangleShape)
         ) {
             AnimatedScreenBackground(targetValue)
             Column(
@@ -137,7 +137,7 @@ fun SharedTransitionScope.ResetPassword(
                     modifier = modifier
                         .fillMaxWidth()
                         .height((50 * scale).dp)
-                        .background(White, RoundedCornerShape((10 * scale).dp)),
+                        .background(white, RoundedCornerShape((10 * scale).dp)),
                     textStyle = TextStyle(
                         color = Color.Black,
                         fontSize = 14.sp * scale,
@@ -158,7 +158,7 @@ fun SharedTransitionScope.ResetPassword(
                                 .background(Color.White, RoundedCornerShape(7.28.dp * scale))
                                 .border(
                                     (if (showEmptyError) 1.04.dp else 0.dp) * scale,
-                                    if (showEmptyError) Color.Red else Outline_grey,
+                                    if (showEmptyError) Color.Red else outline_grey,
                                     RoundedCornerShape(7.28.dp * scale)
                                 )
                                 .padding(start = (16 * scale).dp)
@@ -209,7 +209,7 @@ fun SharedTransitionScope.ResetPassword(
                     modifier = modifier
                         .fillMaxWidth()
                         .height((50 * scale).dp)
-                        .background(White, RoundedCornerShape((10 * scale).dp)),
+                        .background(white, RoundedCornerShape((10 * scale).dp)),
                     textStyle = TextStyle(
                         color = Color.Black,
                         fontSize = 14.sp * scale,
@@ -229,7 +229,7 @@ fun SharedTransitionScope.ResetPassword(
                                 .background(Color.White, RoundedCornerShape(7.28.dp * scale))
                                 .border(
                                     (if (showEmptyError) 1.04.dp else 0.dp) * scale,
-                                    if (showEmptyError) Color.Red else Outline_grey,
+                                    if (showEmptyError) Color.Red else outline_grey,
                                     RoundedCornerShape(7.28.dp * scale)
                                 )
                                 .padding(start = (16 * scale).dp)
@@ -251,7 +251,7 @@ fun SharedTransitionScope.ResetPassword(
                                         ),
                                         contentDescription = if (confirmPasswordVisible) "Hide password" else "Show password",
                                         modifier = Modifier.size(18.72.dp * scale),
-                                        tint = Tranparent
+                                        tint = tranparent
                                     )
                                 }
                             }
@@ -310,7 +310,7 @@ fun SharedTransitionScope.ResetPassword(
                     modifier = modifier
                         .fillMaxWidth()
                         .padding(start = (20 * scale).dp, end = (20 * scale).dp, bottom = (30 * scale).dp),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontFamily = interItalicFont,
                     textAlign = TextAlign.Center,
                     style = TextStyle(

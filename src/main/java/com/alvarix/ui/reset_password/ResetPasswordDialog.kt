@@ -57,7 +57,7 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.creamFFF6EB
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.mateBlack
@@ -206,7 +206,7 @@ fun ResetPasswordDialog(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     shape = RoundedCornerShape(40.dp),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = getPrimaryColor(),
+                        focusedBorderColor = primaryColor,
                         unfocusedBorderColor = white
                     )
                 )
@@ -276,7 +276,7 @@ fun ResetPasswordDialog(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     shape = RoundedCornerShape(40.dp),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = getPrimaryColor(),
+                        focusedBorderColor = primaryColor,
                         unfocusedBorderColor = white
                     )
                 )

@@ -38,7 +38,7 @@ import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.ui.theme.outline_grey
 import com.alvarix.utils.keyboardController
@@ -105,7 +105,7 @@ fun UpdatePhoneNumberDialog(
                     modifier = Modifier
                         .padding(top = (24 * scale).dp, bottom = (24 * scale).dp)
                         .size((80 * scale).dp),
-                    tint = getPrimaryColor()
+                    tint = primaryColor
                 )
 
                 // Text

@@ -50,10 +50,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Cyan428BC1
-import com.alvarix.ui.theme.GreyCDCDCD
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.cyan428BC1
+import com.alvarix.ui.theme.greyCDCDCD
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.interItalicFont
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.utils.keyboardController
@@ -265,7 +265,7 @@ fun VerifyEmailDialog(
                     modifier = Modifier
                         .padding(top = (24 * scale).dp, bottom = (24 * scale).dp)
                         .size((80 * scale).dp),
-                    tint = getPrimaryColor()
+                    tint = primaryColor
                 )
                 val codeSentText = if (pageType == 2) {
                     // Mask the middle digits of the number
@@ -340,7 +340,7 @@ fun VerifyEmailDialog(
                     val annotatedString = buildAnnotatedString {
                         withStyle(
                             SpanStyle(
-                                color = Black,
+                                color = black,
                                 fontWeight = FontWeight(500),
                                 fontFamily = interItalicFont
                             )
@@ -349,7 +349,7 @@ fun VerifyEmailDialog(
                         }
                         withStyle(
                             SpanStyle(
-                                color = if (clickEnabled) Cyan428BC1 else GreyCDCDCD,
+                                color = if (clickEnabled) cyan428BC1 else greyCDCDCD,
                                 fontWeight = FontWeight(500),
                                 fontFamily = interItalicFont
                             )
@@ -358,7 +358,7 @@ fun VerifyEmailDialog(
                         }
                         withStyle(
                             SpanStyle(
-                                color = Black,
+                                color = black,
                                 fontWeight = FontWeight(500),
                                 fontFamily = interItalicFont
                             )

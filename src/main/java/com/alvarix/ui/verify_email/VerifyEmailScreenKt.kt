@@ -50,10 +50,10 @@ import com.alvarix.model.User
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getInterRegularFont
-import com.alvarix.ui.theme.getInterSemiFont
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.interRegularFont
+import com.alvarix.ui.theme.interSemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
@@ -258,9 +258,9 @@ fun VerifyEmailScreen(
                                 if (isPhoneNumberChanged) R.string.it_seems_you_have_changed_mobile_number_after_otp_sent_please_send_otp_again_to_verify
                                 else R.string.a_verification_code_has_been_sent_to_this_phone_number
                             ),
-                            color = getMateBlack(),
+                            color = mateBlack,
                             fontSize = 16.sp,
-                            fontFamily = getInterRegularFont(),
+                            fontFamily = interRegularFont,
                             textAlign = TextAlign.Center
                         )
                         Spacer(modifier = Modifier.height(12.times(scale).dp))
@@ -318,9 +318,9 @@ fun VerifyEmailScreen(
                     if (isEmailNotVerified() && !isEmailVerified) {
                         Text(
                             text = stringResource(R.string.a_verification_code_has_been_sent_to_this_email),
-                            color = getMateBlack(),
+                            color = mateBlack,
                             fontSize = 16.sp,
-                            fontFamily = getInterRegularFont(),
+                            fontFamily = interRegularFont,
                             textAlign = TextAlign.Center
                         )
                         Spacer(modifier = Modifier.height(12.times(scale).dp))
@@ -613,8 +613,8 @@ fun VerificationSuccess(
                 text = "OTP Verification\nSuccessful",
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
-                color = getPrimaryColor(),
-                fontFamily = getInterSemiFont(),
+                color = primaryColor,
+                fontFamily = interSemiFont,
                 maxLines = 3
             )
             Spacer(
@@ -623,10 +623,10 @@ fun VerificationSuccess(
             Text(
                 text = "Redirecting you to the log in page...",
                 modifier = Modifier.padding(bottom = 80.times(density).dp),
-                color = getMateBlack(),
+                color = mateBlack,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = getInterRegularFont(),
+                fontFamily = interRegularFont,
                 textAlign = TextAlign.Center
             )
         }
