@@ -23,7 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,7 +60,7 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
                         sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
                         model: BaseViewModel = hiltViewModel()) {
     // Read on every recomposition and used only to supply the phone number to VerifyEmailDialog.
-    val preferences = MyApp.getMyPreferences()
+    val preferences = MyApp.getPreferences()
     var isTermsAccepted = remember {
         mutableStateOf(false)
     }
@@ -91,7 +91,7 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
         mutableStateOf(false)
     }
 
-    val userSignUp by model.userSignUp.collectAsState()
+    val userSignUp by model.userSignUp.observeAsState()
 
     val keyboardController = keyboardController()
     // Shown beside the sign-up Dialog, not instead of it, so both windows stay in composition

@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -65,7 +66,7 @@ fun CreateAccount(
     var register by remember { mutableStateOf("") }
 
     // Reading through collectAsState makes this screen recompose whenever userSignUp emits.
-    val resSignup by model.userSignUp.collectAsState()
+    val resSignup by model.userSignUp.observeAsState()
     val keyboardController = com.alvarix.utils.keyboardController()
     // Every dp size below is multiplied by scale, e.g. at scale 1.2 the 16dp side padding becomes
     // 19.2dp.

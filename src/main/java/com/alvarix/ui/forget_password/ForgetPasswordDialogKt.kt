@@ -23,7 +23,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,7 +76,7 @@ fun ForgetPasswordDialog(
     var emailAddress by remember { mutableStateOf("") }
     var showForgotLoader by remember { mutableStateOf(false) }
     var showVerifyCode by remember { mutableStateOf(false) }
-    val forgotPasswordResponse by baseViewModel.forgotPassword.collectAsState()
+    val forgotPasswordResponse by baseViewModel.forgotPassword.observeAsState()
     if (showVerifyCode) {
         // The code dialog is drawn alongside the sheet, and dismissing it only clears
         // showVerifyCode, so this sheet stays open underneath.

@@ -23,7 +23,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import api.ApiStatus
+import resource.Status as ApiStatus
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.design_responsive.WithDesignScale
@@ -79,7 +79,7 @@ fun SharedTransitionScope.ForgetPassword(
     val callForgotPasswordAPi = remember { mutableStateOf(value = false) }
     val emailAddress = remember { mutableStateOf(value = "") }
     val showForgotLoader = remember { mutableStateOf(value = false) }
-    val forgotPasswordResponse by baseViewModel.forgotPassword.collectAsState()
+    val forgotPasswordResponse by baseViewModel.forgotPassword.observeAsState()
     val keyboardController = keyboardController()
     val configuration = LocalConfiguration.current
     val targetValue = 0.25f

@@ -1,15 +1,17 @@
 package com.alvarix.ui.login
 
 import kotlinx.coroutines.CoroutineScope
-import O0.O1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
- * Wraps the b() call so it can be launched as a suspend block taking a CoroutineScope.
+ * Wraps the show() call so it can be launched as a suspend block taking a CoroutineScope.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ForgotPassSheetShowSuspend(
-    private val forgotPassSheetState: O1_2,
+    private val forgotPassSheetState: SheetState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        forgotPassSheetState.b()
+        forgotPassSheetState.show()
     }
 }

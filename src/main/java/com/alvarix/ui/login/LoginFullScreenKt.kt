@@ -32,7 +32,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import api.ApiStatus
+import resource.Status as ApiStatus
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -128,8 +128,8 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
     rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val loginResponse by model.userLogin.collectAsState()
-    val socialLoginResponse by model.socialLogin.collectAsState()
+    val loginResponse by model.userLogin.observeAsState()
+    val socialLoginResponse by model.socialLogin.observeAsState()
 
     // getResult throws ApiException when Google sign-in failed or was cancelled. The exception is
     // only printed, so the sheet stays as it was. A null result also does nothing.

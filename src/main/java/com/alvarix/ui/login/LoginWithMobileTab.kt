@@ -65,7 +65,7 @@ fun LoginWithMobile(
     val otp = remember { mutableStateOf("") }
     val phoneError = remember { mutableStateOf(false) }
     val loginLoader = remember { mutableStateOf(false) }
-    val preferences = MyApp.preferences()
+    val preferences = MyApp.getPreferences()
     val verifyLoader = remember { mutableStateOf(false) }
     val getOtp = remember { mutableStateOf(false) }
     val otpVisible = remember { mutableStateOf(false) }

@@ -153,7 +153,7 @@ fun OnboardingScreen(
     modifier: Modifier = Modifier,
 ) {
     // Define the content for each page
-    val myPreferences = MyApp.getOurInstance().myPreferences
+    val myPreferences = MyApp.ourInstance.myPreferences
     // The strings are resolved here, so the model fields named *Res hold display text, not
     // resource ids, except iconRes.
     val pages = listOf(
@@ -251,7 +251,7 @@ fun OnboardingScreen(
                             } else {
                                 // Builds the route as "<menu route>/<current restaurant id>".
                                 navController.navigate(
-                                    "${NavigationItem.RESTAURANT_MENU.route}/${MyApp.getOurInstance().myPreferences.getCurrentRestaurantId()}"
+                                    "${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.getCurrentRestaurantId()}"
                                 ) {
                                     popUpTo(NavigationItem.VERIFY_EMAIL.route) {
                                         inclusive = true

@@ -14,7 +14,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -77,7 +77,7 @@ fun ChangePasswordDialog(
     var callChangePasswordApi by remember { mutableStateOf(false) }
     val context = LocalContext.current
 
-    val changePasswordState by baseViewModel.changePassword.collectAsState()
+    val changePasswordState by baseViewModel.changePassword.observeAsState()
 
     // Only react to the request state once the change-password call has been triggered
     if (callChangePasswordApi) {

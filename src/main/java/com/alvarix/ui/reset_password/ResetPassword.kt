@@ -26,7 +26,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -96,7 +96,7 @@ fun SharedTransitionScope.ResetPassword(
 
     // Read as state so that each status change recomposes this screen and reaches the handling
     // block below.
-    val changePasswordState = baseViewModel.changePassword.collectAsState()
+    val changePasswordState = baseViewModel.changePassword.observeAsState()
 
     val configuration = LocalConfiguration.current
     val screenHeightDp = configuration.screenHeightDp.toFloat()

@@ -17,7 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -81,8 +81,8 @@ fun VerifyCodeDialog(
     val isLoading = remember {
         mutableStateOf(false)
     }
-    val forgotPasswordResult = baseViewModel.forgotPassword.collectAsState()
-    val verifyForgotPasswordResult = baseViewModel.verifyForgotPasswordCode.collectAsState()
+    val forgotPasswordResult = baseViewModel.forgotPassword.observeAsState()
+    val verifyForgotPasswordResult = baseViewModel.verifyForgotPasswordCode.observeAsState()
     if (showResetPassword.value) {
         ResetPasswordDialog(
             scale = scale,

@@ -17,8 +17,8 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -99,8 +99,8 @@ fun VerifyEmailDialog(
         // send.
         mutableIntStateOf(30)
     }
-    val sendOtpResponse by model.sendOtpApi.collectAsState()
-    val verifyForgotPasswordResponse by model.verifyForgotPasswordCode.collectAsState()
+    val sendOtpResponse by model.sendOtpApi.observeAsState()
+    val verifyForgotPasswordResponse by model.verifyForgotPasswordCode.observeAsState()
     val context = LocalContext.current
     val keyboardController = keyboardController()
     val isSheetHidden = sheetState.currentValue == SheetValue.Hidden
