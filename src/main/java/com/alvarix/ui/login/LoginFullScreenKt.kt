@@ -76,6 +76,7 @@ import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.create_account.CreateAccountDialog
 import com.alvarix.ui.forget_password.ForgetPasswordDialog
+import com.alvarix.ui.splash.CheckPostCodeAndOpenMainActivity
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
@@ -196,7 +197,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
     }
 
     if (shouldOpenMain){
-        checkPostCodeAndOpenMainActivity(preferences,navController, NavigationItem.Login.route)
+        CheckPostCodeAndOpenMainActivity(preferences,navController, NavigationItem.Login.route)
 
         // Cleared in the same pass so the check does not run again on the next recomposition.
         shouldOpenMain = false

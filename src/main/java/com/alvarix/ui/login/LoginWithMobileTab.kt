@@ -41,6 +41,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.splash.CheckPostCodeAndOpenMainActivity
 import com.alvarix.ui.theme.fredokaNormalFont
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
@@ -157,10 +158,10 @@ fun LoginWithMobile(
                                 else {
                                     // Reached when no verification flag required by the site's
                                     // verify type equals "false".
-                                    checkPostCodeAndOpenMainActivity(
-                                        preference = preferences,
+                                    CheckPostCodeAndOpenMainActivity(
+                                        myPreferences = preferences,
                                         navController = navController,
-                                        fromScreen = NavigationItem.Login.route
+                                        route = NavigationItem.Login.route
                                     )
                                 }
                             }
