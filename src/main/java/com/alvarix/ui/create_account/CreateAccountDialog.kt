@@ -110,7 +110,7 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
         VerifyEmailDialog(
             onDismiss = {
                 resetAndClose()
-            }, type = 2, phoneNumber = preferences.getLoggedInUser()?.phone_number!!
+            }, pageType = 2, initialEmail = preferences.getLoggedInUser()?.phone_number!!
         )
     }
     // scale multiplies every font size here and the prefix padding. With scale 1.25 the 16.sp
@@ -330,8 +330,8 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
                                     "first_name" to firstName.value,
                                     "last_name" to lastName.value,
                                 )
-                                model.userSigUp(
-                                    postData
+                                model.userSignUpApiCall(
+                                    HashMap(postData)
                                 )
                                 showVerifyEmailDialog.value = true
                             },

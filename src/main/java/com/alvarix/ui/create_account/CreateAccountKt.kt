@@ -44,124 +44,38 @@ import com.alvarix.utils.MyPreferences
 fun CreateAccount(
     navController: NavController,
     modifier: Modifier = Modifier,
-    enabled: Boolean,
+    fromBasket: Boolean,
     model: BaseViewModel = viewModel()
 ) {
     val preference = MyPreferences(MyApp.getAppContext())
     // These values survive recomposition through remember but are not saved, so they reset when
     // the screen is recreated.
-    var isFirstError by remember { mutableStateOf(false) }
-    var isLastError by remember { mutableStateOf(false) }
-    var isMobileError by remember { mutableStateOf(false) }
-    var isPasswordError by remember { mutableStateOf(false) }
-    var isError by remember { mutableStateOf(false) }
-    var isReferralError by remember { mutableStateOf(false) }
-    var isTermsError by remember { mutableStateOf(false) }
-    var firstName by remember { mutableStateOf("") }
-    var lastName by remember { mutableStateOf("") }
-    var mobileNumber by remember { mutableStateOf("") }
-    var password by remember { mutableStateOf("") }
-    var confirmPassword by remember { mutableStateOf("") }
-    var referralCode by remember { mutableStateOf("") }
-    var register by remember { mutableStateOf("") }
+    val isError = remember { mutableStateOf(false) }
+    val firstName = remember { mutableStateOf("") }
+    val lastName = remember { mutableStateOf("") }
+    val emailAddress = remember { mutableStateOf("") }
+    val mobileNumber = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    val passwordVisible = remember { mutableStateOf(false) }
+    val confirmPassword = remember { mutableStateOf("") }
+    val confirmPasswordVisible = remember { mutableStateOf(false) }
+    val referralCode = remember { mutableStateOf("") }
+    val showSignUpLoader = remember { mutableStateOf(false) }
+    val doSignUp = remember { mutableStateOf(false) }
+    val apiCalled = remember { mutableStateOf(false) }
+    val nextScreen = remember { mutableStateOf(false) }
 
-    // Reading through collectAsState makes this screen recompose whenever userSignUp emits.
-    val resSignup by model.userSignUp.observeAsState()
+    // Reading through observeAsState makes this screen recompose whenever userSignUp emits.
+    val resSignup = model.userSignUp.observeAsState()
     val keyboardController = com.alvarix.utils.keyboardController()
-    // Every dp size below is multiplied by scale, e.g. at scale 1.2 the 16dp side padding becomes
-    // 19.2dp.
+    // Every dp size in the form is multiplied by scale, e.g. at scale 1.2 the 24dp side padding
+    // becomes 28.8dp.
     WithDesignScale { scale ->
-        Column(
-            modifier = modifier
-                .fillMaxSize()
-                .padding(horizontal = (16 * scale).dp)
-        ) {
-            // Both name fields use weight(1f), so they split the width left after the 10 * scale
-            // gap equally.
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy((10 * scale).dp)
-            ) {
-                BasicTextField(
-                    value = firstName,
-                    onValueChange = { firstName = it },
-                    modifier = Modifier.weight(1f),
-                    singleLine = true,
-                    decorationBox = { innerTextField ->
-                        Box(
-                            Modifier
-                                .fillMaxWidth()
-                                .background(Color.White, RoundedCornerShape((7.28f * scale).dp))
-                                .border(
-                                    width = ((if (isError && firstName.isEmpty()) 1.04f else 0f) * scale).dp,
-                                    color = if (isError && firstName.isEmpty()) Color.Red else outline_grey,
-                                    shape = RoundedCornerShape((7.28f * scale).dp)
-                                )
-                                .padding(horizontal = (16 * scale).dp, vertical = (14 * scale).dp),
-                            contentAlignment = Alignment.TopStart,
-                        ) {
-                            innerTextField()
-                        }
-                    }
-                )
-                BasicTextField(
-                    value = lastName,
-                    onValueChange = { lastName = it },
-                    modifier = Modifier.weight(1f),
-                    singleLine = true,
-                    decorationBox = { innerTextField ->
-                        Box(
-                            Modifier
-                                .fillMaxWidth()
-                                .background(Color.White, RoundedCornerShape((7.28f * scale).dp))
-                                .border(
-                                    width = ((if (isError && lastName.isEmpty()) 1.04f else 0f) * scale).dp,
-                                    color = if (isError && lastName.isEmpty()) Color.Red else outline_grey,
-                                    shape = RoundedCornerShape((7.28f * scale).dp)
-                                )
-                                .padding(horizontal = (16 * scale).dp, vertical = (14 * scale).dp),
-                            contentAlignment = Alignment.TopStart,
-                        ) {
-                            innerTextField()
-                        }
-                    }
-                )
-            }
-            BasicTextField(
-                value = mobileNumber,
-                onValueChange = { mobileNumber = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true
-            )
-            BasicTextField(
-                value = password,
-                onValueChange = { password = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true
-            )
-            BasicTextField(
-                value = confirmPassword,
-                onValueChange = { confirmPassword = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true
-            )
-            BasicTextField(
-                value = referralCode,
-                onValueChange = { referralCode = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true
-            )
-            ArrowButtonSignup(
-                scale,
-                onClick = {
-                    keyboardController?.hide()
-                    isError = firstName.isEmpty() || lastName.isEmpty()
-                }
-            )
-            Box(
-                modifier = Modifier.clickable { navController.navigateToLogin() }
-            )
-        }
+        CreateAccountLambda(
+            modifier, navController, preference, keyboardController, model, firstName, isError, lastName,
+            emailAddress, mobileNumber, password, passwordVisible, confirmPassword, confirmPasswordVisible,
+            referralCode, showSignUpLoader, doSignUp, apiCalled, nextScreen, resSignup
+        )(scale)
     }
 }
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.CommonTextField
@@ -65,7 +65,7 @@ fun ForgetPasswordDialog(
     scale: Float,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
-    navController: NavHostController? = null,
+    navController: NavController? = null,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     baseViewModel: BaseViewModel = hiltViewModel(),
 ) {
@@ -83,7 +83,7 @@ fun ForgetPasswordDialog(
         VerifyCodeDialog(
             scale,
             navController = navController,
-            email = emailAddress,
+            emailAddress = emailAddress,
             userId = forgotPasswordResponse!!.data?.id.toString()
         ) { showVerifyCode = false }
     }

@@ -166,7 +166,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
     // The dialog hides itself through previousDialogDismiss, and the login sheet stays open
     // beneath it.
     if (showForgotPassword) {
-        ForgetPasswordDialog(scale = scale,previousDialogDismiss = {showForgotPassword=false}, navController = navController)
+        ForgetPasswordDialog(scale = scale,onDismiss = {showForgotPassword=false}, navController = navController)
     }
     // showVerifyDialog is set only right after saveLoggedInUser in the result handlers, so the
     // logged-in user's phone number is read from that saved user.
@@ -174,13 +174,13 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         // verificationType 2 is passed through unchanged. On completion the sheet is closed first,
         // then success is reported.
         VerifyEmailDialog(
-            onDialogResult = {
+            onSuccess = {
                 showVerifyDialog = false
                 onDismiss.invoke()
                 onDialogResult.invoke()
             },
-            verificationType = 2,
-            mobileNo = preferences.getLoggedInUser()?.phone_number!!
+            pageType = 2,
+            initialEmail = preferences.getLoggedInUser()?.phone_number!!
         )
     }
     if(showSignUpDialog){
@@ -192,7 +192,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 onDialogResult.invoke()
                 onDismiss.invoke()
             },
-            previousDialogDismiss = { showSignUpDialog = false }
+            onDismiss = { showSignUpDialog = false }
         )
     }
 

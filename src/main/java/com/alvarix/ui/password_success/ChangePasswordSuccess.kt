@@ -50,7 +50,7 @@ fun ChangePasswordSuccess(navController: NavController, flag: Boolean, modifier:
         ) {
             // The 0.25f must match the 0.25f in topImageVisibleHeight, or the badge drifts off the
             // image edge.
-            AnimatedScreenBackground(backgroundImagePercentage = 0.25f, showGrayOverlay = false)
+            AnimatedScreenBackground(heightFraction = 0.25f, showEllipse = false)
             Column(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp * scale),
                 verticalArrangement = Arrangement.Top,

@@ -86,7 +86,7 @@ fun VerifyCodeDialog(
     if (showResetPassword.value) {
         ResetPasswordDialog(
             scale = scale,
-            emailAddress = userId,
+            userId = userId,
             onDismiss = { onDismiss() })
     }
     // Resend results are handled only after the resend link has been tapped. This keeps

@@ -7,6 +7,6 @@ data class TextFieldValue(
     val label: String = "",
     val hint: String = "",
     val value: String = "",
-    val isShowError: Boolean = false,
-    val error: String = "",
+    val isError: Boolean = false,
+    val errorMessage: String = "",
 )

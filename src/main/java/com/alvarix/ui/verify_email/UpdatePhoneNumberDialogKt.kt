@@ -66,7 +66,7 @@ fun UpdatePhoneNumberDialog(
         isLoading.value = true
         // Only the typed digits are sent. The "+44 " shown in the field is never added to this
         // value.
-        val hashMap = hashMapOf<String, Any>(
+        val hashMap = hashMapOf<String, String>(
             "phone_number" to phoneNumber.value
         )
         callUpdateUserProfile(hashMap, model, { data ->

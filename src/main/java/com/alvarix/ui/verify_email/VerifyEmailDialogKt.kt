@@ -80,7 +80,7 @@ fun VerifyEmailDialog(
     model: BaseViewModel = hiltViewModel(),
 ) {
     var animateContent by remember { mutableStateOf(false) }
-    val myPreferences = MyApp.mPref
+    val myPreferences = MyApp.getPreferences()
     var isError by remember { mutableStateOf(false) }
     var checkAndCallApi by remember { mutableStateOf(false) }
     var emailText by remember { mutableStateOf(initialEmail) }

@@ -190,7 +190,7 @@ fun VerifyEmailScreen(
         // and a send is queued.
         UpdatePhoneNumberDialog(
             onDismiss = { showUpdatePhoneDialog = false },
-            onUpdate = {
+            onSuccess = {
                 phoneText = toNonNullString(myPreferences.loggedInUser?.phone_number)
                 sendOtp = true
                 showUpdatePhoneDialog = false

@@ -235,7 +235,7 @@ class VerifyEmailViewModel(
                     executeVerifyCode("phone")
             }
 
-            UiStateEvent.OnSendCodeClick -> {
+            is UiStateEvent.OnSendCodeClick -> {
                 val phoneNumber = phoneNumberField.value.value
                 // Empty input is reported first. Otherwise the length must be 8 to 13 inclusive,
                 // so 7 characters are rejected and 13 are accepted.
