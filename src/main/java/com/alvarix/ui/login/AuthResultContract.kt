@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.ApiExceptionUtil
@@ -48,3 +51,7 @@ class AuthResultContract : ActivityResultContract<Int, Task<GoogleSignInAccount>
     }
 
 }
+
+/** The client behind the sign-in intent; the account's name, email and id are what the app reads. */
+fun getGoogleSignInClient(context: Context): GoogleSignInClient =
+    GoogleSignIn.getClient(context, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestId().requestProfile().build())
