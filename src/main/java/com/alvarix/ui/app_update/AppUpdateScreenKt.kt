@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
@@ -71,7 +72,7 @@ fun AppUpdateScreen(modifier: Modifier = Modifier) {
                 text = "You\u2019re using Older version,\n Kindly update the App.",
                 fontSize = 16.sp * f,
                 fontWeight = FontWeight(600),
-                maxLines = 3
+                textAlign = TextAlign.Center
             )
             MarginVertical(30, f)
             // Opens the app's Play Store page. startActivity here is not guarded: with no
@@ -86,7 +87,7 @@ fun AppUpdateScreen(modifier: Modifier = Modifier) {
                 text = "Update the App",
                 shape = RoundedCornerShape((40 * f).dp),
                 contentPadding = PaddingValues(horizontal = (24 * f).dp, vertical = (8 * f).dp),
-                containerColor = primaryColor,
+                color = primaryColor,
                 fontSize = 14.sp * f
             )
         }

@@ -111,10 +111,10 @@ internal class CreateAccountLambda(
             ) {
                 HeaderViewWithCenterTitleAndBack(
                     it,
-                    nameOfScreen = "Create an account",
+                    title = "Create an account",
                     textAlign = TextAlign.Start,
-                    isShowIcon = false,
-                    isBackVisible = true,
+                    showEndIcon = false,
+                    showBackIcon = true,
                     onBackClick = {
                         navController.popBackStack()
                     },
@@ -471,7 +471,7 @@ internal class CreateAccountLambda(
                             .padding(vertical = (32 * it).dp),
                         text = "By proceeding, you are accepting all our\nterms and conditions.",
                         fontSize = 14.sp * it,
-                        textColor = black,
+                        color = black,
                         lineHeight = 21.sp * it,
                         fontFamily = interItalicFont,
                         textAlign = TextAlign.Center

@@ -121,9 +121,8 @@ fun ForgetPasswordDialog(
                 HeaderViewWithCenterTitleAndBack(
                     scale = scale,
                     title = stringResource(R.string.forget_password_title),
-                    isSpaceVisible = true,
-                    titleFontSize = (24 * scale).sp,
-                    onDismissClicked = {
+                    fontSize = (24 * scale).sp,
+                    onBackClick = {
                         onDismiss()
                     },
                 )
@@ -140,8 +139,8 @@ fun ForgetPasswordDialog(
                         .fillMaxWidth()
                         .height((50 * scale).dp)
                         .background(white, RoundedCornerShape((40 * scale).dp)),
-                    placeHolder = stringResource(R.string.enter_email_address),
-                    isFilled = isError && emailAddress.isEmpty(),
+                    hint = stringResource(R.string.enter_email_address),
+                    isError = isError && emailAddress.isEmpty(),
                     fontSize = (14 * scale).sp,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     shape = RoundedCornerShape((40 * scale).dp)
@@ -153,7 +152,7 @@ fun ForgetPasswordDialog(
                 if (isError && emailAddress.isEmpty()) {
                     ErrorTextView(
                         scale = scale,
-                        message = stringResource(R.string.please_email_address)
+                        text = stringResource(R.string.please_email_address)
                     )
                 }
                 CommonTextViewSize14(

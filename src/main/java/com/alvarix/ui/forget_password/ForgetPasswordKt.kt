@@ -131,8 +131,8 @@ fun SharedTransitionScope.ForgetPassword(
                         .fillMaxWidth()
                         .height((46 * scale).dp)
                         .background(white, RoundedCornerShape((8 * scale).dp)),
-                    placeholder = "",
-                    roundCornerShape = RoundedCornerShape((8 * scale).dp),
+                    hint = "",
+                    shape = RoundedCornerShape((8 * scale).dp),
                     value = emailAddress.value,
                     isError = isError.value && emailAddress.value.isEmpty(),
                     fontSize = 14.sp * scale,
@@ -146,7 +146,7 @@ fun SharedTransitionScope.ForgetPassword(
                 if (isError.value && emailAddress.value.isEmpty()) {
                     ErrorTextView(
                         scale,
-                        error = stringResource(
+                        text = stringResource(
                             R.string.please_email_address,
                         ),
                     )

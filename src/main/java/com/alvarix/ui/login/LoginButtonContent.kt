@@ -36,7 +36,7 @@ internal fun LoginButtonContent(scope: RowScope, scale: Float, showLoginLoader: 
                 text = stringResource(id = R.string.sign_in),
                 fontSize = 14.sp * scale,
                 fontWeight = FontWeight(500),
-                colorResource = grey_FBFBF0,
+                color = grey_FBFBF0,
                 lineHeight = 14.sp * scale,
                 fontFamily = interSemiFont
             )

@@ -207,7 +207,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         scale = scale,
         onDismiss = onDismiss,
         sheetState = sheetState,
-        topBackgroundColor = tranparent,
+        containerColor = tranparent,
         modifier = Modifier,
         scrimColor = Color.Black.copy(alpha = 0.5f)
     ){
@@ -271,8 +271,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 if (isError && emailAddress.isEmpty()) {
                     ErrorTextView(
                         text = stringResource(R.string.please_email_address),
-                        scale = scale,
-                        color = white
+                        scale = scale
                     )
                 }
                 CommonTextViewForHeader(
@@ -324,8 +323,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 if (isError && password.isEmpty()) {
                     ErrorTextView(
                         text = stringResource(R.string.please_password),
-                        scale = scale,
-                        color = white
+                        scale = scale
                     )
                 }
 

@@ -188,7 +188,7 @@ fun SharedTransitionScope.LoginScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(offWhite, RoundedCornerShape((40 * scale).dp)),
-                        placeholder = "Enter Email",
+                        hint = "Enter Email",
                         value = emailAddress.value,
                         isError = isError.value,
                         singleLine = true,
@@ -208,26 +208,28 @@ fun SharedTransitionScope.LoginScreen(
                         fontFamily = gilroyMediumBoldFont
                     )
                     Spacer(Modifier.padding(top = (10 * scale).dp))
-                    CommonTextField(
-                        scale = scale,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .background(offWhite, RoundedCornerShape((40 * scale).dp))
-                            .bringIntoViewRequester(bringIntoViewRequester)
-                            .onFocusChanged {
-                                if (it.isFocused) scope.launch(block = BringIntoViewSuspend(bringIntoViewRequester))
-                            },
-                        placeholder = "Enter Password",
-                        value = password.value,
-                        isError = isError.value,
-                        singleLine = true,
-                        fontSize = 14.sp * scale,
-                        onValueChange = { password.value = it },
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-                        shape = RoundedCornerShape((40 * scale).dp),
-                        visualTransformation = if (passwordVisible.value) VisualTransformation.None else asteriskVisualTransformation(),
-                        trailingIcon = { PasswordVisibilityIcon(Modifier, passwordVisible) },
-                    )
+                    Box(contentAlignment = Alignment.CenterEnd) {
+                        CommonTextField(
+                            scale = scale,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .background(offWhite, RoundedCornerShape((40 * scale).dp))
+                                .bringIntoViewRequester(bringIntoViewRequester)
+                                .onFocusChanged {
+                                    if (it.isFocused) scope.launch(block = BringIntoViewSuspend(bringIntoViewRequester))
+                                },
+                            hint = "Enter Password",
+                            value = password.value,
+                            isError = isError.value,
+                            singleLine = true,
+                            fontSize = 14.sp * scale,
+                            onValueChange = { password.value = it },
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
+                            shape = RoundedCornerShape((40 * scale).dp),
+                            visualTransformation = if (passwordVisible.value) VisualTransformation.None else asteriskVisualTransformation(),
+                        )
+                        PasswordVisibilityIcon(Modifier.padding(end = (16 * scale).dp), passwordVisible)
+                    }
                     if (isError.value && password.value.isEmpty()) {
                         ErrorTextView(scale, stringResource(R.string.please_password))
                     }

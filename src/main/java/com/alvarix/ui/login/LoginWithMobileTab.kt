@@ -194,7 +194,7 @@ fun LoginWithMobile(
         modifier = modifier
             .fillMaxWidth()
             .background(offWhite, RoundedCornerShape((40 * scale).dp)),
-        placeholder = "Enter Phone Number",
+        hint = "Enter Phone Number",
         value = phone.value,
         isError = phoneError.value,
         singleLine = true,
@@ -210,7 +210,7 @@ fun LoginWithMobile(
     if (phoneError.value && phone.value.isEmpty()) {
         ErrorTextView(
             scale = scale,
-            message = "Please enter a valid phone number"
+            text = "Please enter a valid phone number"
         )
     }
     // isBtnVisible from the view model picks either the Send OTP button or the resend and verify

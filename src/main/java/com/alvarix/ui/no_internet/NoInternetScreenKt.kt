@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
@@ -72,7 +73,7 @@ fun NoInternetScreen(navController: NavController? = null, modifier: Modifier = 
                 text = "Please check your internet connection.",
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight(600),
-                maxLines = 3
+                textAlign = TextAlign.Center
             )
             MarginVertical(30, scale)
             // Goes back only when a connection exists and a navController was supplied;
@@ -87,7 +88,7 @@ fun NoInternetScreen(navController: NavController? = null, modifier: Modifier = 
                 text = "Refresh",
                 shape = RoundedCornerShape((40 * scale).dp),
                 contentPadding = PaddingValues(horizontal = (24 * scale).dp, vertical = (8 * scale).dp),
-                containerColor = primaryColor,
+                color = primaryColor,
                 fontSize = 14.sp * scale
             )
         }

@@ -228,8 +228,7 @@ fun ChangePasswordDialog(
                         vertical = (15 * scale).dp
                     ),
                     fontSize = 14.sp * scale,
-                    isLoading = isLoading,
-                    showShadow = currentPass.isNotEmpty() && newPass.isNotEmpty() && confirmPass.isNotEmpty()
+                    isLoading = isLoading
                 )
                 MarginVertical(30, scale)
                 CommonTextViewSize14(

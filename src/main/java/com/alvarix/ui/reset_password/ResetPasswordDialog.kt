@@ -97,7 +97,7 @@ fun ResetPasswordDialog(
     // opacity.
     CustomModalBottomSheet(
         scale = scale,
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = tranparent,
         modifier = Modifier,
@@ -125,9 +125,8 @@ fun ResetPasswordDialog(
             ) {
                 HeaderViewWithCenterTitleAndBack(
                     scale = scale,
-                    headerText = stringResource(id = R.string.reset_password),
-                    showBottomLine = false,
-                    showBackButton = true,
+                    title = stringResource(id = R.string.reset_password),
+                    showBackIcon = true,
                     onBackClick = {
                         onDismiss()
                     },

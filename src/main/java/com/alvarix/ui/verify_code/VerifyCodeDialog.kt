@@ -154,9 +154,8 @@ fun VerifyCodeDialog(
         sheetState = sheetState,
         containerColor = tranparent,
         modifier = Modifier,
-        title = null,
         scrimColor = Color.Black.copy(alpha = 0.5f),
-        content = {
+        sheetContent = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()

@@ -200,14 +200,14 @@ fun UpdatePhoneNumberDialog(
                 // Button
                 AppThemeButton(
                     scale,
-                    buttonText = "Update Phone Number",
+                    text = "Update Phone Number",
                     modifier = Modifier.padding(horizontal = (16 * scale).dp),
                     shape = RoundedCornerShape((40 * scale).dp),
                     contentPadding = PaddingValues(horizontal = (20 * scale).dp, vertical = (15 * scale).dp),
-                    isEnabled = phoneNumber.value.length >= 10,
+                    enabled = phoneNumber.value.length >= 10,
                     fontSize = 14.sp * scale,
                     isLoading = isLoading.value,
-                    onClickListener = {
+                    onClick = {
                         keyboardController?.hide()
                         isError.value = phoneNumber.value.isEmpty()
                         if (!isError.value) {

@@ -397,7 +397,7 @@ fun VerifyEmailDialog(
                 MarginVertical(40, scale)
                 AppThemeButton(
                     scale = scale,
-                    onTap = {
+                    onClick = {
                         if (verificationCode.length == 6) {
                             keyboardController?.hide()
                             callVerifyOtp = true

@@ -614,8 +614,7 @@ fun VerificationSuccess(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
                 color = primaryColor,
-                fontFamily = interSemiFont,
-                maxLines = 3
+                fontFamily = interSemiFont
             )
             Spacer(
                 modifier = Modifier.height(80.times(density).dp)
