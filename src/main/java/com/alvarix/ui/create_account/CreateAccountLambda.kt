@@ -239,7 +239,7 @@ internal class CreateAccountLambda(
                                     .fillMaxWidth()
                                     .border(
                                         width = 1.dp,
-                                        color = if (isError.value && (emailAddress.value.isEmpty() || !emailAddress.value.isEmail())) Color.Red else Color.LightGray,
+                                        color = if (isError.value && (emailAddress.value.isEmpty() || !isEmail(emailAddress.value))) Color.Red else Color.LightGray,
                                         shape = RoundedCornerShape((8 * it).dp)
                                     )
                                     .padding((12 * it).dp)
@@ -253,7 +253,7 @@ internal class CreateAccountLambda(
                     if (isError.value && emailAddress.value.isEmpty()) {
                         ErrorTextView(it, stringResource(R.string.please_email_address))
                     }
-                    if (isError.value && emailAddress.value.isNotEmpty() && !emailAddress.value.isEmail()) {
+                    if (isError.value && emailAddress.value.isNotEmpty() && !isEmail(emailAddress.value)) {
                         ErrorTextView(it, stringResource(R.string.please_enter_valid_email_address))
                     }
                     CommonTextViewSize16(
@@ -560,7 +560,7 @@ internal class CreateAccountLambda(
         // The rules are: first and last name non-empty, email non-empty and passing isEmail,
         // password at least 6 characters, confirmation equal to the password, and phone non-empty.
         isError.value =
-            (firstName.value.isEmpty() || lastName.value.isEmpty() || emailAddress.value.isEmpty() || !emailAddress.value.isEmail() || password.value.isEmpty() || password.value.length < 6 || confirmPassword.value.isEmpty() || confirmPassword.value != password.value || mobileNumber.value.isEmpty())
+            (firstName.value.isEmpty() || lastName.value.isEmpty() || emailAddress.value.isEmpty() || !isEmail(emailAddress.value) || password.value.isEmpty() || password.value.length < 6 || confirmPassword.value.isEmpty() || confirmPassword.value != password.value || mobileNumber.value.isEmpty())
         if (!isError.value) {
             // The keyboard is hidden so the loader and any toast are not covered.
             keyboardController?.hide()
