@@ -140,11 +140,11 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         scope.launch {
             // All three account fields must be non-empty. If the display name, email or id is
             // missing, no social login request is sent.
-            if (account != null && toNonNullString(account.displayName) != "" && toNonNullString(account.email) != "" && toNonNullString(account.id) != "") {
+            if (account != null && account.displayName.toNonNullString() != "" && account.email.toNonNullString() != "" && account.id.toNonNullString() != "") {
 
-                name = toNonNullString(account.displayName)
-                socialEmailAddress = toNonNullString(account.email)
-                socialId = toNonNullString(account.id)
+                name = account.displayName.toNonNullString()
+                socialEmailAddress = account.email.toNonNullString()
+                socialId = account.id.toNonNullString()
                 // Set before the request so the socialLoginResponse block below starts reacting to
                 // this call.
                 doGoogleLogin = true
@@ -152,7 +152,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 model.performSocialLogin(
                     name,
                     socialEmailAddress,
-                    toNonNullString(preferences.getUserFCMToken()),
+                    preferences.getUserFCMToken().toNonNullString(),
                     socialId,
                 )
 
@@ -352,7 +352,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         model.loginApiCall(
                             emailAddress,
                             password,
-                            toNonNullString(preferences.getUserFCMToken())
+                            preferences.getUserFCMToken().toNonNullString()
                         )
                         // Set after the call so the result block below handles the response to
                         // this request.
@@ -442,7 +442,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         // On failure the server message is shown, or an empty toast when there is
                         // none. The typed fields are kept so the user can retry.
                         ApiStatus.ERROR -> {
-                            LocalContext.current.showCustomToast(toNonNullString(loginResponse?.message))
+                            LocalContext.current.showCustomToast(loginResponse?.message.toNonNullString())
                             showLoginLoader = false
                             doLogin = false
                         }
@@ -507,7 +507,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                             }
                         }
                         ApiStatus.ERROR -> {
-                            LocalContext.current.showCustomToast(toNonNullString(socialLoginResponse?.message))
+                            LocalContext.current.showCustomToast(socialLoginResponse?.message.toNonNullString())
                             doGoogleLogin = false
                         }
                         else -> {

@@ -74,7 +74,7 @@ fun VerifyEmailScreen(
     val myPreferences = MyPreferences(LocalContext.current)
 
     val isFromCreateAccount =
-        toNonNullString(isFromScreen) == "create_account"
+        isFromScreen.toNonNullString() == "create_account"
     if (isFromCreateAccount) {
         // On create-account entry only, back logs the user out before leaving.
         BackHandler {
@@ -87,7 +87,7 @@ fun VerifyEmailScreen(
     var isEditingPhone by remember { mutableStateOf(false) }
     var isEditingEmail by remember { mutableStateOf(false) }
     var isOtpSent by remember { mutableStateOf(false) }
-    var emailText by remember { mutableStateOf(toNonNullString(myPreferences.loggedInUser?.username)) }
+    var emailText by remember { mutableStateOf(myPreferences.loggedInUser?.username.toNonNullString()) }
     var phoneText by remember { mutableStateOf(phoneNumber) }
     var otpPhone by remember { mutableStateOf("") }
     var otpEmail by remember { mutableStateOf("") }
@@ -131,8 +131,8 @@ fun VerifyEmailScreen(
     // This decides once, on entering composition, whether each channel sends a code immediately. A
     // channel with an empty value or nothing pending sends nothing.
     LaunchedEffect(Unit) {
-        sendOtp = toNonNullString(phoneText) != "" && isMobileNumberNotVerified()
-        sendEmailOtp = toNonNullString(emailText) != "" && isEmailNotVerified()
+        sendOtp = phoneText.toNonNullString() != "" && isMobileNumberNotVerified()
+        sendEmailOtp = emailText.toNonNullString() != "" && isEmailNotVerified()
         isFirstTime = false
     }
 
@@ -191,7 +191,7 @@ fun VerifyEmailScreen(
         UpdatePhoneNumberDialog(
             onDismiss = { showUpdatePhoneDialog = false },
             onSuccess = {
-                phoneText = toNonNullString(myPreferences.loggedInUser?.phone_number)
+                phoneText = myPreferences.loggedInUser?.phone_number.toNonNullString()
                 sendOtp = true
                 showUpdatePhoneDialog = false
             }
@@ -228,7 +228,7 @@ fun VerifyEmailScreen(
     // This runs on every composition. When neither channel is pending and the phone is non-empty,
     // verificationDone is set true only if the first two characters are "01". Otherwise it is
     // written false.
-    if (!isEmailNotVerified() && !isMobileNumberNotVerified() && toNonNullString(phoneText).isNotEmpty()) {
+    if (!isEmailNotVerified() && !isMobileNumberNotVerified() && phoneText.toNonNullString().isNotEmpty()) {
         verificationDone = phoneText.take(2) == "01"
     }
 
@@ -405,7 +405,7 @@ fun VerifyEmailScreen(
                 ResourceStatus.ERROR -> {
                     sendEmailOtp = false
                     clickEnabledEmail = true
-                    LocalContext.current.showCustomToast(toNonNullString(sendOtpApiEmail.value?.message))
+                    LocalContext.current.showCustomToast(sendOtpApiEmail.value?.message.toNonNullString())
                 }
 
                 else -> {
@@ -448,7 +448,7 @@ fun VerifyEmailScreen(
                 ResourceStatus.ERROR -> {
                     sendOtp = false
                     clickEnabled = true
-                    LocalContext.current.showCustomToast(toNonNullString(sendOtpApi.value?.message))
+                    LocalContext.current.showCustomToast(sendOtpApi.value?.message.toNonNullString())
                 }
 
                 else -> {
@@ -505,7 +505,7 @@ fun VerifyEmailScreen(
 
             ResourceStatus.ERROR -> {
                 isVerifyingOtp = false
-                LocalContext.current.showCustomToast(toNonNullString(verifyOtpApi.value?.message))
+                LocalContext.current.showCustomToast(verifyOtpApi.value?.message.toNonNullString())
             }
 
             else -> {
@@ -521,11 +521,11 @@ fun VerifyEmailScreen(
  */
 fun isEmailNotVerified(): Boolean {
     val myPreferences = MyApp.ourInstance.myPreferences
-    val signupVerifyType = myPreferences.siteSetting?.signup_verify_type?.let { toNonNullString(it) }
+    val signupVerifyType = myPreferences.siteSetting?.signup_verify_type?.let { it.toNonNullString() }
     if(signupVerifyType.equals("mail",true))
         if(myPreferences.loggedInUser?.email_verify.equals("false",true))
             return true
-    if(myPreferences.siteSetting?.signup_verify_type?.let { toNonNullString(it) }.equals("both",true))
+    if(myPreferences.siteSetting?.signup_verify_type?.let { it.toNonNullString() }.equals("both",true))
         if(myPreferences.loggedInUser?.email_verify.equals("false",true))
             return true
     return false
@@ -537,11 +537,11 @@ fun isEmailNotVerified(): Boolean {
  */
 fun isMobileNumberNotVerified(): Boolean {
     val myPreferences = MyApp.ourInstance.myPreferences
-    val signupVerifyType = myPreferences.siteSetting?.signup_verify_type?.let { toNonNullString(it) }
+    val signupVerifyType = myPreferences.siteSetting?.signup_verify_type?.let { it.toNonNullString() }
     if(signupVerifyType.equals("phone",true))
         if(myPreferences.loggedInUser?.phone_verify.equals("false",true))
             return true
-    if(myPreferences.siteSetting?.signup_verify_type?.let { toNonNullString(it) }.equals("both",true))
+    if(myPreferences.siteSetting?.signup_verify_type?.let { it.toNonNullString() }.equals("both",true))
         if(myPreferences.loggedInUser?.phone_verify.equals("false",true))
             return true
     return false
@@ -663,7 +663,7 @@ fun callUpdateUserProfile(
             ResourceStatus.ERROR -> {
                 onApiResult.invoke(null)
                 val context = LocalContext.current
-                context.showCustomToast(toNonNullString(apiCallUpdateProfile.value?.message))
+                context.showCustomToast(apiCallUpdateProfile.value?.message.toNonNullString())
             }
 
             else -> {
