@@ -379,7 +379,7 @@ fun VerifyEmailScreen(
     // is sent.
     if (!isEditingEmail && sendEmailOtp) {
         LaunchedEffect(sendEmailOtp) {
-            baseViewModel.callSendOtpEmail()
+            baseViewModel.callSendOtpEmail("email")
         }
         // This is written on every composition while the send is pending, which also starts the
         // email countdown.
