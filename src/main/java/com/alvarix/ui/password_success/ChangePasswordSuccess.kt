@@ -30,10 +30,10 @@ import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.getInterRegularFont
-import com.alvarix.ui.theme.getInterSemiFont
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.interRegularFont
+import com.alvarix.ui.theme.interSemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
 import kotlinx.coroutines.delay
 
 @Composable
@@ -50,7 +50,7 @@ fun ChangePasswordSuccess(navController: NavController, flag: Boolean, modifier:
         ) {
             // The 0.25f must match the 0.25f in topImageVisibleHeight, or the badge drifts off the
             // image edge.
-            AnimatedScreenBackground(backgroundImagePercentage = 0.25f, showGrayOverlay = false)
+            AnimatedScreenBackground(heightFraction = 0.25f, showEllipse = false)
             Column(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp * scale),
                 verticalArrangement = Arrangement.Top,
@@ -96,8 +96,8 @@ fun ChangePasswordSuccess(navController: NavController, flag: Boolean, modifier:
                     text = "Password reset\nsuccessful",
                     fontSize = 18.sp * scale,
                     fontWeight = FontWeight.SemiBold,
-                    color = getPrimaryColor(),
-                    fontFamily = getInterSemiFont(),
+                    color = primaryColor,
+                    fontFamily = interSemiFont,
                     textAlign = TextAlign.Center
                 )
 
@@ -107,8 +107,8 @@ fun ChangePasswordSuccess(navController: NavController, flag: Boolean, modifier:
                 Text(
                     text = "Redirecting you to the log in page...",
                     fontSize = 16.sp * scale,
-                    color = getMateBlack(),
-                    fontFamily = getInterRegularFont(),
+                    color = mateBlack,
+                    fontFamily = interRegularFont,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.padding(bottom = 80.dp * scale)

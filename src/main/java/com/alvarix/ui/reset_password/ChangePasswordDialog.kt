@@ -14,7 +14,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,6 +32,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alvarix.R
 import com.alvarix.base.BaseBottomSheetDialog
@@ -44,10 +45,10 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.utils.showCustomToast
@@ -77,7 +78,7 @@ fun ChangePasswordDialog(
     var callChangePasswordApi by remember { mutableStateOf(false) }
     val context = LocalContext.current
 
-    val changePasswordState by baseViewModel.changePassword.collectAsState()
+    val changePasswordState by baseViewModel.changePassword.observeAsState()
 
     // Only react to the request state once the change-password call has been triggered
     if (callChangePasswordApi) {
@@ -227,8 +228,7 @@ fun ChangePasswordDialog(
                         vertical = (15 * scale).dp
                     ),
                     fontSize = 14.sp * scale,
-                    isLoading = isLoading,
-                    showShadow = currentPass.isNotEmpty() && newPass.isNotEmpty() && confirmPass.isNotEmpty()
+                    isLoading = isLoading
                 )
                 MarginVertical(30, scale)
                 CommonTextViewSize14(
@@ -238,7 +238,7 @@ fun ChangePasswordDialog(
                         .clickable { onForgotPassword.invoke() },
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(500),
-                    color = PrimaryColor,
+                    color = primaryColor,
                     lineHeight = 21.sp * scale,
                     fontFamily = interMediumFont,
                     textDecoration = TextDecoration.Underline
@@ -260,7 +260,7 @@ fun TextFieldPassWord(
     singleLine: Boolean = true,
     hintText: String,
     textStyle: TextStyle = TextStyle(
-        color = MateBlack,
+        color = mateBlack,
         fontSize = 14.sp * scale,
         fontWeight = FontWeight(500),
         fontFamily = gilroyMediumBoldFont
@@ -281,14 +281,14 @@ fun TextFieldPassWord(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = White,
+                color = white,
                 shape = RoundedCornerShape((40 * scale).dp)
             ),
         shape = RoundedCornerShape((40 * scale).dp),
         isError = isError,
         visualTransformation = if (!passwordVisible) asteriskVisualTransformation() else VisualTransformation.None,
         textStyle = textStyle,
-        placeholder = { Text(hintText, color = MateBlack.copy(0.5f), style = textStyle) },
+        placeholder = { Text(hintText, color = mateBlack.copy(0.5f), style = textStyle) },
         trailingIcon = {
             Image(
                 modifier = modifier.clickable {
@@ -301,8 +301,8 @@ fun TextFieldPassWord(
         keyboardOptions = keyboardOptions,
         singleLine = singleLine,
         colors = TextFieldDefaults.colors(
-            focusedIndicatorColor = PrimaryColor,
-            unfocusedIndicatorColor = OffWhite
+            focusedIndicatorColor = primaryColor,
+            unfocusedIndicatorColor = offWhite
         )
     )
 }

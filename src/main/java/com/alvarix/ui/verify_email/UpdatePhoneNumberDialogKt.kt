@@ -38,7 +38,7 @@ import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.ui.theme.outline_grey
 import com.alvarix.utils.keyboardController
@@ -66,7 +66,7 @@ fun UpdatePhoneNumberDialog(
         isLoading.value = true
         // Only the typed digits are sent. The "+44 " shown in the field is never added to this
         // value.
-        val hashMap = hashMapOf<String, Any>(
+        val hashMap = hashMapOf<String, String>(
             "phone_number" to phoneNumber.value
         )
         callUpdateUserProfile(hashMap, model, { data ->
@@ -105,7 +105,7 @@ fun UpdatePhoneNumberDialog(
                     modifier = Modifier
                         .padding(top = (24 * scale).dp, bottom = (24 * scale).dp)
                         .size((80 * scale).dp),
-                    tint = getPrimaryColor()
+                    tint = primaryColor
                 )
 
                 // Text
@@ -200,14 +200,14 @@ fun UpdatePhoneNumberDialog(
                 // Button
                 AppThemeButton(
                     scale,
-                    buttonText = "Update Phone Number",
+                    text = "Update Phone Number",
                     modifier = Modifier.padding(horizontal = (16 * scale).dp),
                     shape = RoundedCornerShape((40 * scale).dp),
                     contentPadding = PaddingValues(horizontal = (20 * scale).dp, vertical = (15 * scale).dp),
-                    isEnabled = phoneNumber.value.length >= 10,
+                    enabled = phoneNumber.value.length >= 10,
                     fontSize = 14.sp * scale,
                     isLoading = isLoading.value,
-                    onClickListener = {
+                    onClick = {
                         keyboardController?.hide()
                         isError.value = phoneNumber.value.isEmpty()
                         if (!isError.value) {
