@@ -1,6 +1,5 @@
 package com.alvarix.ui.explore
 
-import X5.A7_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -25,6 +24,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.bitmapDescriptorFromVector
 import com.alvarix.ui.theme.White
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.compose.CameraPositionState
@@ -137,7 +137,7 @@ class ExploreMapCardContent(
          * move() changes the camera at once, with no animation.
          */
         private fun resetCameraPosition(cameraPositionState: CameraPositionState) {
-            cameraPositionState.move(A7_2.b())
+            cameraPositionState.move(CameraUpdateFactory.zoomIn())
         }
 
         /**

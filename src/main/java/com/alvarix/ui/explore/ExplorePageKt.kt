@@ -1,6 +1,37 @@
 package com.alvarix.ui.explore
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextAlign
+import com.alvarix.ui.common_widget.CommonTextFieldImage
+import com.alvarix.ui.common_widget.LoadingUiComponent
+import com.alvarix.ui.login.LoginFullScreen
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.rememberCameraPositionState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -117,14 +148,17 @@ fun ExplorePage(
     navController: NavController? = null,
     model: BaseViewModel = hiltViewModel()
 ) {
-    var searchText by remember { mutableStateOf("") }
-    var isFavourite by remember { mutableStateOf(true) }
+    val searchText = remember { mutableStateOf("") }
+    val isFavourite = remember { mutableStateOf(true) }
     val cuisinesList = remember { mutableStateListOf<Cuisine>() }
-    var restaurantId by remember { mutableStateOf("") }
-    var refresh by remember { mutableStateOf(false) }
-    var isFavSubmitted by remember { mutableStateOf(false) }
+    val restaurantIdState = remember { mutableStateOf("") }
+    var restaurantId by restaurantIdState
+    val refreshState = remember { mutableStateOf(false) }
+    var refresh by refreshState
+    val isFavSubmittedState = remember { mutableStateOf(false) }
+    var isFavSubmitted by isFavSubmittedState
     var isFavDialog by remember { mutableStateOf(false) }
-    var isLogInDialog by remember { mutableStateOf(false) }
+    val isLogInDialog = remember { mutableStateOf(false) }
 
     val preferences: MyPreferences = MyApp.ourInstance.myPreferences
     val favouriteRestaurantList =
@@ -241,9 +275,10 @@ fun ExplorePage(
         }
     }
 
-    WithDesignScale {
+    WithDesignScale { scale ->
         ExplorePageBody(
-            modifier = modifier,
+            scale,
+            modifier,
             isLogInDialog,
             pagerState,
             coroutineScope,
@@ -259,10 +294,178 @@ fun ExplorePage(
             allRestaurantList,
             restaurantList,
             favouriteRestaurantList,
-            refresh,
-            restaurantId,
-            isFavSubmitted,
+            refreshState,
+            restaurantIdState,
+            isFavSubmittedState,
             isFavDialog,
         )
+    }
+}
+
+/**
+ * The explore body: the login overlay, a two-tab header (cuisines, near you), the pager and a
+ * loading overlay. Every size is multiplied by scale.
+ */
+@Composable
+fun ExplorePageBody(
+    scale: Float,
+    modifier: Modifier,
+    showLoginDialog: MutableState<Boolean>,
+    pagerState: PagerState,
+    scope: CoroutineScope,
+    selectIndex: Int,
+    listOfCuisines: SnapshotStateList<Cuisine>,
+    navController: NavController?,
+    cuisineSearch: MutableState<String>,
+    isCuisineVisible: MutableState<Boolean>,
+    myPreferences: MyPreferences,
+    baseViewModel: BaseViewModel,
+    preferences: MyPreferences,
+    mapStyleOptions: MapStyleOptions,
+    filterRestaurantList: List<Restaurant>,
+    listOfRestaurants: SnapshotStateList<Restaurant>,
+    listOfFavRestaurants: SnapshotStateList<Int>,
+    isResFavourite: MutableState<Boolean>,
+    selectedRestaurantId: MutableState<String>,
+    isCallFavouriteApi: MutableState<Boolean>,
+    isLoading: Boolean,
+) {
+    if (showLoginDialog.value) {
+        LoginFullScreen(scale, onDialogResult = {}, onDismiss = { showLoginDialog.value = false })
+    }
+    Column(modifier = modifier.background(white)) {
+        // Tab header row: cuisines / near you. Index 0 highlights cuisines and 1 near you.
+        Row(modifier = modifier.padding(start = (20 * scale).dp, top = (20 * scale).dp, end = (20 * scale).dp, bottom = (16 * scale).dp)) {
+            listOf(R.string.cuisines to PagerScrollToFirstPage(pagerState), R.string.near_you to PagerScrollToSecondPage(pagerState))
+                .forEachIndexed { index, (title, scrollToPage) ->
+                    val color = if (selectIndex == index) primaryColor else grey
+                    Column(
+                        modifier = modifier
+                            .padding(vertical = (8 * scale).dp)
+                            .weight(1f)
+                            .clickable { scope.launch(block = scrollToPage) },
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        CommonTextViewSize16(
+                            text = stringResource(title),
+                            fontSize = 16.sp * scale,
+                            fontWeight = FontWeight(if (selectIndex == index) 600 else 500),
+                            color = color,
+                            fontFamily = if (selectIndex == index) gilroySemiFont else gilroyNormalFont
+                        )
+                        HorizontalDivider(modifier.padding(top = (8 * scale).dp), (5 * scale).dp, color)
+                    }
+                }
+        }
+        HorizontalPager(state = pagerState) { page ->
+            when (page) {
+                0 -> Column(modifier = modifier.padding(top = (8 * scale).dp)) {
+                    Box(modifier = modifier.padding(start = (16 * scale).dp, end = (16 * scale).dp, bottom = (16 * scale).dp)) {
+                        CommonTextFieldImage(
+                            scale = scale,
+                            modifier = modifier
+                                .fillMaxWidth()
+                                .height((50 * scale).dp)
+                                .background(offWhite, RoundedCornerShape((40 * scale).dp)),
+                            placeholder = stringResource(id = R.string.search_for_cuisines),
+                            value = cuisineSearch.value,
+                            singleLine = true,
+                            showLeadingIcon = true,
+                            showTrailingIcon = cuisineSearch.value.toNonNullString() != "",
+                            fontSize = 14.sp * scale,
+                            icon = R.drawable.ic_search,
+                            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                            shape = RoundedCornerShape((40 * scale).dp),
+                            onClear = { cuisineSearch.value = "" },
+                            onValueChange = {
+                                cuisineSearch.value = it
+                                isCuisineVisible.value = cuisineSearch.value.isEmpty()
+                            },
+                        )
+                    }
+                    // An empty search shows every cuisine; otherwise names are matched ignoring case.
+                    val cuisines = if (cuisineSearch.value.isEmpty()) listOfCuisines else listOfCuisines.filter {
+                        it.cuisine_name.toNonNullString().contains(cuisineSearch.value, true)
+                    }
+                    if (cuisines.isNotEmpty()) {
+                        LazyVerticalGrid(
+                            columns = GridCells.Fixed(2),
+                            modifier = modifier
+                                .weight(1f)
+                                .background(offWhite)
+                                .padding(start = (16 * scale).dp, top = (12 * scale).dp, end = (16 * scale).dp, bottom = (16 * scale).dp)
+                        ) {
+                            items(cuisines.size) { CuisineItemContent(cuisines, scale, navController).invoke(this, it) }
+                        }
+                    } else {
+                        Box(modifier = modifier.weight(1f)) {
+                            Column {
+                                Box(modifier = modifier.align(Alignment.CenterHorizontally)) {
+                                    Image(painterResource(R.drawable.ic_shape), null, modifier.size((200 * scale).dp))
+                                    Image(painterResource(R.drawable.ic_empty_restaurant), null, modifier.align(Alignment.Center))
+                                }
+                                CommonTextViewSize16(
+                                    modifier = modifier.fillMaxWidth().padding(top = (50 * scale).dp),
+                                    text = "Oops! nothing found",
+                                    fontSize = 18.sp * scale,
+                                    fontWeight = FontWeight(500),
+                                    fontFamily = gilroySemiFont,
+                                    textAlign = TextAlign.Center
+                                )
+                                CommonTextViewSize16(
+                                    modifier = modifier.alpha(0.5f).padding((10 * scale).dp),
+                                    text = "Try another search or explore our featured options.",
+                                    fontSize = 18.sp * scale,
+                                    fontWeight = FontWeight(500),
+                                    fontFamily = gilroySemiFont,
+                                    textAlign = TextAlign.Center
+                                )
+                            }
+                        }
+                    }
+                }
+
+                1 -> Column(modifier = modifier.background(offWhite).padding(start = (16 * scale).dp, top = (16 * scale).dp, end = (16 * scale).dp)) {
+                    // The camera starts at the saved postcode; a missing coordinate falls back to 0.0.
+                    val cameraPositionState = rememberCameraPositionState {
+                        position = CameraPosition(
+                            LatLng(
+                                preferences.currentPostcode?.latitude?.toDouble() ?: 0.0,
+                                preferences.currentPostcode?.longitude?.toDouble() ?: 0.0
+                            ), 10f, 0f, 0f
+                        )
+                    }
+                    Card(
+                        modifier = modifier
+                            .fillMaxWidth()
+                            .padding(vertical = (6 * scale).dp)
+                            .debounceClickable(800L) {
+                                try {
+                                    navController?.navigate(NavigationItem.RESTAURANTLIST.route)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            },
+                        shape = RoundedCornerShape((12 * scale).dp),
+                        colors = CardDefaults.cardColors(containerColor = white),
+                        elevation = CardDefaults.cardElevation(defaultElevation = (4 * scale).dp),
+                    ) {
+                        ExploreMapCardContent(scale, modifier, cameraPositionState, mapStyleOptions, filterRestaurantList, listOfRestaurants)(this)
+                    }
+                    LazyColumn(modifier = modifier.padding(start = (4 * scale).dp, top = (16 * scale).dp, end = (4 * scale).dp).fillMaxWidth()) {
+                        items(listOfRestaurants.size) {
+                            RestaurantItemContent(
+                                listOfRestaurants, scale, listOfFavRestaurants, listOfCuisines, navController, myPreferences,
+                                baseViewModel, isResFavourite, selectedRestaurantId, isCallFavouriteApi, showLoginDialog
+                            ).invoke(this, it)
+                        }
+                        item { BottomNavigationSpacer(modifier)(this) }
+                    }
+                }
+            }
+        }
+    }
+    if (isLoading) {
+        LoadingUiComponent(scale)
     }
 }

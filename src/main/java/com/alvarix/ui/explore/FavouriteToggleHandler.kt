@@ -3,6 +3,7 @@ package com.alvarix.ui.explore
 import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.Restaurant
+import com.alvarix.ui.restaurant_list.updateFavouriteView
 import com.alvarix.utils.MyPreferences
 
 class FavouriteToggleHandler(

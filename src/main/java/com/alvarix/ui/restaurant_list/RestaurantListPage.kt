@@ -606,7 +606,7 @@ fun PopularRestaurantRow(
 /**
  * Sends a favourite change for the id held in stringUrl. Nothing is sent while that id is empty.
  */
-private fun updateFavouriteView(
+fun updateFavouriteView(
     myPreferences: MyPreferences,
     model: BaseViewModel,
     stringUrl: MutableState<String>,
