@@ -65,11 +65,11 @@ import com.alvarix.ui.common_widget.HeaderViewWithLeftTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateText
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
@@ -86,7 +86,7 @@ fun CuisineListRow(
     // the pill.
     val cr_color =
         if (cuisine.isSelected) {
-            PrimaryColor
+            primaryColor
         } else {
             colorResource(R.color.grey_F8F8F8)
         }
@@ -104,14 +104,14 @@ fun CuisineListRow(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The app logo is shown while the image loads and again if loading fails, over a 40%
-        // PrimaryColor circle.
+        // primaryColor circle.
         AsyncImage(
             model = cuisine.image_url,
             contentDescription = "",
             modifier = Modifier
                 .size((40 * f).dp)
                 .clip(RoundedCornerShape((40 * f).dp))
-                .background(PrimaryColor.copy(alpha = 0.4f)),
+                .background(primaryColor.copy(alpha = 0.4f)),
             placeholder = painterResource(id = R.drawable.app_logo1),
             error = painterResource(id = R.drawable.app_logo1),
             contentScale = ContentScale.Crop
@@ -124,9 +124,9 @@ fun CuisineListRow(
             text = textSize,
             modifier = modifier.padding(horizontal = (6 * f).dp),
             color = if (cuisine.isSelected) {
-                White
+                white
             } else {
-                MateBlack
+                mateBlack
             },
             fontSize = 12.sp * f,
             fontWeight = FontWeight.Medium,
@@ -163,7 +163,7 @@ fun AllCuisines(
             scale,
             { onDismiss() },
             sheetState,
-            backgroundColor = Tranparent,
+            backgroundColor = tranparent,
             modifier = Modifier,
             dragHandle = null,
             scrimColor = Color.Black.copy(alpha = 0.5f),
@@ -175,7 +175,7 @@ fun AllCuisines(
                     .fillMaxSize()
                     .navigationBarsPadding()
                     .imePadding()
-                    .background(Tranparent),
+                    .background(tranparent),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 // "Done" is highlighted only while at least one cuisine is selected
@@ -184,7 +184,7 @@ fun AllCuisines(
                 Column(
                     modifier = modifier
                         .background(
-                            color = White,
+                            color = white,
                             shape = RoundedCornerShape(
                                 topStart = (24 * scale).dp,
                                 topEnd = (24 * scale).dp
@@ -220,9 +220,9 @@ fun AllCuisines(
                         modifier = modifier
                             .fillMaxWidth()
                             .height((50 * scale).dp)
-                            .background(OffWhite, RoundedCornerShape((40 * scale).dp)),
+                            .background(offWhite, RoundedCornerShape((40 * scale).dp)),
                         textStyle = TextStyle(
-                            color = MateBlack,
+                            color = mateBlack,
                             fontSize = 14.sp * scale,
                             fontWeight = FontWeight.Normal,
                             fontFamily = gilroyNormalFont
@@ -231,7 +231,7 @@ fun AllCuisines(
                             Text(
                                 stringResource(R.string.search_for_cuisines),
                                 modifier = modifier.alpha(0.5f),
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontSize = 14.sp * scale,
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = gilroyNormalFont
@@ -254,41 +254,41 @@ fun AllCuisines(
                         singleLine = true,
                         shape = RoundedCornerShape((40 * scale).dp),
                         colors = TextFieldDefaults.colors(
-                            focusedTextColor = MateBlack,
-                            unfocusedTextColor = MateBlack,
-                            disabledTextColor = MateBlack.copy(alpha = 0.4f),
+                            focusedTextColor = mateBlack,
+                            unfocusedTextColor = mateBlack,
+                            disabledTextColor = mateBlack.copy(alpha = 0.4f),
                             focusedContainerColor = Color.Transparent,
                             unfocusedContainerColor = Color.Transparent,
                             disabledContainerColor = Color.Transparent,
                             errorContainerColor = Color.Transparent,
-                            cursorColor = PrimaryColor,
-                            focusedIndicatorColor = PrimaryColor,
-                            unfocusedIndicatorColor = OffWhite,
-                            disabledIndicatorColor = OffWhite,
-                            focusedLeadingIconColor = MateBlack,
-                            unfocusedLeadingIconColor = MateBlack,
-                            disabledLeadingIconColor = MateBlack.copy(alpha = 0.4f),
-                            focusedTrailingIconColor = MateBlack,
-                            unfocusedTrailingIconColor = MateBlack,
-                            disabledTrailingIconColor = MateBlack.copy(alpha = 0.4f),
-                            focusedLabelColor = MateBlack,
-                            unfocusedLabelColor = MateBlack,
-                            disabledLabelColor = MateBlack.copy(alpha = 0.4f),
-                            focusedPlaceholderColor = MateBlack.copy(alpha = 0.5f),
-                            unfocusedPlaceholderColor = MateBlack.copy(alpha = 0.5f),
-                            disabledPlaceholderColor = MateBlack.copy(alpha = 0.4f),
-                            errorPlaceholderColor = MateBlack.copy(alpha = 0.5f),
-                            focusedSupportingTextColor = MateBlack,
-                            unfocusedSupportingTextColor = MateBlack,
-                            disabledSupportingTextColor = MateBlack.copy(alpha = 0.4f),
-                            focusedPrefixColor = MateBlack,
-                            unfocusedPrefixColor = MateBlack,
-                            disabledPrefixColor = MateBlack.copy(alpha = 0.4f),
-                            errorPrefixColor = MateBlack,
-                            focusedSuffixColor = MateBlack,
-                            unfocusedSuffixColor = MateBlack,
-                            disabledSuffixColor = MateBlack.copy(alpha = 0.4f),
-                            errorSuffixColor = MateBlack,
+                            cursorColor = primaryColor,
+                            focusedIndicatorColor = primaryColor,
+                            unfocusedIndicatorColor = offWhite,
+                            disabledIndicatorColor = offWhite,
+                            focusedLeadingIconColor = mateBlack,
+                            unfocusedLeadingIconColor = mateBlack,
+                            disabledLeadingIconColor = mateBlack.copy(alpha = 0.4f),
+                            focusedTrailingIconColor = mateBlack,
+                            unfocusedTrailingIconColor = mateBlack,
+                            disabledTrailingIconColor = mateBlack.copy(alpha = 0.4f),
+                            focusedLabelColor = mateBlack,
+                            unfocusedLabelColor = mateBlack,
+                            disabledLabelColor = mateBlack.copy(alpha = 0.4f),
+                            focusedPlaceholderColor = mateBlack.copy(alpha = 0.5f),
+                            unfocusedPlaceholderColor = mateBlack.copy(alpha = 0.5f),
+                            disabledPlaceholderColor = mateBlack.copy(alpha = 0.4f),
+                            errorPlaceholderColor = mateBlack.copy(alpha = 0.5f),
+                            focusedSupportingTextColor = mateBlack,
+                            unfocusedSupportingTextColor = mateBlack,
+                            disabledSupportingTextColor = mateBlack.copy(alpha = 0.4f),
+                            focusedPrefixColor = mateBlack,
+                            unfocusedPrefixColor = mateBlack,
+                            disabledPrefixColor = mateBlack.copy(alpha = 0.4f),
+                            errorPrefixColor = mateBlack,
+                            focusedSuffixColor = mateBlack,
+                            unfocusedSuffixColor = mateBlack,
+                            disabledSuffixColor = mateBlack.copy(alpha = 0.4f),
+                            errorSuffixColor = mateBlack,
                         )
                     )
 
@@ -368,15 +368,15 @@ fun AllCuisines(
                                     vertical = (8 * scale).dp
                                 ),
                                 backgroundColor = Color.Transparent,
-                                textColor = PrimaryColor,
+                                textColor = primaryColor,
                                 fontSize = 14.sp * scale,
                                 fontFamily = gilroySemiFont
                             )
                             // The colours invert with the selection state. With something selected
-                            // the button is filled PrimaryColor with white text. With nothing
-                            // selected it is white with PrimaryColor text and the outlined border.
-                            val buttonColor = if (enabled) PrimaryColor else White
-                            val buttonTextColor = if (enabled) White else PrimaryColor
+                            // the button is filled primaryColor with white text. With nothing
+                            // selected it is white with primaryColor text and the outlined border.
+                            val buttonColor = if (enabled) primaryColor else white
+                            val buttonTextColor = if (enabled) white else primaryColor
                             Button(
                                 onClick = {
                                     val selectedIds = listOfCuisines

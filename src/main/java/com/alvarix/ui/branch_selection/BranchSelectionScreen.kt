@@ -59,14 +59,14 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartClearDialog
 import com.alvarix.ui.online_basket.DeleteCartOnline
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Grey_FFF6EB
-import com.alvarix.ui.theme.MontserratBoldBlackFont
-import com.alvarix.ui.theme.MontserratBoldFont
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Red99071D
-import com.alvarix.ui.theme.RedC50723
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.grey_FFF6EB
+import com.alvarix.ui.theme.montserratBoldBlackFont
+import com.alvarix.ui.theme.montserratBoldFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.red99071D
+import com.alvarix.ui.theme.redC50723
+import com.alvarix.ui.theme.white
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,7 +91,7 @@ fun SharedTransitionScope.SelectBranchScreen(
     var exitScreen = remember {
         mutableStateOf(false)
     }
-    val myPreferences = MyApp.getOurInstance().myPreferences
+    val myPreferences = MyApp.ourInstance.myPreferences
     val database = MyApp.appdataBase()
     // The view model's event is assumed to be a BranchState; any other value makes this cast
     // throw.
@@ -106,7 +106,7 @@ fun SharedTransitionScope.SelectBranchScreen(
         if(myPreferences.getBranchModel() != null) {
             selectedBranch.value =
                 myPreferences.getBranchModel()
-                    ?.getBranch()
+                    ?.branch
         }
     }
 
@@ -150,15 +150,15 @@ fun SharedTransitionScope.SelectBranchScreen(
                         }
                     }
                     showClearCartConfirmation.value = false
-                    myPreferences.setBranchModel(state.getListOfBranches().firstOrNull {
+                    myPreferences.setBranchModel(state.listOfBranches.firstOrNull {
                         // Branches are matched by name, so if two branches share a name the first
                         // one wins. No match stores null.
-                        it.getBranch() == selectedBranch.value
+                        it.branch == selectedBranch.value
                     })
-                    val model = state.getListOfBranches().firstOrNull {
-                        it.getBranch() == selectedBranch.value
+                    val model = state.listOfBranches.firstOrNull {
+                        it.branch == selectedBranch.value
                     }
-                    myPreferences.setCurrentRestaurantId(model?.getId())
+                    myPreferences.setCurrentRestaurantId(model?.id)
                     navController.navigate(NavigationItem.RESTAURANT_MENU.route+"/${myPreferences.getCurrentRestaurantId()}") {
                         // Clears the whole back stack, so going back from the menu does not return
                         // to branch selection.
@@ -174,7 +174,7 @@ fun SharedTransitionScope.SelectBranchScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(PrimaryColor)
+                .background(primaryColor)
                 .graphicsLayer { clip = false }
         ) {
             // DeleteCartOnline stays composed while the flag is set. Its callback clears the flag,
@@ -203,7 +203,7 @@ fun SharedTransitionScope.SelectBranchScreen(
                         }
                     ),
                 contentScale = ContentScale.FillBounds,
-                colorFilter = ColorFilter.tint(RedC50723)
+                colorFilter = ColorFilter.tint(redC50723)
             )
 
             Column(
@@ -239,8 +239,8 @@ fun SharedTransitionScope.SelectBranchScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.CenterHorizontally),
-                            color = Grey_FFF6EB,
-                            fontFamily = MontserratBoldBlackFont,
+                            color = grey_FFF6EB,
+                            fontFamily = montserratBoldBlackFont,
                             fontSize = (37 * scale).sp,
                             textAlign = TextAlign.Start,
                             lineHeight = (42 * scale).sp
@@ -249,13 +249,13 @@ fun SharedTransitionScope.SelectBranchScreen(
                     }
                     // The selected branch is drawn with the "enabled" look. Every button stays
                     // clickable either way.
-                    items(state.getListOfBranches()) { item ->
+                    items(state.listOfBranches) { item ->
                         BranchButton(
                             size = scale,
-                            text = item.getBranch(),
-                            enabled = selectedBranch.value == item.getBranch(),
+                            text = item.branch,
+                            enabled = selectedBranch.value == item.branch,
                             onClick = {
-                                selectedBranch.value = item.getBranch()
+                                selectedBranch.value = item.branch
                             }
                         )
                         Spacer(modifier = Modifier.height((20 * scale).dp))
@@ -265,14 +265,14 @@ fun SharedTransitionScope.SelectBranchScreen(
                     enabled = selectedBranch.value.isNullOrEmpty().not(),
                     modifier = Modifier.padding(bottom = (90 * scale).dp),
                     onClick = {
-                        if (selectedBranch.value == myPreferences.getBranchModel()?.getBranch().toNonNullString()) {
-                            myPreferences.setBranchModel(state.getListOfBranches().firstOrNull {
-                                it.getBranch() == selectedBranch.value
+                        if (selectedBranch.value == myPreferences.getBranchModel()?.branch.toNonNullString()) {
+                            myPreferences.setBranchModel(state.listOfBranches.firstOrNull {
+                                it.branch == selectedBranch.value
                             })
-                            val model = state.getListOfBranches().firstOrNull {
-                                it.getBranch() == selectedBranch.value
+                            val model = state.listOfBranches.firstOrNull {
+                                it.branch == selectedBranch.value
                             }
-                            myPreferences.setCurrentRestaurantId(model?.getId())
+                            myPreferences.setCurrentRestaurantId(model?.id)
                             navController.navigate(NavigationItem.RESTAURANT_MENU.route+"/${myPreferences.getCurrentRestaurantId()}") {
                                 popUpTo(0) { inclusive = true }
                             }
@@ -286,12 +286,12 @@ fun SharedTransitionScope.SelectBranchScreen(
                                 // With an empty cart the branch switches straight away, and no
                                 // confirmation is shown.
                                 if (!hasCartItems) {
-                                    val model = state.getListOfBranches().firstOrNull {
-                                        it.getBranch() == selectedBranch.value
+                                    val model = state.listOfBranches.firstOrNull {
+                                        it.branch == selectedBranch.value
                                     }
                                     myPreferences.setBranchModel(model)
-                                    myPreferences.setCurrentRestaurantId(model?.getId())
-                                    navController.navigate(NavigationItem.RESTAURANT_MENU.route+"/${model?.getId()}") {
+                                    myPreferences.setCurrentRestaurantId(model?.id)
+                                    navController.navigate(NavigationItem.RESTAURANT_MENU.route+"/${model?.id}") {
                                         popUpTo(0) { inclusive = true }
                                     }
                                 } else {
@@ -317,8 +317,8 @@ fun BranchButton(
 ) {
     // Here enabled means selected: white with black text, otherwise a dark red fill with white
     // text.
-    val backgroundColor = if (enabled) White else Red99071D
-    val textColor = if (enabled) Black else White
+    val backgroundColor = if (enabled) white else red99071D
+    val textColor = if (enabled) black else white
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -331,7 +331,7 @@ fun BranchButton(
         Text(
             text = text,
             color = textColor,
-            fontFamily = MontserratBoldFont,
+            fontFamily = montserratBoldFont,
             fontSize = (20 * size).sp
         )
     }
@@ -343,8 +343,8 @@ fun ArrowActionButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
-    val backgroundColor = if (enabled) White else Red99071D
-    val iconTint = if (enabled) PrimaryColor else PrimaryColor
+    val backgroundColor = if (enabled) white else red99071D
+    val iconTint = if (enabled) primaryColor else primaryColor
     Box(
         modifier = modifier
             .size((70 * size).dp)

@@ -25,7 +25,7 @@ class BranchSelectionViewmodel(
     init {
         // Init blocks run in textual order, so this runs before _fetchRestaurantDetail is set up;
         // getBranches must not touch it.
-        _uiState.value = _uiState.value.copy(branchList = getBranches())
+        _uiState.value = _uiState.value.copy(listOfBranches = getBranches())
     }
 
 

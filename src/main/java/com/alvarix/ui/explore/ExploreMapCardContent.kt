@@ -23,7 +23,7 @@ import com.alvarix.R
 import com.alvarix.base.MyApp
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.bitmapDescriptorFromVector
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -119,7 +119,7 @@ class ExploreMapCardContent(
                         }
                     ),
                 shape = RoundedCornerShape((20 * scale).dp),
-                colors = CardDefaults.cardColors(containerColor = White),
+                colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = (6 * scale).dp),
                 content = {
                     Image(

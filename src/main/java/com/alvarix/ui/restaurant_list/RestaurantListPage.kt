@@ -56,10 +56,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MultiStyleText
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.transparent_grey
@@ -246,7 +246,7 @@ fun PopularRestaurantRow(
                             .basicMarquee()
                             .background(bgColor, RoundedCornerShape((18 * cornerRadius).dp))
                             .padding(horizontal = (8 * cornerRadius).dp, vertical = (2 * cornerRadius).dp),
-                        color = White,
+                        color = white,
                         fontSize = 12.sp * cornerRadius,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyNormalFont,
@@ -291,7 +291,7 @@ fun PopularRestaurantRow(
                 Text(
                     text = restaurantModel.restaurant_name,
                     modifier = Modifier.weight(0.8f),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 16.sp * cornerRadius,
                     fontWeight = FontWeight(600),
                     fontFamily = gilroyNormalFont,
@@ -300,7 +300,7 @@ fun PopularRestaurantRow(
                 )
                 Row(
                     modifier = Modifier
-                        .background(PrimaryColor, RoundedCornerShape((18 * cornerRadius).dp))
+                        .background(primaryColor, RoundedCornerShape((18 * cornerRadius).dp))
                         .padding(horizontal = (8 * cornerRadius).dp, vertical = (2 * cornerRadius).dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -308,7 +308,7 @@ fun PopularRestaurantRow(
                         painter = painterResource(R.drawable.ic_star_filled),
                         contentDescription = "",
                         modifier = Modifier.size((12 * cornerRadius).dp),
-                        tint = White
+                        tint = white
                     )
                     // The rating is turned into text by string concatenation before being passed
                     // on.
@@ -317,7 +317,7 @@ fun PopularRestaurantRow(
                         "" + restaurantModel.average_rating,
                         14.sp * cornerRadius,
                         FontWeight(400),
-                        White,
+                        white,
                         21.sp * cornerRadius,
                         fontFamily = gilroyNormalFont,
                         textAlign = TextAlign.Center
@@ -329,7 +329,7 @@ fun PopularRestaurantRow(
                 modifier = Modifier
                     .padding(vertical = (4 * cornerRadius).dp)
                     .alpha(0.5f),
-                color = MateBlack,
+                color = mateBlack,
                 fontSize = 14.sp * cornerRadius,
                 fontWeight = FontWeight(400),
                 fontFamily = gilroyNormalFont,
@@ -370,9 +370,9 @@ fun PopularRestaurantRow(
                         .background(colorResource(id = R.color.grey_F8F8F8), RoundedCornerShape((20 * cornerRadius).dp))
                         .padding(horizontal = (10 * cornerRadius).dp, vertical = (2 * cornerRadius).dp),
                     currencySymbol(MyApp.ourInstance.myPreferences).toString(),
-                    MateBlack,
+                    mateBlack,
                     " ${restaurantModel.minimum_order} min.",
-                    MateBlack,
+                    mateBlack,
                     12.sp * cornerRadius,
                     fontWeight = FontWeight(400),
                     fontFamily1 = gilroySemiFont,
@@ -441,7 +441,7 @@ fun PopularRestaurantRow(
                     ),
                     contentScale = ContentScale.None
                 )
-                .background(Black.copy(alpha = 0.2f), RectangleShape)
+                .background(black.copy(alpha = 0.2f), RectangleShape)
                 .height((150 * cornerRadius).dp)
         ) {
             Column {
@@ -459,7 +459,7 @@ fun PopularRestaurantRow(
                             .basicMarquee()
                             .background(bgColor, RoundedCornerShape((18 * cornerRadius).dp))
                             .padding(horizontal = (8 * cornerRadius).dp, vertical = (2 * cornerRadius).dp),
-                        color = White,
+                        color = white,
                         fontSize = 12.sp * cornerRadius,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyNormalFont,
@@ -503,7 +503,7 @@ fun PopularRestaurantRow(
                 Text(
                     text = restaurantModel.restaurant_name,
                     modifier = Modifier.weight(0.8f),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 16.sp * cornerRadius,
                     fontWeight = FontWeight(400),
                     fontFamily = gilroySemiFont,
@@ -512,7 +512,7 @@ fun PopularRestaurantRow(
                 )
                 Row(
                     modifier = Modifier
-                        .background(PrimaryColor, RoundedCornerShape((18 * cornerRadius).dp))
+                        .background(primaryColor, RoundedCornerShape((18 * cornerRadius).dp))
                         .padding(horizontal = (8 * cornerRadius).dp, vertical = (2 * cornerRadius).dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -520,7 +520,7 @@ fun PopularRestaurantRow(
                         painter = painterResource(R.drawable.ic_star_filled),
                         contentDescription = "",
                         modifier = Modifier.size((12 * cornerRadius).dp),
-                        tint = White
+                        tint = white
                     )
                     CommonTextViewSize14(
                         Modifier.padding(
@@ -531,7 +531,7 @@ fun PopularRestaurantRow(
                         "" + restaurantModel.average_rating,
                         14.sp * cornerRadius,
                         FontWeight(400),
-                        White,
+                        white,
                         21.sp * cornerRadius,
                         fontFamily = gilroyNormalFont,
                         textAlign = TextAlign.Center
@@ -547,7 +547,7 @@ fun PopularRestaurantRow(
                         bottom = (4 * cornerRadius).dp
                     )
                     .alpha(0.5f),
-                color = MateBlack,
+                color = mateBlack,
                 fontSize = 14.sp * cornerRadius,
                 fontWeight = FontWeight(400),
                 fontFamily = gilroyNormalFont,
@@ -590,9 +590,9 @@ fun PopularRestaurantRow(
                         .background(colorResource(id = R.color.grey_F8F8F8), RoundedCornerShape((20 * cornerRadius).dp))
                         .padding(horizontal = (10 * cornerRadius).dp, vertical = (2 * cornerRadius).dp),
                     currencySymbol(MyApp.ourInstance.myPreferences).toString(),
-                    MateBlack,
+                    mateBlack,
                     " ${restaurantModel.minimum_order} min.",
-                    MateBlack,
+                    mateBlack,
                     12.sp * cornerRadius,
                     fontWeight = FontWeight(400),
                     fontFamily1 = gilroySemiFont,

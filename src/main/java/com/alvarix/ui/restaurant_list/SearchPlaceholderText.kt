@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
 import com.alvarix.R
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.gilroyNormalFont
 
 /**
@@ -23,7 +23,7 @@ class SearchPlaceholderText(
         androidx.compose.material.Text(
             stringResource(id = R.string.search_for_popular_restaurant),
             modifier.alpha(0.5f),
-            color = MateBlack,
+            color = mateBlack,
             fontSize = 14.sp * scale,
             fontWeight = FontWeight(400),
             fontFamily = gilroyNormalFont,

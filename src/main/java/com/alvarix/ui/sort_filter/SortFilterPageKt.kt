@@ -20,11 +20,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.model.Category
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.E1e1e1
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.e1e1e1
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.transparent_primary
 
@@ -43,9 +43,9 @@ fun MaxDistance(
 ) {
     // isSelected is checked first, so a chip that is both selected and disabled still shows the
     // selected colours.
-    val bgColor = if (isSelected) transparent_primary else if (isDisabled) E1e1e1 else White
-    val borderColor = if (isSelected) PrimaryColor else if (isDisabled) E1e1e1 else Grey
-    val textColor = if (isSelected) PrimaryColor else if (isDisabled) Grey else Black
+    val bgColor = if (isSelected) transparent_primary else if (isDisabled) e1e1e1 else white
+    val borderColor = if (isSelected) primaryColor else if (isDisabled) e1e1e1 else grey
+    val textColor = if (isSelected) primaryColor else if (isDisabled) grey else black
     // Remembered so the same source survives recomposition; it is paired with a null indication
     // below.
     val interactionSource = remember { MutableInteractionSource() }

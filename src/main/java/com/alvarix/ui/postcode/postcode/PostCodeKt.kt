@@ -62,15 +62,15 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.getPostCodeList
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.my_addresses.enableGPS
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getFredokaNormalFont
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroyNormalFont
-import com.alvarix.ui.theme.getGrey
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.utils.debounceClickable
@@ -227,7 +227,7 @@ fun PostCode(
         }
         Column(
             modifier = modifier
-                .background(getWhite())
+                .background(white)
                 .padding(horizontal = (20 * scale).dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -243,7 +243,7 @@ fun PostCode(
                 modifier = modifier
                     .fillMaxWidth()
                     .height((50 * scale).dp)
-                    .background(getOffWhite(), RoundedCornerShape((40 * scale).dp)),
+                    .background(offWhite, RoundedCornerShape((40 * scale).dp)),
                 placeholder = stringResource(id = R.string.search_by_postcode),
                 value = postcodeSearch,
                 singleLine = true,
@@ -281,14 +281,14 @@ fun PostCode(
                         .align(Alignment.CenterHorizontally)
                         .padding(top = (10 * scale).dp)
                         .height((50 * scale).dp)
-                        .background(getPrimaryColor(), RoundedCornerShape((40 * scale).dp)),
+                        .background(primaryColor, RoundedCornerShape((40 * scale).dp)),
                     enabled = valid
                 ) {
                     CommonTextViewSize16(
                         text = stringResource(id = R.string.confirm),
                         fontSize = (16 * scale).sp,
-                        color = getWhite(),
-                        fontFamily = getFredokaNormalFont()
+                        color = white,
+                        fontFamily = fredokaNormalFont
                     )
                 }
             }
@@ -308,7 +308,7 @@ fun PostCode(
                         .padding(horizontal = (46 * scale).dp)
                         .padding(top = (39 * scale).dp),
                     thickness = (0.5f * scale).dp,
-                    color = getGrey()
+                    color = grey
                 )
                 Row(
                     modifier = modifier
@@ -338,15 +338,15 @@ fun PostCode(
                     Image(
                         painter = painterResource(id = R.drawable.ic_outline_location),
                         contentDescription = "",
-                        colorFilter = ColorFilter.tint(getPrimaryColor())
+                        colorFilter = ColorFilter.tint(primaryColor)
                     )
                     Text(
                         text = stringResource(id = R.string.user_current_location),
                         modifier = modifier.padding(start = (10 * scale).dp),
-                        color = getPrimaryColor(),
+                        color = primaryColor,
                         fontSize = (16 * scale).sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = getGilroyMediumBoldFont()
+                        fontFamily = gilroyMediumBoldFont
                     )
                 }
             }
@@ -381,7 +381,7 @@ fun PostCodeList(
                 modifier = modifier
                     .width((13 * scale).dp)
                     .height((16 * scale).dp),
-                colorFilter = ColorFilter.tint(getBlack())
+                colorFilter = ColorFilter.tint(black)
             )
             Spacer(modifier = modifier.padding(start = (13 * scale).dp))
             Column(
@@ -390,20 +390,20 @@ fun PostCodeList(
             ) {
                 Text(
                     text = itemViewState.postcode,
-                    color = getMateBlack(),
+                    color = mateBlack,
                     fontSize = (16 * scale).sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = getGilroyMediumBoldFont()
+                    fontFamily = gilroyMediumBoldFont
                 )
                 Text(
                     text = itemViewState.postcode,
                     modifier = modifier
                         .alpha(0.5f)
                         .padding(top = (3 * scale).dp),
-                    color = getMateBlack(),
+                    color = mateBlack,
                     fontSize = (12 * scale).sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = getGilroyNormalFont()
+                    fontFamily = gilroyNormalFont
                 )
             }
         }
