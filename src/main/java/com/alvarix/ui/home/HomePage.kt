@@ -1,6 +1,29 @@
 package com.alvarix.ui.home
 
 import android.util.Log
+import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.design_responsive.WithDesignScale
+import com.alvarix.model.OrderHistory
+import com.alvarix.ui.all_cuisines.AllCuisines
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.login.LoginFullScreen
+import com.alvarix.ui.theme.offWhite
+import com.google.gson.Gson
+import resource.ResourceStatus
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
@@ -436,7 +459,7 @@ fun RestaurantList(
                         modifier
                             .background(colorResource(R.color.grey_F8F8F8), RoundedCornerShape(20.dp * scale))
                             .padding(horizontal = 10.dp * scale, vertical = 2.dp * scale),
-                        MyApp.currencySymbol(),
+                        MyApp.currencySymbol,
                         mateBlack,
                         " ${restaurant.minimum_order} min.",
                         mateBlack,
@@ -489,4 +512,238 @@ fun displayAddress(postcode: Postcode?, location: AddressModel?): String {
         return str.toString().trimEnd(',', ' ')
     }
     return ""
+}
+
+/**
+ * The home page: the address and search bar, banners, cuisines, the last active order, popular
+ * restaurants and every restaurant near the saved postcode. The lists it loads are also kept on
+ * MyApp and in preferences, where the explore, restaurant list and favourite pages read them.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun HomePage(
+    navController: NavController,
+    baseViewModel: BaseViewModel = hiltViewModel(),
+    homePageViewModel: HomePageViewModel = hiltViewModel(),
+) {
+    val preferences = MyApp.ourInstance.myPreferences
+    val homePageResource by baseViewModel.fetchHomePageData.observeAsState()
+    val lastOrderResource by homePageViewModel.getOrder.observeAsState()
+    val lastOrders = remember { mutableStateListOf<OrderHistory>() }
+    // CuisineNewList adds and removes the tapped chips here; restaurants are filtered by them.
+    val selectedCuisines = remember { mutableStateListOf<Cuisine>() }
+    val cuisineChips = remember { arrayListOf<Cuisine>() }
+    var showAllCuisines by remember { mutableStateOf(false) }
+    var showLoginDialog by remember { mutableStateOf(false) }
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    LaunchedEffect(Unit) {
+        baseViewModel.fetchHomePageDataApi(
+            preferences.getCurrentPostcode()?.post_code.toNonNullString(),
+            preferences.getLoggedInUser()?.id?.toString().toNonNullString()
+        )
+        preferences.getLoggedInUser()?.let { homePageViewModel.callGetLastOrders("1", "1", it.id.toString()) }
+    }
+    // Order status changes arriving over the socket replace the orders shown.
+    DisposableEffect(Unit) {
+        homePageViewModel.onLastOrderUpdated = { orders ->
+            lastOrders.clear()
+            lastOrders.addAll(orders)
+        }
+        onDispose {
+            homePageViewModel.onLastOrderUpdated = null
+            homePageViewModel.disconnectSocket()
+        }
+    }
+    LaunchedEffect(homePageResource) {
+        val data = homePageResource?.data
+        if (homePageResource?.status == ResourceStatus.SUCCESS && data != null) {
+            homePageViewModel.setBanners(data.banners)
+            homePageViewModel.setCuisines(data.cuisines)
+            homePageViewModel.setAllRestaurants(data.restaurants)
+            homePageViewModel.setPopularRestaurants(data.popular_restaurants)
+            homePageViewModel.addFavouriteList(data.favourite_restaurants)
+            preferences.setCuisinesList(data.cuisines)
+            MyApp.ourInstance.listOfAllRestaurants = data.restaurants
+            MyApp.ourInstance.listOfAllFavRestaurants = ArrayList(data.favourite_restaurants)
+            baseViewModel.setHomeRendered(true)
+        }
+    }
+    // Only orders still in progress are shown; the newest one's business opens the order socket.
+    LaunchedEffect(lastOrderResource) {
+        if (lastOrderResource?.status == ResourceStatus.SUCCESS) {
+            val active = lastOrderResource?.data?.orderhistory.orEmpty().filter { homePageViewModel.isOrderActive(it.status) }
+            lastOrders.clear()
+            lastOrders.addAll(active)
+            active.firstOrNull()?.restaurant?.business?.let { homePageViewModel.initializeSocket(it) }
+        }
+    }
+
+    val favouriteIds = homePageViewModel.listOfFavRestaurants
+    val onRestaurantClick: (Restaurant) -> Unit = { navController.navigate("${NavigationItem.RESTAURANT_MENU.route}/${it.id}") }
+    // A guest is asked to log in; otherwise the change is sent and shown at once.
+    val onFavouriteClick: (Restaurant, Boolean) -> Unit = { restaurant, isFavourite ->
+        if (preferences.getLoggedInUser() == null) {
+            showLoginDialog = true
+        } else {
+            baseViewModel.callFavouriteActionApi(
+                hashMapOf(
+                    "restaurant_id" to restaurant.id.toString(),
+                    "customer_id" to preferences.getLoggedInUser()?.id.toString(),
+                    "is_favourite" to if (isFavourite) "1" else "0"
+                )
+            )
+            if (isFavourite) favouriteIds.add(restaurant.id) else favouriteIds.remove(restaurant.id)
+            MyApp.ourInstance.listOfAllFavRestaurants = ArrayList(favouriteIds)
+        }
+    }
+
+    WithDesignScale { scale ->
+        if (showLoginDialog) {
+            LoginFullScreen(scale, onDialogResult = {}, onDismiss = { showLoginDialog = false })
+        }
+        if (homePageResource == null || homePageResource?.status == ResourceStatus.LOADING) {
+            HomePageShimmerEffect(scale)
+            return@WithDesignScale
+        }
+        val cuisines = homePageViewModel.listOfCuisines
+        val selectedIds = selectedCuisines.map { it.id.toString() }
+        val restaurants = homePageViewModel.listOfRestaurants.filter { restaurant ->
+            selectedIds.isEmpty() || restaurant.restaurant_cuisine.toNonNullString().split(",").any { it.trim() in selectedIds }
+        }
+        LazyColumn(modifier = Modifier.fillMaxSize().background(white)) {
+            item {
+                Row(
+                    modifier = Modifier
+                        .padding(start = 20.dp * scale, top = 16.dp * scale, end = 20.dp * scale)
+                        .debounceClickable(500L) { navController.navigate(NavigationItem.POST_CODE.route) },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(painterResource(R.drawable.ic_location_pin), contentDescription = null)
+                    MarginHorizontal(8, scale)
+                    CommonTextViewSize14(
+                        text = displayAddress(preferences.getCurrentPostcode(), preferences.getCurrentAddress()),
+                        fontSize = 14.sp * scale,
+                        lineHeight = 21.sp * scale
+                    )
+                }
+                // The search page gets every restaurant and cuisine as JSON route arguments.
+                CommonTextViewSize14(
+                    modifier = Modifier
+                        .padding(20.dp * scale)
+                        .fillMaxWidth()
+                        .background(offWhite, RoundedCornerShape(40.dp * scale))
+                        .debounceClickable(800L) {
+                            val restaurantJson = Uri.encode(Gson().toJson(homePageViewModel.listOfRestaurants.toList()))
+                            val cuisineJson = Uri.encode(Gson().toJson(cuisines.toList()))
+                            navController.navigate("${NavigationItem.RESTAURANT_SEARCH.route}/$restaurantJson/$cuisineJson")
+                        }
+                        .padding(horizontal = 20.dp * scale, vertical = 14.dp * scale)
+                        .alpha(0.5f),
+                    text = stringResource(R.string.search_for_restaurants_cuisines),
+                    fontSize = 14.sp * scale,
+                    lineHeight = 21.sp * scale
+                )
+            }
+            if (homePageViewModel.listOfBanners.isNotEmpty()) {
+                item {
+                    LazyRow(modifier = Modifier.padding(horizontal = 20.dp * scale)) {
+                        items(homePageViewModel.listOfBanners) { banner ->
+                            AsyncImage(
+                                banner.image_url,
+                                banner.title,
+                                modifier = Modifier
+                                    .padding(end = 12.dp * scale)
+                                    .size(280.dp * scale, 130.dp * scale)
+                                    .clip(RoundedCornerShape(20.dp * scale))
+                                    .clickable { banner.restaurant_id?.let { navController.navigate("${NavigationItem.RESTAURANT_MENU.route}/$it") } },
+                                placeholder = painterResource(R.drawable.restaurant_banner_placeholder),
+                                error = painterResource(R.drawable.restaurant_banner_placeholder),
+                                contentScale = ContentScale.Crop
+                            )
+                        }
+                    }
+                }
+            }
+            item {
+                SectionHeader(scale, stringResource(R.string.cuisines), "See all") { showAllCuisines = true }
+                LazyRow(modifier = Modifier.padding(horizontal = 14.dp * scale)) {
+                    items(cuisines) { cuisine ->
+                        CuisineNewList(scale, cuisine, cuisineList = cuisineChips) {
+                            selectedCuisines.clear()
+                            selectedCuisines.addAll(cuisineChips)
+                        }
+                    }
+                }
+            }
+            items(lastOrders) { order ->
+                Row(
+                    modifier = Modifier
+                        .padding(horizontal = 20.dp * scale, vertical = 8.dp * scale)
+                        .fillMaxWidth()
+                        .background(primaryColor, RoundedCornerShape(16.dp * scale))
+                        .debounceClickable(800L) { navController.navigate("${NavigationItem.TRACK_ORDER.route}/${order.id}") }
+                        .padding(16.dp * scale),
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    CommonTextViewSize16(text = "Order #${order.order_number.toNonNullString()}", fontSize = 16.sp * scale, color = white)
+                    CommonTextViewSize14(text = order.status.toNonNullString(), fontSize = 14.sp * scale, color = white, lineHeight = 21.sp * scale)
+                }
+            }
+            if (homePageViewModel.popularRestaurant.isNotEmpty()) {
+                item {
+                    SectionHeader(scale, "Popular restaurants")
+                    LazyRow(modifier = Modifier.padding(start = 20.dp * scale)) {
+                        items(homePageViewModel.popularRestaurant) { restaurant ->
+                            RestaurantList(scale, restaurant, favouriteIds, cuisines, onClick = { onRestaurantClick(restaurant) }, onFavouriteClick = onFavouriteClick)
+                        }
+                    }
+                }
+            }
+            item { SectionHeader(scale, "All restaurants") }
+            items(restaurants) { restaurant ->
+                RestaurantList(
+                    scale, restaurant, favouriteIds, cuisines,
+                    modifier = Modifier.padding(horizontal = 18.dp * scale),
+                    isFullWidth = true,
+                    onClick = { onRestaurantClick(restaurant) },
+                    onFavouriteClick = onFavouriteClick
+                )
+            }
+        }
+        if (showAllCuisines) {
+            AllCuisines(
+                sheetState = sheetState,
+                onDismiss = { showAllCuisines = false },
+                onDoneClick = { list ->
+                    homePageViewModel.setCuisines(list)
+                    selectedCuisines.clear()
+                    selectedCuisines.addAll(list.filter { it.isSelected })
+                    showAllCuisines = false
+                },
+                cuisineList = cuisines
+            )
+        }
+    }
+}
+
+@Composable
+private fun SectionHeader(scale: Float, title: String, action: String = "", onAction: () -> Unit = {}) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 20.dp * scale, top = 20.dp * scale, end = 20.dp * scale, bottom = 8.dp * scale),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        CommonTextViewSize16(text = title, fontSize = 20.sp * scale, fontFamily = gilroySemiFont)
+        if (action.isNotEmpty()) {
+            CommonTextViewSize14(
+                modifier = Modifier.clickable { onAction() },
+                text = action,
+                fontSize = 14.sp * scale,
+                color = primaryColor,
+                lineHeight = 21.sp * scale
+            )
+        }
+    }
 }
