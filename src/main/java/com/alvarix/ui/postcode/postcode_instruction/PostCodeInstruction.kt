@@ -290,7 +290,7 @@ fun PostCodeInstruction(
                     // searchPostcode is composed only while a search is pending. onSelect clears
                     // the flag first so that a single selection is handled once.
                     if (isCallSearchPostCodeApi) {
-                        searchPostcode(postCodeSearch, baseViewModel, onSelect = { postcode ->
+                        searchPostcode(postCodeSearch, baseViewModel, onApiResult = { postcode ->
                             isCallSearchPostCodeApi = false
                             if (postcode != null) {
                                 preferences.saveCurrentPostcode(postcode)
