@@ -14,7 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -86,7 +86,7 @@ fun MyFavouriteScreen(
     val listOfCuisines= remember{
         mutableStateListOf<CuisinesList>()
     }
-    val favouriteState by baseViewModel.getFavouriteRestaurantList.collectAsState()
+    val favouriteState by baseViewModel.getFavouriteRestaurantList.observeAsState()
     val context= LocalContext.current
     // Setting callFavList lets the refreshed result through the gate below. isRefresh is cleared
     // there on SUCCESS or ERROR.
@@ -102,7 +102,7 @@ fun MyFavouriteScreen(
         MyApp.ourInstance.myPreferences.cuisinesList
     )
 
-    val removeFavoriteState by baseViewModel.removeFavouriteRestaurant.collectAsState()
+    val removeFavoriteState by baseViewModel.removeFavouriteRestaurant.observeAsState()
     LaunchedEffect(Unit) {
        // A null user id becomes the string "null" through toString(). The effect is keyed on Unit,
        // so it fetches once each time the screen enters composition.

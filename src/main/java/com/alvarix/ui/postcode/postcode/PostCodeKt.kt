@@ -25,7 +25,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -111,7 +111,7 @@ fun PostCode(
     postCodeList.clear()
     postCodeList.addAll(getPostCodeList())
     val keyboardController = com.alvarix.utils.keyboardController()
-    val postCodeResource = baseViewModel.getPostCode.collectAsState()
+    val postCodeResource = baseViewModel.getPostCode.observeAsState()
     // Handles the result of the prompt to turn on location settings. Only RESULT_OK starts the
     // location fetch; any other result leaves the screen unchanged.
     val resolutionLauncher =
@@ -418,7 +418,7 @@ fun PostCodeList(
 fun searchPostcode(
     postcodeSearch: String, baseViewModel: BaseViewModel, onApiResult: (Postcode?) -> Unit
 ) {
-    val postCodeResource = baseViewModel.getPostCode.collectAsState()
+    val postCodeResource = baseViewModel.getPostCode.observeAsState()
     LaunchedEffect(Unit) {
         baseViewModel.fetchPostCodeListApi(postcodeSearch)
     }

@@ -25,7 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -106,7 +106,7 @@ fun PostCodeInstruction(
             }
             // The current value is read on each recomposition, but it is only acted on while
             // isCallSearchPostCodeApi is true.
-            val getPostCode = baseViewModel.getPostCode.collectAsState()
+            val getPostCode = baseViewModel.getPostCode.observeAsState()
 
             // This runs during composition, so the flag is cleared on SUCCESS or ERROR to handle a
             // result once; other statuses wait for the next value.
