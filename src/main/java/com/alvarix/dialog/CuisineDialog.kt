@@ -68,7 +68,7 @@ fun CuisineDialog(
             modifier = modifier.fillMaxWidth(1f),
             text = "Maximum 5",
             fontSize = 16.sp * scale,
-            txtColor = mateBlack.copy(0.5f)
+            color = mateBlack.copy(0.5f)
         )
 
         // The weight makes the grid take the leftover height, so the confirm button below it stays
@@ -156,7 +156,7 @@ fun CuisinesList(
         text = cuisine.cuisine_name.toNonNullString(),
         fontSize = 14.sp * scale,
         fontWeight = FontWeight(600),
-        txtColor = if (cuisine.isSelected) colorResource(R.color.white) else colorResource(R.color.black_1C1C1C),
+        color = if (cuisine.isSelected) colorResource(R.color.white) else colorResource(R.color.black_1C1C1C),
         lineHeight = 21.sp * scale
     )
 }

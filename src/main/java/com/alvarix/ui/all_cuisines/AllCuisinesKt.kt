@@ -163,7 +163,7 @@ fun AllCuisines(
             scale,
             { onDismiss() },
             sheetState,
-            backgroundColor = tranparent,
+            containerColor = tranparent,
             modifier = Modifier,
             dragHandle = null,
             scrimColor = Color.Black.copy(alpha = 0.5f),
@@ -367,7 +367,7 @@ fun AllCuisines(
                                     horizontal = (24 * scale).dp,
                                     vertical = (8 * scale).dp
                                 ),
-                                backgroundColor = Color.Transparent,
+                                color = Color.Transparent,
                                 textColor = primaryColor,
                                 fontSize = 14.sp * scale,
                                 fontFamily = gilroySemiFont

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -135,7 +136,7 @@ fun ExploreCuisineList(
                     18.sp * scale,
                     FontWeight(400),
                     white,
-                    maxLines = 3
+                    textAlign = TextAlign.Center
                 )
             }
         }
@@ -176,7 +177,7 @@ fun ExplorePage(
     // These lists are cleared and refilled on every recomposition, so they always mirror the
     // shared preferences and app-wide state.
     cuisinesList.clear()
-    cuisinesList += preferences.cuisinesList
+    cuisinesList += preferences.getCuisinesList()
     MyApp.ourInstance.listOfAllFavRestaurants?.let { favList ->
         favouriteRestaurantList.clear()
         favouriteRestaurantList += favList
@@ -258,9 +259,9 @@ fun ExplorePage(
         // Nothing is sent while no restaurant is selected. With no logged-in user, customer_id
         // becomes the text "null".
         if (restaurantId.toNonNullString().isNotEmpty()) {
-            val map: MutableMap<String, String> = HashMap()
+            val map = HashMap<String, String>()
             map["restaurant_id"] = restaurantId
-            map["customer_id"] = preferences.loggedInUser?.id.toString()
+            map["customer_id"] = preferences.getLoggedInUser()?.id.toString()
             // is_favourite is sent as "1" when refresh is true and "0" otherwise.
             map["is_favourite"] = refresh.let {
                 if (refresh) {
@@ -306,6 +307,7 @@ fun ExplorePage(
  * The explore body: the login overlay, a two-tab header (cuisines, near you), the pager and a
  * loading overlay. Every size is multiplied by scale.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExplorePageBody(
     scale: Float,
@@ -370,8 +372,7 @@ fun ExplorePageBody(
                             placeholder = stringResource(id = R.string.search_for_cuisines),
                             value = cuisineSearch.value,
                             singleLine = true,
-                            showLeadingIcon = true,
-                            showTrailingIcon = cuisineSearch.value.toNonNullString() != "",
+                            showClearIcon = cuisineSearch.value.toNonNullString() != "",
                             fontSize = 14.sp * scale,
                             icon = R.drawable.ic_search,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -430,8 +431,8 @@ fun ExplorePageBody(
                     val cameraPositionState = rememberCameraPositionState {
                         position = CameraPosition(
                             LatLng(
-                                preferences.currentPostcode?.latitude?.toDouble() ?: 0.0,
-                                preferences.currentPostcode?.longitude?.toDouble() ?: 0.0
+                                preferences.getCurrentPostcode()?.latitude?.toDouble() ?: 0.0,
+                                preferences.getCurrentPostcode()?.longitude?.toDouble() ?: 0.0
                             ), 10f, 0f, 0f
                         )
                     }

@@ -26,7 +26,7 @@ class FavouriteToggleHandler(
         if (restaurant.id.toString() != "") {
             selectedRestaurantId.value = restaurant.id.toString()
         }
-        if (myPreferences.loggedInUser != null) {
+        if (myPreferences.getLoggedInUser() != null) {
             updateFavouriteView(
                 myPreferences,
                 baseViewModel,

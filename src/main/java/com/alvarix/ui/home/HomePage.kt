@@ -175,7 +175,7 @@ fun CuisineNewList(
         // The caller's modifier is applied to the label only, not to the chip.
         Text(
             modifier = modifier.padding(horizontal = 6.dp * scale),
-            text = cuisine.cuisine_name.toNonNullString().TruncateText(7),
+            text = TruncateText(cuisine.cuisine_name.toNonNullString(), 7),
             fontSize = (12 * scale).sp,
             fontFamily = gilroyMediumBoldFont,
             fontWeight = FontWeight(500),
@@ -301,8 +301,7 @@ fun RestaurantList(
                         16.sp * scale * scale,
                         FontWeight(600),
                         white,
-                        null,
-                        TextAlign.Center
+                        textAlign = TextAlign.Center
                     )
                 }
 
@@ -464,8 +463,6 @@ fun RestaurantList(
                         " ${restaurant.minimum_order} min.",
                         mateBlack,
                         12.sp * scale,
-                        null,
-                        FontWeight(800),
                         FontWeight(400),
                         gilroySemiFont,
                         gilroyNormalFont

@@ -78,7 +78,7 @@ fun HomePageShimmerEffect(scale: Float, modifier: Modifier = Modifier) {
                 fontSize = 14.sp * scale,
                 color = primaryColor,
                 lineHeight = 21.sp * scale,
-                fontWeight = gilroyMediumBoldFont
+                fontFamily = gilroyMediumBoldFont
             )
         }
         // Padding is applied before the shimmer, so at scale 1 the 300 by 150 box shows a 260 by
@@ -128,7 +128,7 @@ fun HomePageShimmerEffect(scale: Float, modifier: Modifier = Modifier) {
                 fontSize = 14.sp * scale,
                 color = primaryColor,
                 lineHeight = 21.sp * scale,
-                fontWeight = gilroyMediumBoldFont
+                fontFamily = gilroyMediumBoldFont
             )
         }
         // At scale 1 the four 280-wide cards total 1120, and horizontalScroll lets the row exceed

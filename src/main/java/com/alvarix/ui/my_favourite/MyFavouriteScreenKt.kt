@@ -36,7 +36,7 @@ import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
-import com.alvarix.model.CuisinesList
+import com.alvarix.model.Cuisine
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Restaurant
 import com.alvarix.pull_refresh.PullRefreshIndicator
@@ -84,7 +84,7 @@ fun MyFavouriteScreen(
     var favRestaurant by remember{ mutableStateOf<Restaurant?>(null)}
     var isRefresh by remember{ mutableStateOf(false)}
     val listOfCuisines= remember{
-        mutableStateListOf<CuisinesList>()
+        mutableStateListOf<Cuisine>()
     }
     val favouriteState by baseViewModel.getFavouriteRestaurantList.observeAsState()
     val context= LocalContext.current
@@ -92,21 +92,21 @@ fun MyFavouriteScreen(
     // there on SUCCESS or ERROR.
     val state= rememberPullRefreshState(refreshing = isRefresh,
         onRefresh ={
-            baseViewModel.getFavRestaurantList(preferences.loggedInUser?.id.toString())
+            baseViewModel.getFavRestaurantList(preferences.getLoggedInUser()?.id.toString())
             callFavList= true
         } )
 
     // Re-read from preferences on every recomposition, like the favourite ids above.
     listOfCuisines.clear()
     listOfCuisines.addAll(
-        MyApp.ourInstance.myPreferences.cuisinesList
+        MyApp.ourInstance.myPreferences.getCuisinesList()
     )
 
     val removeFavoriteState by baseViewModel.removeFavouriteRestaurant.observeAsState()
     LaunchedEffect(Unit) {
        // A null user id becomes the string "null" through toString(). The effect is keyed on Unit,
        // so it fetches once each time the screen enters composition.
-       baseViewModel.getFavRestaurantList(preferences.loggedInUser?.id.toString())
+       baseViewModel.getFavRestaurantList(preferences.getLoggedInUser()?.id.toString())
         callFavList= true
     }
     // This runs during composition, so it runs again on every recomposition while the state keeps
@@ -258,7 +258,7 @@ fun MyFavouriteScreen(
                                // Four shimmer cards inside a single item act as the loading
                                // placeholder.
                                repeat(4) {
-                                   RestaurantListShimmer(scale, isFromFavourite = true)
+                                   RestaurantListShimmer(scale, isNewRestaurant = true)
                                }
                            }
                        } else {
@@ -280,7 +280,7 @@ fun MyFavouriteScreen(
                                        item.restaurant!!,
                                        listOfFavRestaurants,
                                        listOfCuisines,
-                                       isFromFavourite = true,
+                                       isFullWidth = true,
                                        onClick = {
                                            navController.navigate(
                                                NavigationItem.RESTAURANT_MENU.route + "/" + item.restaurant?.id.toString()
@@ -290,7 +290,7 @@ fun MyFavouriteScreen(
                                            favRestaurant = restaurant
                                            val map = HashMap<String, String>()
                                            map["restaurant_id"] = restaurant.id.toString()
-                                           map["customer_id"] = preferences.loggedInUser?.id.toString()
+                                           map["customer_id"] = preferences.getLoggedInUser()?.id.toString()
                                            map["is_favourite"] = "0"
                                            baseViewModel.removeFavRestaurant(map)
                                        }

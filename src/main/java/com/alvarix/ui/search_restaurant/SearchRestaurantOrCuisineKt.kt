@@ -133,7 +133,7 @@ fun SearchRestaurantOrCuisine(
     val filterList = remember { mutableStateListOf<Any>() }
     filterList.clear()
     filterList.addAll(getFilters())
-    val myPreferences = MyApp.preferences
+    val myPreferences = MyApp.getPreferences()
     // Holds restaurants and cuisines in one list so a single name filter covers both.
     val listOfItems = remember { mutableStateListOf<RestaurantNCuisineModel>() }
     val keyboardController = com.alvarix.utils.keyboardController()
@@ -162,7 +162,7 @@ fun SearchRestaurantOrCuisine(
                 // and 120 give "Rated 4.5 with 120 reviews". Otherwise the text comes from
                 // currentStatus.
                 restaurantModel.current_status =
-                    if (i.average_rating != null && i.average_rating!! > 0f && toNonNullString(i.total_reviews) != "") {
+                    if (i.average_rating != null && i.average_rating!! > 0f && i.total_reviews.toNonNullString() != "") {
                         "Rated ${i.average_rating} with ${i.total_reviews} reviews"
                     } else {
                         // "preorder" is matched ignoring case. Any other status is shown as is,
@@ -175,7 +175,7 @@ fun SearchRestaurantOrCuisine(
                     }
                 // The image URL is made non-null before it goes into the model that AsyncImage
                 // reads.
-                restaurantModel.image_url = toNonNullString(i.image_url)
+                restaurantModel.image_url = i.image_url.toNonNullString()
                 listOfItems.add(restaurantModel)
             }
         }
@@ -185,9 +185,9 @@ fun SearchRestaurantOrCuisine(
                 // The mirror sentinel: cuisines carry id -1 and keep their own id in cuisineId.
                 cuisineModel.id = -1
                 cuisineModel.cuisineId = i.id
-                cuisineModel.name = toNonNullString(i.cuisine_name)
+                cuisineModel.name = i.cuisine_name.toNonNullString()
                 cuisineModel.current_status = "Cuisine"
-                cuisineModel.image_url = toNonNullString(i.image_url)
+                cuisineModel.image_url = i.image_url.toNonNullString()
 
                 listOfItems.add(cuisineModel)
             }
@@ -228,8 +228,7 @@ fun SearchRestaurantOrCuisine(
                         placeholder = stringResource(id = R.string.search_for_restaurants_cuisines),
                         value = cuisineSearch,
                         singleLine = true,
-                        showLeadingIcon = true,
-                        showTrailingIcon = toNonNullString(cuisineSearch) != "",
+                        showClearIcon = cuisineSearch.toNonNullString() != "",
                         fontSize = 14.sp * scale,
                         icon = R.drawable.ic_search,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -317,7 +316,7 @@ fun SearchRestaurantOrCuisine(
                                 // match ignores case. So "piz zah" matches "Pizza Hut", since
                                 // "pizzah" is found in "PizzaHut".
                                 listOfItems.filter {
-                                    val name = toNonNullString(it.name).trim().replace(" ", "")
+                                    val name = it.name.toNonNullString().trim().replace(" ", "")
                                     name.contains(cuisineSearch.trim().replace(" ", ""), true)
                                 }
                             } else listOfItems
@@ -435,7 +434,7 @@ fun SearchedItem(
         // The text column takes the remaining row width after the image and margins.
         Column(modifier = modifier.weight(1f)) {
             CommonTextViewSize14(
-                text = toNonNullString(item.name),
+                text = item.name.toNonNullString(),
                 fontSize = 14.sp * scale,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 21.sp * scale,
@@ -443,7 +442,7 @@ fun SearchedItem(
             // The status line is dimmed to half opacity so the name above stands out.
             CommonTextViewSize14(
                 modifier = modifier.alpha(.5f),
-                text = toNonNullString(item.current_status),
+                text = item.current_status.toNonNullString(),
                 fontSize = 12.sp * scale,
                 lineHeight = 21.sp * scale,
                 textAlign = TextAlign.Start,

@@ -244,7 +244,7 @@ fun PostCode(
                     .fillMaxWidth()
                     .height((50 * scale).dp)
                     .background(offWhite, RoundedCornerShape((40 * scale).dp)),
-                placeholder = stringResource(id = R.string.search_by_postcode),
+                hint = stringResource(id = R.string.search_by_postcode),
                 value = postcodeSearch,
                 singleLine = true,
                 showClearIcon = postcodeSearch.isNotEmpty(),

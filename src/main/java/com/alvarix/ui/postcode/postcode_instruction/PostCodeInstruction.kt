@@ -177,11 +177,11 @@ fun PostCodeInstruction(
                     })
             // This is shown after the user denies the permission request.
             if(showPermissionDialog){
-                PermissionDialog(scale, context = context, show = true, onDismiss = {
+                PermissionDialog(scale, context = context, showDialog = true, dismiss = {
                     showPermissionDialog = false
                 },
-                    title = "Location permission required",
-                    message = "To access your current postcode we require your location permission, Please allow to continue."
+                    dialogTitle = "Location permission required",
+                    dialogContent = "To access your current postcode we require your location permission, Please allow to continue."
                 )
             }
             // The lookup is started from composition while this flag is true. The callback clears
@@ -316,7 +316,6 @@ fun PostCodeInstruction(
                         ErrorDialog(
                             scale,
                             message = "Oops! That doesn't look like a valid postcode. Please check and try again.",
-                            isSuccess = false,
                             onDismiss = {
                                 openAlertDialog = false
                             })
