@@ -125,7 +125,7 @@ class EditProfileContent(
                 // Index 0 is the camera and 1 is the gallery. Any other index does nothing.
                 ImagePickerDialog(scale = scale, onDismiss = {
                     showImagePickerDialog.value = false
-                }, onClick = {
+                }, onItemClick = {
                     when (it) {
                         0 -> {
                             // The URI is stored before the camera opens, so the avatar switches to
@@ -146,17 +146,17 @@ class EditProfileContent(
                 PermissionDialog(
                     scale = scale,
                     context = context,
-                    requiredPermission = true,
-                    onDismiss = { showRationalDialog.value = false },
-                    title = "Some permission required",
-                    message = "To access your photo we require storage and camera permission, Please allow to continue."
+                    showDialog = true,
+                    dismiss = { showRationalDialog.value = false },
+                    dialogTitle = "Some permission required",
+                    dialogContent = "To access your photo we require storage and camera permission, Please allow to continue."
                 )
             }
             // One dialog flag serves both email and phone verification, and type selects which
             // one. The name showVerifyPhone covers both cases.
             if (showVerifyPhone.value) {
                 VerifyEmailDialog(
-                    onResponse = {
+                    onDismiss = {
                         onVerified(
                             preferences,
                             userModel,
@@ -165,8 +165,8 @@ class EditProfileContent(
                             showVerifyPhone
                         )
                     },
-                    type = type.intValue,
-                    address = if (type.intValue == 2) phoneNumber.value else emailAddress.value
+                    pageType = type.intValue,
+                    initialEmail = if (type.intValue == 2) phoneNumber.value else emailAddress.value
                 )
             }
             if (showChangePass.value) {
@@ -181,7 +181,7 @@ class EditProfileContent(
                     onDismiss = {
                         showChangePass.value = false
                     },
-                    onError = {
+                    onForgotPassword = {
                         navController.navigate(NavigationItem.FORGETPASSWORD.route + "/false")
                     },
                     userId = userId
@@ -190,7 +190,7 @@ class EditProfileContent(
             Box(
                 modifier = modifier
                     .fillMaxWidth()
-                    .background(Tranparent)
+                    .background(tranparent)
                     .padding(horizontal = 20.dp.times(scale))
             ) {
                 // In the login flow, a plain title is shown instead of the header with a back
@@ -240,7 +240,7 @@ class EditProfileContent(
                             model = if (images.value == null) userModel.value?.image_url else images.value,
                             contentDescription = null,
                             modifier = modifier
-                                .background(White, CircleShape)
+                                .background(white, CircleShape)
                                 .clip(CircleShape)
                                 .size(84.dp.times(scale)),
                             placeholder = painterResource(R.drawable.user_profile_image_placeholder),
@@ -253,7 +253,7 @@ class EditProfileContent(
                             painter = painterResource(R.drawable.ic_edit),
                             contentDescription = null,
                             modifier = modifier
-                                .background(White, CircleShape)
+                                .background(white, CircleShape)
                                 .clip(CircleShape)
                                 .border(1.dp.times(scale), colorResource(R.color.red_FC353A), CircleShape)
                                 .align(Alignment.BottomEnd)
@@ -297,7 +297,7 @@ class EditProfileContent(
                 CommonTextField(scale = scale,
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(OffWhite, RoundedCornerShape(40.dp.times(scale))),
+                        .background(offWhite, RoundedCornerShape(40.dp.times(scale))),
                     hint = stringResource(R.string.enter_your_name),
                     value = name.value,
                     singleLine = true,
@@ -323,10 +323,10 @@ class EditProfileContent(
                     onValueChange = { emailAddress.value = it },
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(OffWhite, RoundedCornerShape(40.dp.times(scale))),
+                        .background(offWhite, RoundedCornerShape(40.dp.times(scale))),
                     readOnly = userModel.value?.login_type.equals("password", ignoreCase = true),
                     textStyle = TextStyle(
-                        color = MateBlack,
+                        color = mateBlack,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyMediumBoldFont
                     ),
@@ -360,8 +360,8 @@ class EditProfileContent(
                     singleLine = true,
                     shape = RoundedCornerShape(40.dp.times(scale)),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = PrimaryColor,
-                        unfocusedBorderColor = OffWhite
+                        focusedBorderColor = primaryColor,
+                        unfocusedBorderColor = offWhite
                     )
                 )
                 // A failed press with an empty email can also show the invalid-email message
@@ -395,10 +395,10 @@ class EditProfileContent(
                     onValueChange = { phoneNumber.value = it },
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(OffWhite, RoundedCornerShape(40.dp.times(scale))),
+                        .background(offWhite, RoundedCornerShape(40.dp.times(scale))),
                     readOnly = userModel.value?.login_type.equals("otp", ignoreCase = true),
                     textStyle = TextStyle(
-                        color = MateBlack,
+                        color = mateBlack,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyMediumBoldFont
                     ),
@@ -431,8 +431,8 @@ class EditProfileContent(
                     singleLine = true,
                     shape = RoundedCornerShape(40.dp.times(scale)),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = PrimaryColor,
-                        unfocusedBorderColor = OffWhite
+                        focusedBorderColor = primaryColor,
+                        unfocusedBorderColor = offWhite
                     )
                 )
                 // The empty and length messages exclude each other, because the length check
@@ -483,7 +483,7 @@ class EditProfileContent(
                 // loaded user until onVerified runs. Change Password appears only outside the
                 // login flow and when social_id converts to an empty string. Every other case,
                 // including a social login reached from the menu, shows Skip.
-                if (!fromLogin && preferences.loggedInUser?.social_id.toNonNullString() == "") {
+                if (!fromLogin && preferences.getLoggedInUser()?.social_id.toNonNullString() == "") {
                     Text(
                         text = "Change Password",
                         modifier = modifier
@@ -504,10 +504,10 @@ class EditProfileContent(
                                 // skipProfile is set before navigating, so it is already stored
                                 // when the next screen reads preferences. popUpTo(0) clears the
                                 // whole back stack, so Back cannot return to this screen.
-                                preferences.skipProfile = true
+                                preferences.setSkipProfile(true)
                                 // Without a saved postcode, the user is sent to the postcode
                                 // screen before the home page.
-                                if (preferences.currentPostcode == null) {
+                                if (preferences.getCurrentPostcode() == null) {
                                     navController.navigate(NavigationItem.POST_CODE_INSTRUCTION.route) {
                                         popUpTo(0)
                                     }
@@ -540,7 +540,7 @@ class EditProfileContent(
         // The user is reloaded from preferences, and phone and email are reset to the stored
         // values. Any unsaved edits in those two fields are lost, but the name field is left
         // alone.
-        userModel.value = preferences.loggedInUser
+        userModel.value = preferences.getLoggedInUser()
         phoneNumber.value = userModel.value?.phone_number.toNonNullString()
         emailAddress.value = userModel.value?.username.toNonNullString()
         showVerifyPhone.value = false
