@@ -1,6 +1,11 @@
 package com.alvarix.model
 
 /**
- * A home-page banner.
+ * A home-page banner; a tap opens restaurant_id's menu when it has one.
  */
-class Banner
+data class Banner(
+    val id: Int = 0,
+    val title: String? = null,
+    val image_url: String? = null,
+    val restaurant_id: Int? = null,
+)

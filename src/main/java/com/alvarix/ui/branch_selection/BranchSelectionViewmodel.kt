@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.Branch
-import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.model.state.BranchState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -72,7 +71,7 @@ class BranchSelectionViewmodel(
         viewModelScope.launch {
             _fetchRestaurantDetail.value = userManagementRepo.fetchRestaurantDetailApi(
                 restaurantsId,
-                customer_id.toNonNullString(),
+                customer_id,
                 latitude,
                 longitude
             )
