@@ -1,6 +1,5 @@
 package com.alvarix.ui.explore
 
-import X5.A7_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -24,7 +23,8 @@ import com.alvarix.R
 import com.alvarix.base.MyApp
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.bitmapDescriptorFromVector
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.compose.CameraPositionState
@@ -119,7 +119,7 @@ class ExploreMapCardContent(
                         }
                     ),
                 shape = RoundedCornerShape((20 * scale).dp),
-                colors = CardDefaults.cardColors(containerColor = White),
+                colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = (6 * scale).dp),
                 content = {
                     Image(
@@ -137,7 +137,7 @@ class ExploreMapCardContent(
          * move() changes the camera at once, with no animation.
          */
         private fun resetCameraPosition(cameraPositionState: CameraPositionState) {
-            cameraPositionState.move(A7_2.b())
+            cameraPositionState.move(CameraUpdateFactory.zoomIn())
         }
 
         /**

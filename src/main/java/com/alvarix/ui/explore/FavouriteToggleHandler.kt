@@ -3,6 +3,7 @@ package com.alvarix.ui.explore
 import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.Restaurant
+import com.alvarix.ui.restaurant_list.updateFavouriteView
 import com.alvarix.utils.MyPreferences
 
 class FavouriteToggleHandler(
@@ -25,7 +26,7 @@ class FavouriteToggleHandler(
         if (restaurant.id.toString() != "") {
             selectedRestaurantId.value = restaurant.id.toString()
         }
-        if (myPreferences.loggedInUser != null) {
+        if (myPreferences.getLoggedInUser() != null) {
             updateFavouriteView(
                 myPreferences,
                 baseViewModel,
