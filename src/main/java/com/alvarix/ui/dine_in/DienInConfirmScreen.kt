@@ -36,7 +36,7 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.mateBlack
@@ -69,7 +69,7 @@ fun DienInConfirmScreen(
         Scaffold { padding ->
             Box(
                 modifier = modifier
-                    .background(color = White)
+                    .background(color = white)
                     .padding(paddingValues = padding).padding(horizontal = 20.dp * scale)
                     .fillMaxSize(),
                 contentAlignment = Alignment.Center
@@ -101,11 +101,11 @@ fun DienInConfirmScreen(
                     // semi-bold font.
                     val annotatedString = buildAnnotatedString {
                         append("Your Table at ")
-                        withStyle(SpanStyle(fontWeight = FontWeight.n0, fontFamily = gilroySemiFont)){
+                        withStyle(SpanStyle(fontWeight = FontWeight.SemiBold, fontFamily = gilroySemiFont)){
                             append(tableConfirmModel?.restaurantName.toNonNullString() + ", " + tableConfirmModel?.table?.number.toNonNullString())
                         }
                         append(" for ")
-                        withStyle(SpanStyle(fontWeight = FontWeight.n0, fontFamily = gilroySemiFont)){
+                        withStyle(SpanStyle(fontWeight = FontWeight.SemiBold, fontFamily = gilroySemiFont)){
                             append(tableConfirmModel?.table?.totalGuest.toNonNullString() + " People")
                         }
 

@@ -40,32 +40,32 @@ class DienInViewModel(
 
     private fun fetchDienInDetails() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(isCallFetchRestaurant = true)
             val res = userManagementRepo.fetchDienInDetails(
                 restaurant_id = preferences.getLoggedInUser()?.id.toString(),
                 code = _uiState.value.code,
                 tableID = ""
             )
-            when (res.first) {
+            when (res.status) {
                 ResourceStatus.LOADING -> {
 
                 }
 
                 ResourceStatus.ERROR -> {
-                    _state.emit(UiState.OnErrorCodeScan(res.third.toNonNullString()))
-                    _uiState.value = _uiState.value.copy(isLoading = false)
+                    _state.emit(UiState.OnErrorCodeScan(res.message.toNonNullString()))
+                    _uiState.value = _uiState.value.copy(isCallFetchRestaurant = false)
                 }
 
                 ResourceStatus.SUCCESS -> {
-                    preferences.setBusinessModel(res.second?.business)
+                    preferences.setBusinessModel(res.data?.business)
                     _uiState.value =
                         _uiState.value.copy(
-                            isLoading = false,
-                            dienInRestaurantModel = res.second ?: DineInRestaurantModel()
+                            isCallFetchRestaurant = false,
+                            restaurantModel = res.data ?: DineInRestaurantModel()
                         )
                     // The UI state is updated before the event goes out, so collectors see the new
                     // restaurant model.
-                    _state.emit(UiState.OnSuccessCodeScan(res.second!!))
+                    _state.emit(UiState.OnSuccessCodeScan(res.data!!))
                 }
             }
         }
@@ -73,9 +73,9 @@ class DienInViewModel(
 
     private fun fetchDienInTable() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(isCallFetchRestaurant = true)
             val res = userManagementRepo.fetchDienInTable()
-            when (res.first) {
+            when (res.status) {
                 ResourceStatus.LOADING -> {
 
                 }
@@ -94,7 +94,7 @@ class DienInViewModel(
                     val selectedTableIds = _uiState.value.tableList.filter { it.isSelected }.map { it.id }
                     // Earlier selection is read from tableList, the filtered view of one floor, so
                     // only tables picked there stay selected in the refreshed tableModel.
-                    val tableModel = (res.second ?: emptyList()).map { model ->
+                    val tableModel = (res.data ?: emptyList()).map { model ->
                         val shouldSelect = selectedTableIds.contains(model.id)
                         if (model.isSelected != shouldSelect) {
                             Log.d("TableList", "fetchDienInTable -> Table ${model.id} isSelected changed: ${model.isSelected} -> $shouldSelect")
@@ -102,7 +102,7 @@ class DienInViewModel(
                         model.copy(isSelected = shouldSelect)
                     }
                     _uiState.value =
-                        _uiState.value.copy(isLoading = false, tableModel = tableModel)
+                        _uiState.value.copy(isCallFetchRestaurant = false, tableModel = tableModel)
                     Log.d("TableList", "fetchDienInTable -> tableModel after merge: ${Gson().toJson(tableModel)}")
                     // Starts the chain tables → site settings → payment methods → EPOS customer.
                     // Each step launches the next only on SUCCESS, so one failure stops every
@@ -119,27 +119,27 @@ class DienInViewModel(
 
     private fun fetchDineInPaymentMethods() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(isCallFetchRestaurant = true)
             val res = userManagementRepo.getDineInPaymentMethods()
-            when (res.first) {
+            when (res.status) {
                 ResourceStatus.LOADING -> {
 
                 }
 
                 ResourceStatus.ERROR -> {
-                    _state.emit(UiState.OnErrorCodeScan(res.third.toNonNullString()))
-                    _uiState.value = _uiState.value.copy(isLoading = false)
+                    _state.emit(UiState.OnErrorCodeScan(res.message.toNonNullString()))
+                    _uiState.value = _uiState.value.copy(isCallFetchRestaurant = false)
                 }
 
                 ResourceStatus.SUCCESS -> {
 
                     _state.emit(UiState.OnSuccessGetTable)
                     _uiState.value =
-                        _uiState.value.copy(isLoading = false, dineInPaymentMethods = res.second ?: emptyList())
+                        _uiState.value.copy(isCallFetchRestaurant = false, paymentMethods = res.data ?: emptyList())
                     // The global list is replaced, not appended to. When it is null, nothing is
                     // stored globally, but uiState still holds the result.
                     MyApp.ourInstance.listOfDineInPayments?.clear()
-                    MyApp.ourInstance.listOfDineInPayments?.addAll(res.second ?: emptyList())
+                    MyApp.ourInstance.listOfDineInPayments?.addAll(res.data ?: emptyList())
                     fetchEposCustomer()
 
                 }
@@ -150,25 +150,25 @@ class DienInViewModel(
 
     private fun fetchDineInSiteSettings() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(isCallFetchRestaurant = true)
             val res = userManagementRepo.getDineInSiteSetting()
-            when (res.first) {
+            when (res.status) {
                 ResourceStatus.LOADING -> {
 
                 }
 
                 ResourceStatus.ERROR -> {
-                    _state.emit(UiState.OnErrorCodeScan(res.third.toNonNullString()))
-                    _uiState.value = _uiState.value.copy(isLoading = false)
+                    _state.emit(UiState.OnErrorCodeScan(res.message.toNonNullString()))
+                    _uiState.value = _uiState.value.copy(isCallFetchRestaurant = false)
                 }
 
                 ResourceStatus.SUCCESS -> {
 
                     _state.emit(UiState.OnSuccessGetTable)
                     _uiState.value =
-                        _uiState.value.copy(isLoading = false, dineInSiteSettings = res.second ?: emptyList())
+                        _uiState.value.copy(isCallFetchRestaurant = false, siteSettings = res.data ?: emptyList())
                     MyApp.ourInstance.listOfDineInSettings?.clear()
-                    MyApp.ourInstance.listOfDineInSettings?.addAll(res.second ?: emptyList())
+                    MyApp.ourInstance.listOfDineInSettings?.addAll(res.data ?: emptyList())
                     fetchDineInPaymentMethods()
 
                 }
@@ -179,26 +179,26 @@ class DienInViewModel(
 
     private fun fetchEposCustomer() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(isCallFetchRestaurant = true)
             val res = userManagementRepo.getEposCustomer()
-            when (res.first) {
+            when (res.status) {
                 ResourceStatus.LOADING -> {
 
                 }
 
                 ResourceStatus.ERROR -> {
-                    _state.emit(UiState.OnErrorCodeScan(res.third.toNonNullString()))
-                    _uiState.value = _uiState.value.copy(isLoading = false)
+                    _state.emit(UiState.OnErrorCodeScan(res.message.toNonNullString()))
+                    _uiState.value = _uiState.value.copy(isCallFetchRestaurant = false)
                 }
 
                 ResourceStatus.SUCCESS -> {
 
                     _state.emit(UiState.OnSuccessGetTable)
                     _uiState.value =
-                        _uiState.value.copy(isLoading = false, eposCustomer = res.second ?: emptyList())
+                        _uiState.value.copy(isCallFetchRestaurant = false, eposFirstUser = res.data ?: emptyList())
                     // Only the first EPOS customer is kept globally. An empty result sets it to
                     // null.
-                    MyApp.ourInstance.eposCustomer = res.second?.firstOrNull()
+                    MyApp.ourInstance.eposCustomer = res.data?.firstOrNull()
 
                 }
 
@@ -221,7 +221,7 @@ class DienInViewModel(
         }
 
         _uiState.value = _uiState.value.copy(
-            tableList = updatedList, selectedTableMapNumber = model.number
+            tableList = updatedList, selectedTable = model.number
         )
 
         Log.d("TableList", "onTableChange -> tableList after change: ${Gson().toJson(_uiState.value.tableList)}")

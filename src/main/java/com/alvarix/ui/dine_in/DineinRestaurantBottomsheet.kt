@@ -176,7 +176,7 @@ fun DineInRestaurantBottomSheet(
                     // clears only this flag and leaves the outer sheet open.
                     if (showTableSheet) {
                         DineInSelectTableBottomSheet(
-                            isBottomSheet = true,
+                            visible = true,
                             sheetState = tableSheetState,
                             viewModel = viewModel,
                             onDismiss = {

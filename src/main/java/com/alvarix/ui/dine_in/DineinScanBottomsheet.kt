@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
@@ -46,14 +46,14 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextField
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.FredokaRegularFont
-import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.fredokaRegularFont
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.collectLatest
@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun DineInScanBottomSheet(
     modifier: Modifier = Modifier,
-    navController: NavHostController? = null,
+    navController: NavController? = null,
     pageType: Int? = null,
     viewModel: DienInViewModel,
 ) {
@@ -131,7 +131,7 @@ fun DineInScanBottomSheet(
     WithDesignScale { scale ->
         Box(
             modifier = modifier
-                .background(color = Tranparent, shape = RectangleShape)
+                .background(color = tranparent, shape = RectangleShape)
                 .fillMaxSize()
                 .imePadding(),
             contentAlignment = Alignment.BottomCenter,
@@ -141,7 +141,7 @@ fun DineInScanBottomSheet(
                 modifier = modifier
                     .padding()
                     .background(
-                        color = White,
+                        color = white,
                         shape = RoundedCornerShape(
                             topStart = (24 * scale).dp,
                             topEnd = (24 * scale).dp,
@@ -155,7 +155,7 @@ fun DineInScanBottomSheet(
                     modifier.padding(top = (32 * scale).dp),
                     stringResource(R.string.dining_in),
                     24.sp * scale,
-                    fontFamily = GilroySemiFont,
+                    fontFamily = gilroySemiFont,
                 )
 
                 CommonTextViewSize14(
@@ -165,7 +165,7 @@ fun DineInScanBottomSheet(
                         .alpha(0.5f),
                     text = stringResource(R.string.easily_order_from_the_app_when_dining_in_at_one_of_our_supported_restaurants),
                     fontSize = 14.sp * scale,
-                    textColor = MateBlack,
+                    textColor = mateBlack,
                     lineHeight = 21.sp * scale,
                 )
 
@@ -174,7 +174,7 @@ fun DineInScanBottomSheet(
                     stringResource(R.string.scan_qr),
                     24.sp * scale,
                     fontWeight = FontWeight(700),
-                    fontFamily = FredokaRegularFont,
+                    fontFamily = fredokaRegularFont,
                 )
 
                 Row(
@@ -186,7 +186,7 @@ fun DineInScanBottomSheet(
                     HorizontalDivider(
                         modifier = modifier.weight(1f),
                         thickness = (0.5f * scale).dp,
-                        color = Grey,
+                        color = grey,
                     )
                     // The weights 1 : 0.3 : 1 give the "or" label 0.3 / 2.3, about 13% of the
                     // row's width, between the two dividers.
@@ -195,16 +195,16 @@ fun DineInScanBottomSheet(
                         modifier = modifier
                             .weight(0.3f)
                             .alpha(0.5f),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(400),
-                        fontFamily = GilroyNormalFont,
+                        fontFamily = gilroyNormalFont,
                         textAlign = TextAlign.Center,
                     )
                     HorizontalDivider(
                         modifier = modifier.weight(1f),
                         thickness = (0.5f * scale).dp,
-                        color = Grey,
+                        color = grey,
                     )
                 }
 
@@ -216,7 +216,7 @@ fun DineInScanBottomSheet(
                         .fillMaxWidth()
                         .padding(horizontal = (16 * scale).dp)
                         .height((50 * scale).dp)
-                        .background(OffWhite, RoundedCornerShape((40 * scale).dp)),
+                        .background(offWhite, RoundedCornerShape((40 * scale).dp)),
                     "Enter Code",
                     uiState.code,
                     isSingleLine = true,
@@ -235,7 +235,7 @@ fun DineInScanBottomSheet(
 
                 Spacer(modifier = modifier.padding(top = (16 * scale).dp))
 
-                // Submit is enabled only while uiState.isCallFetchRestaurant is true.
+                // Submit is disabled while the restaurant is being fetched.
                 AppThemeButton(
                     scale,
                     onClick = {
@@ -249,8 +249,8 @@ fun DineInScanBottomSheet(
                         vertical = (8 * scale).dp,
                     ),
                     fontSize = 14.sp * scale,
-                    isEnable = uiState.isCallFetchRestaurant,
-                    fontFamily = GilroySemiFont,
+                    isEnable = !uiState.isCallFetchRestaurant,
+                    fontFamily = gilroySemiFont,
                 )
 
                 Spacer(modifier = modifier.padding(top = (40 * scale).dp))
@@ -259,7 +259,7 @@ fun DineInScanBottomSheet(
             // The restaurant sheet exists in composition only while this flag is set.
             if (showRestaurantSheet) {
                 DineInRestaurantBottomSheet(
-                    restaurantSheetState = restaurantSheetState,
+                    sheetState = restaurantSheetState,
                     navController = navController,
                     viewModel = viewModel,
                     onDismiss = {

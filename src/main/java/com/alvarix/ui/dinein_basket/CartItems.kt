@@ -56,11 +56,11 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.Grey8f8f8a
-import com.alvarix.ui.theme.MontserratMediumFont
-import com.alvarix.ui.theme.MontserratSemiBoldFont
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.grey8f8f8a
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.montserratSemiBoldFont
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.utils.format
@@ -177,8 +177,8 @@ fun BasketItems(
                             text = item.menu_name.toNonNullString(),
                             modifier = modifier.weight(1f, fill = false),
                             fontSize = 15.sp * scale,
-                            fontFamily = MontserratSemiBoldFont,
-                            color = Black,
+                            fontFamily = montserratSemiBoldFont,
+                            color = black,
                             textAlign = TextAlign.Start,
                             lineHeight = 18.sp * scale
                         )
@@ -189,8 +189,8 @@ fun BasketItems(
                     CommonTextViewSize14(
                         text = if (item.total == 0f) "Free" else currencySymbol() + item.total.format(),
                         fontSize = 14.sp * scale,
-                        fontFamily = MontserratMediumFont,
-                        color = Black,
+                        fontFamily = montserratMediumFont,
+                        color = black,
                         lineHeight = 21.sp * scale
                     )
                     MarginVertical(3, scale)
@@ -206,10 +206,10 @@ fun BasketItems(
                                     .weight(1f)
                                     .padding(end = 4.dp * scale),
                                 style = TextStyle(
-                                    color = Grey8f8f8a.copy(alpha = 0.7f),
+                                    color = grey8f8f8a.copy(alpha = 0.7f),
                                     fontSize = 12.sp * scale,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = GilroyNormalFont,
+                                    fontFamily = gilroyNormalFont,
                                     textAlign = TextAlign.Start
                                 ),
                                 maxLines = 3,
@@ -286,7 +286,7 @@ fun CartFreeItems(
                 fontSize = 14.sp * scale,
                 lineHeight = 21.sp * scale,
                 fontWeight = FontWeight(500),
-                fontFamily = GilroyNormalFont,
+                fontFamily = gilroyNormalFont,
                 textAlign = TextAlign.Center,
                 modifier = modifier
                     .clip(RoundedCornerShape(6.dp * scale))
@@ -305,7 +305,7 @@ fun CartFreeItems(
                 text = item.menu_name.toNonNullString(),
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight(700),
-                fontFamily = GilroyNormalFont,
+                fontFamily = gilroyNormalFont,
                 textAlign = TextAlign.Start,
                 modifier = modifier
                     .fillMaxWidth()
@@ -317,7 +317,7 @@ fun CartFreeItems(
                 fontSize = 14.sp * scale,
                 lineHeight = 21.sp * scale,
                 fontWeight = FontWeight(400),
-                fontFamily = GilroyNormalFont,
+                fontFamily = gilroyNormalFont,
                 modifier = modifier
             )
         }
@@ -366,8 +366,8 @@ fun CartSuggestions(
                 Text(
                     text = item.menu_name.toNonNullString(),
                     fontSize = 16.sp * scale,
-                    fontFamily = MontserratSemiBoldFont,
-                    color = Black,
+                    fontFamily = montserratSemiBoldFont,
+                    color = black,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     modifier = modifier
@@ -404,8 +404,8 @@ fun CartSuggestions(
                                 text = originalFormattedPrice,
                                 fontSize = 12.sp * scale,
                                 lineHeight = 21.sp * scale,
-                                fontFamily = MontserratMediumFont,
-                                color = Grey8f8f8a.copy(alpha = 0.7f),
+                                fontFamily = montserratMediumFont,
+                                color = grey8f8f8a.copy(alpha = 0.7f),
                                 textDecoration = TextDecoration.LineThrough
                             )
                             MarginHorizontal(4, scale)
@@ -413,8 +413,8 @@ fun CartSuggestions(
                                 text = "From",
                                 fontSize = 12.sp * scale,
                                 lineHeight = 21.sp * scale,
-                                fontFamily = MontserratMediumFont,
-                                color = Grey8f8f8a.copy(alpha = 0.7f)
+                                fontFamily = montserratMediumFont,
+                                color = grey8f8f8a.copy(alpha = 0.7f)
                             )
                         }
                         CommonTextViewSize14(
@@ -422,8 +422,8 @@ fun CartSuggestions(
                             text = discountedFormattedPrice,
                             fontSize = 16.sp * scale,
                             lineHeight = 21.sp * scale,
-                            fontFamily = MontserratMediumFont,
-                            color = Black
+                            fontFamily = montserratMediumFont,
+                            color = black
                         )
                     }
                 }else{
@@ -432,8 +432,8 @@ fun CartSuggestions(
                         text = discountedFormattedPrice,
                         fontSize = 16.sp * scale,
                         lineHeight = 21.sp * scale,
-                        fontFamily = MontserratMediumFont,
-                        color = Black
+                        fontFamily = montserratMediumFont,
+                        color = black
                     )
                 }
 

@@ -18,7 +18,7 @@ import com.alvarix.model.OrderItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import com.alvarix.ui.theme.Green
+import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.outline_grey
@@ -133,14 +133,14 @@ private fun DineInBasketCardContent(
                 CommonTextViewSize14(
                     title = "Discount",
                     textSize = 14.sp * scale,
-                    textColor = Green,
+                    textColor = green,
                     lineHeight = 21.sp * scale
                 )
                 CommonTextViewSize16(
                     title = currency + cartDiscount.floatValue.format(),
                     textSize = 16.sp * scale,
                     fontWeight = FontWeight.Medium,
-                    textColor = Green,
+                    textColor = green,
                     fontFamily = gilroyNormalFont
                 )
             }

@@ -40,10 +40,10 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.CouponsBottomSheet
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Green
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Red
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.red
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.MyPreferences
@@ -109,13 +109,13 @@ fun DineInBasketVoucherCard(
     // Minus while a voucher is applied, because the click then removes it. Plus otherwise, because
     // the click then starts applying one.
     val voucherIcon = if (voucherApplied) R.drawable.ic_circle_minus else R.drawable.ic_circle_plus
-    // Green for success and red for a non-empty invalid code, both only after an apply attempt.
-    // Otherwise neutral MateBlack, which also tints the text field.
+    // green for success and red for a non-empty invalid code, both only after an apply attempt.
+    // Otherwise neutral mateBlack, which also tints the text field.
     val voucherThemeColor = if (applied) {
         if (voucherApplied && validVoucher) {
-            Green
-        } else if (promoCode.value.isNotEmpty() && !validVoucher) Red else MateBlack
-    } else MateBlack
+            green
+        } else if (promoCode.value.isNotEmpty() && !validVoucher) red else mateBlack
+    } else mateBlack
 
     Column(
         modifier = modifier.padding(horizontal = 16.dp * scale, vertical = 8.dp * scale),
@@ -128,7 +128,7 @@ fun DineInBasketVoucherCard(
                 modifier = modifier.weight(1f),
                 text = "Voucher & Discount Codes",
                 fontSize = 16.sp * scale,
-                color = Black,
+                color = black,
                 font = gilroySemiFont,
                 maxLine = 5
             )

@@ -38,13 +38,13 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroyNormalFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getGrey
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.format
 
 @Composable
@@ -134,7 +134,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                 .fillMaxWidth()
                 .padding(vertical = 6.dp * it),
             shape = RoundedCornerShape(16.dp * it),
-            colors = CardDefaults.cardColors(containerColor = getWhite()),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp * it),
         )
         {
@@ -155,8 +155,8 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                 modifier = modifier.weight(1f, fill = false),
                                 text = toNonNullString(item.product_name),
                                 fontSize = 16.sp * it,
-                                color = getBlack(),
-                                fontFamily = getGilroySemiFont(),
+                                color = black,
+                                fontFamily = gilroySemiFont,
                                 textAlign = TextAlign.Start
                             )
                         }
@@ -173,9 +173,9 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                 }"
                             },
                             fontSize = 14.sp * it,
-                            color = getBlack(),
+                            color = black,
                             lineHeight = 21.sp * it,
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = gilroyMediumBoldFont,
                         )
 
                         MarginVertical(value = 4, scale = it)
@@ -196,10 +196,10 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                     .weight(1f)
                                     .padding(end = 4.dp * it),
                                 style = TextStyle(
-                                    color = getGrey(),
+                                    color = grey,
                                     fontSize = 12.sp * it,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = getGilroyNormalFont(),
+                                    fontFamily = gilroyNormalFont,
                                     textAlign = TextAlign.Start
                                 ),
                                 maxLines = 3,
@@ -226,10 +226,10 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                         .weight(1f)
                                         .padding(end = 4.dp * it),
                                     style = TextStyle(
-                                        color = getGrey(),
+                                        color = grey,
                                         fontSize = 12.sp * it,
                                         fontWeight = FontWeight(400),
-                                        fontFamily = getGilroyNormalFont(),
+                                        fontFamily = gilroyNormalFont,
                                         textAlign = TextAlign.Start
                                     ),
                                     maxLines = 3,
@@ -250,7 +250,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                             Row(
                                 modifier = modifier
                                     .clip(RoundedCornerShape(8.dp * it))
-                                    .background(getPrimaryColor()),
+                                    .background(primaryColor),
                                 horizontalArrangement = Arrangement.Center,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {

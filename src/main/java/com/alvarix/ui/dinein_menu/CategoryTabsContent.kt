@@ -12,10 +12,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.white
 
 class CategoryTabsContent(
     private val uiState: State<DineInMenuUiState>,
@@ -47,14 +47,14 @@ class CategoryTabsContent(
                     }
                 },
                 modifier = modifier
-                    .background(if (index == menuIndex.intValue) Black else Grey, RectangleShape)
+                    .background(if (index == menuIndex.intValue) black else grey, RectangleShape)
                     .padding(top = 4.dp * scale)
-                    .background(White, RectangleShape),
+                    .background(white, RectangleShape),
                 text = {
                     CategoryTitleContent(scale, categories, index, menuIndex)
                 },
-                selectedContentColor = MateBlack,
-                unselectedContentColor = MateBlack
+                selectedContentColor = mateBlack,
+                unselectedContentColor = mateBlack
             )
 
         }

@@ -54,10 +54,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.menu.RestaurantMenuShimmer
 import com.alvarix.ui.online_basket.CartClearDialog
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
@@ -118,7 +118,7 @@ internal class DineInMenuPageContent(
                 summary,
                 title = "Cancel Dine In Order",
                 message = "Are you sure you want to cancel this order?",
-                backgroundColor = MateBlack.copy(alpha = 0.5f),
+                backgroundColor = mateBlack.copy(alpha = 0.5f),
                 onDismiss = onCancelOrder,
                 onConfirm = onConfirmCancel
             )
@@ -172,7 +172,7 @@ internal class DineInMenuPageContent(
                     }
                     stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {
                         Row(
-                            modifier = modifier.fillMaxWidth().background(White).padding((10 * summary).dp),
+                            modifier = modifier.fillMaxWidth().background(white).padding((10 * summary).dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             IconButton(onClick = { exitDineinDialog.value = true }) {
@@ -233,7 +233,7 @@ internal class DineInMenuPageContent(
                 // The tab row is shown only when at least one category exists.
                 if (uiState.value?.listOfCategory!!.isNotEmpty()) {
                     Row(
-                        modifier = modifier.background(White),
+                        modifier = modifier.background(white),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The brush is fully black up to 80% of the width and transparent at the
@@ -245,7 +245,7 @@ internal class DineInMenuPageContent(
                         ScrollableTabRow(
                             selectedTabIndex = menuIndex.intValue,
                             modifier = modifier.weight(1f).fadingEdge(edgeBrush),
-                            containerColor = White,
+                            containerColor = white,
                             edgePadding = (25 * summary).dp,
                             indicator = {},
                             divider = {}
@@ -287,12 +287,12 @@ internal class DineInMenuPageContent(
                 if (cartTotal.floatValue > 0.0f) {
                     val verticalPadding = (20 * summary).dp
                     // Only an onlineOrder equal to "no", ignoring case, greys the basket. A null
-                    // restaurant or null onlineOrder keeps PrimaryColor.
-                    val basketColor = if (!restaurant?.onlineOrder.equals("no", true)) PrimaryColor else Grey
+                    // restaurant or null onlineOrder keeps primaryColor.
+                    val basketColor = if (!restaurant?.onlineOrder.equals("no", true)) primaryColor else grey
                     val cornerRadius = (40 * summary).dp
                     Box(
                         modifier = modifier
-                            .background(White)
+                            .background(white)
                             .fillMaxWidth()
                             .padding(horizontal = (30 * summary).dp, vertical = verticalPadding)
                             .background(basketColor, RoundedCornerShape(cornerRadius))
@@ -312,7 +312,7 @@ internal class DineInMenuPageContent(
                             Icon(
                                 imageVector = Icons.Filled.ShoppingCart,
                                 contentDescription = null,
-                                tint = White,
+                                tint = white,
                                 modifier = modifier.size((24 * summary).dp)
                             )
                         }
@@ -320,7 +320,7 @@ internal class DineInMenuPageContent(
                             modifier.fillMaxWidth().padding((14 * summary).dp),
                             "View Basket",
                             18.sp * summary,
-                            color = White,
+                            color = white,
                             fontFamily = gilroySemiFont,
                             textAlign = TextAlign.Center
                         )
@@ -331,7 +331,7 @@ internal class DineInMenuPageContent(
                             modifier.align(Alignment.CenterEnd),
                             currencySymbol,
                             18.sp * summary,
-                            color = White,
+                            color = white,
                             fontFamily = gilroySemiFont
                         )
                     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.shimmerBackground
 
 // Shimmer placeholder for the dine-in menu: a header bar followed by ten item cards.
@@ -46,7 +46,7 @@ fun DineInMenuShimmer(
                 Card(
                     modifier = modifier.fillMaxWidth(1f).padding(6.dp * scale),
                     shape = RoundedCornerShape(10.dp * scale),
-                    colors = CardDefaults.cardColors(containerColor = White),
+                    colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = 4.dp * scale)
                 ) {
                     Row(

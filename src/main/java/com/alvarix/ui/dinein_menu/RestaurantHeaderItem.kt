@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getGilroyBoldFont
+import com.alvarix.ui.theme.gilroyBoldFont
 import com.alvarix.utils.shimmerBackground
 
 /**
@@ -39,7 +39,7 @@ fun LazyItemScope.RestaurantHeaderItem(modifier:Modifier,scale: Float,restaurant
             fontSize = 24.sp * scale,
             fontWeight = FontWeight(400),
             textAlign = TextAlign.Start,
-            fontFamily = getGilroyBoldFont()
+            fontFamily = gilroyBoldFont
         )
     }
 }

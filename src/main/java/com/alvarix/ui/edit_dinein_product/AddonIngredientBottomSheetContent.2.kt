@@ -47,12 +47,12 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.menu_detail.MenuDetailShimmer
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.Transparent_white
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.transparent_white
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.format
@@ -95,7 +95,7 @@ internal class AddonIngredientBottomSheetContent(
                 modifier = modifier
                     .fillMaxWidth(1f)
                     .background(
-                        White,
+                        white,
                         RoundedCornerShape(
                             topStart = (24 * scale).dp,
                             topEnd = (24 * scale).dp,
@@ -120,9 +120,9 @@ internal class AddonIngredientBottomSheetContent(
                             .weight(1f, fill = false)
                             .basicMarquee()
                             .shimmerBackground(showShimmer = showLoader.value)
-                            .background(Tranparent, RoundedCornerShape((18 * scale).dp))
+                            .background(tranparent, RoundedCornerShape((18 * scale).dp))
                             .padding(horizontal = (8 * scale).dp, vertical = (2 * scale).dp),
-                        color = White,
+                        color = white,
                         fontSize = 12.sp * scale,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyNormalFont,
@@ -131,7 +131,7 @@ internal class AddonIngredientBottomSheetContent(
                     )
                     MarginHorizontal(5, scale)
                     // The close, minus and plus icons pick their backdrop from product.image_url.
-                    // A non-empty URL gives Transparent_white and a null or empty one gives Grey.
+                    // A non-empty URL gives transparent_white and a null or empty one gives grey.
                     Icon(
                         painter = painterResource(R.drawable.ic_close),
                         contentDescription = "close Image",
@@ -148,12 +148,12 @@ internal class AddonIngredientBottomSheetContent(
                                 onDismiss(null)
                             }
                             .background(
-                                if (product.image_url.toNonNullString() != "") Transparent_white else Grey,
+                                if (product.image_url.toNonNullString() != "") transparent_white else grey,
                                 RoundedCornerShape((20 * scale).dp)
                             )
                             .size((25 * scale).dp, (25 * scale).dp)
                             .padding((6 * scale).dp),
-                        tint = White
+                        tint = white
                     )
                 }
 
@@ -172,7 +172,7 @@ internal class AddonIngredientBottomSheetContent(
                                     // value, so tapping either label switches to the other tab.
                                     isAddonSelected.value = !isAddonSelected.value
                                 },
-                            color = if (isAddonSelected.value) MateBlack else Grey,
+                            color = if (isAddonSelected.value) mateBlack else grey,
                             fontSize = 18.sp * scale,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = gilroySemiFont,
@@ -184,7 +184,7 @@ internal class AddonIngredientBottomSheetContent(
                                 .padding(top = (5 * scale).dp)
                                 .height((10 * scale).dp),
                             thickness = (5 * scale).dp,
-                            color = if (isAddonSelected.value) MateBlack else Grey
+                            color = if (isAddonSelected.value) mateBlack else grey
                         )
                     }
                     Column(modifier = modifier.width(IntrinsicSize.Min)) {
@@ -195,7 +195,7 @@ internal class AddonIngredientBottomSheetContent(
                                 .clickable {
                                     isAddonSelected.value = !isAddonSelected.value
                                 },
-                            color = if (!isAddonSelected.value) MateBlack else Grey,
+                            color = if (!isAddonSelected.value) mateBlack else grey,
                             fontSize = 18.sp * scale,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = gilroySemiFont,
@@ -206,7 +206,7 @@ internal class AddonIngredientBottomSheetContent(
                                 .padding(top = (5 * scale).dp)
                                 .height((10 * scale).dp),
                             thickness = (5 * scale).dp,
-                            color = if (!isAddonSelected.value) MateBlack else Grey
+                            color = if (!isAddonSelected.value) mateBlack else grey
                         )
                     }
                 }
@@ -214,7 +214,7 @@ internal class AddonIngredientBottomSheetContent(
                 Text(
                     text = product.name.toNonNullString(),
                     modifier = modifier.padding(vertical = (8 * scale).dp),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 15.sp * scale,
                     fontFamily = gilroySemiFont,
                     textAlign = TextAlign.Start
@@ -235,20 +235,20 @@ internal class AddonIngredientBottomSheetContent(
                         modifier = modifier
                             .clickable(interactionSource = null, indication = null) {}
                             .background(
-                                if (product.image_url.toNonNullString() != "") Transparent_white else Grey,
+                                if (product.image_url.toNonNullString() != "") transparent_white else grey,
                                 RoundedCornerShape((20 * scale).dp)
                             )
                             .size((25 * scale).dp, (25 * scale).dp)
                             .padding((6 * scale).dp),
-                        tint = White
+                        tint = white
                     )
                     Spacer(modifier.width((5 * scale).dp))
                     Text(
                         text = "1",
                         modifier = modifier
-                            .background(Grey, RoundedCornerShape((2 * scale).dp))
+                            .background(grey, RoundedCornerShape((2 * scale).dp))
                             .size((25 * scale).dp, (25 * scale).dp),
-                        color = Black,
+                        color = black,
                         fontSize = 18.sp * scale,
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center
@@ -260,21 +260,21 @@ internal class AddonIngredientBottomSheetContent(
                         modifier = modifier
                             .clickable(interactionSource = null, indication = null) {}
                             .background(
-                                if (product.image_url.toNonNullString() != "") Transparent_white else Grey,
+                                if (product.image_url.toNonNullString() != "") transparent_white else grey,
                                 RoundedCornerShape((20 * scale).dp)
                             )
                             .size((25 * scale).dp, (25 * scale).dp)
                             .padding((6 * scale).dp),
-                        tint = White
+                        tint = white
                     )
                 }
 
                 // The price is MyApp.currency followed by the formatted product price. It is drawn
-                // in White when the product has an image URL and in MateBlack otherwise.
+                // in white when the product has an image URL and in mateBlack otherwise.
                 Text(
                     text = MyApp.currency + product.price.format(),
                     modifier = modifier.padding(vertical = (8 * scale).dp),
-                    color = if (product.image_url.toNonNullString() != "") White else MateBlack,
+                    color = if (product.image_url.toNonNullString() != "") white else mateBlack,
                     fontSize = 15.sp * scale,
                     fontFamily = gilroySemiFont
                 )
@@ -285,7 +285,7 @@ internal class AddonIngredientBottomSheetContent(
                     Text(
                         text = specialInstruction.value.toNonNullString(),
                         modifier = modifier.padding(horizontal = (16 * scale).dp),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = 14.sp * scale
                     )
                 }
@@ -302,14 +302,14 @@ internal class AddonIngredientBottomSheetContent(
                     text = specialInstructionLabel,
                     modifier = modifier
                         .padding(horizontal = (20 * scale).dp, vertical = (8 * scale).dp)
-                        .background(Black, RoundedCornerShape((0 * scale).dp))
+                        .background(black, RoundedCornerShape((0 * scale).dp))
                         .padding(horizontal = (10 * scale).dp)
                         .clickable {
                             // This only raises the flag; the dialog itself is driven by whoever
                             // observes showSpecialInstDialog.
                             showSpecialInstDialog.value = true
                         },
-                    color = White,
+                    color = white,
                     fontSize = 15.sp * scale,
                     textAlign = TextAlign.Center
                 )
