@@ -18,7 +18,7 @@ import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
 
 class CategoryTabsContent(
-    private val uiState: State<DineInMenuUiState>,
+    private val uiState: State<UiState>,
     private val modifier: Modifier,
     private val scale: Float,
     private val baseViewModel: BaseViewModel,

@@ -23,9 +23,11 @@ suspend fun clearOrderAndSelect(
     }
     // Selection state is written on Main only after clearing has finished.
     withContext(Dispatchers.Main) {
-        getOrderItemFromProduct(selectedMenu.value) { item ->
-            selectedOrderItem.value = item
-            showAddonIngredientsDialog.value = true
+        selectedMenu.value?.let { menu ->
+            getOrderItemFromProduct(menu) { item ->
+                selectedOrderItem.value = item
+                showAddonIngredientsDialog.value = true
+            }
         }
     }
 }

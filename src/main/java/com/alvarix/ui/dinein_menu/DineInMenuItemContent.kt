@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import com.alvarix.model.DineInMenus
 import com.alvarix.model.OrderItem
 import com.alvarix.utils.MyPreferences
@@ -16,6 +17,6 @@ class DineInMenuItemContent(val items: List<Any>, val myPreferences: MyPreferenc
         val item = items[index] as DineInMenus
         // Both handlers are remembered only against myPreferences and viewModel. Swapping
         // selectedMenu, selectedOrderItem or the dialog state keeps the earlier handlers.
-        EposMenuItems(scale, item, myPreferences.selectedOrderItemList, null, myPreferences.currencySymbol(), true, remember(myPreferences, viewModel) { MenuSelectedHandler(myPreferences, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog) }, remember(myPreferences, viewModel) { MenuDecrementHandler(myPreferences, viewModel, selectedMenu) })
+        EposMenuItems(scale, item, myPreferences.getSelectedOrderItemList(), Modifier, myPreferences.currencySymbol(), true, remember(myPreferences, viewModel) { MenuSelectedHandler(myPreferences, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog) }, remember(myPreferences, viewModel) { MenuDecrementHandler(myPreferences, viewModel, selectedMenu) })
     }
 }

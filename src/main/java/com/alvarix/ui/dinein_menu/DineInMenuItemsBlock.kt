@@ -39,14 +39,14 @@ class DineInMenuItemsBlock(
         val menu = value[index]
 
         val mX = modifier.padding(horizontal = 14.dp * scale)
-        val selectedOrderItemList = myPreferences.selectedOrderItemList
+        val selectedOrderItemList = myPreferences.getSelectedOrderItemList()
         // This is true unless onlineOrder equals "no" in any case; a null restaurant or a null
         // onlineOrder also gives true.
         val onlineOrder = restaurant?.onlineOrder
             .equals("no", ignoreCase = true)
             .not()
 
-        val currency = currencySymbol(myPreferences = myPreferences)
+        val currency = myPreferences.currencySymbol()
         // Keyed only on myPreferences and viewModel, so the state holders captured are those
         // present when this was first remembered.
         val onMenuItemClick: (DineInMenus) -> Unit =
@@ -69,13 +69,13 @@ class DineInMenuItemsBlock(
         }
         Box(modifier = mX) {
             EposMenuItems(
-                scale = scale,
-                item = menu,
-                orderItemList = selectedOrderItemList,
+                fraction = scale,
+                itemViewState = menu,
+                selectedOrderItemList = selectedOrderItemList,
                 currencySymbol = currency,
                 onlineOrder = onlineOrder,
-                onMenuItemClick = onMenuItemClick,
-                decrementMenuItem = decrementMenuItem
+                onItemClick = onMenuItemClick,
+                onRemoveItemClick = decrementMenuItem
             )
         }
     }
@@ -93,21 +93,21 @@ class DineInMenuItemsBlock(
             if (!selectedMenu.value!!.auto_addon && !selectedMenu.value!!.auto_modify) {
                 // Plain items share one live entry per product, so the first entry with i_delete
                 // false is the one whose quantity is changed.
-                index = myPreferences.selectedOrderItemList.indexOfFirst {
+                index = myPreferences.getSelectedOrderItemList().indexOfFirst {
                     it.product_id.toNonNullString() == menu.id.toString() && it.i_delete == false
                 }
                 if (index != -1) {
                     // menu.quantity, not the stored entry's quantity, decides which update call is
                     // made.
                     if (menu.quantity <= 1) {
-                        myPreferences.updateOrderItemQuantityAtIndex(index, -1, true)
+                        myPreferences.updateOrderItemQuantityAtIndex(index, -1, isEnableQuantity = true)
                     } else {
                         myPreferences.updateOrderItemQuantityAtIndex(index, -1)
                     }
                 }
             } else {
                 // The menu item has addons or modifiers, so the last matching entry is removed
-                myPreferences.selectedOrderItemList.let { list ->
+                myPreferences.getSelectedOrderItemList().let { list ->
                     index = list.indexOfLast {
                         // Each addon or modifier choice is its own entry, so the newest live one
                         // for this product is dropped whole.
@@ -164,7 +164,7 @@ class DineInMenuItemsBlock(
             selectedOrderItem: MutableState<OrderItem?>,
         ) {
             // A live entry for the same product gets +1 instead of a second line.
-            val index = myPreferences.selectedOrderItemList.indexOfFirst {
+            val index = myPreferences.getSelectedOrderItemList().indexOfFirst {
                 it.product_id.toNonNullString() == orderItem.product_id.toNonNullString() && it.i_delete == false
             }
             if (index == -1) {

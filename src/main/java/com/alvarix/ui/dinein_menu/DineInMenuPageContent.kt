@@ -52,6 +52,7 @@ import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.LoadingUiComponent
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.menu.RestaurantMenuShimmer
 import com.alvarix.ui.online_basket.CartClearDialog
 import com.alvarix.ui.theme.grey
@@ -67,7 +68,6 @@ import com.alvarix.utils.format
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * Screen body for the dine-in menu. The caller owns every state handle passed in, and this class
@@ -75,10 +75,10 @@ import kotlin.jvm.internal.Ref
  */
 internal class DineInMenuPageContent(
     private val viewModel: DineInMenuViewModel,
-    private val navController: NavController,
+    private val navController: NavController?,
     private val myPreferences: MyPreferences,
     private val scope: CoroutineScope,
-    private val appDatabase: AppDatabase,
+    private val appDatabase: AppDatabase?,
     private val modifier: Modifier,
     private val showCancelOrderDialog: MutableState<Boolean>,
     private val exitDineinDialog: MutableState<Boolean>,
@@ -97,7 +97,7 @@ internal class DineInMenuPageContent(
     private val menuIndex: MutableIntState,
     private val baseViewModel: BaseViewModel,
     private val cartTotal: MutableFloatState,
-    private val dineLineOrderObj: Ref.ObjectRef<Order?>,
+    private val dineLineOrderObj: Order?,
     private val isOrderCreated: MutableState<Boolean>,
     private val favLoading: MutableState<Boolean>
 ) {
@@ -163,68 +163,34 @@ internal class DineInMenuPageContent(
             Column(modifier = modifier.fillMaxSize()) {
                 LazyColumn(state = listState) {
                     item(key = "Header") {
-                        Text(
-                            text = restaurant?.restaurant_name.orEmpty(),
-                            modifier = modifier.fillMaxWidth().padding((16 * summary).dp),
-                            fontFamily = gilroySemiFont,
-                            fontSize = 20.sp * summary
-                        )
+                        RestaurantHeaderItem(modifier, summary, restaurant, uiState)
                     }
-                    stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {
-                        Row(
-                            modifier = modifier.fillMaxWidth().background(white).padding((10 * summary).dp),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            IconButton(onClick = { exitDineinDialog.value = true }) {
-                                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                            }
-                        }
-                    }
+                    DineInMenuStickyHeader(
+                        listState, modifier, summary, restaurant, navController,
+                        businessId.toNonNullString(), orderObject.toString(), exitDineinDialog
+                    )
                     if (!uiState.value.listOfMenu.isEmpty()) {
                         // Menu items grouped by their category, in first-seen order
                         val menusByCategory = uiState.value.listOfMenu.groupBy { it.category_name }
                         for ((key, value) in menusByCategory) {
                             println("$key = $value")
-                            item {
-                                Text(
-                                    text = key.orEmpty(),
-                                    modifier = modifier.padding((16 * summary).dp),
-                                    fontFamily = gilroySemiFont,
-                                    fontSize = 18.sp * summary
-                                )
-                            }
+                            DineInMenuGroupTitle(key, modifier, summary)
+                            // Each row adds to or takes from the basket kept in myPreferences.
                             items(value.size) { index ->
-                                val menu = value[index]
-                                Text(
-                                    text = menu.menu_name.orEmpty(),
-                                    modifier = modifier
-                                        .fillMaxWidth()
-                                        .clickable {
-                                            // selectedMenu is set before the dialog flag so the
-                                            // add-on dialog opens with the tapped menu.
-                                            selectedMenu.value = menu
-                                            showAddonIngredientsDialog.value = true
-                                        }
-                                        .padding((16 * summary).dp),
-                                    fontSize = 16.sp * summary
-                                )
+                                DineInMenuItemsBlock(
+                                    value, modifier, summary, myPreferences, restaurant, viewModel,
+                                    selectedMenu, selectedOrderItem, showAddonIngredientsDialog
+                                )(this, index)
                             }
                         }
                     } else {
                         item {
-                            Text(
-                                text = "No menu available",
-                                modifier = modifier.align(Alignment.CenterHorizontally).padding((20 * summary).dp),
-                                fontFamily = gilroySemiFont,
-                                fontSize = 16.sp * summary
-                            )
+                            NoProductFoundItem(this@Column, modifier, summary)(this)
                         }
                     }
                     // Bottom space keeps the last rows scrollable above the basket bar.
-                    // screenHeight / 4 is integer division before scaling: 802 / 4 = 200, times
-                    // 1.5 gives 300.dp.
                     item(key = "Padding") {
-                        Spacer(modifier = modifier.height((screenHeight / 4 * summary).dp))
+                        SpacerItem(modifier, screenHeight, summary)(this)
                     }
                 }
             }
@@ -250,15 +216,10 @@ internal class DineInMenuPageContent(
                             indicator = {},
                             divider = {}
                         ) {
-                            uiState.value.listOfCategory?.forEachIndexed { index, category ->
-                                Tab(
-                                    selected = menuIndex.intValue == index,
-                                    onClick = { menuIndex.intValue = index },
-                                    text = {
-                                        Text(text = "$category", fontFamily = gilroySemiFont, fontSize = 16.sp * summary)
-                                    }
-                                )
-                            }
+                            CategoryTabsContent(
+                                uiState, modifier, summary, baseViewModel, businessId.toNonNullString(),
+                                viewModel, menuIndex
+                            )()
                         }
                     }
                 }
@@ -304,17 +265,10 @@ internal class DineInMenuPageContent(
                     ) {
                         // The badge counts line items, not the sum of their quantities.
                         BadgedBox(
-                            badge = {
-                                Badge { Text(text = size.toString(), fontSize = 10.sp * summary) }
-                            },
+                            badge = { BadgeBoxContent(size, summary) },
                             modifier = modifier.align(Alignment.CenterStart)
                         ) {
-                            Icon(
-                                imageVector = Icons.Filled.ShoppingCart,
-                                contentDescription = null,
-                                tint = white,
-                                modifier = modifier.size((24 * summary).dp)
-                            )
+                            BadgeIconContent(modifier, summary)
                         }
                         CommonTextViewSize16(
                             modifier.fillMaxWidth().padding((14 * summary).dp),
@@ -367,7 +321,12 @@ internal class DineInMenuPageContent(
     }
 
     private fun exitDineIn(navController: NavController, myPreferences: MyPreferences, viewModel: DineInMenuViewModel, navigateToOrderConfirmation: MutableState<Boolean>) {
-        popBackWithClear(navController, myPreferences, viewModel, navigateToOrderConfirmation)
+        popBackWithClear(
+            preferences = myPreferences,
+            navController = navController,
+            viewModel = viewModel,
+            autoNavigate = navigateToOrderConfirmation
+        )
     }
 
     /**
@@ -376,23 +335,23 @@ internal class DineInMenuPageContent(
      */
     private fun onClearCartConfirmed(scope: CoroutineScope, myPreferences: MyPreferences, selectedMenu: MutableState<DineInMenus?>, selectedOrderItem: MutableState<OrderItem?>, showAddonIngredientsDialog: MutableState<Boolean>) {
         scope.launch {
-            myPreferences.setSelectedOrderItemList(ArrayList())
+            myPreferences.saveSelectOrderItem(ArrayList())
             selectedOrderItem.value = null
             showAddonIngredientsDialog.value = selectedMenu.value != null
         }
     }
 
     private fun createOrder(
-        dineLineOrderObj: Ref.ObjectRef<Order?>,
+        dineLineOrderObj: Order?,
         myPreferences: MyPreferences,
         scope: CoroutineScope,
-        navController: NavController,
+        navController: NavController?,
         restaurant: DineInRestaurantModel?,
         isOrderCreated: MutableState<Boolean>
     ) {
         // A new Order built here is not stored back into dineLineOrderObj. When the ref already
         // holds an order, each call appends the stored items again to that same order_items list.
-        var order = dineLineOrderObj.element
+        var order = dineLineOrderObj
         if (order == null) {
             order = Order(order_items = ArrayList())
         }
@@ -410,9 +369,9 @@ internal class DineInMenuPageContent(
         Log.e("TAG", "createOrder: ORDER1  " + Gson().toJson(order))
         scope.launch {
             // isOrderCreated is raised before navigating, so it is already true when the
-            // dinein_order route opens.
+            // basket route opens.
             isOrderCreated.value = true
-            navController.navigate("dinein_order/$encodedOrder")
+            NavigateToBasketEffect(navController, myPreferences, restaurant, encodedOrder, isOrderCreated)(this)
         }.invokeOnCompletion { }
     }
 

@@ -62,7 +62,6 @@ import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.google.gson.Gson
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -75,18 +74,18 @@ internal class DineInMenuSearchContent(
     private val myPreferences: MyPreferences,
     private val businessId: String?,
     private val restaurantSheetState: SheetState,
-    private val viewModel: DineInMenuViewModel?,
+    private val viewModel: DineInMenuViewModel,
     private val navController: NavController,
     private val listState: androidx.compose.foundation.lazy.LazyListState,
     private val filterList: List<DineInMenus>,
-    private val uiState: androidx.compose.runtime.State<DineInMenuUiState>,
+    private val uiState: androidx.compose.runtime.State<UiState>,
     private val search: androidx.compose.runtime.MutableState<String>,
     private val selectedMenu: androidx.compose.runtime.MutableState<DineInMenus>,
     private val selectedOrderItem: androidx.compose.runtime.MutableState<OrderItem>,
     private val showAddonIngredientsDialog: androidx.compose.runtime.MutableState<Boolean>,
     private val cartCount: MutableIntState,
     private val cartTotal: MutableFloatState,
-    private val dineLineOrderObj: Ref.ObjectRef<Order?>,
+    private val dineLineOrderObj: Order?,
     private val scope: CoroutineScope,
     private val restaurant: DineInRestaurantModel?,
     private val preferences: MyPreferences,
@@ -123,7 +122,7 @@ internal class DineInMenuSearchContent(
             Column(modifier = modifier.weight(1f)) {
                 // While loading, the shimmer replaces both the search field and the list.
                 if (uiState.value.isLoading) {
-                    DineInMenuShimmer(height = height)
+                    DineInMenuShimmer(scale = height)
                 } else {
                     OutlinedTextField(
                         modifier = modifier
@@ -141,23 +140,15 @@ internal class DineInMenuSearchContent(
                             color = mateBlack,
                         ),
                         placeholder = {
-                            Text(
-                                text = stringResource(R.string.search),
-                                modifier = modifier,
-                                fontSize = 14.sp * height,
-                            )
+                            SearchMenuText(modifier, height)()
                         },
                         leadingIcon = {
                             Icon(imageVector = Icons.Default.Search, contentDescription = null)
                         },
                         trailingIcon = {
-                            if (search.value.isNotEmpty()) {
-                                // The clear button appears only for a non-empty query and resets
-                                // it to empty.
-                                IconButton(onClick = { search.value = "" }) {
-                                    Icon(imageVector = Icons.Default.Close, contentDescription = null)
-                                }
-                            }
+                            // The clear button appears only for a non-empty query and resets it
+                            // to empty.
+                            ClearSearchIcon(search)()
                         },
                         onValueChange = remember { { search.value = it } }
                     )
@@ -169,8 +160,8 @@ internal class DineInMenuSearchContent(
                     ) {
                         // Keys come from menu id, so ids in filterList must be unique. LazyColumn
                         // throws on duplicate keys.
-                        items(filterList, key = { it.id }) { menu ->
-                            MenuListContent(menu, myPreferences, height, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog)
+                        items(filterList.size, key = { filterList[it].id }) { index ->
+                            DineInMenuItemContent(filterList, myPreferences, height, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog)(this, index)
                         }
                     }
                 }
@@ -179,7 +170,7 @@ internal class DineInMenuSearchContent(
 
         // Only lines not flagged i_delete count toward the badge and total. An empty result gives
         // count 0, total 0 and hides the basket bar.
-        val cartList = myPreferences.selectedOrderItemList.filter { !it.i_delete }
+        val cartList = myPreferences.getSelectedOrderItemList().filter { !it.i_delete }
         cartCount.intValue = cartList.size
         var orderSubTotal = 0f
         for (i in 0 until cartCount.intValue) {
@@ -208,13 +199,13 @@ internal class DineInMenuSearchContent(
                     )
                     .clip(shape = RoundedCornerShape((40 * height).dp))
                     .clickable(onClick = {
-                        var orderObj = dineLineOrderObj.element
+                        var orderObj = dineLineOrderObj
                         if (orderObj == null) {
                             // With no existing order, a fresh one is built with an empty item list
                             // so the loop below can add to it.
                             orderObj = Order(order_items = ArrayList())
                         }
-                        val selectedOrderItemList = myPreferences.selectedOrderItemList
+                        val selectedOrderItemList = myPreferences.getSelectedOrderItemList()
                         for (i in 0 until selectedOrderItemList.size) {
                             // Every stored item is appended here, without the i_delete filter used
                             // for the count and total above.
@@ -224,34 +215,22 @@ internal class DineInMenuSearchContent(
                         val json = Uri.encode(Gson().toJson(updatedOrderObj))
                         Log.e("TAG", "createOrder: ORDER1  ${Gson().toJson(updatedOrderObj)}")
                         scope.launch {
-                            // The segment order (accessCode, businessId, restaurantMode, order
-                            // JSON) must match the checkout destination's route pattern. The JSON
-                            // is Uri-encoded so its slashes and braces cannot split or break the
-                            // path.
-                            navController.navigate(
-                                route = NavRoutes.RestaurantDineInCheckout + "/${restaurant?.accessCode.toNonNullString()}" + "/${restaurant?.businessId.toNonNullString()}"+ "/${restaurant?.restaurantMode.toNonNullString()}" + "/$json"
-                            )
+                            // The basket route takes the saved items, the restaurant and the
+                            // order JSON, each Uri-encoded so its slashes and braces cannot split
+                            // the path.
+                            restaurant?.let { navigateToBasket(navController, myPreferences, it, json) }
                         }
                     })
                     .padding(horizontal = (20 * height).dp),
                 contentAlignment = Alignment.Center
             ) {
                 BadgedBox(
-                    badge = {
-                        Badge {
-                            // Shows the number of order lines, not the summed quantity. Two lines
-                            // of qty 3 each show 2.
-                            Text(text = cartCount.intValue.toString(), fontSize = 10.sp * height)
-                        }
-                    },
+                    // Shows the number of order lines, not the summed quantity. Two lines of qty
+                    // 3 each show 2.
+                    badge = { BadgeBoxContent(cartCount.intValue, height) },
                     modifier = modifier.align(Alignment.CenterStart)
                 ) {
-                    Icon(
-                        imageVector = Icons.Default.ShoppingCart,
-                        contentDescription = null,
-                        tint = white,
-                        modifier = modifier.size((24 * height).dp)
-                    )
+                    BadgeIconContent(modifier, height)
                 }
                 CommonTextViewSize16(
                     modifier
@@ -278,23 +257,23 @@ internal class DineInMenuSearchContent(
         // so it closes even when the result is null.
         if (showAddonIngredientsDialog.value) {
             AddonIngredientBottomSheet(
-                selectedMenu = selectedMenu.value,
-                selectedOrderItem = selectedOrderItem.value,
-                business_id = businessId.toNonNullString(),
-                restaurantSheetState = restaurantSheetState,
-                addOrderItem = remember(myPreferences, viewModel) { { addedOrderItem  ->
+                product = selectedMenu.value,
+                orderItem = selectedOrderItem.value,
+                businessId = businessId.toNonNullString(),
+                sheetState = restaurantSheetState,
+                onResult = remember(myPreferences, viewModel) { { addedOrderItem  ->
                         showAddonIngredientsDialog.value = false
                         // A null result only closes the sheet. A non-null item is stored, made the
                         // selected item, and bumps the menu quantity.
                         addedOrderItem?.let {
                             selectedOrderItem.value = it
                             myPreferences.addOrderItem(it)
-                            Log.e("TAG", "DineInMenuPage: ${myPreferences.selectedOrderItemList.size}" )
+                            Log.e("TAG", "DineInMenuPage: ${myPreferences.getSelectedOrderItemList().size}" )
                             // The quantity step is always 1, whatever addons were chosen.
                             viewModel?.updateMenuQuantity(selectedMenu.value,1)
                         }
                     } },
-                onDismissRequest = remember { { } })
+                onDismiss = remember { { } })
         }
 
         // Only onDismiss clears the flag; onConfirm does nothing.

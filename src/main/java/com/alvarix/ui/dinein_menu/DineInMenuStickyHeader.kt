@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.ui.app_navigation.NavigationItem
@@ -47,7 +47,7 @@ internal fun LazyListScope.DineInMenuStickyHeader(
     modifier: Modifier,
     scale: Float,
     restaurant: DineInRestaurantModel?,
-    navController: NavHostController?,
+    navController: NavController?,
     businessId: String,
     orderObject: String,
     exitDineinDialog: MutableState<Boolean>
@@ -153,7 +153,7 @@ internal fun LazyListScope.DineInMenuGroupTitle(
 }
 
 private fun navigateToDineInSearch(
-    navController: NavHostController?,
+    navController: NavController?,
     restaurant: DineInRestaurantModel?,
     businessId: String,
     orderObject: String

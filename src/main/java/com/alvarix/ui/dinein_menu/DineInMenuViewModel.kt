@@ -96,7 +96,7 @@ class DineInMenuViewModel constructor(
                         // e.g. seconds 1000, business 12, user 34 gives "10001234".
                         val timestamp = System.currentTimeMillis() / 1000
                         _uiState.value.genrateUniqueId =
-                            "$timestamp${preferences.businessModel?.id}${preferences.loggedInUser?.id}"
+                            "$timestamp${preferences.getBusinessModel()?.id}${preferences.getLoggedInUser()?.id}"
                     }
 
                     // Skeletal order
@@ -134,7 +134,7 @@ class DineInMenuViewModel constructor(
                     // Generate unique IDs for new items
                     cartItems.mapIndexed { index, orderItem ->
                         val existingItem =
-                            preferences.selectedOrderItemList.find { it.id == orderItem.id }
+                            preferences.getSelectedOrderItemList().find { it.id == orderItem.id }
                         // An item already in the saved list keeps its item_unique_id. A new one
                         // gets "<millis>_<index>", and the index keeps items from the same call
                         // distinct.
@@ -265,7 +265,7 @@ class DineInMenuViewModel constructor(
             createdOrder.value = order
             myapp.socketManagementForDineIn?.emitOrderUpdate("createOrder", order) {
                 // The cancelled flag is set only once the emit callback runs.
-                _uiState.value = _uiState.value.copy(isOrderCancelled = true)
+                _uiState.value = _uiState.value.copy(isOrderRejected = true)
             }
         }
     }
@@ -274,14 +274,14 @@ class DineInMenuViewModel constructor(
         Log.d("DineinViewModel", "startListeningForOrderUpdates")
         viewModelScope.launch {
             // Server updates replace createdOrder. The saved item list is then merged by id.
-            myapp.socketManagementForDineIn?.orderUpdates?.collect { updatedOrder ->
+            myapp.socketManagementForDineIn?.getOrderUpdates()?.collect { updatedOrder ->
                 Log.d("DineinViewModel", "Order update received: $updatedOrder")
 
                 // Update the created order
                 createdOrder.value = updatedOrder
 
                 // Ensure proper merging of items
-                val currentItems = preferences.selectedOrderItemList.toMutableList()
+                val currentItems = preferences.getSelectedOrderItemList().toMutableList()
 
                 // Update or add items from the created order
                 updatedOrder.order_items?.forEach { orderItem ->
@@ -304,8 +304,8 @@ class DineInMenuViewModel constructor(
 
                 // Handle order state changes
                 when (updatedOrder.order_status_id) {
-                    "5" -> _uiState.value = _uiState.value.copy(isAlertShow = true)
-                    "10" -> _uiState.value = _uiState.value.copy(isOrderCancelled = true)
+                    "5" -> _uiState.value = _uiState.value.copy(isOrderCompleted = true)
+                    "10" -> _uiState.value = _uiState.value.copy(isOrderRejected = true)
                 }
                 Log.d("DineinViewModel", "CREATED ORDER: ${createdOrder.value}",)
             }
@@ -325,7 +325,7 @@ class DineInMenuViewModel constructor(
 
                 Status.SUCCESS -> {
                     _uiState.value = _uiState.value.copy(
-                        dineInCategories = result.data?.filter { it.is_dinein } ?: emptyList(),
+                        listOfCategory = result.data?.filter { it.is_dinein } ?: emptyList(),
                         selectCategoryId = result.data?.firstOrNull()?.id.toString()
                     )
                     Log.d("TAG", "Categories fetched successfully")
@@ -336,7 +336,7 @@ class DineInMenuViewModel constructor(
 
                 Status.ERROR -> {
                     _uiState.value = _uiState.value.copy(
-                        dineInCategories = emptyList()
+                        listOfCategory = emptyList()
                     )
                     Log.e("TAG", "Error fetching categories")
                 }
@@ -391,7 +391,7 @@ class DineInMenuViewModel constructor(
             if (myapp.socketManagementForDineIn == null) {
                 myapp.socketManagementForDineIn = SocketManagementForDineIn()
                 myapp.socketManagementForDineIn?.apply {
-                    initializeSocket(dineInRestaurantModel = _restaurant.value, preferences = preferences,)
+                    initializeSocket(restaurantDetailsModel = _restaurant.value, preferences = preferences,)
                 }
                 startListeningForOrderUpdates()
             }
@@ -420,6 +420,6 @@ class DineInMenuViewModel constructor(
 
     var voucherApplied = mutableStateOf(false)
 
-    var appliedVoucher = mutableStateOf<Any?>(null)
+    var appliedVoucher = mutableStateOf<RestaurantVoucher?>(null)
 
 }

@@ -38,7 +38,8 @@ fun DineInMenuSearch(
     orderJson: String? = null,
     viewModel: DineInMenuViewModel
 ) {
-    val state = viewModel.uiState.collectAsState().value
+    val uiState = viewModel.uiState.collectAsState()
+    val state = uiState.value
     // Starts empty, so the whole menu shows until the user types; the searchText parameter is
     // passed on separately.
     val search = remember { mutableStateOf("") }
@@ -77,7 +78,7 @@ fun DineInMenuSearch(
     // each recomposition.
     LaunchedEffect(key1 = Unit) {
         viewModel.getDineInMenu(
-            loadCart = true
+            fetchAll = true
         )
     }
     // Leave the screen once the order is completed or rejected, but only while this screen is on top
@@ -115,7 +116,7 @@ fun DineInMenuSearch(
             navController,
             listState,
             menuList,
-            state,
+            uiState,
             search,
             selectedMenu,
             selectedOrderItem,
@@ -128,6 +129,6 @@ fun DineInMenuSearch(
             myPreferences,
             showDialog,
             specialRequest,
-        )
+        )(it)
     }
 }

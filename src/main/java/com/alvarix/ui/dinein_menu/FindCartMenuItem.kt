@@ -2,7 +2,6 @@ package com.alvarix.ui.dinein_menu
 
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.Menu
-import kotlin.jvm.internal.Ref
 
 /**
  * Yields null without a database; matches on menu id and variant name.
@@ -10,5 +9,5 @@ import kotlin.jvm.internal.Ref
 fun findCartMenuItem(
     appDatabase: AppDatabase?,
     menuItem: Menu,
-    variantName: Ref.ObjectRef<String>
-) = appDatabase?.cartDao()?.getCartMenuItem(menuItem.id, variantName.element)
+    variantName: String?
+) = appDatabase?.cartDao()?.getCartMenuItem(menuItem.id, variantName)

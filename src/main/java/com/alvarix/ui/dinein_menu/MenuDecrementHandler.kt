@@ -13,7 +13,7 @@ class MenuDecrementHandler(val myPreferences: MyPreferences, val viewModel: Dine
     override fun invoke(newMenu: DineInMenus) {
         if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
             //IF NO AUTO ADDONS ENABLED
-            val itemIndex = myPreferences.selectedOrderItemList.indexOfFirst {
+            val itemIndex = myPreferences.getSelectedOrderItemList().indexOfFirst {
                 val itemId = toNonNullString(it.product_id)
                 // Here the basket's product_id is matched against the menu's id.
                 val id = newMenu.id.toString()
@@ -23,13 +23,13 @@ class MenuDecrementHandler(val myPreferences: MyPreferences, val viewModel: Dine
             if (itemIndex != -1) {
                 // At a quantity of 1 or less the line is removed rather than left at zero.
                 if (newMenu.quantity <= 1) {
-                    myPreferences.updateOrderItemQuantityAtIndex(itemIndex, -1, removeItem = true)
+                    myPreferences.updateOrderItemQuantityAtIndex(itemIndex, -1, isEnableQuantity = true)
                 } else
                     myPreferences.updateOrderItemQuantityAtIndex(itemIndex, -1)
             }
         } else {
             //IF AUTO ADDONS ENABLED
-            val itemIndex = myPreferences.selectedOrderItemList.indexOfLast {
+            val itemIndex = myPreferences.getSelectedOrderItemList().indexOfLast {
                 val itemId = toNonNullString(it.product_id)
                 val id = newMenu.id.toString()
                 itemId == id && !it.i_delete

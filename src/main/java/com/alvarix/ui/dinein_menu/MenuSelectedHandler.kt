@@ -8,15 +8,15 @@ import com.alvarix.utils.MyPreferences
 
 /**
  * Click handler for a menu item. Items without auto addon or auto modify go straight into the
- * basket. Others are passed to AddonIngredientsHandler with the dialog state instead.
+ * basket. Others are passed to OrderItemClickAction with the dialog state instead.
  */
 class MenuSelectedHandler(val myPreferences: MyPreferences, val viewModel: DineInMenuViewModel, val selectedMenu: MutableState<DineInMenus>, val selectedOrderItem: MutableState<OrderItem>, val showAddonIngredientsDialog: MutableState<Boolean>): (DineInMenus) -> Unit {
     override fun invoke(it: DineInMenus) {
         selectedMenu.value = it
         if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
             //if NO AUTO ADDONS
-            selectedMenu.value.getOrderItemFromProduct { mOrderItem ->
-                val itemIndex = myPreferences.selectedOrderItemList.indexOfFirst {
+            getOrderItemFromProduct(selectedMenu.value) { mOrderItem ->
+                val itemIndex = myPreferences.getSelectedOrderItemList().indexOfFirst {
                     // Product ids are compared as strings on both sides.
                     val itemId = toNonNullString(it.product_id)
                     val id = toNonNullString(mOrderItem.product_id)
@@ -38,7 +38,7 @@ class MenuSelectedHandler(val myPreferences: MyPreferences, val viewModel: DineI
             }
         } else {
             //if IS AUTO ADDONS ENABLED
-            selectedMenu.value.getOrderItemFromProduct(AddonIngredientsHandler(selectedOrderItem, showAddonIngredientsDialog))
+            getOrderItemFromProduct(selectedMenu.value, OrderItemClickAction(selectedOrderItem, showAddonIngredientsDialog))
         }
     }
 }

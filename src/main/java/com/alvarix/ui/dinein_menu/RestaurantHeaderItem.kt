@@ -34,8 +34,8 @@ fun LazyItemScope.RestaurantHeaderItem(modifier:Modifier,scale: Float,restaurant
             modifier = modifier
                 .weight(1f)
                 .padding(end = 10.dp*scale)
-                .shimmerBackground(isLoading = uiState.value?.isLoading!!),
-            text = (restaurant?.getRestaurantName().toNonNullString()),
+                .shimmerBackground(showShimmer = uiState.value?.isLoading!!),
+            text = (restaurant?.restaurantName.toNonNullString()),
             fontSize = 24.sp * scale,
             fontWeight = FontWeight(400),
             textAlign = TextAlign.Start,

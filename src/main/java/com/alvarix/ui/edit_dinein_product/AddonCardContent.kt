@@ -108,7 +108,7 @@ class AddonCardContent internal constructor(
                 )
             }
             Text(
-                text = MyApp.getCurrencySymbol() + innerAddon.price,
+                text = MyApp.currencySymbol + innerAddon.price,
                 modifier = modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(vertical = (8 * scale).dp),

@@ -11,6 +11,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alvarix.model.ProductAddon
+import com.alvarix.ui.common_widget.shadowModifier
 import com.alvarix.ui.theme.white
 
 /**

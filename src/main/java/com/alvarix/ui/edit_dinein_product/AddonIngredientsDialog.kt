@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
@@ -45,25 +45,26 @@ import resource.Status
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddonIngredientBottomSheet(
-    baseViewModel: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     product: DineInMenus,
     orderItem: OrderItem,
     businessId: String,
     sheetState: SheetState = rememberModalBottomSheetState(),
-    onResult: (OrderItem) -> Unit = {},
+    onResult: (OrderItem?) -> Unit = {},
     onDismiss: () -> Unit = {},
     modifier: Modifier = Modifier
 ) {
-    var specialInstructions by remember { mutableStateOf("") }
+    val specialInstructions = remember { mutableStateOf("") }
     // Reassigned on every recomposition, so the on-screen text always mirrors orderItem; edits
     // only stick because the dialog callback writes orderItem first.
-    specialInstructions = orderItem.special_instruction.toNonNullString()
-    var openDialog by remember { mutableStateOf(false) }
-    var addonsResponse by remember { mutableStateOf("") }
-    var openDialog2 by remember { mutableStateOf(false) }
-    var validateSelection by remember { mutableStateOf(false) }
-    var showAddons by remember { mutableStateOf(true) }
-    var isLoading by remember { mutableStateOf(true) }
+    specialInstructions.value = orderItem.special_instruction.toNonNullString()
+    val openDialog = remember { mutableStateOf(false) }
+    val validateSelection = remember { mutableStateOf(false) }
+    val showAddons = remember { mutableStateOf(true) }
+    val isLoading = remember { mutableStateOf(true) }
+    val callAddonsApi = remember { mutableStateOf(false) }
+    val isAddonError = remember { mutableStateOf(false) }
+    val addonErrormessage = remember { mutableStateOf("") }
     var loadAddonApi by remember { mutableStateOf(false) }
     var loadIngredientApi by remember { mutableStateOf(false) }
     // The initial null leaves status null, which falls to the else branch below until the first
@@ -106,99 +107,39 @@ fun AddonIngredientBottomSheet(
                 ingredientList.clear()
                 ingredientList.addAll(dineInIngredients!!.data ?: arrayListOf())
                 loadIngredientApi = false
-                // Only the ingredient result clears isLoading; the spinner also checks
-                // loadAddonApi so it stays up until both loads finish.
-                isLoading = false
+                // Only the ingredient result clears isLoading.
+                isLoading.value = false
             }
             Status.ERROR -> {
-                isLoading = false
+                isLoading.value = false
                 loadIngredientApi = false
             }
             else -> {}
         }
     }
 
-    WithDesignScale {
-        Column(modifier = modifier.fillMaxWidth()) {
-            if (loadAddonApi || isLoading) {
-                CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-            }
-            TextButton(onClick = { showAddons = !showAddons }) {
-                Text(text = "Addons")
-            }
-            if (showAddons) {
-                addonList.forEach { addon ->
-                    Text(
-                        text = addon.addon?.name.toNonNullString(),
-                        modifier = Modifier.padding(8.dp)
-                    )
-                }
-            }
-            ingredientList.forEach { ingredient ->
-                Text(
-                    text = ingredient.ingredient_name.toNonNullString(),
-                    modifier = Modifier.padding(8.dp)
-                )
-            }
-            Text(
-                text = specialInstructions.ifEmpty { "Add special instruction" },
-                modifier = Modifier
-                    .padding(8.dp)
-                    .clickable { openDialog = true }
-            )
-            Row {
-                TextButton(onClick = { openDialog2 = true }) {
-                    Text(text = "Summary")
-                }
-                TextButton(onClick = onDismiss) {
-                    Text(text = "Cancel")
-                }
-                TextButton(onClick = { validateSelection = true }) {
-                    Text(text = "OK")
-                }
-            }
-        }
-        if (openDialog) {
-            SpecialInstructionsDialog(
-                padding = 1f,
-                message = "Special Instructions",
-                title = "Special Instruction",
-                instructions = specialInstructions,
-                onDismiss = { openDialog = false },
-                onRemove = { instruction ->
-                    orderItem.special_instruction = instruction
-                    specialInstructions = instruction
-                    openDialog = false
-                }
-            )
-        }
-        // addonsResponse stays empty until a selection passes validation, so the summary is blank
-        // before the first successful OK.
-        if (openDialog2) {
-            Dialog(onDismissRequest = { openDialog2 = false }) {
-                Card {
-                    Text(text = addonsResponse, modifier = Modifier.padding(16.dp))
-                }
-            }
-        }
-        // The validator is a composable, so it runs during composition while this flag is true;
-        // its callback must reset the flag or it would re-run on every recomposition.
-        if (validateSelection) {
-            validateAddonIngredients(
-                1f,
-                addonList,
-                ingredientList,
-                context
-            ) { newAddOnList, newIngredientList ->
-                validateSelection = false
-                // Null lists mean validation failed and the error dialog was dismissed; onResult
-                // fires only on success, with orderItem passed back as it is.
-                if (newAddOnList != null && newIngredientList != null) {
-                    addonsResponse = Gson().toJson(newAddOnList)
-                    onResult(orderItem)
-                }
-            }
-        }
+    WithDesignScale { scale ->
+        // The sheet hands back the edited item, or null when it is closed without a choice.
+        AddonIngredientBottomSheetContent(
+            scale = scale,
+            listOfAddons = addonList,
+            listOfIngredients = ingredientList,
+            myapp = context,
+            orderItem = orderItem,
+            onDismiss = onResult,
+            onDismissResult = onDismiss,
+            isConfirmClicked = validateSelection,
+            callAddonsApi = callAddonsApi,
+            isAddonError = isAddonError,
+            addonErrormessage = addonErrormessage,
+            showSpecialInstDialog = openDialog,
+            specialInstruction = specialInstructions,
+            modifier = modifier,
+            showLoader = isLoading,
+            product = product,
+            baseViewModel = baseViewModel,
+            isAddonSelected = showAddons
+        )
     }
 }
 
@@ -263,7 +204,7 @@ fun SpecialInstructionsDialog(
  * returns true.
  */
 @Composable
-private fun validateAddonIngredients(
+internal fun validateAddonIngredients(
     padding: Float,
     addons: List<ProductAddon>,
     ingredients: List<ProductIngredient>,

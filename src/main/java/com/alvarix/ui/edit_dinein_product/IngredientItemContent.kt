@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alvarix.model.ProductIngredient
 import com.alvarix.ui.common_widget.MarginVertical
+import com.alvarix.ui.common_widget.shadowModifier
 import com.alvarix.ui.theme.white
 
 /**
@@ -56,7 +57,7 @@ class IngredientItemContent internal constructor(
                     colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = (10 * scale).dp)
                 ) {
-                    IngredientRowContent(
+                    IngredientCardContent(
                         modifier, ingredient, scale, listOfIngredients
                     ).invoke(this)
                 }
@@ -66,7 +67,7 @@ class IngredientItemContent internal constructor(
                 AnimatedVisibility(
                     visible = ingredient.without == true && ingredient.isAlreadyRemoved == false
                 ) {
-                    IngredientRemoveContent(
+                    RemoveButtonContent(
                         this@Column, modifier, ingredient, scale, listOfIngredients
                     ).invoke(this)
                 }
