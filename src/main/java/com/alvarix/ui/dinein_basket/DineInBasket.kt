@@ -5,7 +5,9 @@ import android.util.Log
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -24,7 +26,9 @@ import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
+import com.alvarix.model.OrderItem
 import com.alvarix.model.PaymentMethod
+import com.alvarix.model.TipModel
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.getCartCharges
 import com.alvarix.ui.common_widget.getTip
@@ -49,10 +53,10 @@ fun DineInBasket(
     orderJson: String? = null,
     modifier: Modifier = Modifier,
 ) {
-    val ourInstance = MyApp.getOurInstance()
+    val ourInstance = MyApp.ourInstance
     val myPreferences = ourInstance.myPreferences
     val uiState by viewModel.uiState.collectAsState()
-    Log.d("TAG", "Basket:SelectedOrder: ${Gson().toJson(myPreferences.selectedOrderItemList)}")
+    Log.d("TAG", "Basket:SelectedOrder: ${Gson().toJson(myPreferences.getSelectedOrderItemList())}")
     var selectedRestaurant: DineInRestaurantModel? = null
     // An empty restModel leaves selectedRestaurant null. It is parsed again on every
     // recomposition.
@@ -63,39 +67,44 @@ fun DineInBasket(
     // Null or empty JSON gives no order.
     val order = if (orderJson.isNullOrEmpty()) null else Gson().fromJson<Order>(orderJson, object : TypeToken<Order>() {}.type)
     // Seeded once from preferences. Later preference changes are not reflected here.
-    val cartItems = remember { mutableStateListOf<Any>().apply { addAll(myPreferences.selectedOrderItemList) } }
+    val cartItems = remember { mutableStateListOf<OrderItem>().apply { addAll(myPreferences.getSelectedOrderItemList()) } }
     // Only the order parsed on the first composition is kept.
     var selectedOrder by remember { mutableStateOf(order) }
     var navigateToMenu by remember { mutableStateOf(false) }
     var showExtraOrder by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    var promoCode by remember { mutableStateOf("") }
-    var tipSelectedOption by remember { mutableStateOf("") }
-    var isOpenCouponDialog by remember { mutableStateOf(false) }
-    var showOrderNoteDialog by remember { mutableStateOf(false) }
-    var isPlacingOrder by remember { mutableStateOf(false) }
+    val promoCode = remember { mutableStateOf("") }
+    val tipSelectedOption = remember { mutableStateOf("") }
+    val isOpenCouponDialog = remember { mutableStateOf(false) }
+    val showOrderNoteDialog = remember { mutableStateOf(false) }
+    val instructionsText = remember { mutableStateOf("") }
+    val isPromoError = remember { mutableStateOf(false) }
+    val isPlacingOrder = remember { mutableStateOf(false) }
     // Refilled on every composition
-    val tipList = remember { mutableStateListOf<Any>() }
+    val tipList = remember { mutableStateListOf<TipModel>() }
     tipList.clear()
     tipList.addAll(getTip())
     val chargesList = remember { mutableStateListOf<Any>() }
     chargesList.clear()
     chargesList.addAll(getCartCharges())
-    var showVoucherDialog by remember { mutableStateOf(false) }
-    var showPaymentDialog by remember { mutableStateOf(false) }
+    val showVoucherDialog = remember { mutableStateOf(false) }
+    val showPaymentDialog = remember { mutableStateOf(false) }
     var cartTipMethod by remember { mutableStateOf("") }
-    var cartSubtotal by remember { mutableFloatStateOf(0f) }
-    var cartTip by remember { mutableFloatStateOf(0f) }
-    var cartServiceFee by remember { mutableFloatStateOf(0f) }
+    val cartSubtotal = remember { mutableFloatStateOf(0f) }
+    val cartTip = remember { mutableFloatStateOf(0f) }
+    val cartServiceFee = remember { mutableFloatStateOf(0f) }
     var selectedTip by remember { mutableFloatStateOf(0f) }
     var selectedCharge by remember { mutableFloatStateOf(0f) }
-    var checkApplyVoucher by remember { mutableStateOf(false) }
-    var checkTip by remember { mutableStateOf(false) }
+    val cartDiscount = remember { mutableFloatStateOf(0f) }
+    val cartCharity = remember { mutableFloatStateOf(0f) }
+    val checkApplyVoucher = remember { mutableStateOf(false) }
+    val checkTip = remember { mutableStateOf(false) }
+    val showOrderPlaceLoader = remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val applyVoucherResult by model.applyDineInVouchers.observeAsState(initial = null)
     var autoRemoveVoucher by remember { mutableStateOf(false) }
-    var selectedPaymentType by remember { mutableStateOf<PaymentMethod?>(null) }
-    var cartGrandTotal by remember { mutableFloatStateOf(0f) }
+    val selectedPaymentType = remember { mutableStateOf<PaymentMethod?>(null) }
+    val cartGrandTotal = remember { mutableFloatStateOf(0f) }
     var isApplyingVoucher by remember { mutableStateOf(false) }
     val currency = currencySymbol(myPreferences)
     // Settings are read once when first remembered and are not refreshed afterwards.
@@ -106,59 +115,11 @@ fun DineInBasket(
     var cashPayment by remember { mutableStateOf(ourInstance.findPaymentSetting("Cash")) }
     var cardPayment by remember { mutableStateOf(ourInstance.findPaymentSetting("Credit Card Manual")) }
     var voucherPayment by remember { mutableStateOf(ourInstance.findPaymentSetting("Voucher")) }
-    var gratuitySetting by remember { mutableStateOf(ourInstance.findSetting("gratuity")) }
+    val gratuitySetting = remember { mutableStateOf(ourInstance.findSetting("gratuity")) }
     var serviceChargeAutoMode by remember { mutableStateOf(true) }
     var serviceChargeEnabled by remember { mutableStateOf(false) }
-    var showPayBtn by remember { mutableStateOf(false) }
-    var showVoucherOption by remember { mutableStateOf(false) }
-
-    fun createOrder() {
-        // The current isPlacingOrder value is passed through, and completion is ignored.
-        viewModel.createOrder(
-            cartItems,
-            cartSubtotal,
-            cartGrandTotal,
-            selectedPaymentType,
-            viewModel.voucherApplied.value,
-            viewModel.appliedVoucher.value,
-            isPlacingOrder,
-            selectedRestaurant
-        ) {
-        }
-    }
-
-    fun validateVoucher(setApplyVoucherMsg: Boolean = false) {
-        val message: String
-        if (viewModel.appliedVoucher.value != null) {
-            // A voucher whose order_type_id is "1" is rejected for dine-in.
-            if (viewModel.appliedVoucher.value?.order_type_id.equals("1", true)) {
-                viewModel.validVoucher.value = false
-                message = "Promo code is not application for dine in orders"
-            } else {
-                val minimumValue = viewModel.appliedVoucher.value?.minimum_value
-                if (minimumValue!! > cartSubtotal) {
-                    message =
-                        "Minimum order value is ${currency}${(viewModel.appliedVoucher.value?.minimum_value)}"
-                    viewModel.validVoucher.value = false
-                } else {
-                    viewModel.voucherApplied.value = true
-                    viewModel.validVoucher.value = true
-                    message = "Promo code applied!"
-                }
-            }
-        } else {
-            viewModel.voucherApplied.value = false
-            viewModel.validVoucher.value = false
-            message = ""
-        }
-        // A cleared voucher leaves the message empty, so nothing is shown and no order is created.
-        // An order is created only for a voucher that passed validation.
-        if (setApplyVoucherMsg && message.toNonNullString() != "") {
-            showCustomToast(MyApp.getContext(), message)
-            if (viewModel.appliedVoucher.value != null && viewModel.voucherApplied.value && viewModel.validVoucher.value)
-                createOrder()
-        }
-    }
+    val showPayBtn = remember { mutableStateOf(false) }
+    val showVoucherOption = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         // Either "true" or "1" enables the service charge, compared case-insensitively.
@@ -178,9 +139,9 @@ fun DineInBasket(
         }
         // The pay button shows only when both cash and card have disabled == "false". Once an
         // order exists, it stays visible while total_paid differs exactly from the grand total.
-        showPayBtn = if (cashPayment.disabled == "false" && cardPayment.disabled == "false") {
+        showPayBtn.value = if (cashPayment.disabled == "false" && cardPayment.disabled == "false") {
             if (viewModel.createdOrder.value != null)
-                viewModel.createdOrder.value?.total_paid != cartGrandTotal
+                viewModel.createdOrder.value?.total_paid != cartGrandTotal.floatValue
             else
                 true
         } else {
@@ -188,7 +149,7 @@ fun DineInBasket(
         }
 
         // This comparison is case-sensitive, and a null voucher setting yields false.
-        showVoucherOption = voucherPayment?.disabled.equals("false", ignoreCase = false)
+        showVoucherOption.value = voucherPayment?.disabled.equals("false", ignoreCase = false)
 
         // The fee uses cartSubtotal as it stands when this effect runs, since it does not rerun.
         // For example, a subtotal of 20 with a 10 percentage charge gives 2.0. A flat charge is
@@ -197,16 +158,16 @@ fun DineInBasket(
             if (serviceChargeAutoMode && serviceChargeSetting != null) {
                 // toFloat() throws NumberFormatException if the setting is not numeric.
                 val chargeValue = serviceChargeSetting?.value!!.toFloat()
-                cartServiceFee = if (serviceChargeTypeSetting?.value.equals("flat", true)) {
+                cartServiceFee.floatValue = if (serviceChargeTypeSetting?.value.equals("flat", true)) {
                     chargeValue
                 } else if (chargeValue > 0f) {
-                    (cartSubtotal * chargeValue) / 100
+                    (cartSubtotal.floatValue * chargeValue) / 100
                 } else {
                     0f
                 }
             }
         } else {
-            cartServiceFee = 0f
+            cartServiceFee.floatValue = 0f
         }
     }
 
@@ -234,21 +195,21 @@ fun DineInBasket(
         }
     }
 
-    if (showPaymentDialog) {
+    if (showPaymentDialog.value) {
         PaymentScreen(
             dineInRestaurantModel = selectedRestaurant,
             isDineIn = true,
-            selectedPaymentMethod = selectedPaymentType,
+            selectedPaymentMethod = selectedPaymentType.value,
             onDismiss = {
-                showPaymentDialog = false
+                showPaymentDialog.value = false
             },
             onMethodSelected = { payment_method ->
-                selectedPaymentType = payment_method
+                selectedPaymentType.value = payment_method
             },
             onConfirm = {
-                selectedPaymentType = null
-                isPlacingOrder = true
-                createOrder()
+                selectedPaymentType.value = null
+                isPlacingOrder.value = true
+                createOrder(viewModel, cartItems, selectedRestaurant, cartSubtotal, cartGrandTotal, selectedPaymentType, isPlacingOrder)
             }
         )
     }
@@ -257,8 +218,8 @@ fun DineInBasket(
     // it was.
     LaunchedEffect(viewModel.appliedVoucher.value) {
         viewModel.appliedVoucher.value?.let {
-            promoCode = it.voucher_code.toNonNullString()
-            checkApplyVoucher = true
+            promoCode.value = it.voucher_code.toNonNullString()
+            checkApplyVoucher.value = true
         }
     }
 
@@ -274,11 +235,116 @@ fun DineInBasket(
                 }
             } else if (status == Status.ERROR) {
                 isApplyingVoucher = false
-                showCustomToast(LocalContext.current, applyVoucherResult?.message.toString())
+                LocalContext.current.showCustomToast(applyVoucherResult?.message.toString())
             }
         }
     }
 
     WithDesignScale {
+        DineInBasketLambda8(
+            modifier = modifier,
+            viewModel = viewModel,
+            currency = currency,
+            restaurant = selectedRestaurant ?: DineInRestaurantModel(),
+            showOrderNoteDialog = showOrderNoteDialog,
+            instructionsText = instructionsText,
+            showCouponConfirmationDialog = isOpenCouponDialog,
+            promoCode = promoCode,
+            cartSubtotal = cartSubtotal,
+            cartItems = cartItems,
+            cartGrandTotal = cartGrandTotal,
+            selectedPayment = selectedPaymentType,
+            skipPayment = isPlacingOrder,
+            isPromoError = isPromoError,
+            navController = navController,
+            myPreferences = myPreferences,
+            isOrderCreated = showOrder,
+            sheetState = sheetState,
+            baseViewModel = model,
+            scope = scope,
+            showVoucherOption = showVoucherOption,
+            checkApplyVoucher = checkApplyVoucher,
+            showCouponSheet = showVoucherDialog,
+            gratuitySettings = gratuitySetting,
+            cartGratuity = cartTip,
+            listOfTip = tipList,
+            addTip = tipSelectedOption,
+            isTipError = checkTip,
+            showPayBtn = showPayBtn,
+            showOrderPlaceLoader = showOrderPlaceLoader,
+            showPaymentDialog = showPaymentDialog,
+            cartServiceFee = cartServiceFee,
+            cartDiscount = cartDiscount,
+            cartCharity = cartCharity,
+        )(it)
+    }
+}
+
+/**
+ * Sends the order with the basket's current items, totals and payment choice.
+ */
+internal fun createOrder(
+    viewModel: DineInMenuViewModel,
+    cartItems: List<OrderItem>,
+    restaurant: DineInRestaurantModel?,
+    cartSubtotal: FloatState,
+    cartGrandTotal: FloatState,
+    selectedPayment: MutableState<PaymentMethod?>,
+    skipPayment: MutableState<Boolean>,
+) {
+    // The current skipPayment value is passed through, and completion is ignored.
+    viewModel.createOrder(
+        cartItems,
+        cartSubtotal.floatValue,
+        cartGrandTotal.floatValue,
+        selectedPayment.value,
+        viewModel.voucherApplied.value,
+        viewModel.appliedVoucher.value,
+        skipPayment.value,
+        restaurant
+    ) {
+    }
+}
+
+internal fun validateVoucher(
+    viewModel: DineInMenuViewModel,
+    currency: String,
+    cartSubtotal: FloatState,
+    cartItems: List<OrderItem>,
+    restaurant: DineInRestaurantModel?,
+    cartGrandTotal: FloatState,
+    selectedPayment: MutableState<PaymentMethod?>,
+    skipPayment: MutableState<Boolean>,
+    setApplyVoucherMsg: Boolean = false
+) {
+    val message: String
+    if (viewModel.appliedVoucher.value != null) {
+        // A voucher whose order_type_id is "1" is rejected for dine-in.
+        if (viewModel.appliedVoucher.value?.order_type_id.equals("1", true)) {
+            viewModel.validVoucher.value = false
+            message = "Promo code is not application for dine in orders"
+        } else {
+            val minimumValue = viewModel.appliedVoucher.value?.minimum_value
+            if (minimumValue!! > cartSubtotal.floatValue) {
+                message =
+                    "Minimum order value is ${currency}${(viewModel.appliedVoucher.value?.minimum_value)}"
+                viewModel.validVoucher.value = false
+            } else {
+                viewModel.voucherApplied.value = true
+                viewModel.validVoucher.value = true
+                message = "Promo code applied!"
+            }
+        }
+    } else {
+        viewModel.voucherApplied.value = false
+        viewModel.validVoucher.value = false
+        message = ""
+    }
+    // A cleared voucher leaves the message empty, so nothing is shown and no order is created.
+    // An order is created only for a voucher that passed validation.
+    if (setApplyVoucherMsg && message.toNonNullString() != "") {
+        MyApp.context.showCustomToast(message)
+        if (viewModel.appliedVoucher.value != null && viewModel.voucherApplied.value && viewModel.validVoucher.value)
+            createOrder(viewModel, cartItems, restaurant, cartSubtotal, cartGrandTotal, selectedPayment, skipPayment)
     }
 }

@@ -1,28 +1,42 @@
 package com.alvarix.ui.dinein_basket
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.outline_grey
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
+import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
+
 
 /**
  * Card content of the dine-in basket: recomputes the subtotal and grand total
@@ -30,7 +44,7 @@ import com.alvarix.utils.format
  * discount, total and remaining amount).
  */
 @Composable
-private fun DineInBasketCardContent(
+internal fun DineInBasketCardContent(
     modifier: Modifier,
     scale: Float,
     cartItems: SnapshotStateList<OrderItem>,
@@ -196,5 +210,92 @@ private fun DineInBasketCardContent(
                 fontFamily = gilroyNormalFont
             )
         }
+    }
+}
+
+/**
+ * Footer of the dine-in basket: the place-order button, or a progress indicator while the order is
+ * being placed.
+ */
+@Composable
+internal fun ColumnScope.DineInBasketFooterContent(
+    modifier: Modifier,
+    scale: Float,
+    viewModel: DineInMenuViewModel,
+    restaurant: DineInRestaurantModel,
+    showOrderPlaceLoader: MutableState<Boolean>,
+    selectedPayment: MutableState<PaymentMethod?>,
+    skipPayment: MutableState<Boolean>,
+    cartItems: SnapshotStateList<OrderItem>,
+    cartSubtotal: MutableFloatState,
+    cartGrandTotal: MutableFloatState,
+    showPaymentDialog: MutableState<Boolean>,
+) {
+    Row(
+        modifier = modifier
+            .align(Alignment.CenterHorizontally)
+            .fillMaxWidth()
+            .padding(horizontal = (30 * scale).dp, vertical = (20 * scale).dp)
+            .background(primaryColor, RoundedCornerShape((40 * scale).dp))
+            .clip(RoundedCornerShape((40 * scale).dp))
+            // Clicks are disabled while the order-place loader is shown, so a second order cannot
+            // start during placement.
+            .debounceClickable(500L, !showOrderPlaceLoader.value) {
+                onPlaceOrderClick(
+                    selectedPayment, skipPayment, viewModel, cartItems, restaurant, cartSubtotal,
+                    cartGrandTotal, showPaymentDialog
+                )
+            }
+            .padding(horizontal = (20 * scale).dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // A progress indicator while the order is being placed, otherwise the label
+        if (showOrderPlaceLoader.value) {
+            CircularProgressIndicator(
+                modifier = modifier.size((20 * scale).dp),
+                color = white,
+                strokeWidth = (4 * scale).dp,
+            )
+            CommonTextViewSize16(
+                modifier.padding(vertical = (14 * scale).dp),
+                "",
+                18.sp * scale,
+                color = white,
+                fontFamily = gilroySemiFont,
+            )
+        } else {
+            CommonTextViewSize16(
+                modifier
+                    .weight(1f)
+                    .padding(vertical = (14 * scale).dp),
+                "Place Order",
+                18.sp * scale,
+                color = white,
+                fontFamily = gilroySemiFont,
+            )
+        }
+    }
+}
+
+/**
+ * The payment dialog opens only when no payment is selected and payment is not skipped. Otherwise
+ * the order is created at once from the current cart values.
+ */
+private fun onPlaceOrderClick(
+    selectedPayment: MutableState<PaymentMethod?>,
+    skipPayment: MutableState<Boolean>,
+    viewModel: DineInMenuViewModel,
+    cartItems: SnapshotStateList<OrderItem>,
+    restaurant: DineInRestaurantModel,
+    cartSubtotal: MutableFloatState,
+    cartGrandTotal: MutableFloatState,
+    showPaymentDialog: MutableState<Boolean>,
+) {
+    if (selectedPayment.value == null && !skipPayment.value) {
+        showPaymentDialog.value = true
+    } else {
+        // This is reached when a payment is selected, payment is skipped, or both.
+        createOrder(viewModel, cartItems, restaurant, cartSubtotal, cartGrandTotal, selectedPayment, skipPayment)
     }
 }

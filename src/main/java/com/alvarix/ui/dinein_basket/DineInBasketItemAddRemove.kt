@@ -22,7 +22,7 @@ internal class DineInBasketItemAddRemove(
     val cartItems: SnapshotStateList<OrderItem>,
 ) {
     @Composable
-    operator fun invoke(draggableScope: p0.q_2) {
+    operator fun invoke() {
         // Rebuilt only when myPreferences changes. cartItems is captured by reference, so each tap
         // edits the same observable list.
         val onAdd = remember(myPreferences) {
@@ -43,7 +43,7 @@ internal class DineInBasketItemAddRemove(
             cartItems: SnapshotStateList<OrderItem>,
         ): (OrderItem) -> Unit {
             return { newItem ->
-                val index = myPreferences.selectedOrderItemList.indexOfFirst { element ->
+                val index = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
                     toNonNullString(element.product_id) == toNonNullString(newItem.product_id)
                 }
                 // The stored list is bumped only when a product with the same product_id exists.
@@ -79,7 +79,7 @@ internal class DineInBasketItemAddRemove(
             cartItems: SnapshotStateList<OrderItem>,
         ): (OrderItem) -> Unit {
             return { newItem ->
-                val cartIndex = myPreferences.selectedOrderItemList.indexOfFirst { element ->
+                val cartIndex = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
                     toNonNullString(element.product_id) == toNonNullString(newItem.product_id) && !element.i_delete
                 }
                 if (cartIndex != -1) {

@@ -30,7 +30,10 @@ import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.DineInRestaurantModel
+import com.alvarix.model.DineInSiteSettings
 import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
+import com.alvarix.model.TipModel
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
@@ -57,7 +60,7 @@ class DineInBasketItemContent(
     private val myPreferences: MyPreferences,
     private val restaurant: DineInRestaurantModel,
     private val showOrderNoteDialog: MutableState<Boolean>,
-    private val instructionsText: MutableState<String?>,
+    private val instructionsText: MutableState<String>,
     private val showVoucherOption: MutableState<Boolean>,
     private val sheetState: SheetState,
     private val baseViewModel: BaseViewModel,
@@ -65,18 +68,18 @@ class DineInBasketItemContent(
     private val viewModel: DineInMenuViewModel,
     private val currency: String,
     private val checkApplyVoucher: MutableState<Boolean>,
-    private val promoCode: MutableState<String?>,
+    private val promoCode: MutableState<String>,
     private val cartSubtotal: MutableFloatState,
     private val cartGrandTotal: MutableFloatState,
     private val selectedPayment: MutableState<PaymentMethod?>,
-    private val skipPayment: MutableState<Boolean?>,
+    private val skipPayment: MutableState<Boolean>,
     private val isPromoError: MutableState<Boolean>,
     private val showCouponConfirmationDialog: MutableState<Boolean>,
     private val showCouponSheet: MutableState<Boolean>,
-    private val gratuitySettings: MutableState<TipModel?>,
+    private val gratuitySettings: MutableState<DineInSiteSettings?>,
     private val cartGratuity: MutableFloatState,
-    private val listOfTip: SnapshotStateList<String>,
-    private val addTip: MutableState<Boolean>,
+    private val listOfTip: SnapshotStateList<TipModel>,
+    private val addTip: MutableState<String>,
     private val isTipError: MutableState<Boolean>,
     private val showPayBtn: MutableState<Boolean>,
     private val showOrderPlaceLoader: MutableState<Boolean>,
@@ -104,7 +107,7 @@ class DineInBasketItemContent(
             colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = (scale * 0).dp),
             content = {
-                OrderNoteContent(modifier, scale, myPreferences, restaurant,
+                DineInBasketDetailsCard(modifier, scale, myPreferences, restaurant,
                     showOrderNoteDialog, instructionsText).invoke(this)
             })
         CommonTextViewSize16(modifier = modifier.padding(horizontal = (20 * scale).dp,
@@ -151,9 +154,9 @@ class DineInBasketItemContent(
                 // The index counts only non-deleted items, so it can differ from the item's
                 // position in cartItems, which is also passed in.
                 DraggableItem(scale, state,
-                    { OrderItemContent(item, modifier, myPreferences, index, cartItems).invoke() },
-                    { StartActionContent(scale, myPreferences, item, cartItems).invoke() },
-                    { EndActionContent(scale, myPreferences, item, cartItems).invoke() })
+                    { DineInBasketItemAddRemove(item, modifier, myPreferences, index, cartItems).invoke() },
+                    { DineInBasketItemDecrement(scale, myPreferences, item, cartItems).invoke() },
+                    { DineInBasketItemDelete(scale, myPreferences, item, cartItems).invoke() })
             }
         if (showVoucherOption.value) {
             // Throws if isOrderCreated is null whenever the voucher option is shown. The voucher
@@ -166,10 +169,13 @@ class DineInBasketItemContent(
                     colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp),
                     content = {
-                        VoucherContent(modifier, scale, restaurant, sheetState, baseViewModel,
-                            scope, viewModel, currency, checkApplyVoucher, promoCode, myPreferences,
-                            cartSubtotal, cartItems, cartGrandTotal, selectedPayment,
-                            skipPayment, isPromoError, showCouponConfirmationDialog, showCouponSheet).invoke(this)
+                        DineInBasketVoucherCard(modifier = modifier, scale = scale, restaurant = restaurant,
+                            sheetState = sheetState, baseViewModel = baseViewModel, coroutineScope = scope,
+                            viewModel = viewModel, currency = currency, checkApplyVoucher = checkApplyVoucher,
+                            promoCode = promoCode, myPreferences = myPreferences, cartSubtotal = cartSubtotal,
+                            cartItems = cartItems, cartGrandTotal = cartGrandTotal, selectedPayment = selectedPayment,
+                            skipPayment = skipPayment, isPromoError = isPromoError,
+                            showCouponConfirmationDialog = showCouponConfirmationDialog, showCouponSheet = showCouponSheet)
                     })
             }
         }
@@ -182,8 +188,8 @@ class DineInBasketItemContent(
                 colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp),
                 content = {
-                    TipContent(scale, modifier, cartGratuity, listOfTip,
-                        addTip, isTipError).invoke(this)
+                    DineInBasketTipCardContent(scale, modifier, cartGratuity, listOfTip,
+                        addTip, isTipError)
                 })
         }
         // The place-order card is shown only while showPayBtn is true.
@@ -195,8 +201,8 @@ class DineInBasketItemContent(
                 colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp),
                 content = {
-                    PlaceOrderContent(scale, modifier, showOrderPlaceLoader, showPaymentDialog,
-                        selectedPayment).invoke(this)
+                    DineInBasketPaymentCardContent(scale, modifier, showOrderPlaceLoader, showPaymentDialog,
+                        selectedPayment)
                 })
         }
         // Starts from a fresh Modifier, so the caller's modifier does not affect this card's own
@@ -207,9 +213,9 @@ class DineInBasketItemContent(
             colors = CardDefaults.cardColors(containerColor = Color.Transparent),
             elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp),
             content = {
-                SummaryContent(modifier, scale, cartItems, cartSubtotal, cartServiceFee,
+                DineInBasketCardContent(modifier, scale, cartItems, cartSubtotal, cartServiceFee,
                     cartGratuity, cartDiscount, cartCharity, cartGrandTotal,
-                    currency, viewModel).invoke(this)
+                    currency, viewModel)
             })
     }
 }

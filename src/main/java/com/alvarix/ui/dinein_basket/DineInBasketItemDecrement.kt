@@ -18,7 +18,7 @@ internal class DineInBasketItemDecrement(
     val cartItems: SnapshotStateList<OrderItem>,
 ) {
     @Composable
-    operator fun invoke(draggableScope: p0.q_2) {
+    operator fun invoke() {
         // Keyed on item, so a row reused for another product gets an action for that product.
         val onAction = remember(myPreferences, item) {
             createDismissAction(myPreferences = myPreferences, item = item, cartItems = cartItems)
@@ -36,7 +36,7 @@ internal class DineInBasketItemDecrement(
             return {
                 // Only entries not yet flagged i_delete match. Swiping an already deleted product
                 // finds nothing and changes neither list.
-                val cartIndex = myPreferences.selectedOrderItemList.indexOfFirst { element ->
+                val cartIndex = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
                     toNonNullString(element.product_id) == toNonNullString(item.product_id) && !element.i_delete
                 }
                 if (cartIndex != -1) {

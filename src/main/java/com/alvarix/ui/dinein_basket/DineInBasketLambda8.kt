@@ -13,16 +13,19 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.times
+import androidx.compose.ui.unit.dp
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.DineInRestaurantModel
+import com.alvarix.model.DineInSiteSettings
+import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
+import com.alvarix.model.TipModel
 import com.alvarix.ui.checkout.ApplyVoucherConfirmationDialog
 import com.alvarix.ui.checkout.OrderInstructionDialog
 import com.alvarix.ui.common_widget.toNonNullString
@@ -47,13 +50,13 @@ class DineInBasketLambda8(
     private val instructionsText: MutableState<String>,
     private val showCouponConfirmationDialog: MutableState<Boolean>,
     private val promoCode: MutableState<String>,
-    private val cartSubtotal: FloatState,
-    private val cartItems: SnapshotStateList<*>,
-    private val cartGrandTotal: FloatState,
-    private val selectedPayment: MutableState<PaymentMethod>,
+    private val cartSubtotal: MutableFloatState,
+    private val cartItems: SnapshotStateList<OrderItem>,
+    private val cartGrandTotal: MutableFloatState,
+    private val selectedPayment: MutableState<PaymentMethod?>,
     private val skipPayment: MutableState<Boolean>,
     private val isPromoError: MutableState<Boolean>,
-    private val navController: androidx.navigation.NavController,
+    private val navController: androidx.navigation.NavController?,
     private val myPreferences: MyPreferences,
     private val isOrderCreated: Boolean?,
     private val sheetState: SheetState,
@@ -62,70 +65,67 @@ class DineInBasketLambda8(
     private val showVoucherOption: MutableState<Boolean>,
     private val checkApplyVoucher: MutableState<Boolean>,
     private val showCouponSheet: MutableState<Boolean>,
-    private val gratuitySettings: MutableState<Any?>,
-    private val cartGratuity: FloatState,
-    private val listOfTip: SnapshotStateList<*>,
-    private val addTip: MutableState<Boolean>,
+    private val gratuitySettings: MutableState<DineInSiteSettings?>,
+    private val cartGratuity: MutableFloatState,
+    private val listOfTip: SnapshotStateList<TipModel>,
+    private val addTip: MutableState<String>,
     private val isTipError: MutableState<Boolean>,
     private val showPayBtn: MutableState<Boolean>,
     private val showOrderPlaceLoader: MutableState<Boolean>,
     private val showPaymentDialog: MutableState<Boolean>,
-    private val cartServiceFee: FloatState,
-    private val cartDiscount: FloatState,
-    private val cartCharity: FloatState,
+    private val cartServiceFee: MutableFloatState,
+    private val cartDiscount: MutableFloatState,
+    private val cartCharity: MutableFloatState,
 ) {
     // Dismissing only clears the visibility flag. Entered instructions and the promo code are left
     // as they are.
     companion object {
         private fun dismissOrderNoteDialog(showOrderNoteDialog: MutableState<Boolean>) {
-            setOrderNoteDialogShown(showOrderNoteDialog, false)
+            showOrderNoteDialog.value = false
         }
 
         private fun dismissCouponConfirmationDialog(showCouponConfirmationDialog: MutableState<Boolean>) {
-            setCouponConfirmationShown(showCouponConfirmationDialog, false)
+            showCouponConfirmationDialog.value = false
         }
     }
 
-    // h is the size unit passed to every child composable.
+    // h is the design scale passed to every child composable.
     @Composable
     operator fun invoke(
-        h: Dp,
+        h: Float,
     ) {
         val h2 = h
-        if (isOrderNoteDialogShown(showOrderNoteDialog)) {
-            val instructions = getInstructionsText(instructionsText)
+        if (showOrderNoteDialog.value) {
+            val instructions = instructionsText.value
             // The dialog's second callback argument is ignored; only the note is used.
             OrderInstructionDialog(
                 h2,
-                null,
-                null,
-                remember { { dismissOrderNoteDialog(showOrderNoteDialog) } },
-                instructions,
-                null,
-                remember {
+                onDismiss = remember { { dismissOrderNoteDialog(showOrderNoteDialog) } },
+                orderNote = instructions,
+                onUpdate = remember {
                     { note: String, _instruction: String ->
                         // Only a non-empty note replaces the current instructions
-                        if (toNonNullString(note) != "") {
-                            setInstructionsText(instructionsText, note)
+                        if (note.toNonNullString() != "") {
+                            instructionsText.value = note
                         }
                     }
                 },
             )
         }
         // Asks for confirmation before redeeming because a voucher removes any existing offers.
-        if (isCouponConfirmationShown(showCouponConfirmationDialog)) {
+        if (showCouponConfirmationDialog.value) {
             ApplyVoucherConfirmationDialog(
-                h = h2,
+                elevation = h2,
                 modifier = modifier,
-                title = "If you redeem a voucher, any existing offers will be removed",
-                buttonTitle = "Redeem Voucher",
+                message = "If you redeem a voucher, any existing offers will be removed",
+                title = "Redeem Voucher",
                 onDismiss = remember { { dismissCouponConfirmationDialog(showCouponConfirmationDialog) } },
-                onRedeem = remember(viewModel, currency, restaurant) {
+                onRemove = remember(viewModel, currency, restaurant) {
                     {
                         // An empty promo code only raises the error flag and skips validation. A
                         // non-empty code is validated as coming from the coupon flow, and then the
                         // empty-code error is cleared.
-                        if (getPromoCode(promoCode).length > 0) {
+                        if (promoCode.value.length > 0) {
                             validateVoucher(
                                 viewModel = viewModel,
                                 currency = currency,
@@ -135,11 +135,11 @@ class DineInBasketLambda8(
                                 cartGrandTotal = cartGrandTotal,
                                 selectedPayment = selectedPayment,
                                 skipPayment = skipPayment,
-                                fromCoupon = true,
+                                setApplyVoucherMsg = true,
                             )
-                            setPromoError(isPromoError, false)
+                            isPromoError.value = false
                         } else {
-                            setPromoError(isPromoError, true)
+                            isPromoError.value = true
                         }
                     }
                 },
@@ -152,9 +152,9 @@ class DineInBasketLambda8(
                 .background(offWhite, RectangleShape),
         ) {
             Column {
-                // Multiplying by zero keeps the Dp type while giving 0.dp, so the card has square
-                // corners and no elevation whatever h is.
-                val h3 = 0 * h2
+                // Multiplying by zero gives 0.dp, so the card has square corners and no elevation
+                // whatever h is.
+                val h3 = (0 * h2).dp
                 Card(
                     modifier = modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(h3),
@@ -163,7 +163,7 @@ class DineInBasketLambda8(
                 ) {
                     // The top bar sits outside the list, so it does not scroll with the basket
                     // body.
-                    DineInBasketTopBarContent(h2, modifier, navController)
+                    DineInBasketCheckoutHeader(h2, modifier, navController)(this)
                 }
                 Column(modifier.fillMaxSize()) {
                     // Weight 1 gives the list all height left after the top bar and the footer
@@ -185,7 +185,7 @@ class DineInBasketLambda8(
                         ) {
                             {
                                 item {
-                                    DineInBasketBodyContent(
+                                    DineInBasketItemContent(
                                         h2,
                                         modifier,
                                         cartItems,
@@ -221,21 +221,21 @@ class DineInBasketLambda8(
                                         cartServiceFee,
                                         cartDiscount,
                                         cartCharity,
-                                    )
+                                    )(this)
                                 }
                             }
                         },
                     )
                     // The footer is drawn only while showPayBtn is true. Otherwise the weighted
                     // list takes the freed space.
-                    if (isPayButtonShown(showPayBtn)) {
+                    if (showPayBtn.value) {
                         Card(
                             colors = CardDefaults.cardColors(containerColor = white),
                             elevation = CardDefaults.cardElevation(defaultElevation = h3),
                         ) {
                             DineInBasketFooterContent(
                                 modifier = modifier,
-                                h = h2,
+                                scale = h2,
                                 viewModel = viewModel,
                                 restaurant = restaurant,
                                 showOrderPlaceLoader = showOrderPlaceLoader,

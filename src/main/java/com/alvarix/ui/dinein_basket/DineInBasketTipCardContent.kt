@@ -143,7 +143,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                 // the invalid-number message shows while typing.
                 if (isTipError && toNonNullString(addTip) == "") {
                     ErrorTextView(scale, "Please enter amount")
-                } else if (toNonNullString(addTip) != "" && !isNumber(addTip)) {
+                } else if (toNonNullString(addTip) != "" && !addTip.isNumber()) {
                     ErrorTextView(scale, "Please enter valid amount")
                 }
             }
@@ -153,7 +153,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                 modifier = modifier
                     .size((22 * scale).dp)
                     .clickable {
-                        if (toNonNullString(addTip) != "" && isNumber(addTip)) {
+                        if (toNonNullString(addTip) != "" && addTip.isNumber()) {
                             isTipError = false
                             // The last model is edited in place through this copy of references.
                             // Clearing and refilling listOfTip afterwards is the write to the
@@ -163,7 +163,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                             if (list.isNotEmpty()) {
                                 // the entered amount replaces the last tip
                                 val model = list.last()
-                                model.title = getCurrencySymbol(MyApp.getInstance()) + " " + addTip
+                                model.title = MyApp.currencySymbol + " " + addTip
                                 // Amount and gratuity both pass through format() and back to
                                 // Float, so the chip and the cart carry the same value.
                                 model.amount = addTip.toFloat().format().toFloat()

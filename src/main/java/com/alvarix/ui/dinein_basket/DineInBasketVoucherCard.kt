@@ -8,12 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.Icon
-import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
-import com.alvarix.model.DineInMenuItemModel
 import com.alvarix.model.DineInRestaurantModel
-import com.alvarix.model.PastOrderPayment
+import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonNormalTextField
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
@@ -51,7 +51,7 @@ import com.alvarix.utils.showCustomToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DineInBasketVoucherCard(
     modifier: Modifier,
@@ -64,11 +64,11 @@ fun DineInBasketVoucherCard(
     myPreferences: MyPreferences,
     baseViewModel: BaseViewModel,
     coroutineScope: CoroutineScope,
-    sheetState: ModalBottomSheetState,
-    cartSubtotal: State<Double>,
-    cartItems: SnapshotStateList<DineInMenuItemModel>,
-    cartGrandTotal: State<Double>,
-    selectedPayment: MutableState<PastOrderPayment?>,
+    sheetState: SheetState,
+    cartSubtotal: MutableFloatState,
+    cartItems: SnapshotStateList<OrderItem>,
+    cartGrandTotal: MutableFloatState,
+    selectedPayment: MutableState<PaymentMethod?>,
     skipPayment: MutableState<Boolean>,
     isPromoError: MutableState<Boolean>,
     showCouponConfirmationDialog: MutableState<Boolean>,
@@ -202,7 +202,7 @@ fun DineInBasketVoucherCard(
                                 // recalculation sees no applied voucher.
                                 viewModel.voucherApplied.value = false
                                 viewModel.appliedVoucher.value = null
-                                DineInBasket_validateVoucher(
+                                validateVoucher(
                                     viewModel,
                                     currency,
                                     cartSubtotal,
@@ -234,7 +234,7 @@ fun DineInBasketVoucherCard(
                                 viewModel.voucherApplied.value = false
                                 viewModel.appliedVoucher.value = null
                                 promoCode.value = ""
-                                DineInBasket_validateVoucher(
+                                validateVoucher(
                                     viewModel,
                                     currency,
                                     cartSubtotal,
@@ -268,11 +268,11 @@ fun DineInBasketVoucherCard(
         // On a chosen coupon, appliedVoucher and the code are set before validation so it checks
         // that coupon. checkApplyVoucher is set last, which turns on the status label.
         CouponsBottomSheet(
-            context = "dine in",
+            orderType = "dine in",
             restaurantId = restaurant.id.toString(),
             sheetState = sheetState,
             baseViewModel = baseViewModel,
-            dismiss = {
+            onClose = {
                 coroutineScope.launch {
                     sheetState.hide()
                 }.invokeOnCompletion {
@@ -281,11 +281,11 @@ fun DineInBasketVoucherCard(
                     showCouponSheet.value = false
                 }
             },
-            refer = true,
-            onCouponApplied = { code, _ ->
+            fromDineIn = true,
+            onDialogDismiss = { code, _ ->
                 viewModel.appliedVoucher.value = code
                 promoCode.value = code.voucher_code.toNonNullString()
-                DineInBasket_validateVoucher(
+                validateVoucher(
                     viewModel,
                     currency,
                     cartSubtotal,
