@@ -187,7 +187,7 @@ fun BasketItems(
                     // Only a total of exactly 0f reads "Free". Any other value, including a
                     // negative one, is shown as currency plus the formatted number.
                     CommonTextViewSize14(
-                        text = if (item.total == 0f) "Free" else currencySymbol() + item.total.format(),
+                        text = if (item.total == 0f) "Free" else MyApp.currencySymbol + item.total.format(),
                         fontSize = 14.sp * scale,
                         fontFamily = montserratMediumFont,
                         color = black,
@@ -384,12 +384,12 @@ fun CartSuggestions(
                             // Applies productPercentage as a percent off the original price, e.g.
                             // 10.00 at 20 gives 10.00 - 200/100 = 8.00.
                             var discountPersent = (variant.orginal_price - ((item.productPercentage * variant.orginal_price) / 100))
-                            discountedFormattedPrice = currencySymbol() + discountPersent.format()
-                            originalFormattedPrice = currencySymbol() + variant.orginal_price.format()
+                            discountedFormattedPrice = MyApp.currencySymbol + discountPersent.format()
+                            originalFormattedPrice = MyApp.currencySymbol + variant.orginal_price.format()
                         } else {
                             // Without a discount only this string is set. originalFormattedPrice
                             // stays empty, which selects the single-price layout below.
-                            discountedFormattedPrice = currencySymbol() + variant.orginal_price.format()
+                            discountedFormattedPrice = MyApp.currencySymbol + variant.orginal_price.format()
                         }
                     }
                 }

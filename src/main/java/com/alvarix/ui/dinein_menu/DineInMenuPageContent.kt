@@ -320,7 +320,7 @@ internal class DineInMenuPageContent(
         showCancelOrderDialog.value = false
     }
 
-    private fun exitDineIn(navController: NavController, myPreferences: MyPreferences, viewModel: DineInMenuViewModel, navigateToOrderConfirmation: MutableState<Boolean>) {
+    private fun exitDineIn(navController: NavController?, myPreferences: MyPreferences, viewModel: DineInMenuViewModel, navigateToOrderConfirmation: MutableState<Boolean>) {
         popBackWithClear(
             preferences = myPreferences,
             navController = navController,

@@ -69,6 +69,7 @@ import kotlinx.coroutines.launch
  * All state holders are owned by the caller; this class reads them and writes cartCount, cartTotal
  * and the dialog flags.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class DineInMenuSearchContent(
     private val modifier: Modifier,
     private val myPreferences: MyPreferences,
