@@ -92,8 +92,7 @@ fun DineInRestaurantBottomSheet(
             onDismiss = onDismiss,
             sheetState = sheetState,
             modifier = modifier.fillMaxSize(),
-            sheetBackGroundColor = tranparent,
-            onBackEvent = null,
+            containerColor = tranparent,
             sheetContent = {
                 Box (
                     contentAlignment = Alignment.BottomCenter,
@@ -127,19 +126,19 @@ fun DineInRestaurantBottomSheet(
                                 .padding(top = (10 * scale).dp)
                                 .alpha(0.5f),
                             text = stringResource(id = R.string.you_re_at),
-                            textSize = 14.sp * scale,
-                            textColor = mateBlack,
+                            fontSize = 14.sp * scale,
+                            color = mateBlack,
                             lineHeight = 21.sp * scale,
-                            txtFont = gilroyNormalFont
+                            fontFamily = gilroyNormalFont
                         )
                         CommonTextViewSize24(
                             modifier = modifier.padding(
                                 top = (16 * scale).dp
                             ),
                             text = uiState.restaurantModel.restaurantName,
-                            textSize = 24.sp * scale,
+                            fontSize = 24.sp * scale,
                             fontWeight = FontWeight(500),
-                            txtFont = gilroySemiFont
+                            fontFamily = gilroySemiFont
                         )
 
                         // An empty Spacer with 30dp top padding measures 30dp tall, giving the
@@ -159,13 +158,13 @@ fun DineInRestaurantBottomSheet(
                                 viewModel.onEvent(StateEvent.OnContinueReservation)
                             },
                             text = stringResource(id = R.string.continue_with_table_reservation),
-                            textSize = 14.sp * scale,
-                            buttonPadding = PaddingValues(
+                            fontSize = 14.sp * scale,
+                            contentPadding = PaddingValues(
                                 vertical = (8 * scale).dp,
                                 horizontal = (24 * scale).dp
                             ),
                             shape = RoundedCornerShape((40 * scale).dp),
-                            txtFont = gilroySemiFont,
+                            fontFamily = gilroySemiFont,
                             isLoading = uiState.isCallFetchRestaurant,
                         )
 

@@ -165,7 +165,7 @@ fun DineInScanBottomSheet(
                         .alpha(0.5f),
                     text = stringResource(R.string.easily_order_from_the_app_when_dining_in_at_one_of_our_supported_restaurants),
                     fontSize = 14.sp * scale,
-                    textColor = mateBlack,
+                    color = mateBlack,
                     lineHeight = 21.sp * scale,
                 )
 
@@ -219,7 +219,7 @@ fun DineInScanBottomSheet(
                         .background(offWhite, RoundedCornerShape((40 * scale).dp)),
                     "Enter Code",
                     uiState.code,
-                    isSingleLine = true,
+                    singleLine = true,
                     showClearIcon = uiState.code.isNotEmpty(),
                     fontSize = 14.sp * scale,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -249,7 +249,7 @@ fun DineInScanBottomSheet(
                         vertical = (8 * scale).dp,
                     ),
                     fontSize = 14.sp * scale,
-                    isEnable = !uiState.isCallFetchRestaurant,
+                    enabled = !uiState.isCallFetchRestaurant,
                     fontFamily = gilroySemiFont,
                 )
 

@@ -98,7 +98,7 @@ fun DineInSelectTableBottomSheet(
             scale,
             onDismiss = onDismiss,
             sheetState = sheetState,
-            overlayColor = tranparent,
+            containerColor = tranparent,
             modifier = modifier.then(Modifier.fillMaxSize()),
             dragHandle = null
         )

@@ -100,7 +100,7 @@ fun ReservationConfirmPage(navController: NavController? = null,modifier: Modifi
                 // Keyed on navController so the click lambda is rebuilt only when the controller
                 // changes. The restaurant id is read on each click, not when the screen is
                 // composed.
-                val onHome = remember(navController) {
+                val onHome: () -> Unit = remember(navController) {
                     {
                         // With a null navController, such as the default value, the Home button
                         // does nothing.
@@ -128,15 +128,15 @@ fun ReservationConfirmPage(navController: NavController? = null,modifier: Modifi
 
                 AppThemeButton(
                     scale,
-                    buttonText = "Home",
+                    text = "Home",
                     onClick = onHome,
                     modifier = modifier.fillMaxWidth().padding(20.dp * scale),
                     shape = RoundedCornerShape(40.dp * scale),
-                    padding = PaddingValues(
+                    contentPadding = PaddingValues(
                         horizontal = 24.dp * scale,
                         vertical = 15.dp * scale
                     ),
-                    textSize = 16.sp * scale,
+                    fontSize = 16.sp * scale,
                     fontWeight = FontWeight(600)
                 )
 

@@ -134,7 +134,7 @@ fun BasketItems(
     CommonBox(
         shape = RoundedCornerShape(10.dp * scale),
         showBorder = false,
-        paddingValues = PaddingValues(
+        padding = PaddingValues(
             horizontal = 15.dp * scale,
             vertical = 18.dp * scale
         ),
@@ -239,11 +239,11 @@ fun BasketItems(
                             AnimatedCartButton(
                                 scale,
                                 true,
-                                selectedQuantity = selectedQty,
-                                onIncreaseClick = {
+                                quantity = selectedQty,
+                                onAddClick = {
                                     onAddItemClick(item)
                                 },
-                                onDecreaseClick = {
+                                onRemoveClick = {
                                     onRemoveItemClick(item)
                                 }
                             )
@@ -266,7 +266,7 @@ fun CartFreeItems(
     CommonBox(
         shape = RoundedCornerShape(10.dp * scale),
         showBorder = false,
-        paddingValues = PaddingValues(
+        padding = PaddingValues(
             horizontal = 15.dp * scale,
             vertical = 18.dp * scale
         ),
@@ -340,13 +340,13 @@ fun CartSuggestions(
     CommonBox(
         shape = RoundedCornerShape(10.dp * scale),
         showBorder = false,
-        paddingValues = PaddingValues(
+        padding = PaddingValues(
             horizontal = 15.dp * scale,
             vertical = 18.dp * scale
         ),
         margin = PaddingValues(horizontal = 24.dp * scale, vertical = 6.dp * scale),
         elevation = 5.dp * scale,
-        modifierStyle = modifier.clickable(interactionSource = interactionSource, indication = null) {
+        modifier = modifier.clickable(interactionSource = interactionSource, indication = null) {
             onItemClick(item)
         }
     ) {

@@ -97,16 +97,16 @@ internal fun DineInBasketCardContent(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             CommonTextViewSize14(
-                title = "Sub Total",
-                textSize = 14.sp * scale,
-                textColor = grey8f8f8a,
+                text = "Sub Total",
+                fontSize = 14.sp * scale,
+                color = grey8f8f8a,
                 lineHeight = 21.sp * scale
             )
             CommonTextViewSize16(
-                title = currency + cartSubtotal.floatValue.format(),
-                textSize = 16.sp * scale,
+                text = currency + cartSubtotal.floatValue.format(),
+                fontSize = 16.sp * scale,
                 fontWeight = FontWeight.Medium,
-                textColor = grey8f8f8a,
+                color = grey8f8f8a,
                 fontFamily = gilroyNormalFont
             )
         }
@@ -120,16 +120,16 @@ internal fun DineInBasketCardContent(
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 CommonTextViewSize14(
-                    title = "Service Fees",
-                    textSize = 14.sp * scale,
-                    textColor = grey8f8f8a,
+                    text = "Service Fees",
+                    fontSize = 14.sp * scale,
+                    color = grey8f8f8a,
                     lineHeight = 21.sp * scale
                 )
                 CommonTextViewSize16(
-                    title = currency + cartServiceFee.floatValue.format(),
-                    textSize = 16.sp * scale,
+                    text = currency + cartServiceFee.floatValue.format(),
+                    fontSize = 16.sp * scale,
                     fontWeight = FontWeight.Medium,
-                    textColor = grey8f8f8a,
+                    color = grey8f8f8a,
                     fontFamily = gilroyNormalFont
                 )
             }
@@ -145,16 +145,16 @@ internal fun DineInBasketCardContent(
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 CommonTextViewSize14(
-                    title = "Discount",
-                    textSize = 14.sp * scale,
-                    textColor = green,
+                    text = "Discount",
+                    fontSize = 14.sp * scale,
+                    color = green,
                     lineHeight = 21.sp * scale
                 )
                 CommonTextViewSize16(
-                    title = currency + cartDiscount.floatValue.format(),
-                    textSize = 16.sp * scale,
+                    text = currency + cartDiscount.floatValue.format(),
+                    fontSize = 16.sp * scale,
                     fontWeight = FontWeight.Medium,
-                    textColor = green,
+                    color = green,
                     fontFamily = gilroyNormalFont
                 )
             }
@@ -174,14 +174,14 @@ internal fun DineInBasketCardContent(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             CommonTextViewSize16(
-                title = "Total",
-                textSize = 16.sp * scale,
+                text = "Total",
+                fontSize = 16.sp * scale,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = gilroyNormalFont
             )
             CommonTextViewSize16(
-                title = currency + cartGrandTotal.floatValue.format(),
-                textSize = 16.sp * scale,
+                text = currency + cartGrandTotal.floatValue.format(),
+                fontSize = 16.sp * scale,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = gilroyNormalFont
             )
@@ -194,8 +194,8 @@ internal fun DineInBasketCardContent(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             CommonTextViewSize16(
-                title = "Remaining Amount",
-                textSize = 16.sp * scale,
+                text = "Remaining Amount",
+                fontSize = 16.sp * scale,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = gilroyNormalFont
             )
@@ -204,8 +204,8 @@ internal fun DineInBasketCardContent(
             // total shows a negative amount.
             val totalPaid = viewModel.createdOrder.value?.total_paid ?: 0f
             CommonTextViewSize16(
-                title = currency + (cartGrandTotal.floatValue - totalPaid).format(),
-                textSize = 16.sp * scale,
+                text = currency + (cartGrandTotal.floatValue - totalPaid).format(),
+                fontSize = 16.sp * scale,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = gilroyNormalFont
             )

@@ -23,7 +23,7 @@ internal class DineInBasketCheckoutHeader(
             scale,
             modifier.padding(horizontal = (8 * scale).dp),
             title = "Checkout",
-            backCallBack = remember(navController) { { navigateUp(navController) } },
+            onBackClick = remember(navController) { { navigateUp(navController) } },
             fontSize = 20.sp * scale
         )
     }

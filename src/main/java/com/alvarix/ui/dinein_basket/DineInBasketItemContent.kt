@@ -96,7 +96,7 @@ class DineInBasketItemContent(
             .fillMaxWidth(1f)
             .padding(vertical = (15 * scale).dp),
             text = "Your order details",
-            textSize = 24.sp * scale,
+            fontSize = 24.sp * scale,
             color = mateBlack,
             fontFamily = gilroySemiFont)
 
@@ -113,7 +113,7 @@ class DineInBasketItemContent(
         CommonTextViewSize16(modifier = modifier.padding(horizontal = (20 * scale).dp,
             vertical = (scale * 16).dp),
             text = stringResource(R.string.order_summery),
-            textSize = 20.sp * scale,
+            fontSize = 20.sp * scale,
             fontWeight = FontWeight(500))
         // Items flagged i_delete stay in cartItems but are hidden and do not count towards an
         // empty basket.

@@ -63,7 +63,6 @@ internal fun ColumnScope.DineInBasketTipCardContent(
         16.sp * scale,
         color = black,
         fontFamily = gilroySemiFont,
-        maxLines = 5,
     )
     // tip item list
     LazyRow(
@@ -127,9 +126,9 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                     .padding(end = (8 * scale).dp),
             ) {
                 CommonNormalTextField(
-                    label = stringResource(R.string.add_amount),
+                    placeholder = stringResource(R.string.add_amount),
                     value = addTip,
-                    enable = true,
+                    enabled = true,
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(400),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

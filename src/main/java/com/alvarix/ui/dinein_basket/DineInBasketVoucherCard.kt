@@ -129,8 +129,7 @@ fun DineInBasketVoucherCard(
                 text = "Voucher & Discount Codes",
                 fontSize = 16.sp * scale,
                 color = black,
-                font = gilroySemiFont,
-                maxLine = 5
+                fontFamily = gilroySemiFont,
             )
             voucherCardDescription?.let {
                 if (it.isNotEmpty()) {
@@ -140,7 +139,7 @@ fun DineInBasketVoucherCard(
                             fontSize = 14.sp * scale,
                             color = voucherThemeColor,
                             lineHeight = 21.sp * scale,
-                            font = gilroyNormalFont
+                            fontFamily = gilroyNormalFont
                         )
                         validOrInvalidIcon?.let { icon ->
                             Icon(
@@ -176,24 +175,23 @@ fun DineInBasketVoucherCard(
                     text = "Login to see vouchers",
                     fontSize = 14.sp * scale,
                     lineHeight = 21.sp * scale,
-                    font = gilroySemiFont,
-                    maxLine = 5
+                    fontFamily = gilroySemiFont,
                 )
             } else {
                 Column(modifier = modifier.weight(1f)) {
                     // The field is disabled while a voucher is applied, so the code can only be
                     // edited after removing it.
                     CommonNormalTextField(
-                        hint = "Apply Discount Code",
-                        initValue = promoCode.value,
+                        placeholder = "Apply Discount Code",
+                        value = promoCode.value,
                         showBorder = true,
                         color = voucherThemeColor,
                         fontSize = 14.sp * scale,
                         enabled = !voucherApplied,
                         fontWeight = FontWeight(400),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
-                        font = gilroySemiFont,
-                        onChange = {
+                        fontFamily = gilroySemiFont,
+                        onValueChange = {
                             checkApplyVoucher.value = false
                             promoCode.value = it
                             // A code shorter than four characters drops any applied voucher
@@ -219,7 +217,7 @@ fun DineInBasketVoucherCard(
                     // The error shows only while the flag is set and the code is empty, so typing
                     // any character hides it.
                     if (isPromoError.value && promoCode.value.isEmpty()) {
-                        ErrorTextView(scale, message = "Please enter promo code")
+                        ErrorTextView(scale, text = "Please enter promo code")
                     }
                 }
                 Icon(

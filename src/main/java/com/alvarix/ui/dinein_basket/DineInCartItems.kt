@@ -178,13 +178,13 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                             fontFamily = gilroyMediumBoldFont,
                         )
 
-                        MarginVertical(value = 4, scale = it)
+                        MarginVertical(margin = 4, scale = it)
 
                         // A null or empty instruction skips the whole block, including its
                         // trailing gap.
                         if (!item.special_instruction.isNullOrEmpty()) {
                             val instructionText = TruncateMoreText(
-                                maxWords = 35,
+                                maxLength = 35,
 
                                 text = "Instruction: ${
                                     toNonNullString(item.special_instruction)
@@ -211,13 +211,13 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                     }
                                 }
                             )
-                            MarginVertical(value = 4, scale = it)
+                            MarginVertical(margin = 4, scale = it)
                         }
 
                         Row(modifier = modifier.fillMaxWidth()) {
                             if (toNonNullString(subaddonsName) != "") {
                                 val subaddonsText = TruncateMoreText(
-                                    maxWords = 35,
+                                    maxLength = 35,
                                     text = toNonNullString(subaddonsName),
                                 )
                                 ClickableText(
@@ -259,10 +259,10 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                 // item.quantity reaches this composable.
                                 AnimatedCartButton(
                                     it,
-                                    allowQuantityChange = true,
-                                    onRemoveItemClick = { onRemoveItemClick.invoke(item);  },
-                                    onAddItemClick = { onAddItemClick.invoke(item) },
-                                    count = selectedQty.intValue
+                                    isAvailable = true,
+                                    onRemoveClick = { onRemoveItemClick.invoke(item);  },
+                                    onAddClick = { onAddItemClick.invoke(item) },
+                                    quantity = selectedQty.intValue
                                 )
                             }
                         }

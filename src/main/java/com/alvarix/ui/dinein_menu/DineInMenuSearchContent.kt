@@ -114,10 +114,10 @@ internal class DineInMenuSearchContent(
             // The back lambda is remembered per navController so it is not re-created on each
             // recomposition.
             HeaderViewWithCenterTitleAndBack(
-                height = height,
+                scale = height,
                 title = stringResource(R.string.search),
                 textAlign = TextAlign.Start,
-                backCallBack = remember(navController) { { navController.popBackStack() } },
+                onBackClick = remember(navController) { { navController.popBackStack() } },
                 fontSize = 20.sp * height
             )
             Column(modifier = modifier.weight(1f)) {

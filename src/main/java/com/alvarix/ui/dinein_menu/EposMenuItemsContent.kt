@@ -148,10 +148,10 @@ fun ColumnScope.EposMenuItemsContent(
                     // quantity state changes.
                     AnimatedCartButton(
                         scale,
-                        isValid = isTakingOrders,
-                        onValueChange = { itemClickAction(onItemClick, itemViewState) },
+                        isAvailable = isTakingOrders,
+                        onAddClick = { itemClickAction(onItemClick, itemViewState) },
                         onRemoveClick = { removeItemAction(onRemoveItemClick, itemViewState) },
-                        selectedQty = selectedQty.intValue
+                        quantity = selectedQty.intValue
                     )
                 }
             }

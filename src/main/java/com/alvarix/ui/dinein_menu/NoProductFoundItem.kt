@@ -31,8 +31,7 @@ class NoProductFoundItem(
             text = "No product found",
             fontSize = 16.sp * scale,
             fontWeight = FontWeight(500),
-            fontFamily = gilroySemiFont,
-            maxLines = 3
+            fontFamily = gilroySemiFont
         )
     }
 }

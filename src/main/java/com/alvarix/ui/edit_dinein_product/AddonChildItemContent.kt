@@ -2,7 +2,7 @@ package com.alvarix.ui.edit_dinein_product
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
@@ -28,7 +28,7 @@ class AddonChildItemContent internal constructor(
 ) {
     @Composable
     operator fun invoke(
-        lazyItemScope: LazyItemScope,
+        lazyItemScope: LazyGridItemScope,
         index: Int
     ) {
         // This throws if addon or children is null, or if index is outside children. The caller's

@@ -218,9 +218,9 @@ internal fun validateAddonIngredients(
         if (addon.selectedQuantity != 0 || addon.min_quantity != 0) {
             if (addon.selectedQuantity < addon.min_quantity || addon.selectedQuantity > addon.max_quantity) {
                 ErrorDialog(
-                    padding = padding,
-                    msg = "Addon required" + "\n" + (if (addon.addon != null) "Please select " + addon.addon!!.name else "Please select addon"),
-                    cancelable = false,
+                    scale = padding,
+                    message = "Addon required" + "\n" + (if (addon.addon != null) "Please select " + addon.addon!!.name else "Please select addon"),
+                    isCancelable = false,
                 ) { onResult(null, null) }
                 // Returns before the success callback; onResult(null, null) is sent only when the
                 // error dialog is closed.

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
@@ -29,7 +29,7 @@ class IngredientItemContent internal constructor(
 ) {
     @Composable
     operator fun invoke(
-        lazyItemScope: LazyItemScope,
+        lazyItemScope: LazyGridItemScope,
         index: Int
     ) {
         // index must be a valid position in listOfIngredients, or the list lookup throws.
