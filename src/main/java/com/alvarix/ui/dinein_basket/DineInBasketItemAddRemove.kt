@@ -44,7 +44,7 @@ internal class DineInBasketItemAddRemove(
         ): (OrderItem) -> Unit {
             return { newItem ->
                 val index = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
-                    toNonNullString(element.product_id) == toNonNullString(newItem.product_id)
+                    element.product_id.toNonNullString() == newItem.product_id.toNonNullString()
                 }
                 // The stored list is bumped only when a product with the same product_id exists.
                 // The on-screen loop below runs either way.
@@ -80,7 +80,7 @@ internal class DineInBasketItemAddRemove(
         ): (OrderItem) -> Unit {
             return { newItem ->
                 val cartIndex = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
-                    toNonNullString(element.product_id) == toNonNullString(newItem.product_id) && !element.i_delete
+                    element.product_id.toNonNullString() == newItem.product_id.toNonNullString() && !element.i_delete
                 }
                 if (cartIndex != -1) {
                     // The last unit is not dropped from either list. The line is flagged deleted

@@ -37,7 +37,7 @@ internal class DineInBasketItemDelete(
                 // Only entries not yet flagged i_delete match. Swiping an already deleted product
                 // finds nothing and changes neither list.
                 val cartIndex = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
-                    toNonNullString(element.product_id) == toNonNullString(item.product_id) && !element.i_delete
+                    element.product_id.toNonNullString() == item.product_id.toNonNullString() && !element.i_delete
                 }
                 if (cartIndex != -1) {
                     val delete = true

@@ -94,7 +94,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
             ) {
                 CommonTextViewSize14(
                     Modifier,
-                    toNonNullString(tip.title),
+                    tip.title.toNonNullString(),
                     14.sp * scale,
                     color = if (isSelected) white else black,
                     fontFamily = gilroySemiFont,
@@ -140,9 +140,9 @@ internal fun ColumnScope.DineInBasketTipCardContent(
 
                 // The empty-field message appears only after a failed submit sets the error flag;
                 // the invalid-number message shows while typing.
-                if (isTipError && toNonNullString(addTip) == "") {
+                if (isTipError && addTip.toNonNullString() == "") {
                     ErrorTextView(scale, "Please enter amount")
-                } else if (toNonNullString(addTip) != "" && !addTip.isNumber()) {
+                } else if (addTip.toNonNullString() != "" && !addTip.isNumber()) {
                     ErrorTextView(scale, "Please enter valid amount")
                 }
             }
@@ -152,7 +152,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                 modifier = modifier
                     .size((22 * scale).dp)
                     .clickable {
-                        if (toNonNullString(addTip) != "" && addTip.isNumber()) {
+                        if (addTip.toNonNullString() != "" && addTip.isNumber()) {
                             isTipError = false
                             // The last model is edited in place through this copy of references.
                             // Clearing and refilling listOfTip afterwards is the write to the

@@ -82,7 +82,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
             stringBuilder.append("Addons: ")
         }
 
-        if (toNonNullString(addon.addon_name).isNotEmpty()) {
+        if (addon.addon_name.toNonNullString().isNotEmpty()) {
             stringBuilder.append(addon.addon_name)
             stringBuilder.append(" ")
 
@@ -98,7 +98,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
         if (index == 0) {
             stringBuilder.append("Ingredients: ")
         }
-        if (toNonNullString(ingredient.ingredient_name).isNotEmpty()) {
+        if (ingredient.ingredient_name.toNonNullString().isNotEmpty()) {
             // Puts a comma only between ingredient names, never right after the "Ingredients: "
             // header, which ends in ": ".
             if (stringBuilder.isNotEmpty() && !stringBuilder.endsWith(": ")) {
@@ -122,8 +122,8 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
             KnowMoreVoucherDialog(
                 scale = it,
                 modifier = modifier,
-                subaddonsName = toNonNullString(subaddonsName),
-                productName = toNonNullString(item.product_name),
+                subaddonsName = subaddonsName.toNonNullString(),
+                productName = item.product_name.toNonNullString(),
 
                 onDismiss = { showDialog = false }
             )
@@ -153,7 +153,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                         ) {
                             CommonTextViewSize16(
                                 modifier = modifier.weight(1f, fill = false),
-                                text = toNonNullString(item.product_name),
+                                text = item.product_name.toNonNullString(),
                                 fontSize = 16.sp * it,
                                 color = black,
                                 fontFamily = gilroySemiFont,
@@ -187,7 +187,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                 maxLength = 35,
 
                                 text = "Instruction: ${
-                                    toNonNullString(item.special_instruction)
+                                    item.special_instruction.toNonNullString()
                                 }"
                             )
                             ClickableText(
@@ -215,10 +215,10 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                         }
 
                         Row(modifier = modifier.fillMaxWidth()) {
-                            if (toNonNullString(subaddonsName) != "") {
+                            if (subaddonsName.toNonNullString() != "") {
                                 val subaddonsText = TruncateMoreText(
                                     maxLength = 35,
-                                    text = toNonNullString(subaddonsName),
+                                    text = subaddonsName.toNonNullString(),
                                 )
                                 ClickableText(
                                     text = subaddonsText,

@@ -99,7 +99,7 @@ internal fun LazyListScope.DineInMenuStickyHeader(
                             modifier = modifier
                                 .weight(1f)
                                 .padding(horizontal = (10 * scale).dp),
-                            text = toNonNullString(restaurant?.restaurantName),
+                            text = restaurant?.restaurantName.toNonNullString(),
                             fontSize = 20.sp * scale,
                             fontWeight = FontWeight(500),
                             lineHeight = 21.sp * scale,

@@ -14,7 +14,7 @@ class MenuDecrementHandler(val myPreferences: MyPreferences, val viewModel: Dine
         if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
             //IF NO AUTO ADDONS ENABLED
             val itemIndex = myPreferences.getSelectedOrderItemList().indexOfFirst {
-                val itemId = toNonNullString(it.product_id)
+                val itemId = it.product_id.toNonNullString()
                 // Here the basket's product_id is matched against the menu's id.
                 val id = newMenu.id.toString()
                 itemId == id && !it.i_delete
@@ -30,7 +30,7 @@ class MenuDecrementHandler(val myPreferences: MyPreferences, val viewModel: Dine
         } else {
             //IF AUTO ADDONS ENABLED
             val itemIndex = myPreferences.getSelectedOrderItemList().indexOfLast {
-                val itemId = toNonNullString(it.product_id)
+                val itemId = it.product_id.toNonNullString()
                 val id = newMenu.id.toString()
                 itemId == id && !it.i_delete
             }

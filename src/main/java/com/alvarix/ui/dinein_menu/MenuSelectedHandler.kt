@@ -18,8 +18,8 @@ class MenuSelectedHandler(val myPreferences: MyPreferences, val viewModel: DineI
             getOrderItemFromProduct(selectedMenu.value) { mOrderItem ->
                 val itemIndex = myPreferences.getSelectedOrderItemList().indexOfFirst {
                     // Product ids are compared as strings on both sides.
-                    val itemId = toNonNullString(it.product_id)
-                    val id = toNonNullString(mOrderItem.product_id)
+                    val itemId = it.product_id.toNonNullString()
+                    val id = mOrderItem.product_id.toNonNullString()
                     // Lines flagged i_delete are skipped, so a deleted line is never reused for
                     // the quantity.
                     itemId == id && !it.i_delete

@@ -34,7 +34,7 @@ class IngredientCardContent (
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = toNonNullString(ingredient.ingredient_name),
+                text = ingredient.ingredient_name.toNonNullString(),
                 color = black,
                 fontSize = 14.sp * scale,
                 maxLines = 1,
