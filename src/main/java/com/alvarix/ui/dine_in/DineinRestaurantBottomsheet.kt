@@ -37,6 +37,7 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.mateBlack
@@ -135,7 +136,7 @@ fun DineInRestaurantBottomSheet(
                             modifier = modifier.padding(
                                 top = (16 * scale).dp
                             ),
-                            text = uiState.restaurantModel.restaurantName,
+                            text = uiState.restaurantModel.restaurantName.toNonNullString(),
                             fontSize = 24.sp * scale,
                             fontWeight = FontWeight(500),
                             fontFamily = gilroySemiFont

@@ -58,6 +58,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.gilroyBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
@@ -129,7 +130,7 @@ fun DineInSelectTableBottomSheet(
                     )
                     CommonTextViewSize24(
                         modifier = modifier.padding(top = 12.dp * scale),
-                        text = uiState.restaurantModel.restaurantName,
+                        text = uiState.restaurantModel.restaurantName.toNonNullString(),
                         fontSize = 24.sp * scale,
                         fontWeight = FontWeight(500),
                         fontFamily = gilroySemiFont

@@ -229,7 +229,7 @@ fun BasketItems(
                         Row(
                             modifier = modifier
                                 .clip(RoundedCornerShape(6.dp * scale))
-                                .background(primaryColor()),
+                                .background(primaryColor),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -282,7 +282,7 @@ fun CartFreeItems(
             // "12".
             CommonTextViewSize14(
                 text = if (item.quantity < 10) "0"+item.quantity else item.quantity.toString(),
-                color = primaryColor(),
+                color = primaryColor,
                 fontSize = 14.sp * scale,
                 lineHeight = 21.sp * scale,
                 fontWeight = FontWeight(500),
@@ -292,7 +292,7 @@ fun CartFreeItems(
                     .clip(RoundedCornerShape(6.dp * scale))
                     .background(transparent_primary)
                     .border(
-                        BorderStroke(1.dp * scale, primaryColor()), RoundedCornerShape(
+                        BorderStroke(1.dp * scale, primaryColor), RoundedCornerShape(
                             6.dp * scale
                         )
                     )
@@ -313,7 +313,7 @@ fun CartFreeItems(
             )
             CommonTextViewSize14(
                 text = item.addon_name.toNonNullString(),
-                color = primaryColor(),
+                color = primaryColor,
                 fontSize = 14.sp * scale,
                 lineHeight = 21.sp * scale,
                 fontWeight = FontWeight(400),

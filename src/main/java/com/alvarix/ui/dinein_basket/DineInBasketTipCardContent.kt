@@ -54,7 +54,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
     var isTipError by isTipErrorState
     // Seeded from the gratuity only on first composition; later outside changes to cartGratuity do
     // not move the highlighted chip.
-    var selectedTip by remember { mutableStateOf(cartGratuity) }
+    var selectedTip by remember { mutableStateOf<Float?>(cartGratuity) }
     var showTipInput by remember { mutableStateOf(false) }
 
     CommonTextViewSize16(
@@ -87,7 +87,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                             showTipInput = true
                         } else {
                             showTipInput = false
-                            cartGratuity = tip.amount
+                            cartGratuity = tip.amount ?: 0f
                         }
                     }
                     .padding(horizontal = (16 * scale).dp, vertical = (8 * scale).dp),

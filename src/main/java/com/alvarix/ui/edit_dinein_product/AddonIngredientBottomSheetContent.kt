@@ -93,7 +93,7 @@ fun AddonIngredientBottomSheetContent(
             onResult = { addon, ingredients ->
                 isConfirmClicked.value = false
                 if (addon != null && ingredients != null) {
-                    orderItem.order_item_ingredients = ingredients
+                    orderItem.order_item_ingredients = ArrayList(ingredients)
                     // The addon list is rebuilt from scratch, so an earlier selection never
                     // survives; each selected addon is followed by its own children.
                     orderItem.order_item_addons = ArrayList()

@@ -34,12 +34,12 @@ import com.alvarix.model.Addon
 import com.alvarix.model.DineInMenus
 import com.alvarix.model.OrderItem
 import com.alvarix.model.OrderItemAddon
+import com.alvarix.model.OrderItemIngredient
 import com.alvarix.model.ProductAddon
 import com.alvarix.model.ProductIngredient
 import com.alvarix.ui.common_widget.ErrorDialog
 import com.alvarix.ui.common_widget.toNonNullString
 import com.google.gson.Gson
-import order.OrderItemIngredient
 import resource.Status
 
 @OptIn(ExperimentalMaterial3Api::class)
