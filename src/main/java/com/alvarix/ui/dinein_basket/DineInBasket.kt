@@ -56,7 +56,7 @@ fun DineInBasket(
     val ourInstance = MyApp.ourInstance
     val myPreferences = ourInstance.myPreferences
     val uiState by viewModel.uiState.collectAsState()
-    Log.d("TAG", "Basket:SelectedOrder: ${Gson().toJson(myPreferences.getSelectedOrderItemList())}")
+    Log.d("TAG", "Basket:SelectedOrder: ${Gson().toJson(myPreferences.selectedOrderItemList)}")
     var selectedRestaurant: DineInRestaurantModel? = null
     // An empty restModel leaves selectedRestaurant null. It is parsed again on every
     // recomposition.

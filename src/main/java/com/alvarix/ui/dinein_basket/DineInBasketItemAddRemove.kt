@@ -43,7 +43,7 @@ internal class DineInBasketItemAddRemove(
             cartItems: SnapshotStateList<OrderItem>,
         ): (OrderItem) -> Unit {
             return { newItem ->
-                val index = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
+                val index = myPreferences.selectedOrderItemList.indexOfFirst { element ->
                     element.product_id.toNonNullString() == newItem.product_id.toNonNullString()
                 }
                 // The stored list is bumped only when a product with the same product_id exists.
@@ -63,7 +63,7 @@ internal class DineInBasketItemAddRemove(
                             cartItem.copy(
                                 quantity = quantity,
                                 price = price,
-                                total_price = price
+                                total = price
                             )
                         )
                     } else {
@@ -79,7 +79,7 @@ internal class DineInBasketItemAddRemove(
             cartItems: SnapshotStateList<OrderItem>,
         ): (OrderItem) -> Unit {
             return { newItem ->
-                val cartIndex = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
+                val cartIndex = myPreferences.selectedOrderItemList.indexOfFirst { element ->
                     element.product_id.toNonNullString() == newItem.product_id.toNonNullString() && !element.i_delete
                 }
                 if (cartIndex != -1) {

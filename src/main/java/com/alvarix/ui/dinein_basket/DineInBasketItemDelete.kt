@@ -36,7 +36,7 @@ internal class DineInBasketItemDelete(
             return {
                 // Only entries not yet flagged i_delete match. Swiping an already deleted product
                 // finds nothing and changes neither list.
-                val cartIndex = myPreferences.getSelectedOrderItemList().indexOfFirst { element ->
+                val cartIndex = myPreferences.selectedOrderItemList.indexOfFirst { element ->
                     element.product_id.toNonNullString() == item.product_id.toNonNullString() && !element.i_delete
                 }
                 if (cartIndex != -1) {

@@ -39,7 +39,7 @@ class DineInMenuItemsBlock(
         val menu = value[index]
 
         val mX = modifier.padding(horizontal = 14.dp * scale)
-        val selectedOrderItemList = myPreferences.getSelectedOrderItemList()
+        val selectedOrderItemList = myPreferences.selectedOrderItemList
         // This is true unless onlineOrder equals "no" in any case; a null restaurant or a null
         // onlineOrder also gives true.
         val onlineOrder = restaurant?.onlineOrder
@@ -93,21 +93,21 @@ class DineInMenuItemsBlock(
             if (!selectedMenu.value!!.auto_addon && !selectedMenu.value!!.auto_modify) {
                 // Plain items share one live entry per product, so the first entry with i_delete
                 // false is the one whose quantity is changed.
-                index = myPreferences.getSelectedOrderItemList().indexOfFirst {
+                index = myPreferences.selectedOrderItemList.indexOfFirst {
                     it.product_id.toNonNullString() == menu.id.toString() && it.i_delete == false
                 }
                 if (index != -1) {
                     // menu.quantity, not the stored entry's quantity, decides which update call is
                     // made.
                     if (menu.quantity <= 1) {
-                        myPreferences.updateOrderItemQuantityAtIndex(index, -1, isEnableQuantity = true)
+                        myPreferences.updateOrderItemQuantityAtIndex(index, -1, true)
                     } else {
                         myPreferences.updateOrderItemQuantityAtIndex(index, -1)
                     }
                 }
             } else {
                 // The menu item has addons or modifiers, so the last matching entry is removed
-                myPreferences.getSelectedOrderItemList().let { list ->
+                myPreferences.selectedOrderItemList.let { list ->
                     index = list.indexOfLast {
                         // Each addon or modifier choice is its own entry, so the newest live one
                         // for this product is dropped whole.
@@ -164,7 +164,7 @@ class DineInMenuItemsBlock(
             selectedOrderItem: MutableState<OrderItem?>,
         ) {
             // A live entry for the same product gets +1 instead of a second line.
-            val index = myPreferences.getSelectedOrderItemList().indexOfFirst {
+            val index = myPreferences.selectedOrderItemList.indexOfFirst {
                 it.product_id.toNonNullString() == orderItem.product_id.toNonNullString() && it.i_delete == false
             }
             if (index == -1) {

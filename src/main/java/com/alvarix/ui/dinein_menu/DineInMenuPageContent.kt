@@ -118,7 +118,6 @@ internal class DineInMenuPageContent(
                 summary,
                 title = "Cancel Dine In Order",
                 message = "Are you sure you want to cancel this order?",
-                backgroundColor = mateBlack.copy(alpha = 0.5f),
                 onDismiss = onCancelOrder,
                 onConfirm = onConfirmCancel
             )
@@ -132,8 +131,8 @@ internal class DineInMenuPageContent(
             ConfirmationDialog(
                 summary,
                 message = "Are you sure you want to leave Dine-In?",
-                confirmText = "Yes",
-                dismissText = "No",
+                buttonText = "Yes",
+                negativeButtonText = "No",
                 onDismiss = onDismissExitDialog,
                 onConfirm = onConfirmExitDialog
             )

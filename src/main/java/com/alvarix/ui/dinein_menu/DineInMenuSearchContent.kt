@@ -171,7 +171,7 @@ internal class DineInMenuSearchContent(
 
         // Only lines not flagged i_delete count toward the badge and total. An empty result gives
         // count 0, total 0 and hides the basket bar.
-        val cartList = myPreferences.getSelectedOrderItemList().filter { !it.i_delete }
+        val cartList = myPreferences.selectedOrderItemList.filter { !it.i_delete }
         cartCount.intValue = cartList.size
         var orderSubTotal = 0f
         for (i in 0 until cartCount.intValue) {
@@ -206,7 +206,7 @@ internal class DineInMenuSearchContent(
                             // so the loop below can add to it.
                             orderObj = Order(order_items = ArrayList())
                         }
-                        val selectedOrderItemList = myPreferences.getSelectedOrderItemList()
+                        val selectedOrderItemList = myPreferences.selectedOrderItemList
                         for (i in 0 until selectedOrderItemList.size) {
                             // Every stored item is appended here, without the i_delete filter used
                             // for the count and total above.
@@ -269,7 +269,7 @@ internal class DineInMenuSearchContent(
                         addedOrderItem?.let {
                             selectedOrderItem.value = it
                             myPreferences.addOrderItem(it)
-                            Log.e("TAG", "DineInMenuPage: ${myPreferences.getSelectedOrderItemList().size}" )
+                            Log.e("TAG", "DineInMenuPage: ${myPreferences.selectedOrderItemList.size}" )
                             // The quantity step is always 1, whatever addons were chosen.
                             viewModel?.updateMenuQuantity(selectedMenu.value,1)
                         }

@@ -96,7 +96,7 @@ class DineInMenuViewModel constructor(
                         // e.g. seconds 1000, business 12, user 34 gives "10001234".
                         val timestamp = System.currentTimeMillis() / 1000
                         _uiState.value.genrateUniqueId =
-                            "$timestamp${preferences.getBusinessModel()?.id}${preferences.getLoggedInUser()?.id}"
+                            "$timestamp${preferences.businessModel?.id}${preferences.loggedInUser?.id}"
                     }
 
                     // Skeletal order
@@ -134,7 +134,7 @@ class DineInMenuViewModel constructor(
                     // Generate unique IDs for new items
                     cartItems.mapIndexed { index, orderItem ->
                         val existingItem =
-                            preferences.getSelectedOrderItemList().find { it.id == orderItem.id }
+                            preferences.selectedOrderItemList.find { it.id == orderItem.id }
                         // An item already in the saved list keeps its item_unique_id. A new one
                         // gets "<millis>_<index>", and the index keeps items from the same call
                         // distinct.
@@ -281,7 +281,7 @@ class DineInMenuViewModel constructor(
                 createdOrder.value = updatedOrder
 
                 // Ensure proper merging of items
-                val currentItems = preferences.getSelectedOrderItemList().toMutableList()
+                val currentItems = preferences.selectedOrderItemList.toMutableList()
 
                 // Update or add items from the created order
                 updatedOrder.order_items?.forEach { orderItem ->

@@ -104,7 +104,7 @@ fun DineInMenuPage(
         model
     }
     val mDatabase = MyApp.appdataBase()
-    val myBusinessModal = myPreferences.getBusinessModel()
+    val myBusinessModal = myPreferences.businessModel
     // If there is no business model, Kotlin's null.toString() makes this the text "null".
     val mBusinessId = myBusinessModal?.id.toString()
     val mQuantity = remember { mutableIntStateOf(0) }
@@ -172,7 +172,7 @@ fun DineInMenuPage(
     if (mFavouriteActionClicked.value) {
         val param = HashMap<String, String>()
         param["restaurant_id"] = mDineRestaurant?.id.toString()
-        val customer = myPreferences.getLoggedInUser()
+        val customer = myPreferences.loggedInUser
         param["customer_id"] = "${customer?.id}"
         // This sends the restaurant's current isFavourite value, "1" only when it equals 1.
         param["is_favourite"] =
@@ -277,7 +277,7 @@ fun DineInMenuPage(
                     if (chosenItem != null) {
                         mItem.value = chosenItem
                         myPreferences.addOrderItem(chosenItem)
-                        Log.e("TAG", "DineInMenuPage: ${myPreferences.getSelectedOrderItemList().size}")
+                        Log.e("TAG", "DineInMenuPage: ${myPreferences.selectedOrderItemList.size}")
                         mSelectedMenus.value?.let { viewModel.updateMenuQuantity(it, 1) }
                     }
                 }
@@ -431,7 +431,7 @@ fun getOrderItemFromProduct(selectedMenu: DineInMenus, showProductEdit: (OrderIt
     // The EPOS customer id is preferred. Without one, the logged-in user's id is used, which
     // becomes "null" when that is also absent.
     orderItem.updater_id = MyApp.ourInstance.eposCustomer?.id?.toString()
-        ?: MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
+        ?: MyApp.ourInstance.myPreferences.loggedInUser?.id.toString()
     showProductEdit(orderItem)
 
 }

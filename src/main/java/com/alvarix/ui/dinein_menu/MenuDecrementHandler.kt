@@ -13,7 +13,7 @@ class MenuDecrementHandler(val myPreferences: MyPreferences, val viewModel: Dine
     override fun invoke(newMenu: DineInMenus) {
         if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
             //IF NO AUTO ADDONS ENABLED
-            val itemIndex = myPreferences.getSelectedOrderItemList().indexOfFirst {
+            val itemIndex = myPreferences.selectedOrderItemList.indexOfFirst {
                 val itemId = it.product_id.toNonNullString()
                 // Here the basket's product_id is matched against the menu's id.
                 val id = newMenu.id.toString()
@@ -23,13 +23,13 @@ class MenuDecrementHandler(val myPreferences: MyPreferences, val viewModel: Dine
             if (itemIndex != -1) {
                 // At a quantity of 1 or less the line is removed rather than left at zero.
                 if (newMenu.quantity <= 1) {
-                    myPreferences.updateOrderItemQuantityAtIndex(itemIndex, -1, isEnableQuantity = true)
+                    myPreferences.updateOrderItemQuantityAtIndex(itemIndex, -1, removeItem = true)
                 } else
                     myPreferences.updateOrderItemQuantityAtIndex(itemIndex, -1)
             }
         } else {
             //IF AUTO ADDONS ENABLED
-            val itemIndex = myPreferences.getSelectedOrderItemList().indexOfLast {
+            val itemIndex = myPreferences.selectedOrderItemList.indexOfLast {
                 val itemId = it.product_id.toNonNullString()
                 val id = newMenu.id.toString()
                 itemId == id && !it.i_delete

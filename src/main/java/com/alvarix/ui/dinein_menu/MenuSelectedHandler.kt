@@ -16,7 +16,7 @@ class MenuSelectedHandler(val myPreferences: MyPreferences, val viewModel: DineI
         if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
             //if NO AUTO ADDONS
             getOrderItemFromProduct(selectedMenu.value) { mOrderItem ->
-                val itemIndex = myPreferences.getSelectedOrderItemList().indexOfFirst {
+                val itemIndex = myPreferences.selectedOrderItemList.indexOfFirst {
                     // Product ids are compared as strings on both sides.
                     val itemId = it.product_id.toNonNullString()
                     val id = mOrderItem.product_id.toNonNullString()

@@ -12,7 +12,7 @@ fun navigateToBasket(navController: NavController?, myPreferences: MyPreferences
     // fourth segment is always "false".
     navController?.navigate(
         NavigationItem.DINEIN_BASKET.route
-                + "/" + Uri.encode(Gson().toJson(myPreferences.getSelectedOrderItemList()))
+                + "/" + Uri.encode(Gson().toJson(myPreferences.selectedOrderItemList))
                 + "/" + Uri.encode(Gson().toJson(restaurant))
                 + "/false"
                 + "/$model"

@@ -22,7 +22,7 @@ class NavigateToBasketEffect(
         // navController skips navigation.
         navController?.navigate(route = NavigationItem.DINEIN_BASKET.route + "/${
             Uri.encode(
-                Gson().toJson(myPreferences.getSelectedOrderItemList())
+                Gson().toJson(myPreferences.selectedOrderItemList)
             )
         }" + "/${Uri.encode(Gson().toJson(restaurant))}" + "/${isOrderCreated.value}" + "/$model")
     }
