@@ -67,7 +67,7 @@ fun DineInBasket(
     // Null or empty JSON gives no order.
     val order = if (orderJson.isNullOrEmpty()) null else Gson().fromJson<Order>(orderJson, object : TypeToken<Order>() {}.type)
     // Seeded once from preferences. Later preference changes are not reflected here.
-    val cartItems = remember { mutableStateListOf<OrderItem>().apply { addAll(myPreferences.getSelectedOrderItemList()) } }
+    val cartItems = remember { mutableStateListOf<OrderItem>().apply { addAll(myPreferences.selectedOrderItemList) } }
     // Only the order parsed on the first composition is kept.
     var selectedOrder by remember { mutableStateOf(order) }
     var navigateToMenu by remember { mutableStateOf(false) }

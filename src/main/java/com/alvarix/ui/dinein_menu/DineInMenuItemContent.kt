@@ -17,6 +17,6 @@ class DineInMenuItemContent(val items: List<Any>, val myPreferences: MyPreferenc
         val item = items[index] as DineInMenus
         // Both handlers are remembered only against myPreferences and viewModel. Swapping
         // selectedMenu, selectedOrderItem or the dialog state keeps the earlier handlers.
-        EposMenuItems(scale, item, myPreferences.getSelectedOrderItemList(), Modifier, myPreferences.currencySymbol(), true, remember(myPreferences, viewModel) { MenuSelectedHandler(myPreferences, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog) }, remember(myPreferences, viewModel) { MenuDecrementHandler(myPreferences, viewModel, selectedMenu) })
+        EposMenuItems(scale, item, myPreferences.selectedOrderItemList, Modifier, myPreferences.currencySymbol(), true, remember(myPreferences, viewModel) { MenuSelectedHandler(myPreferences, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog) }, remember(myPreferences, viewModel) { MenuDecrementHandler(myPreferences, viewModel, selectedMenu) })
     }
 }

@@ -334,7 +334,7 @@ internal class DineInMenuPageContent(
      */
     private fun onClearCartConfirmed(scope: CoroutineScope, myPreferences: MyPreferences, selectedMenu: MutableState<DineInMenus?>, selectedOrderItem: MutableState<OrderItem?>, showAddonIngredientsDialog: MutableState<Boolean>) {
         scope.launch {
-            myPreferences.saveSelectOrderItem(ArrayList())
+            myPreferences.setSelectedOrderItemList(ArrayList())
             selectedOrderItem.value = null
             showAddonIngredientsDialog.value = selectedMenu.value != null
         }
