@@ -45,7 +45,7 @@ import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.white
-import com.alvarix.utils.format
+import com.alvarix.ui.common_widget.format
 
 @Composable
 fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemClick:(OrderItem)-> Unit,onRemoveItemClick:(OrderItem)-> Unit) {
@@ -89,7 +89,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
         }
         // A newline goes after the last addon so any ingredient text starts on its own line. The
         // "Addons: " header is still written when every addon name is empty.
-        if (index == item.order_item_addons.size - 1) {
+        if (index == item.order_item_addons!!.size - 1) {
             stringBuilder.append("\n")
         }
     }

@@ -31,7 +31,7 @@ import com.alvarix.ui.common_widget.AnimatedCartButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
-import com.alvarix.ui.common_widget.format
+import com.alvarix.utils.format
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
