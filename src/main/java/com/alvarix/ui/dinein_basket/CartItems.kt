@@ -56,11 +56,11 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.Grey8f8f8a
-import com.alvarix.ui.theme.MontserratMediumFont
-import com.alvarix.ui.theme.MontserratSemiBoldFont
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.grey8f8f8a
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.montserratSemiBoldFont
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.utils.format
@@ -134,7 +134,7 @@ fun BasketItems(
     CommonBox(
         shape = RoundedCornerShape(10.dp * scale),
         showBorder = false,
-        paddingValues = PaddingValues(
+        padding = PaddingValues(
             horizontal = 15.dp * scale,
             vertical = 18.dp * scale
         ),
@@ -177,8 +177,8 @@ fun BasketItems(
                             text = item.menu_name.toNonNullString(),
                             modifier = modifier.weight(1f, fill = false),
                             fontSize = 15.sp * scale,
-                            fontFamily = MontserratSemiBoldFont,
-                            color = Black,
+                            fontFamily = montserratSemiBoldFont,
+                            color = black,
                             textAlign = TextAlign.Start,
                             lineHeight = 18.sp * scale
                         )
@@ -187,10 +187,10 @@ fun BasketItems(
                     // Only a total of exactly 0f reads "Free". Any other value, including a
                     // negative one, is shown as currency plus the formatted number.
                     CommonTextViewSize14(
-                        text = if (item.total == 0f) "Free" else currencySymbol() + item.total.format(),
+                        text = if (item.total == 0f) "Free" else MyApp.currencySymbol + item.total.format(),
                         fontSize = 14.sp * scale,
-                        fontFamily = MontserratMediumFont,
-                        color = Black,
+                        fontFamily = montserratMediumFont,
+                        color = black,
                         lineHeight = 21.sp * scale
                     )
                     MarginVertical(3, scale)
@@ -206,10 +206,10 @@ fun BasketItems(
                                     .weight(1f)
                                     .padding(end = 4.dp * scale),
                                 style = TextStyle(
-                                    color = Grey8f8f8a.copy(alpha = 0.7f),
+                                    color = grey8f8f8a.copy(alpha = 0.7f),
                                     fontSize = 12.sp * scale,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = GilroyNormalFont,
+                                    fontFamily = gilroyNormalFont,
                                     textAlign = TextAlign.Start
                                 ),
                                 maxLines = 3,
@@ -229,7 +229,7 @@ fun BasketItems(
                         Row(
                             modifier = modifier
                                 .clip(RoundedCornerShape(6.dp * scale))
-                                .background(primaryColor()),
+                                .background(primaryColor),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -239,11 +239,11 @@ fun BasketItems(
                             AnimatedCartButton(
                                 scale,
                                 true,
-                                selectedQuantity = selectedQty,
-                                onIncreaseClick = {
+                                quantity = selectedQty,
+                                onAddClick = {
                                     onAddItemClick(item)
                                 },
-                                onDecreaseClick = {
+                                onRemoveClick = {
                                     onRemoveItemClick(item)
                                 }
                             )
@@ -266,7 +266,7 @@ fun CartFreeItems(
     CommonBox(
         shape = RoundedCornerShape(10.dp * scale),
         showBorder = false,
-        paddingValues = PaddingValues(
+        padding = PaddingValues(
             horizontal = 15.dp * scale,
             vertical = 18.dp * scale
         ),
@@ -282,17 +282,17 @@ fun CartFreeItems(
             // "12".
             CommonTextViewSize14(
                 text = if (item.quantity < 10) "0"+item.quantity else item.quantity.toString(),
-                color = primaryColor(),
+                color = primaryColor,
                 fontSize = 14.sp * scale,
                 lineHeight = 21.sp * scale,
                 fontWeight = FontWeight(500),
-                fontFamily = GilroyNormalFont,
+                fontFamily = gilroyNormalFont,
                 textAlign = TextAlign.Center,
                 modifier = modifier
                     .clip(RoundedCornerShape(6.dp * scale))
                     .background(transparent_primary)
                     .border(
-                        BorderStroke(1.dp * scale, primaryColor()), RoundedCornerShape(
+                        BorderStroke(1.dp * scale, primaryColor), RoundedCornerShape(
                             6.dp * scale
                         )
                     )
@@ -305,7 +305,7 @@ fun CartFreeItems(
                 text = item.menu_name.toNonNullString(),
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight(700),
-                fontFamily = GilroyNormalFont,
+                fontFamily = gilroyNormalFont,
                 textAlign = TextAlign.Start,
                 modifier = modifier
                     .fillMaxWidth()
@@ -313,11 +313,11 @@ fun CartFreeItems(
             )
             CommonTextViewSize14(
                 text = item.addon_name.toNonNullString(),
-                color = primaryColor(),
+                color = primaryColor,
                 fontSize = 14.sp * scale,
                 lineHeight = 21.sp * scale,
                 fontWeight = FontWeight(400),
-                fontFamily = GilroyNormalFont,
+                fontFamily = gilroyNormalFont,
                 modifier = modifier
             )
         }
@@ -340,13 +340,13 @@ fun CartSuggestions(
     CommonBox(
         shape = RoundedCornerShape(10.dp * scale),
         showBorder = false,
-        paddingValues = PaddingValues(
+        padding = PaddingValues(
             horizontal = 15.dp * scale,
             vertical = 18.dp * scale
         ),
         margin = PaddingValues(horizontal = 24.dp * scale, vertical = 6.dp * scale),
         elevation = 5.dp * scale,
-        modifierStyle = modifier.clickable(interactionSource = interactionSource, indication = null) {
+        modifier = modifier.clickable(interactionSource = interactionSource, indication = null) {
             onItemClick(item)
         }
     ) {
@@ -366,8 +366,8 @@ fun CartSuggestions(
                 Text(
                     text = item.menu_name.toNonNullString(),
                     fontSize = 16.sp * scale,
-                    fontFamily = MontserratSemiBoldFont,
-                    color = Black,
+                    fontFamily = montserratSemiBoldFont,
+                    color = black,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     modifier = modifier
@@ -384,12 +384,12 @@ fun CartSuggestions(
                             // Applies productPercentage as a percent off the original price, e.g.
                             // 10.00 at 20 gives 10.00 - 200/100 = 8.00.
                             var discountPersent = (variant.orginal_price - ((item.productPercentage * variant.orginal_price) / 100))
-                            discountedFormattedPrice = currencySymbol() + discountPersent.format()
-                            originalFormattedPrice = currencySymbol() + variant.orginal_price.format()
+                            discountedFormattedPrice = MyApp.currencySymbol + discountPersent.format()
+                            originalFormattedPrice = MyApp.currencySymbol + variant.orginal_price.format()
                         } else {
                             // Without a discount only this string is set. originalFormattedPrice
                             // stays empty, which selects the single-price layout below.
-                            discountedFormattedPrice = currencySymbol() + variant.orginal_price.format()
+                            discountedFormattedPrice = MyApp.currencySymbol + variant.orginal_price.format()
                         }
                     }
                 }
@@ -404,8 +404,8 @@ fun CartSuggestions(
                                 text = originalFormattedPrice,
                                 fontSize = 12.sp * scale,
                                 lineHeight = 21.sp * scale,
-                                fontFamily = MontserratMediumFont,
-                                color = Grey8f8f8a.copy(alpha = 0.7f),
+                                fontFamily = montserratMediumFont,
+                                color = grey8f8f8a.copy(alpha = 0.7f),
                                 textDecoration = TextDecoration.LineThrough
                             )
                             MarginHorizontal(4, scale)
@@ -413,8 +413,8 @@ fun CartSuggestions(
                                 text = "From",
                                 fontSize = 12.sp * scale,
                                 lineHeight = 21.sp * scale,
-                                fontFamily = MontserratMediumFont,
-                                color = Grey8f8f8a.copy(alpha = 0.7f)
+                                fontFamily = montserratMediumFont,
+                                color = grey8f8f8a.copy(alpha = 0.7f)
                             )
                         }
                         CommonTextViewSize14(
@@ -422,8 +422,8 @@ fun CartSuggestions(
                             text = discountedFormattedPrice,
                             fontSize = 16.sp * scale,
                             lineHeight = 21.sp * scale,
-                            fontFamily = MontserratMediumFont,
-                            color = Black
+                            fontFamily = montserratMediumFont,
+                            color = black
                         )
                     }
                 }else{
@@ -432,8 +432,8 @@ fun CartSuggestions(
                         text = discountedFormattedPrice,
                         fontSize = 16.sp * scale,
                         lineHeight = 21.sp * scale,
-                        fontFamily = MontserratMediumFont,
-                        color = Black
+                        fontFamily = montserratMediumFont,
+                        color = black
                     )
                 }
 

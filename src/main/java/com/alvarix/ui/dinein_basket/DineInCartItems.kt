@@ -38,14 +38,14 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroyNormalFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getGrey
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
-import com.alvarix.utils.format
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.common_widget.format
 
 @Composable
 fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemClick:(OrderItem)-> Unit,onRemoveItemClick:(OrderItem)-> Unit) {
@@ -82,14 +82,14 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
             stringBuilder.append("Addons: ")
         }
 
-        if (toNonNullString(addon.addon_name).isNotEmpty()) {
+        if (addon.addon_name.toNonNullString().isNotEmpty()) {
             stringBuilder.append(addon.addon_name)
             stringBuilder.append(" ")
 
         }
         // A newline goes after the last addon so any ingredient text starts on its own line. The
         // "Addons: " header is still written when every addon name is empty.
-        if (index == item.order_item_addons.size - 1) {
+        if (index == item.order_item_addons!!.size - 1) {
             stringBuilder.append("\n")
         }
     }
@@ -98,7 +98,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
         if (index == 0) {
             stringBuilder.append("Ingredients: ")
         }
-        if (toNonNullString(ingredient.ingredient_name).isNotEmpty()) {
+        if (ingredient.ingredient_name.toNonNullString().isNotEmpty()) {
             // Puts a comma only between ingredient names, never right after the "Ingredients: "
             // header, which ends in ": ".
             if (stringBuilder.isNotEmpty() && !stringBuilder.endsWith(": ")) {
@@ -122,8 +122,8 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
             KnowMoreVoucherDialog(
                 scale = it,
                 modifier = modifier,
-                subaddonsName = toNonNullString(subaddonsName),
-                productName = toNonNullString(item.product_name),
+                subaddonsName = subaddonsName.toNonNullString(),
+                productName = item.product_name.toNonNullString(),
 
                 onDismiss = { showDialog = false }
             )
@@ -134,7 +134,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                 .fillMaxWidth()
                 .padding(vertical = 6.dp * it),
             shape = RoundedCornerShape(16.dp * it),
-            colors = CardDefaults.cardColors(containerColor = getWhite()),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp * it),
         )
         {
@@ -153,10 +153,10 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                         ) {
                             CommonTextViewSize16(
                                 modifier = modifier.weight(1f, fill = false),
-                                text = toNonNullString(item.product_name),
+                                text = item.product_name.toNonNullString(),
                                 fontSize = 16.sp * it,
-                                color = getBlack(),
-                                fontFamily = getGilroySemiFont(),
+                                color = black,
+                                fontFamily = gilroySemiFont,
                                 textAlign = TextAlign.Start
                             )
                         }
@@ -173,21 +173,21 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                 }"
                             },
                             fontSize = 14.sp * it,
-                            color = getBlack(),
+                            color = black,
                             lineHeight = 21.sp * it,
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = gilroyMediumBoldFont,
                         )
 
-                        MarginVertical(value = 4, scale = it)
+                        MarginVertical(margin = 4, scale = it)
 
                         // A null or empty instruction skips the whole block, including its
                         // trailing gap.
                         if (!item.special_instruction.isNullOrEmpty()) {
                             val instructionText = TruncateMoreText(
-                                maxWords = 35,
+                                maxLength = 35,
 
                                 text = "Instruction: ${
-                                    toNonNullString(item.special_instruction)
+                                    item.special_instruction.toNonNullString()
                                 }"
                             )
                             ClickableText(
@@ -196,10 +196,10 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                     .weight(1f)
                                     .padding(end = 4.dp * it),
                                 style = TextStyle(
-                                    color = getGrey(),
+                                    color = grey,
                                     fontSize = 12.sp * it,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = getGilroyNormalFont(),
+                                    fontFamily = gilroyNormalFont,
                                     textAlign = TextAlign.Start
                                 ),
                                 maxLines = 3,
@@ -211,14 +211,14 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                     }
                                 }
                             )
-                            MarginVertical(value = 4, scale = it)
+                            MarginVertical(margin = 4, scale = it)
                         }
 
                         Row(modifier = modifier.fillMaxWidth()) {
-                            if (toNonNullString(subaddonsName) != "") {
+                            if (subaddonsName.toNonNullString() != "") {
                                 val subaddonsText = TruncateMoreText(
-                                    maxWords = 35,
-                                    text = toNonNullString(subaddonsName),
+                                    maxLength = 35,
+                                    text = subaddonsName.toNonNullString(),
                                 )
                                 ClickableText(
                                     text = subaddonsText,
@@ -226,10 +226,10 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                         .weight(1f)
                                         .padding(end = 4.dp * it),
                                     style = TextStyle(
-                                        color = getGrey(),
+                                        color = grey,
                                         fontSize = 12.sp * it,
                                         fontWeight = FontWeight(400),
-                                        fontFamily = getGilroyNormalFont(),
+                                        fontFamily = gilroyNormalFont,
                                         textAlign = TextAlign.Start
                                     ),
                                     maxLines = 3,
@@ -250,7 +250,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                             Row(
                                 modifier = modifier
                                     .clip(RoundedCornerShape(8.dp * it))
-                                    .background(getPrimaryColor()),
+                                    .background(primaryColor),
                                 horizontalArrangement = Arrangement.Center,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
@@ -259,10 +259,10 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                 // item.quantity reaches this composable.
                                 AnimatedCartButton(
                                     it,
-                                    allowQuantityChange = true,
-                                    onRemoveItemClick = { onRemoveItemClick.invoke(item);  },
-                                    onAddItemClick = { onAddItemClick.invoke(item) },
-                                    count = selectedQty.intValue
+                                    isAvailable = true,
+                                    onRemoveClick = { onRemoveItemClick.invoke(item);  },
+                                    onAddClick = { onAddItemClick.invoke(item) },
+                                    quantity = selectedQty.intValue
                                 )
                             }
                         }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alvarix.model.ProductIngredient
 import com.alvarix.ui.common_widget.MarginVertical
+import com.alvarix.ui.common_widget.shadowModifier
 import com.alvarix.ui.theme.white
 
 /**
@@ -28,7 +29,7 @@ class IngredientItemContent internal constructor(
 ) {
     @Composable
     operator fun invoke(
-        lazyItemScope: LazyItemScope,
+        lazyItemScope: LazyGridItemScope,
         index: Int
     ) {
         // index must be a valid position in listOfIngredients, or the list lookup throws.
@@ -56,7 +57,7 @@ class IngredientItemContent internal constructor(
                     colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = (10 * scale).dp)
                 ) {
-                    IngredientRowContent(
+                    IngredientCardContent(
                         modifier, ingredient, scale, listOfIngredients
                     ).invoke(this)
                 }
@@ -66,7 +67,7 @@ class IngredientItemContent internal constructor(
                 AnimatedVisibility(
                     visible = ingredient.without == true && ingredient.isAlreadyRemoved == false
                 ) {
-                    IngredientRemoveContent(
+                    RemoveButtonContent(
                         this@Column, modifier, ingredient, scale, listOfIngredients
                     ).invoke(this)
                 }
