@@ -45,9 +45,9 @@ fun DeleteAccountDialog(
     // 90dp and the 20sp heading becomes 24sp.
     WithDesignScale { scale ->
         BaseBottomSheetDialog(
-            scale = scale,
+            scale,
             title = "Delete Account",
-            titleBarRequired = true,
+            showHeader = true,
             onDismiss = onDismiss,
         ) {
             // Navigation bar and keyboard insets are padded here so the content and the Delete
@@ -74,7 +74,7 @@ fun DeleteAccountDialog(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
 
-                    20.MarginVertical(scale)
+                    MarginVertical(20, scale)
 
                     // The content description is the text accessibility services read for the
                     // icon.
@@ -84,7 +84,7 @@ fun DeleteAccountDialog(
                         modifier = modifier.size((75 * scale).dp),
                     )
 
-                    30.MarginVertical(scale)
+                    MarginVertical(30, scale)
 
                     // The font size is given explicitly and scaled, so the heading renders at 20sp
                     // times scale.
@@ -95,7 +95,7 @@ fun DeleteAccountDialog(
                         ),
                         text = "Are you sure you want to delete your account?",
                         fontSize = 20.sp * scale,
-                        font = gilroyMediumBoldFont
+                        fontFamily = gilroyMediumBoldFont
                     )
                     // Half-alpha black keeps the warning text visually below the heading.
                     CommonTextViewSize16(
@@ -106,11 +106,11 @@ fun DeleteAccountDialog(
                         text = "This will erase all your data including all types of orders, saved addresses and payment methods.",
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
-                        textColor = mateBlack.copy(alpha = 0.5f),
-                        font = gilroyMediumBoldFont
+                        color = mateBlack.copy(alpha = 0.5f),
+                        fontFamily = gilroyMediumBoldFont
                     )
 
-                    20.MarginVertical(scale = scale)
+                    MarginVertical(20, scale)
                     // The button is centred within the column and its padding sets its size rather
                     // than a fixed width.
                     AppThemeButton(
@@ -120,17 +120,17 @@ fun DeleteAccountDialog(
                             onDismiss()
                             onConfirmClick()
                         },
-                        label = "Delete",
+                        text = "Delete",
                         modifier = modifier.align(Alignment.CenterHorizontally),
                         shape = RoundedCornerShape((40 * scale).dp),
-                        paddingValues = PaddingValues(
+                        contentPadding = PaddingValues(
                             horizontal = (60 * scale).dp,
                             vertical = (15 * scale).dp,
                         ),
                         fontSize = 14.sp * scale,
-                        font = gilroySemiFont,
+                        fontFamily = gilroySemiFont,
                     )
-                    30.MarginVertical(scale)
+                    MarginVertical(30, scale)
                 }
             }
         }
