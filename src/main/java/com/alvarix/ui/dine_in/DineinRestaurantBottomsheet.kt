@@ -37,6 +37,7 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.mateBlack
@@ -92,8 +93,7 @@ fun DineInRestaurantBottomSheet(
             onDismiss = onDismiss,
             sheetState = sheetState,
             modifier = modifier.fillMaxSize(),
-            sheetBackGroundColor = tranparent,
-            onBackEvent = null,
+            containerColor = tranparent,
             sheetContent = {
                 Box (
                     contentAlignment = Alignment.BottomCenter,
@@ -127,19 +127,19 @@ fun DineInRestaurantBottomSheet(
                                 .padding(top = (10 * scale).dp)
                                 .alpha(0.5f),
                             text = stringResource(id = R.string.you_re_at),
-                            textSize = 14.sp * scale,
-                            textColor = mateBlack,
+                            fontSize = 14.sp * scale,
+                            color = mateBlack,
                             lineHeight = 21.sp * scale,
-                            txtFont = gilroyNormalFont
+                            fontFamily = gilroyNormalFont
                         )
                         CommonTextViewSize24(
                             modifier = modifier.padding(
                                 top = (16 * scale).dp
                             ),
-                            text = uiState.restaurantModel.restaurantName,
-                            textSize = 24.sp * scale,
+                            text = uiState.restaurantModel.restaurantName.toNonNullString(),
+                            fontSize = 24.sp * scale,
                             fontWeight = FontWeight(500),
-                            txtFont = gilroySemiFont
+                            fontFamily = gilroySemiFont
                         )
 
                         // An empty Spacer with 30dp top padding measures 30dp tall, giving the
@@ -159,13 +159,13 @@ fun DineInRestaurantBottomSheet(
                                 viewModel.onEvent(StateEvent.OnContinueReservation)
                             },
                             text = stringResource(id = R.string.continue_with_table_reservation),
-                            textSize = 14.sp * scale,
-                            buttonPadding = PaddingValues(
+                            fontSize = 14.sp * scale,
+                            contentPadding = PaddingValues(
                                 vertical = (8 * scale).dp,
                                 horizontal = (24 * scale).dp
                             ),
                             shape = RoundedCornerShape((40 * scale).dp),
-                            txtFont = gilroySemiFont,
+                            fontFamily = gilroySemiFont,
                             isLoading = uiState.isCallFetchRestaurant,
                         )
 
@@ -176,7 +176,7 @@ fun DineInRestaurantBottomSheet(
                     // clears only this flag and leaves the outer sheet open.
                     if (showTableSheet) {
                         DineInSelectTableBottomSheet(
-                            isBottomSheet = true,
+                            visible = true,
                             sheetState = tableSheetState,
                             viewModel = viewModel,
                             onDismiss = {

@@ -22,7 +22,7 @@ internal class DineInBasketItemAddRemove(
     val cartItems: SnapshotStateList<OrderItem>,
 ) {
     @Composable
-    operator fun invoke(draggableScope: p0.q_2) {
+    operator fun invoke() {
         // Rebuilt only when myPreferences changes. cartItems is captured by reference, so each tap
         // edits the same observable list.
         val onAdd = remember(myPreferences) {
@@ -44,7 +44,7 @@ internal class DineInBasketItemAddRemove(
         ): (OrderItem) -> Unit {
             return { newItem ->
                 val index = myPreferences.selectedOrderItemList.indexOfFirst { element ->
-                    toNonNullString(element.product_id) == toNonNullString(newItem.product_id)
+                    element.product_id.toNonNullString() == newItem.product_id.toNonNullString()
                 }
                 // The stored list is bumped only when a product with the same product_id exists.
                 // The on-screen loop below runs either way.
@@ -63,7 +63,7 @@ internal class DineInBasketItemAddRemove(
                             cartItem.copy(
                                 quantity = quantity,
                                 price = price,
-                                total_price = price
+                                total = price
                             )
                         )
                     } else {
@@ -80,7 +80,7 @@ internal class DineInBasketItemAddRemove(
         ): (OrderItem) -> Unit {
             return { newItem ->
                 val cartIndex = myPreferences.selectedOrderItemList.indexOfFirst { element ->
-                    toNonNullString(element.product_id) == toNonNullString(newItem.product_id) && !element.i_delete
+                    element.product_id.toNonNullString() == newItem.product_id.toNonNullString() && !element.i_delete
                 }
                 if (cartIndex != -1) {
                     // The last unit is not dropped from either list. The line is flagged deleted

@@ -54,7 +54,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
     var isTipError by isTipErrorState
     // Seeded from the gratuity only on first composition; later outside changes to cartGratuity do
     // not move the highlighted chip.
-    var selectedTip by remember { mutableStateOf(cartGratuity) }
+    var selectedTip by remember { mutableStateOf<Float?>(cartGratuity) }
     var showTipInput by remember { mutableStateOf(false) }
 
     CommonTextViewSize16(
@@ -63,7 +63,6 @@ internal fun ColumnScope.DineInBasketTipCardContent(
         16.sp * scale,
         color = black,
         fontFamily = gilroySemiFont,
-        maxLines = 5,
     )
     // tip item list
     LazyRow(
@@ -88,14 +87,14 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                             showTipInput = true
                         } else {
                             showTipInput = false
-                            cartGratuity = tip.amount
+                            cartGratuity = tip.amount ?: 0f
                         }
                     }
                     .padding(horizontal = (16 * scale).dp, vertical = (8 * scale).dp),
             ) {
                 CommonTextViewSize14(
                     Modifier,
-                    toNonNullString(tip.title),
+                    tip.title.toNonNullString(),
                     14.sp * scale,
                     color = if (isSelected) white else black,
                     fontFamily = gilroySemiFont,
@@ -127,9 +126,9 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                     .padding(end = (8 * scale).dp),
             ) {
                 CommonNormalTextField(
-                    label = stringResource(R.string.add_amount),
+                    placeholder = stringResource(R.string.add_amount),
                     value = addTip,
-                    enable = true,
+                    enabled = true,
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(400),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -141,9 +140,9 @@ internal fun ColumnScope.DineInBasketTipCardContent(
 
                 // The empty-field message appears only after a failed submit sets the error flag;
                 // the invalid-number message shows while typing.
-                if (isTipError && toNonNullString(addTip) == "") {
+                if (isTipError && addTip.toNonNullString() == "") {
                     ErrorTextView(scale, "Please enter amount")
-                } else if (toNonNullString(addTip) != "" && !isNumber(addTip)) {
+                } else if (addTip.toNonNullString() != "" && !addTip.isNumber()) {
                     ErrorTextView(scale, "Please enter valid amount")
                 }
             }
@@ -153,7 +152,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                 modifier = modifier
                     .size((22 * scale).dp)
                     .clickable {
-                        if (toNonNullString(addTip) != "" && isNumber(addTip)) {
+                        if (addTip.toNonNullString() != "" && addTip.isNumber()) {
                             isTipError = false
                             // The last model is edited in place through this copy of references.
                             // Clearing and refilling listOfTip afterwards is the write to the
@@ -163,7 +162,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                             if (list.isNotEmpty()) {
                                 // the entered amount replaces the last tip
                                 val model = list.last()
-                                model.title = getCurrencySymbol(MyApp.getInstance()) + " " + addTip
+                                model.title = MyApp.currencySymbol + " " + addTip
                                 // Amount and gratuity both pass through format() and back to
                                 // Float, so the chip and the cart carry the same value.
                                 model.amount = addTip.toFloat().format().toFloat()

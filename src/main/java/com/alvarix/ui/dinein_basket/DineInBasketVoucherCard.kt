@@ -8,12 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.Icon
-import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
-import com.alvarix.model.DineInMenuItemModel
 import com.alvarix.model.DineInRestaurantModel
-import com.alvarix.model.PastOrderPayment
+import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonNormalTextField
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
@@ -40,10 +40,10 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.CouponsBottomSheet
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Green
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Red
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.red
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.MyPreferences
@@ -51,7 +51,7 @@ import com.alvarix.utils.showCustomToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DineInBasketVoucherCard(
     modifier: Modifier,
@@ -64,11 +64,11 @@ fun DineInBasketVoucherCard(
     myPreferences: MyPreferences,
     baseViewModel: BaseViewModel,
     coroutineScope: CoroutineScope,
-    sheetState: ModalBottomSheetState,
-    cartSubtotal: State<Double>,
-    cartItems: SnapshotStateList<DineInMenuItemModel>,
-    cartGrandTotal: State<Double>,
-    selectedPayment: MutableState<PastOrderPayment?>,
+    sheetState: SheetState,
+    cartSubtotal: MutableFloatState,
+    cartItems: SnapshotStateList<OrderItem>,
+    cartGrandTotal: MutableFloatState,
+    selectedPayment: MutableState<PaymentMethod?>,
     skipPayment: MutableState<Boolean>,
     isPromoError: MutableState<Boolean>,
     showCouponConfirmationDialog: MutableState<Boolean>,
@@ -109,13 +109,13 @@ fun DineInBasketVoucherCard(
     // Minus while a voucher is applied, because the click then removes it. Plus otherwise, because
     // the click then starts applying one.
     val voucherIcon = if (voucherApplied) R.drawable.ic_circle_minus else R.drawable.ic_circle_plus
-    // Green for success and red for a non-empty invalid code, both only after an apply attempt.
-    // Otherwise neutral MateBlack, which also tints the text field.
+    // green for success and red for a non-empty invalid code, both only after an apply attempt.
+    // Otherwise neutral mateBlack, which also tints the text field.
     val voucherThemeColor = if (applied) {
         if (voucherApplied && validVoucher) {
-            Green
-        } else if (promoCode.value.isNotEmpty() && !validVoucher) Red else MateBlack
-    } else MateBlack
+            green
+        } else if (promoCode.value.isNotEmpty() && !validVoucher) red else mateBlack
+    } else mateBlack
 
     Column(
         modifier = modifier.padding(horizontal = 16.dp * scale, vertical = 8.dp * scale),
@@ -128,9 +128,8 @@ fun DineInBasketVoucherCard(
                 modifier = modifier.weight(1f),
                 text = "Voucher & Discount Codes",
                 fontSize = 16.sp * scale,
-                color = Black,
-                font = gilroySemiFont,
-                maxLine = 5
+                color = black,
+                fontFamily = gilroySemiFont,
             )
             voucherCardDescription?.let {
                 if (it.isNotEmpty()) {
@@ -140,7 +139,7 @@ fun DineInBasketVoucherCard(
                             fontSize = 14.sp * scale,
                             color = voucherThemeColor,
                             lineHeight = 21.sp * scale,
-                            font = gilroyNormalFont
+                            fontFamily = gilroyNormalFont
                         )
                         validOrInvalidIcon?.let { icon ->
                             Icon(
@@ -176,24 +175,23 @@ fun DineInBasketVoucherCard(
                     text = "Login to see vouchers",
                     fontSize = 14.sp * scale,
                     lineHeight = 21.sp * scale,
-                    font = gilroySemiFont,
-                    maxLine = 5
+                    fontFamily = gilroySemiFont,
                 )
             } else {
                 Column(modifier = modifier.weight(1f)) {
                     // The field is disabled while a voucher is applied, so the code can only be
                     // edited after removing it.
                     CommonNormalTextField(
-                        hint = "Apply Discount Code",
-                        initValue = promoCode.value,
+                        placeholder = "Apply Discount Code",
+                        value = promoCode.value,
                         showBorder = true,
                         color = voucherThemeColor,
                         fontSize = 14.sp * scale,
                         enabled = !voucherApplied,
                         fontWeight = FontWeight(400),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
-                        font = gilroySemiFont,
-                        onChange = {
+                        fontFamily = gilroySemiFont,
+                        onValueChange = {
                             checkApplyVoucher.value = false
                             promoCode.value = it
                             // A code shorter than four characters drops any applied voucher
@@ -202,7 +200,7 @@ fun DineInBasketVoucherCard(
                                 // recalculation sees no applied voucher.
                                 viewModel.voucherApplied.value = false
                                 viewModel.appliedVoucher.value = null
-                                DineInBasket_validateVoucher(
+                                validateVoucher(
                                     viewModel,
                                     currency,
                                     cartSubtotal,
@@ -219,7 +217,7 @@ fun DineInBasketVoucherCard(
                     // The error shows only while the flag is set and the code is empty, so typing
                     // any character hides it.
                     if (isPromoError.value && promoCode.value.isEmpty()) {
-                        ErrorTextView(scale, message = "Please enter promo code")
+                        ErrorTextView(scale, text = "Please enter promo code")
                     }
                 }
                 Icon(
@@ -234,7 +232,7 @@ fun DineInBasketVoucherCard(
                                 viewModel.voucherApplied.value = false
                                 viewModel.appliedVoucher.value = null
                                 promoCode.value = ""
-                                DineInBasket_validateVoucher(
+                                validateVoucher(
                                     viewModel,
                                     currency,
                                     cartSubtotal,
@@ -268,11 +266,11 @@ fun DineInBasketVoucherCard(
         // On a chosen coupon, appliedVoucher and the code are set before validation so it checks
         // that coupon. checkApplyVoucher is set last, which turns on the status label.
         CouponsBottomSheet(
-            context = "dine in",
+            orderType = "dine in",
             restaurantId = restaurant.id.toString(),
             sheetState = sheetState,
             baseViewModel = baseViewModel,
-            dismiss = {
+            onClose = {
                 coroutineScope.launch {
                     sheetState.hide()
                 }.invokeOnCompletion {
@@ -281,11 +279,11 @@ fun DineInBasketVoucherCard(
                     showCouponSheet.value = false
                 }
             },
-            refer = true,
-            onCouponApplied = { code, _ ->
+            fromDineIn = true,
+            onDialogDismiss = { code, _ ->
                 viewModel.appliedVoucher.value = code
                 promoCode.value = code.voucher_code.toNonNullString()
-                DineInBasket_validateVoucher(
+                validateVoucher(
                     viewModel,
                     currency,
                     cartSubtotal,

@@ -46,7 +46,7 @@ class DineInMenuItemsBlock(
             .equals("no", ignoreCase = true)
             .not()
 
-        val currency = currencySymbol(myPreferences = myPreferences)
+        val currency = myPreferences.currencySymbol()
         // Keyed only on myPreferences and viewModel, so the state holders captured are those
         // present when this was first remembered.
         val onMenuItemClick: (DineInMenus) -> Unit =
@@ -69,13 +69,13 @@ class DineInMenuItemsBlock(
         }
         Box(modifier = mX) {
             EposMenuItems(
-                scale = scale,
-                item = menu,
-                orderItemList = selectedOrderItemList,
+                fraction = scale,
+                itemViewState = menu,
+                selectedOrderItemList = selectedOrderItemList,
                 currencySymbol = currency,
                 onlineOrder = onlineOrder,
-                onMenuItemClick = onMenuItemClick,
-                decrementMenuItem = decrementMenuItem
+                onItemClick = onMenuItemClick,
+                onRemoveItemClick = decrementMenuItem
             )
         }
     }

@@ -52,12 +52,13 @@ import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.LoadingUiComponent
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.menu.RestaurantMenuShimmer
 import com.alvarix.ui.online_basket.CartClearDialog
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
@@ -67,7 +68,6 @@ import com.alvarix.utils.format
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * Screen body for the dine-in menu. The caller owns every state handle passed in, and this class
@@ -75,10 +75,10 @@ import kotlin.jvm.internal.Ref
  */
 internal class DineInMenuPageContent(
     private val viewModel: DineInMenuViewModel,
-    private val navController: NavController,
+    private val navController: NavController?,
     private val myPreferences: MyPreferences,
     private val scope: CoroutineScope,
-    private val appDatabase: AppDatabase,
+    private val appDatabase: AppDatabase?,
     private val modifier: Modifier,
     private val showCancelOrderDialog: MutableState<Boolean>,
     private val exitDineinDialog: MutableState<Boolean>,
@@ -97,7 +97,7 @@ internal class DineInMenuPageContent(
     private val menuIndex: MutableIntState,
     private val baseViewModel: BaseViewModel,
     private val cartTotal: MutableFloatState,
-    private val dineLineOrderObj: Ref.ObjectRef<Order?>,
+    private val dineLineOrderObj: Order?,
     private val isOrderCreated: MutableState<Boolean>,
     private val favLoading: MutableState<Boolean>
 ) {
@@ -118,7 +118,6 @@ internal class DineInMenuPageContent(
                 summary,
                 title = "Cancel Dine In Order",
                 message = "Are you sure you want to cancel this order?",
-                backgroundColor = MateBlack.copy(alpha = 0.5f),
                 onDismiss = onCancelOrder,
                 onConfirm = onConfirmCancel
             )
@@ -132,8 +131,8 @@ internal class DineInMenuPageContent(
             ConfirmationDialog(
                 summary,
                 message = "Are you sure you want to leave Dine-In?",
-                confirmText = "Yes",
-                dismissText = "No",
+                buttonText = "Yes",
+                negativeButtonText = "No",
                 onDismiss = onDismissExitDialog,
                 onConfirm = onConfirmExitDialog
             )
@@ -163,68 +162,34 @@ internal class DineInMenuPageContent(
             Column(modifier = modifier.fillMaxSize()) {
                 LazyColumn(state = listState) {
                     item(key = "Header") {
-                        Text(
-                            text = restaurant?.restaurant_name.orEmpty(),
-                            modifier = modifier.fillMaxWidth().padding((16 * summary).dp),
-                            fontFamily = gilroySemiFont,
-                            fontSize = 20.sp * summary
-                        )
+                        RestaurantHeaderItem(modifier, summary, restaurant, uiState)
                     }
-                    stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {
-                        Row(
-                            modifier = modifier.fillMaxWidth().background(White).padding((10 * summary).dp),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            IconButton(onClick = { exitDineinDialog.value = true }) {
-                                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                            }
-                        }
-                    }
+                    DineInMenuStickyHeader(
+                        listState, modifier, summary, restaurant, navController,
+                        businessId.toNonNullString(), orderObject.toString(), exitDineinDialog
+                    )
                     if (!uiState.value.listOfMenu.isEmpty()) {
                         // Menu items grouped by their category, in first-seen order
                         val menusByCategory = uiState.value.listOfMenu.groupBy { it.category_name }
                         for ((key, value) in menusByCategory) {
                             println("$key = $value")
-                            item {
-                                Text(
-                                    text = key.orEmpty(),
-                                    modifier = modifier.padding((16 * summary).dp),
-                                    fontFamily = gilroySemiFont,
-                                    fontSize = 18.sp * summary
-                                )
-                            }
+                            DineInMenuGroupTitle(key, modifier, summary)
+                            // Each row adds to or takes from the basket kept in myPreferences.
                             items(value.size) { index ->
-                                val menu = value[index]
-                                Text(
-                                    text = menu.menu_name.orEmpty(),
-                                    modifier = modifier
-                                        .fillMaxWidth()
-                                        .clickable {
-                                            // selectedMenu is set before the dialog flag so the
-                                            // add-on dialog opens with the tapped menu.
-                                            selectedMenu.value = menu
-                                            showAddonIngredientsDialog.value = true
-                                        }
-                                        .padding((16 * summary).dp),
-                                    fontSize = 16.sp * summary
-                                )
+                                DineInMenuItemsBlock(
+                                    value, modifier, summary, myPreferences, restaurant, viewModel,
+                                    selectedMenu, selectedOrderItem, showAddonIngredientsDialog
+                                )(this, index)
                             }
                         }
                     } else {
                         item {
-                            Text(
-                                text = "No menu available",
-                                modifier = modifier.align(Alignment.CenterHorizontally).padding((20 * summary).dp),
-                                fontFamily = gilroySemiFont,
-                                fontSize = 16.sp * summary
-                            )
+                            NoProductFoundItem(this@Column, modifier, summary)(this)
                         }
                     }
                     // Bottom space keeps the last rows scrollable above the basket bar.
-                    // screenHeight / 4 is integer division before scaling: 802 / 4 = 200, times
-                    // 1.5 gives 300.dp.
                     item(key = "Padding") {
-                        Spacer(modifier = modifier.height((screenHeight / 4 * summary).dp))
+                        SpacerItem(modifier, screenHeight, summary)(this)
                     }
                 }
             }
@@ -233,7 +198,7 @@ internal class DineInMenuPageContent(
                 // The tab row is shown only when at least one category exists.
                 if (uiState.value?.listOfCategory!!.isNotEmpty()) {
                     Row(
-                        modifier = modifier.background(White),
+                        modifier = modifier.background(white),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The brush is fully black up to 80% of the width and transparent at the
@@ -245,20 +210,15 @@ internal class DineInMenuPageContent(
                         ScrollableTabRow(
                             selectedTabIndex = menuIndex.intValue,
                             modifier = modifier.weight(1f).fadingEdge(edgeBrush),
-                            containerColor = White,
+                            containerColor = white,
                             edgePadding = (25 * summary).dp,
                             indicator = {},
                             divider = {}
                         ) {
-                            uiState.value.listOfCategory?.forEachIndexed { index, category ->
-                                Tab(
-                                    selected = menuIndex.intValue == index,
-                                    onClick = { menuIndex.intValue = index },
-                                    text = {
-                                        Text(text = "$category", fontFamily = gilroySemiFont, fontSize = 16.sp * summary)
-                                    }
-                                )
-                            }
+                            CategoryTabsContent(
+                                uiState, modifier, summary, baseViewModel, businessId.toNonNullString(),
+                                viewModel, menuIndex
+                            )()
                         }
                     }
                 }
@@ -287,12 +247,12 @@ internal class DineInMenuPageContent(
                 if (cartTotal.floatValue > 0.0f) {
                     val verticalPadding = (20 * summary).dp
                     // Only an onlineOrder equal to "no", ignoring case, greys the basket. A null
-                    // restaurant or null onlineOrder keeps PrimaryColor.
-                    val basketColor = if (!restaurant?.onlineOrder.equals("no", true)) PrimaryColor else Grey
+                    // restaurant or null onlineOrder keeps primaryColor.
+                    val basketColor = if (!restaurant?.onlineOrder.equals("no", true)) primaryColor else grey
                     val cornerRadius = (40 * summary).dp
                     Box(
                         modifier = modifier
-                            .background(White)
+                            .background(white)
                             .fillMaxWidth()
                             .padding(horizontal = (30 * summary).dp, vertical = verticalPadding)
                             .background(basketColor, RoundedCornerShape(cornerRadius))
@@ -304,23 +264,16 @@ internal class DineInMenuPageContent(
                     ) {
                         // The badge counts line items, not the sum of their quantities.
                         BadgedBox(
-                            badge = {
-                                Badge { Text(text = size.toString(), fontSize = 10.sp * summary) }
-                            },
+                            badge = { BadgeBoxContent(size, summary) },
                             modifier = modifier.align(Alignment.CenterStart)
                         ) {
-                            Icon(
-                                imageVector = Icons.Filled.ShoppingCart,
-                                contentDescription = null,
-                                tint = White,
-                                modifier = modifier.size((24 * summary).dp)
-                            )
+                            BadgeIconContent(modifier, summary)
                         }
                         CommonTextViewSize16(
                             modifier.fillMaxWidth().padding((14 * summary).dp),
                             "View Basket",
                             18.sp * summary,
-                            color = White,
+                            color = white,
                             fontFamily = gilroySemiFont,
                             textAlign = TextAlign.Center
                         )
@@ -331,7 +284,7 @@ internal class DineInMenuPageContent(
                             modifier.align(Alignment.CenterEnd),
                             currencySymbol,
                             18.sp * summary,
-                            color = White,
+                            color = white,
                             fontFamily = gilroySemiFont
                         )
                     }
@@ -366,8 +319,13 @@ internal class DineInMenuPageContent(
         showCancelOrderDialog.value = false
     }
 
-    private fun exitDineIn(navController: NavController, myPreferences: MyPreferences, viewModel: DineInMenuViewModel, navigateToOrderConfirmation: MutableState<Boolean>) {
-        popBackWithClear(navController, myPreferences, viewModel, navigateToOrderConfirmation)
+    private fun exitDineIn(navController: NavController?, myPreferences: MyPreferences, viewModel: DineInMenuViewModel, navigateToOrderConfirmation: MutableState<Boolean>) {
+        popBackWithClear(
+            preferences = myPreferences,
+            navController = navController,
+            viewModel = viewModel,
+            autoNavigate = navigateToOrderConfirmation
+        )
     }
 
     /**
@@ -383,16 +341,16 @@ internal class DineInMenuPageContent(
     }
 
     private fun createOrder(
-        dineLineOrderObj: Ref.ObjectRef<Order?>,
+        dineLineOrderObj: Order?,
         myPreferences: MyPreferences,
         scope: CoroutineScope,
-        navController: NavController,
+        navController: NavController?,
         restaurant: DineInRestaurantModel?,
         isOrderCreated: MutableState<Boolean>
     ) {
         // A new Order built here is not stored back into dineLineOrderObj. When the ref already
         // holds an order, each call appends the stored items again to that same order_items list.
-        var order = dineLineOrderObj.element
+        var order = dineLineOrderObj
         if (order == null) {
             order = Order(order_items = ArrayList())
         }
@@ -410,9 +368,9 @@ internal class DineInMenuPageContent(
         Log.e("TAG", "createOrder: ORDER1  " + Gson().toJson(order))
         scope.launch {
             // isOrderCreated is raised before navigating, so it is already true when the
-            // dinein_order route opens.
+            // basket route opens.
             isOrderCreated.value = true
-            navController.navigate("dinein_order/$encodedOrder")
+            NavigateToBasketEffect(navController, myPreferences, restaurant, encodedOrder, isOrderCreated)(this)
         }.invokeOnCompletion { }
     }
 

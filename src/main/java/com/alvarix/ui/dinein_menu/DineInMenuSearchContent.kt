@@ -62,7 +62,6 @@ import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.google.gson.Gson
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -70,23 +69,24 @@ import kotlinx.coroutines.launch
  * All state holders are owned by the caller; this class reads them and writes cartCount, cartTotal
  * and the dialog flags.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class DineInMenuSearchContent(
     private val modifier: Modifier,
     private val myPreferences: MyPreferences,
     private val businessId: String?,
     private val restaurantSheetState: SheetState,
-    private val viewModel: DineInMenuViewModel?,
+    private val viewModel: DineInMenuViewModel,
     private val navController: NavController,
     private val listState: androidx.compose.foundation.lazy.LazyListState,
     private val filterList: List<DineInMenus>,
-    private val uiState: androidx.compose.runtime.State<DineInMenuUiState>,
+    private val uiState: androidx.compose.runtime.State<UiState>,
     private val search: androidx.compose.runtime.MutableState<String>,
     private val selectedMenu: androidx.compose.runtime.MutableState<DineInMenus>,
     private val selectedOrderItem: androidx.compose.runtime.MutableState<OrderItem>,
     private val showAddonIngredientsDialog: androidx.compose.runtime.MutableState<Boolean>,
     private val cartCount: MutableIntState,
     private val cartTotal: MutableFloatState,
-    private val dineLineOrderObj: Ref.ObjectRef<Order?>,
+    private val dineLineOrderObj: Order?,
     private val scope: CoroutineScope,
     private val restaurant: DineInRestaurantModel?,
     private val preferences: MyPreferences,
@@ -114,16 +114,16 @@ internal class DineInMenuSearchContent(
             // The back lambda is remembered per navController so it is not re-created on each
             // recomposition.
             HeaderViewWithCenterTitleAndBack(
-                height = height,
+                scale = height,
                 title = stringResource(R.string.search),
                 textAlign = TextAlign.Start,
-                backCallBack = remember(navController) { { navController.popBackStack() } },
+                onBackClick = remember(navController) { { navController.popBackStack() } },
                 fontSize = 20.sp * height
             )
             Column(modifier = modifier.weight(1f)) {
                 // While loading, the shimmer replaces both the search field and the list.
                 if (uiState.value.isLoading) {
-                    DineInMenuShimmer(height = height)
+                    DineInMenuShimmer(scale = height)
                 } else {
                     OutlinedTextField(
                         modifier = modifier
@@ -141,23 +141,15 @@ internal class DineInMenuSearchContent(
                             color = mateBlack,
                         ),
                         placeholder = {
-                            Text(
-                                text = stringResource(R.string.search),
-                                modifier = modifier,
-                                fontSize = 14.sp * height,
-                            )
+                            SearchMenuText(modifier, height)()
                         },
                         leadingIcon = {
                             Icon(imageVector = Icons.Default.Search, contentDescription = null)
                         },
                         trailingIcon = {
-                            if (search.value.isNotEmpty()) {
-                                // The clear button appears only for a non-empty query and resets
-                                // it to empty.
-                                IconButton(onClick = { search.value = "" }) {
-                                    Icon(imageVector = Icons.Default.Close, contentDescription = null)
-                                }
-                            }
+                            // The clear button appears only for a non-empty query and resets it
+                            // to empty.
+                            ClearSearchIcon(search)()
                         },
                         onValueChange = remember { { search.value = it } }
                     )
@@ -169,8 +161,8 @@ internal class DineInMenuSearchContent(
                     ) {
                         // Keys come from menu id, so ids in filterList must be unique. LazyColumn
                         // throws on duplicate keys.
-                        items(filterList, key = { it.id }) { menu ->
-                            MenuListContent(menu, myPreferences, height, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog)
+                        items(filterList.size, key = { filterList[it].id }) { index ->
+                            DineInMenuItemContent(filterList, myPreferences, height, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog)(this, index)
                         }
                     }
                 }
@@ -208,7 +200,7 @@ internal class DineInMenuSearchContent(
                     )
                     .clip(shape = RoundedCornerShape((40 * height).dp))
                     .clickable(onClick = {
-                        var orderObj = dineLineOrderObj.element
+                        var orderObj = dineLineOrderObj
                         if (orderObj == null) {
                             // With no existing order, a fresh one is built with an empty item list
                             // so the loop below can add to it.
@@ -224,34 +216,22 @@ internal class DineInMenuSearchContent(
                         val json = Uri.encode(Gson().toJson(updatedOrderObj))
                         Log.e("TAG", "createOrder: ORDER1  ${Gson().toJson(updatedOrderObj)}")
                         scope.launch {
-                            // The segment order (accessCode, businessId, restaurantMode, order
-                            // JSON) must match the checkout destination's route pattern. The JSON
-                            // is Uri-encoded so its slashes and braces cannot split or break the
-                            // path.
-                            navController.navigate(
-                                route = NavRoutes.RestaurantDineInCheckout + "/${restaurant?.accessCode.toNonNullString()}" + "/${restaurant?.businessId.toNonNullString()}"+ "/${restaurant?.restaurantMode.toNonNullString()}" + "/$json"
-                            )
+                            // The basket route takes the saved items, the restaurant and the
+                            // order JSON, each Uri-encoded so its slashes and braces cannot split
+                            // the path.
+                            restaurant?.let { navigateToBasket(navController, myPreferences, it, json) }
                         }
                     })
                     .padding(horizontal = (20 * height).dp),
                 contentAlignment = Alignment.Center
             ) {
                 BadgedBox(
-                    badge = {
-                        Badge {
-                            // Shows the number of order lines, not the summed quantity. Two lines
-                            // of qty 3 each show 2.
-                            Text(text = cartCount.intValue.toString(), fontSize = 10.sp * height)
-                        }
-                    },
+                    // Shows the number of order lines, not the summed quantity. Two lines of qty
+                    // 3 each show 2.
+                    badge = { BadgeBoxContent(cartCount.intValue, height) },
                     modifier = modifier.align(Alignment.CenterStart)
                 ) {
-                    Icon(
-                        imageVector = Icons.Default.ShoppingCart,
-                        contentDescription = null,
-                        tint = white,
-                        modifier = modifier.size((24 * height).dp)
-                    )
+                    BadgeIconContent(modifier, height)
                 }
                 CommonTextViewSize16(
                     modifier
@@ -278,11 +258,11 @@ internal class DineInMenuSearchContent(
         // so it closes even when the result is null.
         if (showAddonIngredientsDialog.value) {
             AddonIngredientBottomSheet(
-                selectedMenu = selectedMenu.value,
-                selectedOrderItem = selectedOrderItem.value,
-                business_id = businessId.toNonNullString(),
-                restaurantSheetState = restaurantSheetState,
-                addOrderItem = remember(myPreferences, viewModel) { { addedOrderItem  ->
+                product = selectedMenu.value,
+                orderItem = selectedOrderItem.value,
+                businessId = businessId.toNonNullString(),
+                sheetState = restaurantSheetState,
+                onResult = remember(myPreferences, viewModel) { { addedOrderItem  ->
                         showAddonIngredientsDialog.value = false
                         // A null result only closes the sheet. A non-null item is stored, made the
                         // selected item, and bumps the menu quantity.
@@ -294,7 +274,7 @@ internal class DineInMenuSearchContent(
                             viewModel?.updateMenuQuantity(selectedMenu.value,1)
                         }
                     } },
-                onDismissRequest = remember { { } })
+                onDismiss = remember { { } })
         }
 
         // Only onDismiss clears the flag; onConfirm does nothing.

@@ -23,7 +23,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,7 +40,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.CommonTextField
@@ -65,7 +65,7 @@ fun ForgetPasswordDialog(
     scale: Float,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
-    navController: NavHostController? = null,
+    navController: NavController? = null,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     baseViewModel: BaseViewModel = hiltViewModel(),
 ) {
@@ -76,14 +76,14 @@ fun ForgetPasswordDialog(
     var emailAddress by remember { mutableStateOf("") }
     var showForgotLoader by remember { mutableStateOf(false) }
     var showVerifyCode by remember { mutableStateOf(false) }
-    val forgotPasswordResponse by baseViewModel.forgotPassword.collectAsState()
+    val forgotPasswordResponse by baseViewModel.forgotPassword.observeAsState()
     if (showVerifyCode) {
         // The code dialog is drawn alongside the sheet, and dismissing it only clears
         // showVerifyCode, so this sheet stays open underneath.
         VerifyCodeDialog(
             scale,
             navController = navController,
-            email = emailAddress,
+            emailAddress = emailAddress,
             userId = forgotPasswordResponse!!.data?.id.toString()
         ) { showVerifyCode = false }
     }
@@ -121,9 +121,8 @@ fun ForgetPasswordDialog(
                 HeaderViewWithCenterTitleAndBack(
                     scale = scale,
                     title = stringResource(R.string.forget_password_title),
-                    isSpaceVisible = true,
-                    titleFontSize = (24 * scale).sp,
-                    onDismissClicked = {
+                    fontSize = (24 * scale).sp,
+                    onBackClick = {
                         onDismiss()
                     },
                 )
@@ -140,8 +139,8 @@ fun ForgetPasswordDialog(
                         .fillMaxWidth()
                         .height((50 * scale).dp)
                         .background(white, RoundedCornerShape((40 * scale).dp)),
-                    placeHolder = stringResource(R.string.enter_email_address),
-                    isFilled = isError && emailAddress.isEmpty(),
+                    hint = stringResource(R.string.enter_email_address),
+                    isError = isError && emailAddress.isEmpty(),
                     fontSize = (14 * scale).sp,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     shape = RoundedCornerShape((40 * scale).dp)
@@ -153,7 +152,7 @@ fun ForgetPasswordDialog(
                 if (isError && emailAddress.isEmpty()) {
                     ErrorTextView(
                         scale = scale,
-                        message = stringResource(R.string.please_email_address)
+                        text = stringResource(R.string.please_email_address)
                     )
                 }
                 CommonTextViewSize14(

@@ -32,7 +32,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import api.ApiStatus
+import resource.Status as ApiStatus
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -76,15 +76,16 @@ import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.create_account.CreateAccountDialog
 import com.alvarix.ui.forget_password.ForgetPasswordDialog
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getInterSemiFont
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getRed98061C
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.splash.CheckPostCodeAndOpenMainActivity
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.interSemiFont
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.red98061C
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.showCustomToast
 import com.google.android.gms.common.api.ApiException
@@ -128,8 +129,8 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
     rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val loginResponse by model.userLogin.collectAsState()
-    val socialLoginResponse by model.socialLogin.collectAsState()
+    val loginResponse by model.userLogin.observeAsState()
+    val socialLoginResponse by model.socialLogin.observeAsState()
 
     // getResult throws ApiException when Google sign-in failed or was cancelled. The exception is
     // only printed, so the sheet stays as it was. A null result also does nothing.
@@ -139,11 +140,11 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         scope.launch {
             // All three account fields must be non-empty. If the display name, email or id is
             // missing, no social login request is sent.
-            if (account != null && toNonNullString(account.displayName) != "" && toNonNullString(account.email) != "" && toNonNullString(account.id) != "") {
+            if (account != null && account.displayName.toNonNullString() != "" && account.email.toNonNullString() != "" && account.id.toNonNullString() != "") {
 
-                name = toNonNullString(account.displayName)
-                socialEmailAddress = toNonNullString(account.email)
-                socialId = toNonNullString(account.id)
+                name = account.displayName.toNonNullString()
+                socialEmailAddress = account.email.toNonNullString()
+                socialId = account.id.toNonNullString()
                 // Set before the request so the socialLoginResponse block below starts reacting to
                 // this call.
                 doGoogleLogin = true
@@ -151,7 +152,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 model.performSocialLogin(
                     name,
                     socialEmailAddress,
-                    toNonNullString(preferences.getUserFCMToken()),
+                    preferences.getUserFCMToken().toNonNullString(),
                     socialId,
                 )
 
@@ -165,7 +166,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
     // The dialog hides itself through previousDialogDismiss, and the login sheet stays open
     // beneath it.
     if (showForgotPassword) {
-        ForgetPasswordDialog(scale = scale,previousDialogDismiss = {showForgotPassword=false}, navController = navController)
+        ForgetPasswordDialog(scale = scale,onDismiss = {showForgotPassword=false}, navController = navController)
     }
     // showVerifyDialog is set only right after saveLoggedInUser in the result handlers, so the
     // logged-in user's phone number is read from that saved user.
@@ -173,13 +174,13 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         // verificationType 2 is passed through unchanged. On completion the sheet is closed first,
         // then success is reported.
         VerifyEmailDialog(
-            onDialogResult = {
+            onSuccess = {
                 showVerifyDialog = false
                 onDismiss.invoke()
                 onDialogResult.invoke()
             },
-            verificationType = 2,
-            mobileNo = preferences.getLoggedInUser()?.phone_number!!
+            pageType = 2,
+            initialEmail = preferences.getLoggedInUser()?.phone_number!!
         )
     }
     if(showSignUpDialog){
@@ -191,12 +192,12 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 onDialogResult.invoke()
                 onDismiss.invoke()
             },
-            previousDialogDismiss = { showSignUpDialog = false }
+            onDismiss = { showSignUpDialog = false }
         )
     }
 
     if (shouldOpenMain){
-        checkPostCodeAndOpenMainActivity(preferences,navController, NavigationItem.Login.route)
+        CheckPostCodeAndOpenMainActivity(preferences,navController, NavigationItem.Login.route)
 
         // Cleared in the same pass so the check does not run again on the next recomposition.
         shouldOpenMain = false
@@ -206,7 +207,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         scale = scale,
         onDismiss = onDismiss,
         sheetState = sheetState,
-        topBackgroundColor = getTranparent(),
+        containerColor = tranparent,
         modifier = Modifier,
         scrimColor = Color.Black.copy(alpha = 0.5f)
     ){
@@ -218,7 +219,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
         ) {
             Column(
                 modifier = modifier
-                    .background(getPrimaryColor(), RoundedCornerShape(topStart = (24 * scale).dp, topEnd = (24 * scale).dp))
+                    .background(primaryColor, RoundedCornerShape(topStart = (24 * scale).dp, topEnd = (24 * scale).dp))
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
                     .padding(start = (20 * scale).dp, end = (20 * scale).dp)
@@ -231,15 +232,15 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         onDismiss.invoke()
                     },
                     text = "Cancel", fontSize = 14.sp * scale,
-                    fontWeight = FontWeight(600),color= getWhite(), lineHeight = 21.sp * scale, fontFamily = getGilroyMediumBoldFont()
+                    fontWeight = FontWeight(600),color= white, lineHeight = 21.sp * scale, fontFamily = gilroyMediumBoldFont
                 )
                 CommonTextViewSize24(
                     modifier = modifier.padding(top = (20 * scale).dp)
                         .padding(horizontal = (16 * scale).dp, vertical = (10 * scale).dp),
                     text = "Please sign in or create an account",
                     fontSize = 24.sp * scale,
-                    color= getWhite(),
-                    fontFamily = getGilroySemiFont()
+                    color= white,
+                    fontFamily = gilroySemiFont
                 )
                 ImageViewCommon(
                     modifier = modifier.padding(top = (15 * scale).dp).height((110 * scale).dp),
@@ -250,12 +251,12 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     text = "Email", fontSize = 14.sp * scale,
                     fontWeight = FontWeight(500),
                     color = colorResource(R.color.white),
-                    fontFamily = getGilroyMediumBoldFont()
+                    fontFamily = gilroyMediumBoldFont
                 )
                 Spacer(modifier = modifier.padding(top = (10 * scale).dp))
                 CommonTextField(
                     scale,
-                    modifier.fillMaxWidth().background(getOffWhite(), RoundedCornerShape((10 * scale).dp)),
+                    modifier.fillMaxWidth().background(offWhite, RoundedCornerShape((10 * scale).dp)),
                     "",
                     emailAddress,
                     isError,
@@ -270,26 +271,25 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 if (isError && emailAddress.isEmpty()) {
                     ErrorTextView(
                         text = stringResource(R.string.please_email_address),
-                        scale = scale,
-                        color = getWhite()
+                        scale = scale
                     )
                 }
                 CommonTextViewForHeader(
                     modifier = modifier.padding(top = (24 * scale).dp),
                     text = stringResource(R.string.password),
                     fontSize = 14.sp * scale,
-                    fontFamily = getGilroyMediumBoldFont(),
+                    fontFamily = gilroyMediumBoldFont,
                     color = colorResource(R.color.white)
                 )
                 Spacer(modifier = modifier.padding(top = (10 * scale).dp))
                 TextField(
                     value = password,
                     onValueChange = { password = it },
-                    modifier = modifier.fillMaxWidth().background(getOffWhite(), RoundedCornerShape((10 * scale).dp)),
+                    modifier = modifier.fillMaxWidth().background(offWhite, RoundedCornerShape((10 * scale).dp)),
                     textStyle = TextStyle(
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(400),
-                        fontFamily = getGilroyMediumBoldFont(),
+                        fontFamily = gilroyMediumBoldFont,
                         letterSpacing = 2.sp * scale
                     ),
                     placeholder = { Text(text = "") },
@@ -315,16 +315,15 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     singleLine = true,
                     shape = RoundedCornerShape((10 * scale).dp),
                     colors = TextFieldDefaults.colors(
-                        focusedIndicatorColor = getPrimaryColor(),
-                        unfocusedIndicatorColor = getOffWhite()
+                        focusedIndicatorColor = primaryColor,
+                        unfocusedIndicatorColor = offWhite
                     )
                 )
 
                 if (isError && password.isEmpty()) {
                     ErrorTextView(
                         text = stringResource(R.string.please_password),
-                        scale = scale,
-                        color = getWhite()
+                        scale = scale
                     )
                 }
 
@@ -335,10 +334,10 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         .clickable(interactionSource = null, indication = null) {
                             showForgotPassword = true
                         },
-                    color = getWhite(),
+                    color = white,
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(400),
-                    fontFamily = getGilroyMediumBoldFont(),
+                    fontFamily = gilroyMediumBoldFont,
                     textDecoration = TextDecoration.Underline,
                     textAlign = TextAlign.Center
                 )
@@ -353,7 +352,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         model.loginApiCall(
                             emailAddress,
                             password,
-                            toNonNullString(preferences.getUserFCMToken())
+                            preferences.getUserFCMToken().toNonNullString()
                         )
                         // Set after the call so the result block below handles the response to
                         // this request.
@@ -362,14 +361,14 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     },
                     modifier = modifier.padding(top = (20 * scale).dp)
                         .widthIn(min = (130 * scale).dp)
-                        .background(getRed98061C(), RoundedCornerShape((10 * scale).dp))
+                        .background(red98061C, RoundedCornerShape((10 * scale).dp))
                         .align(Alignment.CenterHorizontally),
                     shape = RoundedCornerShape((8 * scale).dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = getRed98061C(),
-                        contentColor = getWhite(),
-                        disabledContainerColor = getRed98061C(),
-                        disabledContentColor = getWhite()
+                        containerColor = red98061C,
+                        contentColor = white,
+                        disabledContainerColor = red98061C,
+                        disabledContentColor = white
                     ),
                     contentPadding = PaddingValues((16 * scale).dp, (6 * scale).dp, (16 * scale).dp, (6 * scale).dp)
                 ){
@@ -387,9 +386,9 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                                 text = stringResource(R.string.sign_in),
                                 fontSize = 14.sp * scale,
                                 fontWeight = FontWeight(500),
-                                color = getWhite(),
+                                color = white,
                                 lineHeight = 21.sp * scale,
-                                fontFamily = getInterSemiFont()
+                                fontFamily = interSemiFont
                             )
                         }
                     }
@@ -443,7 +442,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         // On failure the server message is shown, or an empty toast when there is
                         // none. The typed fields are kept so the user can retry.
                         ApiStatus.ERROR -> {
-                            LocalContext.current.showCustomToast(toNonNullString(loginResponse?.message))
+                            LocalContext.current.showCustomToast(loginResponse?.message.toNonNullString())
                             showLoginLoader = false
                             doLogin = false
                         }
@@ -508,7 +507,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                             }
                         }
                         ApiStatus.ERROR -> {
-                            LocalContext.current.showCustomToast(toNonNullString(socialLoginResponse?.message))
+                            LocalContext.current.showCustomToast(socialLoginResponse?.message.toNonNullString())
                             doGoogleLogin = false
                         }
                         else -> {
@@ -521,18 +520,18 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 val sampleText = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            color = getWhite(),
+                            color = white,
                             fontWeight = FontWeight(500),
-                            fontFamily = getGilroyMediumBoldFont()
+                            fontFamily = gilroyMediumBoldFont
                         )
                     ){
                         append("Didn’t have any accounts? ")
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = getBlack(),
+                            color = black,
                             fontWeight = FontWeight(500),
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = gilroyMediumBoldFont,
                             textDecoration = TextDecoration.Underline
                         )
                     ){
@@ -540,9 +539,9 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = getWhite(),
+                            color = white,
                             fontWeight = FontWeight(500),
-                            fontFamily = getGilroyMediumBoldFont()
+                            fontFamily = gilroyMediumBoldFont
                         )
                     ){
                         append(" to create an account.")
@@ -556,7 +555,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         showSignUpDialog = true
                     },
                     fontSize = 14.sp * scale,
-                    fontFamily = getGilroyMediumBoldFont(),
+                    fontFamily = gilroyMediumBoldFont,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height((20 * scale).dp))

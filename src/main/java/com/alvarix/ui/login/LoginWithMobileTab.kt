@@ -41,8 +41,9 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getFredokaNormalFont
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
+import com.alvarix.ui.splash.CheckPostCodeAndOpenMainActivity
+import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.primaryColor
@@ -65,7 +66,7 @@ fun LoginWithMobile(
     val otp = remember { mutableStateOf("") }
     val phoneError = remember { mutableStateOf(false) }
     val loginLoader = remember { mutableStateOf(false) }
-    val preferences = MyApp.preferences()
+    val preferences = MyApp.getPreferences()
     val verifyLoader = remember { mutableStateOf(false) }
     val getOtp = remember { mutableStateOf(false) }
     val otpVisible = remember { mutableStateOf(false) }
@@ -157,10 +158,10 @@ fun LoginWithMobile(
                                 else {
                                     // Reached when no verification flag required by the site's
                                     // verify type equals "false".
-                                    checkPostCodeAndOpenMainActivity(
-                                        preference = preferences,
+                                    CheckPostCodeAndOpenMainActivity(
+                                        myPreferences = preferences,
                                         navController = navController,
-                                        fromScreen = NavigationItem.Login.route
+                                        route = NavigationItem.Login.route
                                     )
                                 }
                             }
@@ -184,7 +185,7 @@ fun LoginWithMobile(
         text = "Phone Number",
         fontSize = 14.sp * scale,
         color = colorResource(R.color.black_1C1C1C),
-        fontFamily = getGilroyMediumBoldFont(),
+        fontFamily = gilroyMediumBoldFont,
         fontWeight = FontWeight.Medium
     )
     Spacer(modifier = modifier.padding(top = (10 * scale).dp))
@@ -193,7 +194,7 @@ fun LoginWithMobile(
         modifier = modifier
             .fillMaxWidth()
             .background(offWhite, RoundedCornerShape((40 * scale).dp)),
-        placeholder = "Enter Phone Number",
+        hint = "Enter Phone Number",
         value = phone.value,
         isError = phoneError.value,
         singleLine = true,
@@ -209,7 +210,7 @@ fun LoginWithMobile(
     if (phoneError.value && phone.value.isEmpty()) {
         ErrorTextView(
             scale = scale,
-            message = "Please enter a valid phone number"
+            text = "Please enter a valid phone number"
         )
     }
     // isBtnVisible from the view model picks either the Send OTP button or the resend and verify
@@ -250,7 +251,7 @@ fun LoginWithMobile(
                     fontWeight = FontWeight.Medium,
                     color = white,
                     lineHeight = 21.sp * scale,
-                    fontFamily = getFredokaNormalFont()
+                    fontFamily = fredokaNormalFont
                 )
             }
         }
@@ -278,7 +279,7 @@ fun LoginWithMobile(
                 fontWeight = FontWeight.Medium,
                 color = mateBlack,
                 lineHeight = 21.sp * scale,
-                fontFamily = getFredokaNormalFont()
+                fontFamily = fredokaNormalFont
             )
             CommonTextViewSize14(
                 text = timerCount.value,
@@ -286,7 +287,7 @@ fun LoginWithMobile(
                 fontWeight = FontWeight.Medium,
                 color = primaryColor,
                 lineHeight = 21.sp * scale,
-                fontFamily = getFredokaNormalFont()
+                fontFamily = fredokaNormalFont
             )
         }
         Spacer(modifier = modifier.padding(top = (20 * scale).dp))
@@ -294,7 +295,7 @@ fun LoginWithMobile(
             text = "Verification Code",
             fontSize = 14.sp * scale,
             color = colorResource(R.color.black_1C1C1C),
-            fontFamily = getGilroyMediumBoldFont(),
+            fontFamily = gilroyMediumBoldFont,
             fontWeight = FontWeight.Medium
         )
         // OTP verification code field
@@ -353,7 +354,7 @@ fun LoginWithMobile(
                     fontWeight = FontWeight.Medium,
                     color = white,
                     lineHeight = 21.sp * scale,
-                    fontFamily = getFredokaNormalFont()
+                    fontFamily = fredokaNormalFont
                 )
             }
         }

@@ -123,7 +123,7 @@ fun MenuItemRow(
                         contentDescription = null,
                         modifier =
                         modifier
-                            .background(color = OffWhite, shape = CircleShape)
+                            .background(color = offWhite, shape = CircleShape)
                             .size(35.dp * scale)
                             .padding(8.dp * scale),
                         tint = backgroundColor,
@@ -134,7 +134,7 @@ fun MenuItemRow(
                     Text(
                         text = profileMenuModel.menu,
                         fontSize = 16.sp * scale,
-                        fontFamily = MontserratMediumFont,
+                        fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,
                         lineHeight = 14.sp * scale,
                     )
@@ -148,7 +148,6 @@ fun MenuItemRow(
                             lineHeight = 21.sp * scale,
                             maxLines = 2,
                             textAlign = TextAlign.Start,
-                            minLines = 1,
                         )
                 }
             }
@@ -187,7 +186,7 @@ fun ProfileItemRow(
                     contentDescription = null,
                     modifier =
                     modifier
-                        .background(color = OffWhite, shape = CircleShape)
+                        .background(color = offWhite, shape = CircleShape)
                         .size(36.dp * scale)
                         .padding(8.dp * scale),
                     tint = backgroundColor
@@ -198,7 +197,7 @@ fun ProfileItemRow(
                 CommonTextViewSize16(
                     text = profileMenuModel.menu,
                     fontSize = 16.sp * scale,
-                    fontFamily = MontserratMediumFont,
+                    fontFamily = montserratMediumFont,
                     textAlign = TextAlign.Start,
                 )
                 if (toNonNullString(profileMenuModel.description) != "")
@@ -209,9 +208,8 @@ fun ProfileItemRow(
                         color = colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
                         lineHeight = 21.sp * scale,
                         maxLines = 2,
-                        fontFamily = MontserratRegularFont,
+                        fontFamily = montserratRegularFont,
                         textAlign = TextAlign.Start,
-                        minLines = 1,
                     )
             }
         }
@@ -300,7 +298,7 @@ fun getProfileList(): MutableList<ProfileMenuModel> {
 
 fun isBookingList(): Boolean {
     // The match is case-insensitive. A null detail or null field gives false.
-    return if (MyApp.ourInstance.myPreferences.currentRestaurantDetail != null && MyApp.ourInstance.myPreferences.currentRestaurantDetail?.restaurant_booktable.equals(
+    return if (MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail()?.restaurant_booktable.equals(
             "yes", true
         )
     )
@@ -310,7 +308,7 @@ fun isBookingList(): Boolean {
 
 fun isDineInList(): Boolean {
     // Unlike isBookingList, this is an exact, case-sensitive match on "1".
-    return if (MyApp.ourInstance.myPreferences.currentRestaurantDetail != null && MyApp.ourInstance.myPreferences.currentRestaurantDetail?.dine_in.equals(
+    return if (MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail()?.dine_in.equals(
             "1"
         )
     )
@@ -518,14 +516,14 @@ fun SharedTransitionScope.ProfileScreen(
                 MarginHorizontal(margin = 16, scale = scale)
                 Column(modifier = Modifier.offset(x = nameOffsetX)) {
                     CommonTextViewSize16(
-                        text = toNonNullString(user?.name),
+                        text = toNonNullString(user?.first_name),
                         fontSize = 16.sp * scale,
-                        fontFamily = MontserratMediumFont,
+                        fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,
                     )
                     CommonTextViewSize14(
                         Modifier,
-                        toNonNullString(user?.email),
+                        toNonNullString(user?.username),
                         14.sp * scale,
                     )
                 }
@@ -558,7 +556,7 @@ fun SharedTransitionScope.ProfileScreen(
                     },
                     text = "Logout",
                     fontSize = 16.sp * scale,
-                    fontFamily = MontserratMediumFont,
+                    fontFamily = montserratMediumFont,
                     textAlign = TextAlign.Start,
                 )
             }

@@ -25,7 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -106,7 +106,7 @@ fun PostCodeInstruction(
             }
             // The current value is read on each recomposition, but it is only acted on while
             // isCallSearchPostCodeApi is true.
-            val getPostCode = baseViewModel.getPostCode.collectAsState()
+            val getPostCode = baseViewModel.getPostCode.observeAsState()
 
             // This runs during composition, so the flag is cleared on SUCCESS or ERROR to handle a
             // result once; other statuses wait for the next value.
@@ -177,11 +177,11 @@ fun PostCodeInstruction(
                     })
             // This is shown after the user denies the permission request.
             if(showPermissionDialog){
-                PermissionDialog(scale, context = context, show = true, onDismiss = {
+                PermissionDialog(scale, context = context, showDialog = true, dismiss = {
                     showPermissionDialog = false
                 },
-                    title = "Location permission required",
-                    message = "To access your current postcode we require your location permission, Please allow to continue."
+                    dialogTitle = "Location permission required",
+                    dialogContent = "To access your current postcode we require your location permission, Please allow to continue."
                 )
             }
             // The lookup is started from composition while this flag is true. The callback clears
@@ -290,7 +290,7 @@ fun PostCodeInstruction(
                     // searchPostcode is composed only while a search is pending. onSelect clears
                     // the flag first so that a single selection is handled once.
                     if (isCallSearchPostCodeApi) {
-                        searchPostcode(postCodeSearch, baseViewModel, onSelect = { postcode ->
+                        searchPostcode(postCodeSearch, baseViewModel, onApiResult = { postcode ->
                             isCallSearchPostCodeApi = false
                             if (postcode != null) {
                                 preferences.saveCurrentPostcode(postcode)
@@ -316,7 +316,6 @@ fun PostCodeInstruction(
                         ErrorDialog(
                             scale,
                             message = "Oops! That doesn't look like a valid postcode. Please check and try again.",
-                            isSuccess = false,
                             onDismiss = {
                                 openAlertDialog = false
                             })
