@@ -1242,7 +1242,7 @@ class BaseViewModel @Inject constructor(
 
     // Restaurant OutLet Detail Api
     /**
-     * customer_id may be null and is then sent empty; the other arguments are required.
+     * customer_id may be null and is passed on unchanged; the other arguments are required.
      */
     fun fetchRestaurantDetailApi(
         restaurantsId: String,customer_id:String?,latitude:String,longitude:String
@@ -1250,7 +1250,7 @@ class BaseViewModel @Inject constructor(
         _fetchRestaurantDetail.value = Resource(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             _fetchRestaurantDetail.value =
-                userManagementRepo.fetchRestaurantDetailApi(restaurantsId,customer_id.toNonNullString(),latitude,longitude)
+                userManagementRepo.fetchRestaurantDetailApi(restaurantsId,customer_id,latitude,longitude)
 
         }
     }
