@@ -226,7 +226,7 @@ fun RestaurantList(
 
     // Offer text is shown only when offer_texts is non-empty, so the offer pill always gets the
     // grey background.
-    val toplayer = if (restaurant.offer_texts.size > 0) transparent_grey else Color.Unspecified
+    val toplayer = if (restaurant.offer_texts.orEmpty().size > 0) transparent_grey else Color.Unspecified
 
     Column(
         modifier = modifier.fillMaxWidth()
@@ -312,7 +312,7 @@ fun RestaurantList(
                 ) {
                     // Only offers with status "1" are shown, joined with ", ". An active offer
                     // with a null offer_name throws here.
-                    val offerTxt = restaurant.offer_texts.filter { it.status == "1" }
+                    val offerTxt = restaurant.offer_texts.orEmpty().filter { it.status == "1" }
                         .takeIf { it.isNotEmpty() }
                         ?.joinToString { it.offer_name!! } ?: ""
 
@@ -372,7 +372,7 @@ fun RestaurantList(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = restaurant.restaurant_name,
+                        text = restaurant.restaurant_name.toNonNullString(),
                         modifier = modifier.weight(0.8f, fill = true),
                         color = mateBlack,
                         fontSize = 16.sp * scale,

@@ -157,7 +157,7 @@ class HomePageViewModel(
                     val customerId = orderDetail.customer_id
                     
                     // Check if this order belongs to current user
-                    if (userId != null && customerId == userId) {
+                    if (userId != null && customerId == userId.toString()) {
                         // Update the order history list with new status
                         val currentOrderResponses = _getOrder.value?.data
                         val currentOrderHistory = currentOrderResponses?.orderhistory?.toMutableList() ?: ArrayList()
@@ -258,11 +258,11 @@ class HomePageViewModel(
                         activity,
                         UPDATE_REQUEST_CODE
                     )
-                    showCustomToast(activity, "Started update flow")
+                    activity.showCustomToast("Started update flow")
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                     val error = "Error starting update flow :" + Unit
-                    showCustomToast(activity, error)
+                    activity.showCustomToast(error)
                     throw RuntimeException(e)
                 }
             }

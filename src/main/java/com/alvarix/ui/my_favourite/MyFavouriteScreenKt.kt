@@ -140,7 +140,7 @@ fun MyFavouriteScreen(
             }
             ResourceStatus.ERROR->{
                 removeFav=false
-                showCustomToast(context,
+                context.showCustomToast(
                     it.message.toNonNullString())
             }
         }

@@ -206,7 +206,7 @@ fun PopularRestaurantRow(
     }
     // Only offers with status "1" are shown, joined with the default ", " separator. With no
     // active offer the text is "". An active offer with a null offer_name throws.
-    val offer_text = restaurantModel.offer_texts.filter {
+    val offer_text = restaurantModel.offer_texts.orEmpty().filter {
         it.status == "1"
     }.takeIf {
         it.isNotEmpty()
@@ -215,7 +215,7 @@ fun PopularRestaurantRow(
     } ?: ""
     // The backdrop checks all offers, active or not. An inactive-only list therefore still gets
     // the grey chip, drawn behind empty text.
-    val bgColor = if (restaurantModel.offer_texts.size > 0) transparent_grey else Color.Transparent
+    val bgColor = if (restaurantModel.offer_texts.orEmpty().size > 0) transparent_grey else Color.Transparent
     // The whole card is the click target for onRestaurantClick. The heart has its own clickable
     // without a ripple indication.
     Column(modifier = Modifier.clickable(onClick = onRestaurantClick)) {
@@ -289,7 +289,7 @@ fun PopularRestaurantRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = restaurantModel.restaurant_name,
+                    text = restaurantModel.restaurant_name.toNonNullString(),
                     modifier = Modifier.weight(0.8f),
                     color = mateBlack,
                     fontSize = 16.sp * cornerRadius,
@@ -369,7 +369,7 @@ fun PopularRestaurantRow(
                     Modifier
                         .background(colorResource(id = R.color.grey_F8F8F8), RoundedCornerShape((20 * cornerRadius).dp))
                         .padding(horizontal = (10 * cornerRadius).dp, vertical = (2 * cornerRadius).dp),
-                    currencySymbol(MyApp.ourInstance.myPreferences).toString(),
+                    MyApp.ourInstance.myPreferences.currencySymbol(),
                     mateBlack,
                     " ${restaurantModel.minimum_order} min.",
                     mateBlack,
@@ -589,7 +589,7 @@ fun PopularRestaurantRow(
                     Modifier
                         .background(colorResource(id = R.color.grey_F8F8F8), RoundedCornerShape((20 * cornerRadius).dp))
                         .padding(horizontal = (10 * cornerRadius).dp, vertical = (2 * cornerRadius).dp),
-                    currencySymbol(MyApp.ourInstance.myPreferences).toString(),
+                    MyApp.ourInstance.myPreferences.currencySymbol(),
                     mateBlack,
                     " ${restaurantModel.minimum_order} min.",
                     mateBlack,

@@ -100,7 +100,7 @@ fun RecentSearchList(
                     isSelected = !isSelected
                     onClick(item)
                 },
-            text = item.name,
+            text = item.name.toNonNullString(),
             fontSize = 12.sp * scale,
             color = textColor,
             lineHeight = 21.sp * scale,

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.alvarix.model.Category
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.theme.black
@@ -73,12 +74,12 @@ fun MaxDistance(
                         onItemClick(itemViewState)
                     },
                 text = itemViewState.title,
-                size = 12.sp * size,
+                fontSize = 12.sp * size,
                 fontWeight = FontWeight(500),
                 color = textColor,
                 lineHeight = 21.sp * size,
                 fontFamily = gilroyNormalFont,
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
             )
         }
     )

@@ -190,7 +190,7 @@ fun PostCode(
                 try {
                     // A null location throws on the !! and ends in the catch branch. That clears
                     // the loading and location flags without starting a search.
-                    val responseModel = getAddressByLocation(context, location!!.latitude, location.longitude)
+                    val responseModel = context.getAddressByLocation(location!!.latitude, location.longitude)
                     if (responseModel != null) {
                         val temPost = responseModel.postalCode
                         // Postcodes shorter than 3 characters, the same minimum isValid uses, are

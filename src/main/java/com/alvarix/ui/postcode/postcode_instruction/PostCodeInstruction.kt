@@ -194,7 +194,7 @@ fun PostCodeInstruction(
                             override fun gotLocation(location: Location?) {
                                 location?.apply {
                                     val addresses =
-                                        getAddressByLocation(context, latitude, longitude)
+                                        context.getAddressByLocation(latitude, longitude)
                                     addresses?.apply {
                                         // A search is made only for a postal code of at least 3
                                         // characters. Otherwise nothing is searched and only
