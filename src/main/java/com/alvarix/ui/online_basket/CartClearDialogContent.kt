@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.montserratSemiBoldFont
 import com.alvarix.ui.theme.primaryColor
 
@@ -46,7 +46,7 @@ class CartClearDialogContent(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .background(CreamFFF6EB, shape = RoundedCornerShape(15.dp * scale))
+                .background(creamFFF6EB, shape = RoundedCornerShape(15.dp * scale))
                 .padding(20.dp * scale),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
