@@ -1,6 +1,6 @@
 package com.alvarix.viewmodel
 
-import S0.t_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.alvarix.model.ProfileMenuModel
 import com.alvarix.model.state.OrderHelpDetailState
@@ -8,7 +8,7 @@ import com.alvarix.model.state.OrderHelpDetailUiState
 
 class HelpOrderDetailViewmodel : ViewModel() {
 
-    private val state_ = t_2.G(OrderHelpDetailState())
+    private val state_ = mutableStateOf(OrderHelpDetailState())
 
 
     val state = state_

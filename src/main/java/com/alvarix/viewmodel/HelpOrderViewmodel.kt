@@ -1,6 +1,6 @@
 package com.alvarix.viewmodel
 
-import S0.t_2
+import androidx.compose.runtime.mutableStateOf
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class HelpOrderViewmodel(private val userManagementRepo: UserManagementRepo) : ViewModel() {
 
-    private val _uiState = t_2.G(HelpOrderState())
+    private val _uiState = mutableStateOf(HelpOrderState())
     private val uiEvent = _uiState
 
     fun getUiEvent() = uiEvent
@@ -24,14 +24,14 @@ class HelpOrderViewmodel(private val userManagementRepo: UserManagementRepo) : V
                 userManagementRepo.callGetLastOrders(perPage, page, customerId)
             // Only SUCCESS changes the state; LOADING and ERROR just log and keep the previous
             // list.
-            when (getLastOrderResponse.a) {
+            when (getLastOrderResponse.status) {
                 Status.LOADING -> {
                     Log.e("TAG", "callGetLastOrders: LOad")
                 }
 
                 Status.SUCCESS -> {
                     // A null body or a null orderhistory sets the list to empty.
-                    _uiState.value = _uiState.value.copy(listOfOrderHistory = (getLastOrderResponse.b as OrderHistoryResponse?)?.orderhistory ?: emptyList())
+                    _uiState.value = _uiState.value.copy(listOfOrders = (getLastOrderResponse.data as OrderHistoryResponse?)?.orderhistory ?: emptyList())
                 }
 
                 Status.ERROR -> {

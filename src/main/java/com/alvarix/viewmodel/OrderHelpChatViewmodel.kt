@@ -119,7 +119,7 @@ class OrderHelpChatViewmodel(
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
                         isError = true,
-                        messageError = response.message
+                        error = response.message
                     )
                 }
             }
@@ -136,7 +136,8 @@ class OrderHelpChatViewmodel(
 
 
     private fun initializeSocket(orderId: Int?) {
-        val url = "https://socket.example:3000"
+        // The setting alvarix.socketUrl points the chat at another socket server (a local stand-in).
+        val url = System.getProperty("alvarix.socketUrl") ?: "https://socket.example:3000"
         try {
             Log.d(
                 "ChatScreenViewModel",
@@ -205,7 +206,7 @@ class OrderHelpChatViewmodel(
         messageData.status = 1
         if (file != null) {
             // The image is carried inline as Base64 inside the JSON payload.
-            messageData.attach = encodeImageToBase64(file)
+            messageData.attach = file.encodeImageToBase64()
         }
         sendMessage(messageData)
     }

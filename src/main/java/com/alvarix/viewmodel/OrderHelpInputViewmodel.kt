@@ -35,7 +35,7 @@ class OrderHelpInputViewmodel(
                         val fileName = context.getFileName(it)
                         val fileType = context.contentResolver.getType(it)
                         FileModel(
-                            attach = it.toString(),
+                            fileUri = it.toString(),
                             fileName = fileName ?: "Unknown",
                             fileType = fileType ?: "Unknown"
                         )
