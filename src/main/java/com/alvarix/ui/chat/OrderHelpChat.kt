@@ -28,7 +28,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,10 +60,10 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.edit_profile.getImageUri
 import com.alvarix.ui.edit_profile.isPermissionGranted
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.ComposeFileProvider
 import com.alvarix.utils.FileUtils
 import com.alvarix.utils.MyPreferences
@@ -117,8 +117,8 @@ fun OrderHelpChat(
     val restaurantId = if (message == null) history?.restaurant?.id else message.restaurant_id
     val orderId = if (message == null) history?.id else message.order_id
 
-    val getAllChatRestaurantResponse by model.getAllChatRestaurantResponse.collectAsState()
-    val sendOrderChatResponse by model.sendOrderChatResponse.collectAsState()
+    val getAllChatRestaurantResponse by model.getAllChatRestaurantResponse.observeAsState()
+    val sendOrderChatResponse by model.sendOrderChatResponse.observeAsState()
 
     // Launcher for the camera permission request
     val launcher =
@@ -304,10 +304,10 @@ fun OrderHelpChat(
                         items(state.listOfMessages) { item ->
                             ChatItemRow(
                                 message = item,
-                                onItemClick = { model, _ ->
+                                onQuestionClick = { model, _ ->
 
                                 },
-                                onItemLongClick = { model, _ ->
+                                onOrderItemClick = { model, _ ->
 
                                 })
                         }
@@ -332,18 +332,11 @@ fun OrderHelpChat(
                                 Box(modifier = modifier.weight(1f)) {
                                     CommonTextField(
                                         scale,
-                                        placeholder = "Type here",
+                                        hint = "Type here",
                                         value = sendMessageInput.value,
                                         fontSize = 14.sp * scale,
                                         shape = RoundedCornerShape((40 * scale).dp),
                                         maxLines = 4,
-                                        colors = TextFieldDefaults.colors(
-                                            focusedContainerColor = Color.Transparent,
-                                            unfocusedContainerColor = Color.Transparent,
-                                            focusedIndicatorColor = Color.Transparent,
-                                            unfocusedIndicatorColor = Color.Transparent,
-                                            disabledIndicatorColor = Color.Transparent
-                                        ),
                                         onValueChange = {
                                             sendMessageInput.value = it
                                         }

@@ -31,12 +31,12 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.google.gson.Gson
 
 @Composable
@@ -44,16 +44,14 @@ fun HelpOrderPreview(modifier: Modifier = Modifier, navController: NavController
     // Every dp and sp value below is multiplied by scale. For example, 20.dp with a scale of 1.5
     // becomes 30dp.
     WithDesignScale { scale ->
-        Column(modifier.fillMaxSize().background(getOffWhite())) {
-            Box(modifier.background(getWhite()).padding(horizontal = 20.dp * scale)) {
-                // titleMaxLines is 3 so the long thank-you title can wrap instead of being cut off
-                // at a 20sp size.
+        Column(modifier.fillMaxSize().background(offWhite)) {
+            Box(modifier.background(white).padding(horizontal = 20.dp * scale)) {
+                // The long thank-you title wraps instead of being cut off at a 20sp size.
                 HeaderViewWithCenterTitleAndBack(
                     scale,
                     title = "Thanks, we’ll get back to you",
-                    titleMaxLines = 3,
                     showEndIcon = false,
-                    onBack = {
+                    onBackClick = {
                         navController.popBackStack()
                     },
                     fontSize = 20.sp * scale
@@ -66,15 +64,16 @@ fun HelpOrderPreview(modifier: Modifier = Modifier, navController: NavController
                 item(key = "order_history") {
                     Box(modifier.padding(vertical = 24.dp * scale)) {
                         PreviousList(
-                            history = history ?: OrderHistory(),
-                            onClick = { _, orderHistory -> },
-                            isHelpWithOrderPage = false
+                            scale = scale,
+                            orderHistory = history ?: OrderHistory(),
+                            onItemClick = { _, orderHistory -> },
+                            showHelpButton = false
                         )
                     }
                 }
                 item(key = "order_issue") {
                     Row(modifier.fillMaxWidth().padding(top = 12.dp * scale, bottom = 12.dp * scale), verticalAlignment = Alignment.CenterVertically) {
-                        CommonTextViewSize16(modifier = modifier.weight(1f), text = "Order issue", fontSize = 16.sp * scale, fontWeight = FontWeight(500), color = getMateBlack(), fontFamily = getGilroySemiFont())
+                        CommonTextViewSize16(modifier = modifier.weight(1f), text = "Order issue", fontSize = 16.sp * scale, fontWeight = FontWeight(500), color = mateBlack, fontFamily = gilroySemiFont)
                         CommonTextViewSize14(
                             modifier = modifier.padding(start = 4.dp * scale).clickable {
                                 // Navigation happens only when navController.isResume() is true;
@@ -88,37 +87,37 @@ fun HelpOrderPreview(modifier: Modifier = Modifier, navController: NavController
                                     navController.navigate(NavigationItem.HelpOrder.route + "/" + encodedHistory)
                                 }
                             },
-                            text = "Edit", fontSize = 14.sp * scale, fontWeight = FontWeight(500), color = getPrimaryColor(),
-                            lineHeight = 21.sp * scale, fontFamily = getGilroySemiFont()
+                            text = "Edit", fontSize = 14.sp * scale, fontWeight = FontWeight(500), color = primaryColor,
+                            lineHeight = 21.sp * scale, fontFamily = gilroySemiFont
                         )
                     }
-                    CommonTextViewSize16(modifier = modifier.fillMaxWidth().padding(bottom = 36.dp * scale), text = history?.issue.toNonNullString(), fontSize = 16.sp * scale, fontWeight = FontWeight(400), color = getMateBlack(), fontFamily = getGilroyMediumBoldFont())
+                    CommonTextViewSize16(modifier = modifier.fillMaxWidth().padding(bottom = 36.dp * scale), text = history?.issue.toNonNullString(), fontSize = 16.sp * scale, fontWeight = FontWeight(400), color = mateBlack, fontFamily = gilroyMediumBoldFont)
 
                 }
                 item(key = "order_description") {
                     Row(modifier.fillMaxWidth().padding(bottom = 12.dp * scale), verticalAlignment = Alignment.CenterVertically) {
-                        CommonTextViewSize16(modifier = modifier.weight(1f), text = "Description", fontSize = 16.sp * scale, fontWeight = FontWeight(500), color = getMateBlack(), fontFamily = getGilroySemiFont())
+                        CommonTextViewSize16(modifier = modifier.weight(1f), text = "Description", fontSize = 16.sp * scale, fontWeight = FontWeight(500), color = mateBlack, fontFamily = gilroySemiFont)
                         CommonTextViewSize14(
                             modifier = modifier.padding(start = 4.dp * scale).clickable {
                                 // This Edit, like the one under "Supporting evidence", pops back
                                 // to the previous screen instead of opening a new route.
                                 if (navController.isResume()) navController.popBackStack()
                             },
-                            text = "Edit", fontSize = 14.sp * scale, fontWeight = FontWeight(500), color = getPrimaryColor(),
-                            lineHeight = 21.sp * scale, fontFamily = getGilroySemiFont()
+                            text = "Edit", fontSize = 14.sp * scale, fontWeight = FontWeight(500), color = primaryColor,
+                            lineHeight = 21.sp * scale, fontFamily = gilroySemiFont
                         )
                     }
-                    CommonTextViewSize16(modifier = modifier.fillMaxWidth().padding(bottom = 36.dp * scale), text = history?.issueDescription.toNonNullString(), fontSize = 16.sp * scale, fontWeight = FontWeight(400), color = getMateBlack(), fontFamily = getGilroyMediumBoldFont())
+                    CommonTextViewSize16(modifier = modifier.fillMaxWidth().padding(bottom = 36.dp * scale), text = history?.issueDescription.toNonNullString(), fontSize = 16.sp * scale, fontWeight = FontWeight(400), color = mateBlack, fontFamily = gilroyMediumBoldFont)
                 }
                 item(key = "supporting_evidence") {
                     Row(modifier.fillMaxWidth().padding(bottom = 12.dp * scale), verticalAlignment = Alignment.CenterVertically) {
-                        CommonTextViewSize16(modifier = modifier.weight(1f), text = "Supporting evidence", fontSize = 16.sp * scale, fontWeight = FontWeight(500), color = getMateBlack(), fontFamily = getGilroySemiFont())
+                        CommonTextViewSize16(modifier = modifier.weight(1f), text = "Supporting evidence", fontSize = 16.sp * scale, fontWeight = FontWeight(500), color = mateBlack, fontFamily = gilroySemiFont)
                         CommonTextViewSize14(
                             modifier = modifier.padding(start = 4.dp * scale).clickable {
                                 if (navController.isResume()) navController.popBackStack()
                             },
-                            text = "Edit", fontSize = 14.sp * scale, fontWeight = FontWeight(500), color = getPrimaryColor(),
-                            lineHeight = 21.sp * scale, fontFamily = getGilroySemiFont()
+                            text = "Edit", fontSize = 14.sp * scale, fontWeight = FontWeight(500), color = primaryColor,
+                            lineHeight = 21.sp * scale, fontFamily = gilroySemiFont
                         )
                     }
                     // A null history or a null file list both give a size of 0, so no file rows
@@ -127,7 +126,7 @@ fun HelpOrderPreview(modifier: Modifier = Modifier, navController: NavController
                     for (index in 0 until size) {
                         // The list is read again on each pass; every file name becomes its own
                         // row, 14dp apart.
-                        CommonTextViewSize16(modifier = modifier.fillMaxWidth().padding(bottom = 14.dp * scale), text = history?.listOfFiles?.get(index)?.fileName.toNonNullString(), fontSize = 16.sp * scale, fontWeight = FontWeight(400), color = getMateBlack(), fontFamily = getGilroyMediumBoldFont())
+                        CommonTextViewSize16(modifier = modifier.fillMaxWidth().padding(bottom = 14.dp * scale), text = history?.listOfFiles?.get(index)?.fileName.toNonNullString(), fontSize = 16.sp * scale, fontWeight = FontWeight(400), color = mateBlack, fontFamily = gilroyMediumBoldFont)
                     }
                 }
             }
@@ -138,7 +137,7 @@ fun HelpOrderPreview(modifier: Modifier = Modifier, navController: NavController
                 Box(
                     modifier.padding(end = 24.dp * scale)
                         .weight(1f)
-                        .border(1.dp * scale, getPrimaryColor(), RoundedCornerShape(40.dp * scale))
+                        .border(1.dp * scale, primaryColor, RoundedCornerShape(40.dp * scale))
                         .clip(RoundedCornerShape(40.dp * scale))
                         .clickable {
                             if (navController.isResume()) navController.popBackStack()
@@ -147,8 +146,8 @@ fun HelpOrderPreview(modifier: Modifier = Modifier, navController: NavController
                 ) {
                     CommonTextViewSize14(
                         modifier = modifier.align(Alignment.Center),
-                        text = "Back", fontSize = 12.sp * scale, fontWeight = FontWeight(500), color = getPrimaryColor(),
-                        lineHeight = 21.sp * scale, fontFamily = getGilroyMediumBoldFont()
+                        text = "Back", fontSize = 12.sp * scale, fontWeight = FontWeight(500), color = primaryColor,
+                        lineHeight = 21.sp * scale, fontFamily = gilroyMediumBoldFont
                     )
                 }
                 AppThemeButton(

@@ -89,7 +89,6 @@ fun HelpOrderScreen(
                     scale = scale,
                     title = "Help with an order",
                     textAlign = TextAlign.Center,
-                    isShowDivider = false,
                     onBackClick = {
                         navController.popBackStack()
                     },
@@ -111,13 +110,13 @@ fun HelpOrderScreen(
                             .padding(vertical = 24.dp * scale)
                     ) {
                         // A null history is shown as an empty OrderHistory so the list still
-                        // renders. Selection is a no-op and loading is off, so this item only
+                        // renders. Selection is a no-op and the help button is off, so this item only
                         // displays the order being asked about.
                         PreviousList(
                             scale = scale,
-                            history = history ?: OrderHistory(),
-                            onSelect = { _, _ -> },
-                            isLoading = false
+                            orderHistory = history ?: OrderHistory(),
+                            onItemClick = { _, _ -> },
+                            showHelpButton = false
                         )
                     }
                 }
@@ -220,7 +219,7 @@ fun HelpOrderScreen(
                             // currently sees.
                             val isAnyCheck = state.listOfIssues.any { it.isCheck }
                             if (!isAnyCheck){
-                                showCustomToast(context, "Please select an issue with your order.")
+                                context.showCustomToast("Please select an issue with your order.")
                                 return@debounceClickable
                             }
 

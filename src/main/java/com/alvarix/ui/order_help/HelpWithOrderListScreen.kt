@@ -44,11 +44,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.offWhite as OffWhite
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.debounceClickable
@@ -64,8 +64,8 @@ fun HelpWithOrderListScreen(
     navController: NavController,
     viewmodel: HelpOrderViewmodel = hiltViewModel()
 ) {
-    val myPreferences = MyApp.getOurInstance().myPreferences
-    val helpOrderState = viewmodel.uiEvent.value
+    val myPreferences = MyApp.ourInstance.myPreferences
+    val helpOrderState = viewmodel.getUiEvent().value
 
 
 
@@ -218,7 +218,7 @@ fun PreviousList(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         CommonTextViewSize16(
-                            text = MyApp.getOurInstance().myPreferences.getCurrencySymbol() + orderHistory.order_grand_total.format(),
+                            text = MyApp.ourInstance.myPreferences.getCurrencySymbol() + orderHistory.order_grand_total.format(),
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.grey_8F8F8A),

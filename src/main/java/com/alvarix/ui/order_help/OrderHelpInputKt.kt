@@ -56,15 +56,15 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getGrey
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.viewmodel.OrderHelpInputViewmodel
 import com.google.gson.Gson
@@ -113,7 +113,7 @@ fun MediaItemRow(
             lineHeight = 21.sp.times(scale),
             color = colorResource(R.color.black_1C1C1C),
             fontWeight = FontWeight(500),
-            fontFamily = getGilroySemiFont(),
+            fontFamily = gilroySemiFont,
             textAlign = TextAlign.Start
         )
         Icon(
@@ -127,7 +127,7 @@ fun MediaItemRow(
                     // was tapped.
                     onClick.invoke(model)
                 },
-            tint = getPrimaryColor()
+            tint = primaryColor
         )
     }
 }
@@ -206,23 +206,23 @@ fun OrderHelpInput(
                 scale = scale,
                 context = context,
                 showDialog = true,
-                onDismiss = {
+                dismiss = {
                     showRationalDialog = false
                 },
-                title = "Some permission required",
-                message =
+                dialogTitle = "Some permission required",
+                dialogContent =
                 "To access logo and menu image_url we required storage permission, " + "Please allow to continue.",
             )
         }
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(getOffWhite())
+                .background(offWhite)
         )
         {
             Box(
                 modifier = modifier
-                    .background(getWhite())
+                    .background(white)
                     .padding(
                         horizontal = 20.times(scale).dp
                     ),
@@ -231,7 +231,6 @@ fun OrderHelpInput(
                     scale = scale,
                     title = "Help with an order",
                     textAlign = TextAlign.Center,
-                    showDivider = false,
                     onBackClick = {
                         navController.popBackStack()
                     },
@@ -253,14 +252,14 @@ fun OrderHelpInput(
                         modifier = modifier.padding(vertical = (24).times(scale).dp)
                     ) {
                         // A null history is shown as an empty OrderHistory so the list always has
-                        // a model. The ignore action is hidden here.
+                        // a model. The help button is hidden here.
                         PreviousList(
                             scale = scale,
-                            history = history ?: OrderHistory(),
-                            onIgnore = { i, orderHistory ->
+                            orderHistory = history ?: OrderHistory(),
+                            onItemClick = { i, orderHistory ->
 
                             },
-                            showIgnore = false,
+                            showHelpButton = false,
                         )
                     }
                 }
@@ -272,8 +271,8 @@ fun OrderHelpInput(
                         text = history?.issue.toNonNullString(),
                         fontSize = 16.sp.times(scale),
                         fontWeight = FontWeight(500),
-                        color = getMateBlack(),
-                        fontFamily = getGilroySemiFont()
+                        color = mateBlack,
+                        fontFamily = gilroySemiFont
                     )
                     Box(Modifier) {
                         CommonTextField1(
@@ -281,7 +280,7 @@ fun OrderHelpInput(
                             modifier = modifier
                                 .fillMaxWidth()
                                 .height((180).times(scale).dp)
-                                .background(getWhite(), RoundedCornerShape((12).times(scale).dp)),
+                                .background(white, RoundedCornerShape((12).times(scale).dp)),
                             value = state
                                 .feedBack,
                             onValueChange = {
@@ -289,17 +288,10 @@ fun OrderHelpInput(
                                     OrderHelpInputUiState.OnFeedbackChanged(it),
                                 )
                             },
-                            placeholder = "Describe your issue to us in a bit more detail...",
+                            fieldTitle = "Describe your issue to us in a bit more detail...",
                             fontSize = 14.sp.times(scale),
                             fontWeight = FontWeight(500),
                             shape = RoundedCornerShape((10).times(scale).dp),
-                            colors = TextFieldDefaults.colors(
-                                focusedContainerColor = getWhite(),
-                                unfocusedContainerColor = getWhite(),
-                                focusedIndicatorColor = getTranparent(),
-                                unfocusedIndicatorColor = getTranparent(),
-                                disabledIndicatorColor = getTranparent(),
-                            ),
                         )
                         CommonTextViewSize14(
                             modifier = modifier
@@ -311,9 +303,9 @@ fun OrderHelpInput(
                             text = "${state.feedBack.length}/500",
                             fontSize = 12.sp.times(scale),
                             fontWeight = FontWeight(500),
-                            color = getGrey(),
+                            color = grey,
                             lineHeight = 21.sp.times(scale),
-                            fontFamily = getGilroySemiFont()
+                            fontFamily = gilroySemiFont
                         )
                     }
                 }
@@ -325,10 +317,10 @@ fun OrderHelpInput(
                             .shadow(
                                 elevation = (0.7f).times(scale).dp,
                                 shape = RoundedCornerShape((20).times(scale).dp),
-                                spotColor = getBlack().copy(alpha = 0.3f)
+                                spotColor = black.copy(alpha = 0.3f)
                             ),
                         shape = RoundedCornerShape((10).times(scale).dp),
-                        colors = CardDefaults.cardColors(containerColor = getWhite()),
+                        colors = CardDefaults.cardColors(containerColor = white),
                         elevation = CardDefaults.cardElevation(defaultElevation = (0).times(scale).dp),
                     ) {
                         Column(
@@ -418,7 +410,7 @@ fun OrderHelpInput(
                                         fontWeight = FontWeight(500),
                                         color = colorResource(R.color.grey_BBBBBB),
                                         lineHeight = 21.sp.times(scale),
-                                        fontFamily = getGilroySemiFont(),
+                                        fontFamily = gilroySemiFont,
                                         textAlign = TextAlign.Start
                                     )
                                 }
@@ -442,7 +434,7 @@ fun OrderHelpInput(
                         .weight(1f)
                         .border(
                             (1).times(scale).dp,
-                            getPrimaryColor(),
+                            primaryColor,
                             RoundedCornerShape((40).times(scale).dp)
                         )
                         .clip(RoundedCornerShape((40).times(scale).dp))
@@ -460,9 +452,9 @@ fun OrderHelpInput(
                         text = "Back",
                         fontSize = 12.sp.times(scale),
                         fontWeight = FontWeight(500),
-                        color = getPrimaryColor(),
+                        color = primaryColor,
                         lineHeight = 21.sp.times(scale),
-                        fontFamily = getGilroyMediumBoldFont()
+                        fontFamily = gilroyMediumBoldFont
                     )
                 }
                 // Continue is enabled only once the feedback text is non-empty. Attached files are

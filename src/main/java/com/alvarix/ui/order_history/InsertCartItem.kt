@@ -1,6 +1,6 @@
 package com.alvarix.ui.order_history
 
-import S0.MutableState
+import androidx.compose.runtime.MutableState
 import com.alvarix.base.MyApp
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem

@@ -5,14 +5,19 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -24,6 +29,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -32,20 +38,32 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
+import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
+import com.alvarix.compose_collapsing_app_bar.toDp
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
 import com.alvarix.model.FetchCartItems
 import com.alvarix.model.OrderHistory
 import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.auth_selection.AnimatedScreenBackground
+import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
+import com.alvarix.ui.common_widget.LoadingUiComponent
+import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.online_basket.CartClearDialog
+import com.alvarix.ui.online_basket.RestaurantCloseDialog
 import com.alvarix.ui.theme.gilroyBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.montserratRegularFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
+import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -69,15 +87,18 @@ fun SharedTransitionScope.OrderHistoryTab(
     val isFirstTab by remember { derivedStateOf { pagerState.currentPage == 0 } }
     val isSecondTab by remember { derivedStateOf { pagerState.currentPage == 1 } }
     val context = LocalContext.current
-    var isReorderClicked by remember { mutableStateOf(false) }
+    val reOrderItem = remember { mutableStateOf(false) }
+    var isReorderClicked by reOrderItem
     var isOpen by remember { mutableStateOf(false) }
-    var selectedOrder by remember { mutableStateOf(OrderHistory()) }
+    val selectedOrderState = remember { mutableStateOf(OrderHistory()) }
+    var selectedOrder by selectedOrderState
     val myPreferences = MyApp.ourInstance.myPreferences
     var addToCart by remember { mutableStateOf(false) }
     var restaurantStatus by remember { mutableStateOf(false) }
     var showClearCartConfirmation by remember { mutableStateOf(false) }
     var cartItemsList by remember { mutableStateOf((emptyList<FetchCartItems>())) }
-    var isLoading by remember { mutableStateOf(false) }
+    val isLoadingState = remember { mutableStateOf(false) }
+    var isLoading by isLoadingState
     var isReorderApiCall by remember { mutableStateOf(false) }
     var dialogTitle by remember { mutableStateOf("") }
     var dialogText by remember { mutableStateOf("") }
@@ -105,7 +126,7 @@ fun SharedTransitionScope.OrderHistoryTab(
             Status.ERROR -> {
                 isLoading = false
                 isReorderApiCall = false
-                showCustomToast(LocalContext.current, reorderResponse?.message.toNonNullString())
+                LocalContext.current.showCustomToast(reorderResponse?.message.toNonNullString())
             }
 
             else -> {}
@@ -133,7 +154,7 @@ fun SharedTransitionScope.OrderHistoryTab(
                     // scope.
                     coroutineScope.launch {
                         val hasCartItems = withContext(Dispatchers.IO) {
-                            appDatabase?.hasCartItems() == true
+                            hasCartItems(appDatabase)
                         }
                         if (hasCartItems) {
                             dialogTitle = "Start new basket?"
@@ -178,63 +199,151 @@ fun SharedTransitionScope.OrderHistoryTab(
         )
     }
 
-    WithDesignScale {
-        OrderHistoryTabContent(
-            preferences = myPreferences,
-            model = baseViewModel,
-            context = context,
-            orderTitle = dialogTitle,
-            orderFrom = dialogText,
+    WithDesignScale { scale ->
+        if (restaurantStatus) {
+            RestaurantCloseDialog(
+                scale,
+                message = dialogTitle,
+                buttonText = "Continue",
+                iconRes = R.drawable.ic_basket,
+                onDismiss = { restaurantStatus = false },
+                onConfirm = {
+                    // Either answer clears the text and title and hides the dialog.
+                    dialogText = ""
+                    dialogTitle = ""
+                    restaurantStatus = false
+                },
+            )
+        }
+        if (showClearCartConfirmation) {
+            CartClearDialog(
+                scale,
+                title = dialogText,
+                buttonText = "Continue",
+                icon = R.drawable.ic_basket_primary,
+                onDismiss = { showClearCartConfirmation = false },
+                onClick = {
+                    // The stored order restaurant and the basket are cleared before the past
+                    // order's items are fetched; the response block above then adds them.
+                    dialogText = ""
+                    dialogTitle = ""
+                    myPreferences.deleteOrderRestaurant()
+                    coroutineScope.launch(Dispatchers.IO) { clearCartDatabase() }
+                    baseViewModel.callOnlineGetCartItems(selectedOrder.id.toString())
+                    isReorderApiCall = true
+                },
+            )
+        }
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .graphicsLayer { clip = false }
+        ) {
+            AnimatedScreenBackground()
+            Column(modifier = modifier.fillMaxSize()) {
+                Spacer(modifier = modifier.height(16.dp))
+                // Tab row: ongoing and past orders; a tap moves the pager below.
+                Row(
+                    modifier = modifier
+                        .padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = 16.dp)
+                        .fillMaxWidth()
+                ) {
+                    OrderHistoryTabButton(scale, modifier.weight(1f), "Ongoing Orders", isFirstTab) {
+                        coroutineScope.launch { scrollPagerToFirst(pagerState) }
+                    }
+                    MarginHorizontal(20, scale)
+                    OrderHistoryTabButton(scale, modifier.weight(1f), "Past Orders", isSecondTab) {
+                        coroutineScope.launch { scrollPagerToSecond(pagerState) }
+                    }
+                }
+                HorizontalPager(state = pagerState, modifier = modifier.weight(1f)) { page ->
+                    OrderHistoryTabPage(navController!!, scale, isLoadingState, reOrderItem, selectedOrderState)(this, page)
+                }
+                // Leave room for the bottom navigation bar
+                Spacer(modifier = modifier.height((context as MainActivity).bottomNavigationHeight.toDp()))
+            }
+            if (isLoading) {
+                LoadingUiComponent(scale)
+            }
+        }
+    }
+}
+
+/**
+ * One tab of the order history: the selected tab is primary with white text, the other white with
+ * primary text.
+ */
+@Composable
+private fun OrderHistoryTabButton(
+    scale: Float,
+    modifier: Modifier,
+    text: String,
+    isSelected: Boolean,
+    onClick: () -> Unit,
+) {
+    Box(
+        modifier = modifier
+            .height(50.dp * scale)
+            .background(if (isSelected) primaryColor else white, CircleShape)
+            .debounceClickable(onClick = onClick)
+            .padding(vertical = 14.dp * scale),
+        contentAlignment = Alignment.Center
+    ) {
+        CommonTextViewSize14(
+            text = text,
+            fontSize = 14.sp * scale,
+            fontWeight = FontWeight(600),
+            color = if (isSelected) white else primaryColor,
+            lineHeight = 21.sp * scale,
+            fontFamily = gilroySemiFont,
         )
     }
 }
 
 /**
- * Only the subtitle scales with size. For example, size 1.2 gives 16 × 1.2 = 19.2sp, while the
+ * Only the message scales. For example, scale 1.2 gives 16 × 1.2 = 19.2sp, while the
  * title stays at 26sp.
  */
 @Composable
 fun EmptyOrderListView(
-    size: Float,
-    font: Modifier = Modifier,
+    scale: Float,
+    modifier: Modifier = Modifier,
     title: String = "",
-    subTitle: String = "",
+    message: String = "",
 ) {
-    Box(modifier = font.fillMaxSize(), contentAlignment = Alignment.Center) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(
-            modifier = font.padding(horizontal = 40.dp),
+            modifier = modifier.padding(horizontal = 40.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
                 painter = painterResource(R.drawable.ic_empty_history),
                 contentDescription = null,
-                modifier = font.size(200.dp),
+                modifier = modifier.size(200.dp),
             )
-            Spacer(modifier = font.height(40.dp))
+            Spacer(modifier = modifier.height(40.dp))
             CommonTextViewSize24(
                 text = title,
                 fontSize = 26.sp,
                 fontWeight = FontWeight(900),
                 color = mateBlack,
-                maxLines = 3,
                 fontFamily = gilroyBoldFont,
             )
-            Spacer(modifier = font.height(10.dp))
+            Spacer(modifier = modifier.height(10.dp))
             CommonTextViewSize16(
                 modifier = Modifier,
-                text = subTitle,
-                fontSize = 16.sp * size,
+                text = message,
+                fontSize = 16.sp * scale,
                 color = grey8f8f8a,
                 fontFamily = montserratRegularFont,
-                maxLines = 3,
             )
         }
     }
 }
 
 /**
- * Replaces the basket with a past order. Six cart tables are emptied first, then each line with
- * total_price above zero is inserted.
+ * Replaces the basket with a past order. The basket is emptied first, then each line with
+ * total_price above zero is inserted and the order's restaurant saved.
  */
 @Composable
 fun AddItemToCart(
@@ -242,7 +351,7 @@ fun AddItemToCart(
     appDatabase: AppDatabase?,
     itemAdded: (res: Boolean) -> Unit,
 ) {
-    var isItemAdded by remember { mutableStateOf(false) }
+    val isItemAdded = remember { mutableStateOf(false) }
     val cartItems = ArrayList<CartItem>()
     // Keyed on orderHistory, so a different order restarts the effect and clears the basket again.
     LaunchedEffect(orderHistory) {
@@ -251,12 +360,7 @@ fun AddItemToCart(
             // clear.
             withContext(Dispatchers.IO) {
                 if (appDatabase != null) {
-                    appDatabase.deleteCart()
-                    appDatabase.deleteCartAddons()
-                    appDatabase.deleteMealDeal()
-                    appDatabase.deleteCartMealDeal()
-                    appDatabase.deleteProductAddonsItems()
-                    appDatabase.deleteCartProductAddonsItems()
+                    clearCartItems(appDatabase)
                 }
             }
             // A null cart_view throws here. The catch below swallows it, so itemAdded is not
@@ -279,12 +383,11 @@ fun AddItemToCart(
                     }
                     cartItems.add(cartItem)
                     GlobalScope.launch(Dispatchers.IO) {
-                        appDatabase?.insertCart(cartItem)
-                        isItemAdded = true
+                        insertCartItem(appDatabase, cartItem, orderHistory, isItemAdded)
                     }
                 }
             }
-            itemAdded(isItemAdded)
+            itemAdded(isItemAdded.value)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -292,8 +395,8 @@ fun AddItemToCart(
 }
 
 /**
- * Clears four cart tables, then reports true. If clearing throws, the catch swallows it and
- * itemAdded is not called.
+ * Replaces the basket with the fetched items of a past order, then reports true. If that throws,
+ * the catch swallows it and itemAdded is not called.
  */
 @Composable
 fun AddItemToCart(
@@ -306,10 +409,7 @@ fun AddItemToCart(
         try {
             withContext(Dispatchers.IO) {
                 if (appDatabase != null) {
-                    appDatabase.deleteCart()
-                    appDatabase.deleteCartAddons()
-                    appDatabase.deleteMealDeal()
-                    appDatabase.deleteCartMealDeal()
+                    addCartItems(appDatabase, orderHistory)
                 }
             }
             isItemAdded = true

@@ -2,25 +2,21 @@ package com.alvarix.ui.order_history
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.alvarix.model.OrderHistory
-import kotlin.jvm.functions.Function4
 
 internal class OrderHistoryTabPage(
     private val navController: NavController,
     private val scale: Float,
     private val isLoading: MutableState<Boolean>,
     private val reOrderItem: MutableState<Boolean>,
-    private val selectedOrder: MutableState<OrderHistory?>
-) : Function4<PagerScope, Int, Composer, Int, Unit> {
+    private val selectedOrder: MutableState<OrderHistory>
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         `$this$HorizontalPager`: PagerScope,
         page: Int,
-        composer: Composer,
-        `$changed`: Int
     ) {
         // Only pages 0 and 1 render content. Any other page index draws nothing, so the pager's
         // page count must stay at two.
@@ -34,7 +30,7 @@ internal class OrderHistoryTabPage(
             1 -> PreviousOrderList(
                 scale = scale,
                 navController = navController,
-                onAction = { type, orderHistory ->
+                onItemClick = { type, orderHistory ->
                     // Action 1 marks the order for reordering and selects it; action 2 only selects it.
                     when (type) {
                         1 -> {

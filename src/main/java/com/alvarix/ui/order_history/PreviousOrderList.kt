@@ -127,7 +127,7 @@ fun PreviousList(
             }
             .padding(vertical = 8.dp * scale),
         showBorder = false,
-        paddingValues = PaddingValues(horizontal = 15.dp * scale, vertical = 18.dp * scale),
+        padding = PaddingValues(horizontal = 15.dp * scale, vertical = 18.dp * scale),
         elevation = 5.dp * scale,
         shape = RoundedCornerShape(10.dp * scale)
     ) {
@@ -216,7 +216,7 @@ fun PreviousList(
             // The day number is parsed separately so the ordinal suffix can be chosen. If the
             // timestamp cannot be formatted, 1 stands in, which only affects which suffix is
             // picked.
-            val day = history.created.formatTimestampZulu("d")?.toInt()
+            val day = formatTimestampZulu(history.created, "d")?.toInt()
             val dayOfMonthSuffix = getDayOfMonthSuffix(day ?: 1)
             // This counts units, not cart lines: two lines with quantities 2 and 3 show "5 Items".
             // A null cart shows 0.
@@ -242,7 +242,7 @@ fun PreviousList(
                 )
                 CommonTextViewSize14(
                     modifier = modifier.weight(1f),
-                    text = history.created.formatTimestampZulu("d'$dayOfMonthSuffix' MMMM yyyy").toString(),
+                    text = formatTimestampZulu(history.created, "d'$dayOfMonthSuffix' MMMM yyyy").toString(),
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(500),
                     color = colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),

@@ -1,6 +1,6 @@
 package com.alvarix.ui.order_history
 
-import u0.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends until the animated scroll to page index 0 finishes.

@@ -1,6 +1,6 @@
 package com.alvarix.ui.order_history
 
-import u0.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Index 1 is zero-based, so this targets the second page. Suspends until the animation ends.

@@ -32,7 +32,7 @@ class OrderReceiptAnimatedContent(
             // A null cart list leaves the column empty. Every item is composed at once, not
             // lazily.
             cartView()?.forEachIndexed { _, historyCart ->
-                OrderBasketItemNew(scale = scale, order = historyCart)
+                OrderBasketItemNew(scale = scale, item = historyCart)
             }
         }
     }

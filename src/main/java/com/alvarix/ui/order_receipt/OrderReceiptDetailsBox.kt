@@ -41,8 +41,8 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.montserratMediumFont
@@ -50,6 +50,7 @@ import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
 import com.alvarix.utils.formatTimestampZulu
+import com.alvarix.model.OrderDetail
 
 @Composable
 internal fun ColumnScope.OrderReceiptDetailsBox(
@@ -57,7 +58,7 @@ internal fun ColumnScope.OrderReceiptDetailsBox(
     scale: Float,
     navController: NavController?,
     curDrawable: Painter,
-    orderDetailState: MutableState<OrderReceiptResponse>,
+    orderDetailState: MutableState<OrderDetail>,
     currency: String,
     isShowCartItemState: MutableState<Boolean>
 ) {
@@ -109,7 +110,7 @@ internal fun ColumnScope.OrderReceiptDetailsBox(
                             }
                         }
                     }),
-                text = toNonNullString(orderDetailState.value.cart_view?.get(0)?.restaurant?.restaurant_name),
+                text = orderDetailState.value.cart_view?.get(0)?.restaurant?.restaurant_name.toNonNullString(),
                 fontSize = 18.sp * scale,
                 fontWeight = FontWeight(500),
                 fontFamily = gilroySemiFont,
@@ -174,9 +175,9 @@ internal fun ColumnScope.OrderReceiptDetailsBox(
                 modifier = modifier
                     .padding(start = (5 * scale).dp)
                     .weight(1f),
-                text = toNonNullString(
-                    orderDetailState.value.created.formatTimestampZulu("dd MMM yyyy")
-                ),
+                text = formatTimestampZulu(
+                    orderDetailState.value.created, "dd MMM yyyy"
+                ).toNonNullString(),
                 fontSize = 12.sp * scale,
                 fontWeight = FontWeight(500),
                 color = colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
@@ -218,7 +219,7 @@ internal fun ColumnScope.OrderReceiptDetailsBox(
                 targetOffsetY = remember<(Int) -> Int> { { it / 2 } }
             )
         ) {
-            OrderReceiptItemsContent(modifier, scale, orderDetailState)
+            OrderReceiptAnimatedContent(modifier, scale, { orderDetailState.value.cart_view })(this)
         }
 
     }

@@ -18,8 +18,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Grey8f8f8a
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.grey8f8f8a as Grey8f8f8a
+import com.alvarix.model.OrderDetail
 
 /**
  * Shows the caller's heading over the order's own description. A null order_description goes
@@ -30,7 +31,7 @@ internal fun ColumnScope.OrderReceiptInstructionsBox(
     modifier: Modifier,
     scale: Float,
     instructions: String,
-    orderDetailState: MutableState<OrderReceiptResponse>
+    orderDetailState: MutableState<OrderDetail>
 ) {
     Column(
         modifier = modifier
@@ -54,9 +55,7 @@ internal fun ColumnScope.OrderReceiptInstructionsBox(
         // The description sits 15dp times scale below the heading, in 70% alpha grey at a smaller
         // size.
         Text(
-            text = toNonNullString(
-                orderDetailState.value.order_description
-            ),
+            text = orderDetailState.value.order_description.toNonNullString(),
             modifier = modifier.padding(top = (15 * scale).dp),
             color = Grey8f8f8a.copy(alpha = 0.7f),
             fontSize = 14.sp * scale,

@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -29,30 +30,33 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
 import com.alvarix.R
-import com.alvarix.model.HistoryCart
+import com.alvarix.model.OrderDetail
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.offWhite as OffWhite
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.track_order.PriceRowItem
+import com.alvarix.ui.track_order.TrackOrderCollectionContent
+import com.alvarix.ui.track_order.TrackOrderDeliveryContent
 import com.alvarix.utils.format
 
 @Composable
 fun OrderReceiptItemContent(
     modifier: Modifier,
     scale: Float,
-    navController: i3.r_2,
-    painter: M3.n_2,
-    orderDetailDelegate: MutableState<HistoryCart>,
+    navController: NavController?,
+    painter: Painter,
+    orderDetailDelegate: MutableState<OrderDetail>,
     currency: String,
     isShowCartItemDelegate: MutableState<Boolean>,
     isMapTouchedDelegate: MutableState<Boolean>,
@@ -68,8 +72,7 @@ fun OrderReceiptItemContent(
         scale = scale,
         modifier = modifier
             .padding(horizontal = 20.dp.times(scale), vertical = 12.dp.times(scale)),
-        shouldRoundSpecificSides = false,
-        contentPadding = PaddingValues(
+        padding = PaddingValues(
             start = 15.dp.times(scale),
             top = 18.dp.times(scale),
             end = 15.dp.times(scale),
@@ -80,14 +83,14 @@ fun OrderReceiptItemContent(
     ) {
         // The children get the caller's modifier, not the padded chain, so the box's padding is
         // not applied a second time inside it.
-        OrderReceiptItem1(
+        OrderReceiptDetailsBox(
             modifier = modifier,
             scale = scale,
             navController = navController,
-            painter = painter,
-            orderDetailDelegate = orderDetailDelegate,
+            curDrawable = painter,
+            orderDetailState = orderDetailDelegate,
             currency = currency,
-            isShowCartItemDelegate = isShowCartItemDelegate,
+            isShowCartItemState = isShowCartItemDelegate,
         )
     }
 
@@ -105,7 +108,7 @@ fun OrderReceiptItemContent(
             modifier = modifier
                 .padding(horizontal = 20.dp.times(scale))
                 .padding(bottom = 12.dp.times(scale)),
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 start = 15.dp.times(scale),
                 top = 15.dp.times(scale),
                 end = 15.dp.times(scale),
@@ -114,17 +117,17 @@ fun OrderReceiptItemContent(
             elevation = 5.dp.times(scale),
             shape = RoundedCornerShape(10.dp.times(scale)),
         ) {
-            OrderReceiptItem2(
+            OrderReceiptInstructionsBox(
                 modifier = modifier,
                 scale = scale,
-                orderNote = orderNote,
-                orderDetail = orderDetailDelegate,
+                instructions = orderNote,
+                orderDetailState = orderDetailDelegate,
             )
         }
     }
 
-    // Delivery orders, matched without case, get OrderReceiptItem3. Every other order type gets
-    // OrderReceiptItem4, the only branch that receives the map-touch state.
+    // Delivery orders, matched without case, get the delivery box. Every other order type gets
+    // the collection box, the only branch that receives the map-touch state.
     if (orderDetail.order_type.toNonNullString()
             .equals("delivery", ignoreCase = true)
     ) {
@@ -132,8 +135,7 @@ fun OrderReceiptItemContent(
             scale = scale,
             modifier = modifier
                 .padding(horizontal = 20.dp.times(scale)),
-            shouldRoundSpecificSides = false,
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 start = 15.dp.times(scale),
                 top = 18.dp.times(scale),
                 end = 15.dp.times(scale),
@@ -142,19 +144,18 @@ fun OrderReceiptItemContent(
             elevation = 5.dp.times(scale),
             shape = RoundedCornerShape(10.dp.times(scale)),
         ) {
-            OrderReceiptItem3(
+            TrackOrderDeliveryContent(
                 modifier = modifier,
                 scale = scale,
-                orderDetail = orderDetailDelegate,
-            )
+                orderDetailDelegate = orderDetailDelegate,
+            )()
         }
     } else {
         CommonBox(
             scale = scale,
             modifier = modifier
                 .padding(horizontal = 20.dp.times(scale)),
-            shouldRoundSpecificSides = false,
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 start = 15.dp.times(scale),
                 top = 18.dp.times(scale),
                 end = 15.dp.times(scale),
@@ -163,12 +164,12 @@ fun OrderReceiptItemContent(
             elevation = 5.dp.times(scale),
             shape = RoundedCornerShape(10.dp.times(scale)),
         ) {
-            OrderReceiptItem4(
+            TrackOrderCollectionContent(
                 modifier = modifier,
                 scale = scale,
                 orderDetailDelegate = orderDetailDelegate,
                 isMapTouchedDelegate = isMapTouchedDelegate,
-            )
+            )()
         }
     }
 
@@ -177,8 +178,7 @@ fun OrderReceiptItemContent(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp.times(scale), vertical = 10.dp.times(scale)),
-        shouldRoundSpecificSides = false,
-        contentPadding = PaddingValues(
+        padding = PaddingValues(
             start = 15.dp.times(scale),
             top = 18.dp.times(scale),
             end = 15.dp.times(scale),
@@ -201,7 +201,7 @@ fun OrderReceiptItemContent(
 fun OrderReceiptItem5(
     modifier: Modifier,
     scale: Float,
-    orderDetailDelegate: MutableState<HistoryCart>,
+    orderDetailDelegate: MutableState<OrderDetail>,
     currency: String,
     showReviewScreenDelegate: MutableState<Boolean>,
 ) {

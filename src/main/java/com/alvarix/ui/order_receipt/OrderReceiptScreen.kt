@@ -104,7 +104,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                 // already exist, the user must confirm clearing them before anything is added.
                 scope.launch {
                     val hasCartItems = withContext(Dispatchers.IO) {
-                        database.hasCartItems()
+                        HasCartItemsSuspend(database)()
                     }
                     if (hasCartItems) {
                         dialogTitle.value = "Start new basket?"
@@ -141,7 +141,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
         // The navController parameter is optional, but this path requires it to be non-null.
         WriteReviewScreen(
             navController = navController!!,
-            cartDetails = orderDetail.value,
+            orderDetail = orderDetail.value,
             onDismiss = { showWriteReview.value = false },
         )
     }
@@ -177,10 +177,10 @@ fun SharedTransitionScope.OrderReceiptScreen(
 
     // using design responsive to scale app UI
     WithDesignScale {
-        OrderReceiptEntryPoint(
+        OrderReceiptScreenContent(
             myPreferences = myPreferences,
             scope = scope,
-            showDialogState = showDialogState,
+            showRestaurantCloseDialog = showDialogState,
             dialogText = dialogText,
             dialogTitle = dialogTitle,
             showClearCartConfirmation = showClearCartConfirmation,
@@ -188,13 +188,13 @@ fun SharedTransitionScope.OrderReceiptScreen(
             modifier = modifier,
             navController = navController,
             painter = painter,
-            currencySymbol = currencySymbol,
-            isLoading = isLoading,
-            showCartDialog = showCartDialog,
+            currency = currencySymbol,
+            loading = isLoading,
+            isMapTouched = showCartDialog,
             orderDetail = orderDetail,
-            showRestaurantCloseDialog = showRestaurantCloseDialog,
-            showWriteReview = showWriteReview,
-            hasCheckedOnline = hasCheckedOnline,
-        )
+            isShowCartItem = showRestaurantCloseDialog,
+            showReviewScreen = showWriteReview,
+            reOrderItem = hasCheckedOnline,
+        )(it)
     }
 }

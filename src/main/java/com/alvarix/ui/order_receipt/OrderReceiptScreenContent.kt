@@ -86,17 +86,17 @@ internal class OrderReceiptScreenContent(
 @Composable
 internal operator fun OrderReceiptScreenContent.invoke(f1: Float) {
     /**
-     * Confirming only hides the dialog. Dismissing also clears the shared text and title so the
+     * Dismissing only hides the dialog. Confirming also clears the shared text and title so the
      * next dialog starts blank.
      */
     if (showRestaurantCloseDialog.value) {
         RestaurantCloseDialog(
             f1,
-            text = dialogText.value,
-            onConfirm = {
+            message = dialogTitle.value,
+            onDismiss = {
                 showRestaurantCloseDialog.value = false
             },
-            onDismiss = { show ->
+            onConfirm = { show ->
                 dialogText.value = ""
                 dialogTitle.value = ""
                 showRestaurantCloseDialog.value = false
@@ -105,20 +105,20 @@ internal operator fun OrderReceiptScreenContent.invoke(f1: Float) {
     }
 
     if (showClearCartConfirmation.value) {
-        // Only dismissing removes the stored order restaurant and resets addToCart. Confirming
-        // just hides the dialog.
+        // Only confirming removes the stored order restaurant, empties the basket and then adds
+        // the order's items. Dismissing just hides the dialog.
         CartClearDialog(
             f1,
-            text = dialogText.value,
-            onConfirm = {
+            title = dialogText.value,
+            onDismiss = {
                 showClearCartConfirmation.value = false
             },
-            onDismiss = { show ->
+            onClick = { show ->
                 dialogText.value = ""
                 dialogTitle.value = ""
                 myPreferences.deleteOrderRestaurant()
                 scope.launch(Dispatchers.IO) {
-                    addToCart.value = false
+                    ClearCartSuspend(addToCart)()
                 }
             },
         )
@@ -143,7 +143,7 @@ internal operator fun OrderReceiptScreenContent.invoke(f1: Float) {
                     f1,
                     title = stringResource(id = R.string.receipt),
                     textAlign = TextAlign.Start,
-                    onBack = {
+                    onBackClick = {
                         navController?.popBackStack()
                     },
                     fontSize = 20.sp * f1,
@@ -178,9 +178,9 @@ internal operator fun OrderReceiptScreenContent.invoke(f1: Float) {
                     item {
                         // Receives isMapTouched so the details can set it when the map is touched,
                         // which locks list scrolling.
-                        OrderReceiptDetails(
-                            f1,
+                        OrderReceiptItemContent(
                             modifier,
+                            f1,
                             navController,
                             painter,
                             orderDetail,

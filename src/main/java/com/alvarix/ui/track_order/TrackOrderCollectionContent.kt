@@ -1,6 +1,5 @@
 package com.alvarix.ui.track_order
 
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -37,11 +36,11 @@ internal class TrackOrderCollectionContent(
     private val isMapTouchedDelegate: MutableState<Boolean>,
 ) {
     /**
-     * Called as content(scope) from a Box, and scope is not used. Sizes scale as in the delivery
+     * Called as content() from a box. Sizes scale as in the delivery
      * layout, so at scale 1.2 the 24.dp icons become 28.8.dp.
      */
     @Composable
-    operator fun invoke(scope: BoxScope) {
+    operator fun invoke() {
         val scale = this.scale
         val modifier = this.modifier
         val orderDetail by orderDetailDelegate

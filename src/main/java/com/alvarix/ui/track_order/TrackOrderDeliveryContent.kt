@@ -1,6 +1,5 @@
 package com.alvarix.ui.track_order
 
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,12 +33,12 @@ internal class TrackOrderDeliveryContent(
     private val orderDetailDelegate: MutableState<OrderDetail>,
 ) {
     /**
-     * Called as content(scope) from a Box, and scope is not used. Every size and font size is
+     * Called as content() from a box. Every size and font size is
      * multiplied by scale. At scale 0.9 the 24.dp clock icon becomes 21.6.dp and the 18.sp
      * headings become 16.2.sp.
      */
     @Composable
-    operator fun invoke(scope: BoxScope) {
+    operator fun invoke() {
         val scale = this.scale
         val modifier = this.modifier
         // Reading through the delegate ties this composable to the state, so assigning a new

@@ -87,12 +87,12 @@ import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.bitmapDescriptorFromVector
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.montserratMediumFont
@@ -314,7 +314,7 @@ fun OrderBasketItemNew(scale: Float, modifier: Modifier = Modifier, item: Histor
 
         Text(
             text = if (item.total_price == 0f) "Free"
-            else currencySymbol(MyApp.ourInstance.myPreferences) + item.total_price.format(),
+            else MyApp.ourInstance.myPreferences.currencySymbol() + item.total_price.format(),
             modifier = modifier.align(Alignment.Top),
             fontSize = 14.sp * scale,
             fontFamily = FontFamily(Font(R.font.montserrat_medium_font, FontWeight.Medium)),
@@ -372,7 +372,7 @@ fun OrderBasketItems(scale: Float, item: HistoryCart, modifier: Modifier = Modif
                 CommonTextViewSize16(
                     modifier = modifier.padding(start = 6.dp * scale),
                     text = if (item.total_price == 0f) "Free"
-                    else currencySymbol(MyApp.ourInstance.myPreferences) + item.total_price.format(),
+                    else MyApp.ourInstance.myPreferences.currencySymbol() + item.total_price.format(),
                     fontSize = 16.sp * scale,
                     fontWeight = FontWeight(600),
                     fontFamily = gilroyNormalFont,
@@ -428,7 +428,7 @@ fun TimelineItem(
     val connectorColor = if (index >= currentIndex && !isLast) Grey else Color(0xA1FC353A)
     // Steps up to and including currentIndex get the filled circle and tick; later steps stay
     // outlined.
-    val circleColor = if (index <= currentIndex) getPrimaryColor() else Tranparent
+    val circleColor = if (index <= currentIndex) primaryColor else Tranparent
     val titleColor = if (index <= currentIndex) MateBlack else Grey
 
     val statusDescriptions = listOf(
@@ -453,7 +453,7 @@ fun TimelineItem(
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             val borderColor = if (index <= currentIndex) {
-                getPrimaryColor()
+                primaryColor
             } else {
                 colorResource(R.color.grey_D9D9D9)
             }
@@ -485,7 +485,7 @@ fun TimelineItem(
                     // With currentIndex 1, the dots below step 0 are coloured and those below step
                     // 1 stay grey.
                     val dotColor = if (index <= currentIndex - 1) {
-                        getPrimaryColor()
+                        primaryColor
                     } else {
                         colorResource(R.color.grey_D9D9D9)
                     }
@@ -560,7 +560,7 @@ fun TrackOrderScreen(
         }
         .build()
     val myPreferences = MyApp.ourInstance.myPreferences
-    val currency = currencySymbol(myPreferences)
+    val currency = myPreferences.currencySymbol()
     val restaurantImagePainter =
         rememberAsyncImagePainter(orderDetail.cart_view?.get(0)?.restaurant?.image_url)
     // Starts at the first step until a fetched or pushed order sets it.
@@ -583,6 +583,10 @@ fun TrackOrderScreen(
     val broadcastReceiver = remember {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
+                // A push about the order asks for a refresh; the fetch below then runs once.
+                if (intent?.getBooleanExtra("refresh", false) == true) {
+                    refreshOrder.value = true
+                }
             }
         }
     }
@@ -732,7 +736,7 @@ fun TrackOrderScreen(
             if (isLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
-                    color = getPrimaryColor()
+                    color = primaryColor
                 )
             } else {
                 Column(
