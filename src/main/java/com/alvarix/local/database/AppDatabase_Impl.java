@@ -190,7 +190,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     };
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, _openCallback, "fe72998153307c79551875e8ee6f10be", "fe72998153307c79551875e8ee6f10be");
-    final SupportSQLiteOpenHelper _helper = new FrameworkSQLiteOpenHelper(configuration.context, "alvarix-database", _openHelper);
+    final SupportSQLiteOpenHelper _helper = new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, _openHelper);
     return _helper;
   }
 
