@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.arrangeRestTime
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -140,203 +141,206 @@ data class Restaurant(
     var payment_methods: ArrayList<PaymentMethod>? = null,
     @SerializedName("surcharges") val surcharges: List<DineInRestaurantModel.Surcharge> = emptyList(),
     @SerializedName("business") val business: Business = Business(),
-    @SerializedName("business_id")
-    val businessId: Int = 0,
-    @SerializedName("title")
-    val title: String = "",
-    @SerializedName("description")
-    val description: String? = null,
-    @SerializedName("address")
-    val address: String = "",
-    @SerializedName("city")
-    val city: String? = null,
-    @SerializedName("state")
-    val state: String? = null,
-    @SerializedName("zip")
-    val zip: String? = null,
-    val landmark: String? = null,
-    @SerializedName("phone")
-    val phone: String = "",
-    @SerializedName("email")
-    val email: String? = null,
-    @SerializedName("website")
-    val website: String? = null,
-    @SerializedName("order_type_id")
-    val orderTypeId: Int = 0,
-    @SerializedName("image")
-    val image: String = "",
-    @SerializedName("header_image")
-    val headerImage: String = "",
-    @SerializedName("thumb_image")
-    val thumbImage: String = "",
-    @SerializedName("banner_image")
-    val bannerImage: String = "",
-    @SerializedName("app_id")
-    val appId: String = "",
-    @SerializedName("app_secret")
-    val appSecret: String = "",
-    @SerializedName("opening_time")
-    val openingTime: String? = null,
-    @SerializedName("closing_time")
-    val closingTime: String? = null,
-    @SerializedName("time_zone_name")
-    val timeZoneName: String? = null,
-    @SerializedName("restaurant_number")
-    val restaurantNumber: String? = null,
-    @SerializedName("sales_tax")
-    val salesTax: String? = null,
-    @SerializedName("created_at")
-    val createdAt: String? = null,
-    @SerializedName("updated_at")
-    val updatedAt: String? = null,
-    @SerializedName("active")
-    val active: String? = null,
-    @SerializedName("slug")
-    val slug: String? = null,
-    @SerializedName("facebook_url")
-    val facebookUrl: String? = null,
-    @SerializedName("instagram_url")
-    val instagramUrl: String? = null,
-    @SerializedName("twitter_url")
-    val twitterUrl: String? = null,
-    @SerializedName("registration_number")
-    val registrationNumber: String? = null,
-    @SerializedName("currency_symbol")
-    val currencySymbol: String? = null,
-    @SerializedName("stripe_connect_account")
-    val stripeConnectAccount: String? = null,
-    @SerializedName("default_renewal_date")
-    val defaultRenewalDate: String? = null,
-    @SerializedName("secondary_currency")
-    val secondaryCurrency: String? = null,
-    @SerializedName("latitude")
-    val latitude: String? = null,
-    @SerializedName("longitude")
-    val longitude: String? = null,
-    @SerializedName("time_zone")
-    val timeZone: String? = null,
-    @SerializedName("geofence_radius")
-    val geofenceRadius: String? = null,
-    val logo: String? = null,
-    val minimumOrder: String? = null,
-    val deliveryCharge: String? = null,
-    val deliveryTime: String? = null,
-    val collectionTime: String? = null,
-    val deliveryDistance: String? = null,
-    val serviceCharge: String? = null,
-    val packagingCharge: String? = null,
-    val vatNumber: String? = null,
-    val hygieneRating: String? = null,
-    val mobile: String? = null,
-    val aboutUs: String? = null,
-    @SerializedName("discount_rate")
-    val discountRate: Float = 0f,
-    @SerializedName("restaurant_discount_code")
-    val restaurantDiscountCode: String? = null,
-    @SerializedName("discount_status")
-    val discountStatus: String? = null,
-    @SerializedName("discount_start_date")
-    val discountStartDate: String? = null,
-    @SerializedName("discount_assign_product_id")
-    val discountAssignProductId: String? = null,
-    @SerializedName("discount_assign_from")
-    val discountAssignFrom: String? = null,
-    @SerializedName("discount_assign_to")
-    val discountAssignTo: String? = null,
-    @SerializedName("send_back_to_kitchen")
-    val sendBackToKitchen: String? = null,
-    val discountEndDate: String? = null,
-    val discountType: String? = null,
-    val offerStatus: String? = null,
-    val offerTitle: String? = null,
-    val offerDescription: String? = null,
-    @SerializedName("sendback_to_kitchen_for_refund")
-    val sendbackToKitchenForRefund: Float = 0f,
-    @SerializedName("today_orders")
-    val todayOrders: String? = null,
-    @SerializedName("is_support_dine_in")
-    val isSupportDineIn: String? = null,
-    @SerializedName("preference_order_status")
-    val preferenceOrderStatus: String? = null,
-    @SerializedName("is_multiple_satff_same_login_allowed")
-    val isMultipleSatffSameLoginAllowed: Boolean = false,
-    @SerializedName("is_print_expired_product_receipt_allowed")
-    val isPrintExpiredProductReceiptAllowed: Float = 0f,
-    @SerializedName("total_leaded_loyalty_points")
-    val totalLeadedLoyaltyPoints: Int = 0,
-    val loyaltyPointRate: Float = 0f,
-    @SerializedName("total_redeemed_loyalty_points")
-    val totalRedeemedLoyaltyPoints: Int = 0,
-    @SerializedName("turnover_target")
-    val turnoverTarget: String? = null,
-    @SerializedName("break_event_date")
-    val breakEventDate: String? = null,
-    @SerializedName("restaurant_turnover_date")
-    val restaurantTurnoverDate: String? = null,
-    @SerializedName("is_loyalty_program")
-    val isLoyaltyProgram: Boolean = false,
-    @SerializedName("is_order_schedule_allowed")
-    val isOrderScheduleAllowed: Boolean = false,
-    @SerializedName("avg_turn_over")
-    val avgTurnOver: String? = null,
-    @SerializedName("footer_image")
-    val footerImage: String? = null,
-    @SerializedName("device_tax")
-    val deviceTax: String? = null,
-    @SerializedName("order_currency_symbol")
-    val orderCurrencySymbol: String? = null,
-    var trackingUrl: String? = null,
-    val metaTitle: String? = null,
-    val metaDescription: String? = null,
-    val metaKeywords: String? = null,
-    @SerializedName("is_owner_choice_question_set")
-    val isOwnerChoiceQuestionSet: Boolean = false,
-    @SerializedName("monthly_target")
-    val monthlyTarget: Int = 0,
-    @SerializedName("delivery_partner")
-    val isDeliveryPartner: Int = 0,
-    val deliveryStatus: String? = null,
-    val collectionStatus: String? = null,
-    val minimumOrderAmount: Float = 0f,
-    val cuisine: String? = null,
-    val orderStatus: String? = null,
-    val shopStatus: String? = null,
-    val deliveryStartTime: String? = null,
-    val deliveryEndTime: String? = null,
-    val collectionStartTime: String? = null,
-    val collectionEndTime: String? = null,
-    val tableBookingStatus: String? = null,
-    val estimatedTime: String? = null,
-    @SerializedName("is_driver_available_for_delivery_order_allowed")
-    val isDriverAvailableForDeliveryOrderAllowed: Boolean = false,
-    val deliveryFee: Float = 0f,
-    val freeDeliveryAbove: Float = 0f,
-    val distanceUnit: String? = null,
-    val serviceChargeRate: Float = 0f,
-    @SerializedName("table_booking")
-    val tableBooking: Int = 0,
-    @SerializedName("timeintervals")
-    val timeIntervals: Int = 0,
-    @SerializedName("waiter_management")
-    val waiterManagement: Int = 0,
-    val cuisines: MutableList<String> = mutableListOf(),
-    val ratingLabel: String? = null,
-    val averageRating: Float? = null,
-    val distanceText: String? = null,
-    @SerializedName("restaurant_analytics")
-    val restaurantAnalytics: Int = 0,
-    val deliveryRadius: Float? = null,
-    @SerializedName("timings")
-    val timings: RestaurantTiming? = null,
-    val offerLabel: String? = null,
-    val deliveryMessage: String? = null,
-    val closedMessage: String? = null,
-    val offerTexts: MutableList<OfferText> = mutableListOf(),
-    @SerializedName("stripe_account_status")
-    val stripeAccountStatus: Int = 0,
-    @SerializedName("paymentMethods")
-    val paymentMethods: MutableList<PaymentMethod> = mutableListOf(),
     ) : Parcelable {
+
+    // The EPOS form of the restaurant record sends these too. They sit outside the constructor,
+    // which would otherwise pass the JVM's limit of 255 parameters, and they are not parcelled.
+    @SerializedName("business_id")
+    @IgnoredOnParcel val businessId: Int = 0
+    @SerializedName("title")
+    @IgnoredOnParcel val title: String = ""
+    @SerializedName("description")
+    @IgnoredOnParcel val description: String? = null
+    @SerializedName("address")
+    @IgnoredOnParcel val address: String = ""
+    @SerializedName("city")
+    @IgnoredOnParcel val city: String? = null
+    @SerializedName("state")
+    @IgnoredOnParcel val state: String? = null
+    @SerializedName("zip")
+    @IgnoredOnParcel val zip: String? = null
+    @IgnoredOnParcel val landmark: String? = null
+    @SerializedName("phone")
+    @IgnoredOnParcel val phone: String = ""
+    @SerializedName("email")
+    @IgnoredOnParcel val email: String? = null
+    @SerializedName("website")
+    @IgnoredOnParcel val website: String? = null
+    @SerializedName("order_type_id")
+    @IgnoredOnParcel val orderTypeId: Int = 0
+    @SerializedName("image")
+    @IgnoredOnParcel val image: String = ""
+    @SerializedName("header_image")
+    @IgnoredOnParcel val headerImage: String = ""
+    @SerializedName("thumb_image")
+    @IgnoredOnParcel val thumbImage: String = ""
+    @SerializedName("banner_image")
+    @IgnoredOnParcel val bannerImage: String = ""
+    @SerializedName("app_id")
+    @IgnoredOnParcel val appId: String = ""
+    @SerializedName("app_secret")
+    @IgnoredOnParcel val appSecret: String = ""
+    @SerializedName("opening_time")
+    @IgnoredOnParcel val openingTime: String? = null
+    @SerializedName("closing_time")
+    @IgnoredOnParcel val closingTime: String? = null
+    @SerializedName("time_zone_name")
+    @IgnoredOnParcel val timeZoneName: String? = null
+    @SerializedName("restaurant_number")
+    @IgnoredOnParcel val restaurantNumber: String? = null
+    @SerializedName("sales_tax")
+    @IgnoredOnParcel val salesTax: String? = null
+    @SerializedName("created_at")
+    @IgnoredOnParcel val createdAt: String? = null
+    @SerializedName("updated_at")
+    @IgnoredOnParcel val updatedAt: String? = null
+    @SerializedName("active")
+    @IgnoredOnParcel val active: String? = null
+    @SerializedName("slug")
+    @IgnoredOnParcel val slug: String? = null
+    @SerializedName("facebook_url")
+    @IgnoredOnParcel val facebookUrl: String? = null
+    @SerializedName("instagram_url")
+    @IgnoredOnParcel val instagramUrl: String? = null
+    @SerializedName("twitter_url")
+    @IgnoredOnParcel val twitterUrl: String? = null
+    @SerializedName("registration_number")
+    @IgnoredOnParcel val registrationNumber: String? = null
+    @SerializedName("currency_symbol")
+    @IgnoredOnParcel val currencySymbol: String? = null
+    @SerializedName("stripe_connect_account")
+    @IgnoredOnParcel val stripeConnectAccount: String? = null
+    @SerializedName("default_renewal_date")
+    @IgnoredOnParcel val defaultRenewalDate: String? = null
+    @SerializedName("secondary_currency")
+    @IgnoredOnParcel val secondaryCurrency: String? = null
+    @SerializedName("latitude")
+    @IgnoredOnParcel val latitude: String? = null
+    @SerializedName("longitude")
+    @IgnoredOnParcel val longitude: String? = null
+    @SerializedName("time_zone")
+    @IgnoredOnParcel val timeZone: String? = null
+    @SerializedName("geofence_radius")
+    @IgnoredOnParcel val geofenceRadius: String? = null
+    @IgnoredOnParcel val logo: String? = null
+    @IgnoredOnParcel val minimumOrder: String? = null
+    @IgnoredOnParcel val deliveryCharge: String? = null
+    @IgnoredOnParcel val deliveryTime: String? = null
+    @IgnoredOnParcel val collectionTime: String? = null
+    @IgnoredOnParcel val deliveryDistance: String? = null
+    @IgnoredOnParcel val serviceCharge: String? = null
+    @IgnoredOnParcel val packagingCharge: String? = null
+    @IgnoredOnParcel val vatNumber: String? = null
+    @IgnoredOnParcel val hygieneRating: String? = null
+    @IgnoredOnParcel val mobile: String? = null
+    @IgnoredOnParcel val aboutUs: String? = null
+    @SerializedName("discount_rate")
+    @IgnoredOnParcel val discountRate: Float = 0f
+    @SerializedName("restaurant_discount_code")
+    @IgnoredOnParcel val restaurantDiscountCode: String? = null
+    @SerializedName("discount_status")
+    @IgnoredOnParcel val discountStatus: String? = null
+    @SerializedName("discount_start_date")
+    @IgnoredOnParcel val discountStartDate: String? = null
+    @SerializedName("discount_assign_product_id")
+    @IgnoredOnParcel val discountAssignProductId: String? = null
+    @SerializedName("discount_assign_from")
+    @IgnoredOnParcel val discountAssignFrom: String? = null
+    @SerializedName("discount_assign_to")
+    @IgnoredOnParcel val discountAssignTo: String? = null
+    @SerializedName("send_back_to_kitchen")
+    @IgnoredOnParcel val sendBackToKitchen: String? = null
+    @IgnoredOnParcel val discountEndDate: String? = null
+    @IgnoredOnParcel val discountType: String? = null
+    @IgnoredOnParcel val offerStatus: String? = null
+    @IgnoredOnParcel val offerTitle: String? = null
+    @IgnoredOnParcel val offerDescription: String? = null
+    @SerializedName("sendback_to_kitchen_for_refund")
+    @IgnoredOnParcel val sendbackToKitchenForRefund: Float = 0f
+    @SerializedName("today_orders")
+    @IgnoredOnParcel val todayOrders: String? = null
+    @SerializedName("is_support_dine_in")
+    @IgnoredOnParcel val isSupportDineIn: String? = null
+    @SerializedName("preference_order_status")
+    @IgnoredOnParcel val preferenceOrderStatus: String? = null
+    @SerializedName("is_multiple_satff_same_login_allowed")
+    @IgnoredOnParcel val isMultipleSatffSameLoginAllowed: Boolean = false
+    @SerializedName("is_print_expired_product_receipt_allowed")
+    @IgnoredOnParcel val isPrintExpiredProductReceiptAllowed: Float = 0f
+    @SerializedName("total_leaded_loyalty_points")
+    @IgnoredOnParcel val totalLeadedLoyaltyPoints: Int = 0
+    @IgnoredOnParcel val loyaltyPointRate: Float = 0f
+    @SerializedName("total_redeemed_loyalty_points")
+    @IgnoredOnParcel val totalRedeemedLoyaltyPoints: Int = 0
+    @SerializedName("turnover_target")
+    @IgnoredOnParcel val turnoverTarget: String? = null
+    @SerializedName("break_event_date")
+    @IgnoredOnParcel val breakEventDate: String? = null
+    @SerializedName("restaurant_turnover_date")
+    @IgnoredOnParcel val restaurantTurnoverDate: String? = null
+    @SerializedName("is_loyalty_program")
+    @IgnoredOnParcel val isLoyaltyProgram: Boolean = false
+    @SerializedName("is_order_schedule_allowed")
+    @IgnoredOnParcel val isOrderScheduleAllowed: Boolean = false
+    @SerializedName("avg_turn_over")
+    @IgnoredOnParcel val avgTurnOver: String? = null
+    @SerializedName("footer_image")
+    @IgnoredOnParcel val footerImage: String? = null
+    @SerializedName("device_tax")
+    @IgnoredOnParcel val deviceTax: String? = null
+    @SerializedName("order_currency_symbol")
+    @IgnoredOnParcel val orderCurrencySymbol: String? = null
+    @IgnoredOnParcel var trackingUrl: String? = null
+    @IgnoredOnParcel val metaTitle: String? = null
+    @IgnoredOnParcel val metaDescription: String? = null
+    @IgnoredOnParcel val metaKeywords: String? = null
+    @SerializedName("is_owner_choice_question_set")
+    @IgnoredOnParcel val isOwnerChoiceQuestionSet: Boolean = false
+    @SerializedName("monthly_target")
+    @IgnoredOnParcel val monthlyTarget: Int = 0
+    @SerializedName("delivery_partner")
+    @IgnoredOnParcel val isDeliveryPartner: Int = 0
+    @IgnoredOnParcel val deliveryStatus: String? = null
+    @IgnoredOnParcel val collectionStatus: String? = null
+    @IgnoredOnParcel val minimumOrderAmount: Float = 0f
+    @IgnoredOnParcel val cuisine: String? = null
+    @IgnoredOnParcel val orderStatus: String? = null
+    @IgnoredOnParcel val shopStatus: String? = null
+    @IgnoredOnParcel val deliveryStartTime: String? = null
+    @IgnoredOnParcel val deliveryEndTime: String? = null
+    @IgnoredOnParcel val collectionStartTime: String? = null
+    @IgnoredOnParcel val collectionEndTime: String? = null
+    @IgnoredOnParcel val tableBookingStatus: String? = null
+    @IgnoredOnParcel val estimatedTime: String? = null
+    @SerializedName("is_driver_available_for_delivery_order_allowed")
+    @IgnoredOnParcel val isDriverAvailableForDeliveryOrderAllowed: Boolean = false
+    @IgnoredOnParcel val deliveryFee: Float = 0f
+    @IgnoredOnParcel val freeDeliveryAbove: Float = 0f
+    @IgnoredOnParcel val distanceUnit: String? = null
+    @IgnoredOnParcel val serviceChargeRate: Float = 0f
+    @SerializedName("table_booking")
+    @IgnoredOnParcel val tableBooking: Int = 0
+    @SerializedName("timeintervals")
+    @IgnoredOnParcel val timeIntervals: Int = 0
+    @SerializedName("waiter_management")
+    @IgnoredOnParcel val waiterManagement: Int = 0
+    @IgnoredOnParcel val cuisines: MutableList<String> = mutableListOf()
+    @IgnoredOnParcel val ratingLabel: String? = null
+    @IgnoredOnParcel val averageRating: Float? = null
+    @IgnoredOnParcel val distanceText: String? = null
+    @SerializedName("restaurant_analytics")
+    @IgnoredOnParcel val restaurantAnalytics: Int = 0
+    @IgnoredOnParcel val deliveryRadius: Float? = null
+    @SerializedName("timings")
+    @IgnoredOnParcel val timings: RestaurantTiming? = null
+    @IgnoredOnParcel val offerLabel: String? = null
+    @IgnoredOnParcel val deliveryMessage: String? = null
+    @IgnoredOnParcel val closedMessage: String? = null
+    @IgnoredOnParcel val offerTexts: MutableList<OfferText> = mutableListOf()
+    @SerializedName("stripe_account_status")
+    @IgnoredOnParcel val stripeAccountStatus: Int = 0
+    @SerializedName("paymentMethods")
+    @IgnoredOnParcel val paymentMethods: MutableList<PaymentMethod> = mutableListOf()
 
     // "CLOSED" when the day's status is "close" (any case), else the day's opening slots
     fun getFriDeliverySlot(): String {
