@@ -181,7 +181,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoDineInCartItem = new TableInfo("DineInCartItem", _columnsDineInCartItem, _foreignKeysDineInCartItem, _indicesDineInCartItem);
         final TableInfo _existingDineInCartItem = TableInfo.read(db, "DineInCartItem");
         if (!_infoDineInCartItem.equals(_existingDineInCartItem)) {
-          return new RoomOpenHelper.ValidationResult(false, "DineInCartItem(com.tiffintom.data.model.DineInCartItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DineInCartItem(app.belmeza.DineInCartItem).\n"
                   + " Expected:\n" + _infoDineInCartItem + "\n"
                   + " Found:\n" + _existingDineInCartItem);
         }
