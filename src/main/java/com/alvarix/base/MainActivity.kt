@@ -533,7 +533,7 @@ fun AnimatedNavigationBar(
 	// Starting from zero jumps straight to the target instead of animating
 	val offsetAnimation by offset.animateFloat(transitionSpec = {
 		if (initialState == 0f) snap() else springSpec
-	})
+	}) { it }
 	val indicatorOffset by offset.animateIntOffset(transitionSpec = {
 		if (initialState == 0f) snap() else spring(dampingRatio = springSpec.dampingRatio, stiffness = springSpec.stiffness)
 	}) {
