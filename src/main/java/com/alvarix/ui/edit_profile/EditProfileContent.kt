@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
@@ -57,16 +58,16 @@ import com.alvarix.ui.common_widget.CommonTextViewForHeader
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.ErrorTextView
-import com.alvarix.ui.common_widget.HeaderViewWithBackAndSearchSButton
+import com.alvarix.ui.common_widget.HeaderViewWithBackAndSearchButton
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.isEmail
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.reset_password.ChangePasswordDialog
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.fredokaNormalFont
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
@@ -114,6 +115,7 @@ class EditProfileContent(
      * Every dp and sp size is multiplied by scale. For example, with scale 1.5 the 84.dp avatar
      * becomes 126.dp.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(innerPadding: PaddingValues) {
         Column(
@@ -205,11 +207,10 @@ class EditProfileContent(
                         textAlign = TextAlign.Start
                     )
                 } else {
-                    HeaderViewWithBackAndSearchSButton(
+                    HeaderViewWithBackAndSearchButton(
                         scale = scale,
                         title = "Edit Profile",
-                        isBackEnabled = false,
-                        onBackCall = {
+                        onBackClick = {
                             navController.navigateUp()
                         }
                     )
@@ -307,7 +308,7 @@ class EditProfileContent(
                     onValueChange = { name.value = it })
                 // A name error shows only after a failed Save press while the name is empty.
                 if (isError.value && name.value.isEmpty()) {
-                    ErrorTextView(scale = scale, message = "Please enter name")
+                    ErrorTextView(scale = scale, text = "Please enter name")
                 }
                 Spacer(modifier = modifier.padding(top = 24.dp.times(scale)))
                 CommonTextViewForHeader(
@@ -369,7 +370,7 @@ class EditProfileContent(
                 if (isError.value && emailAddress.value.isEmpty()) {
                     ErrorTextView(
                         scale = scale,
-                        message = stringResource(R.string.please_email_address)
+                        text = stringResource(R.string.please_email_address)
                     )
                 }
                 // This check runs even when the field is empty, so it depends on isEmail's result
@@ -377,7 +378,7 @@ class EditProfileContent(
                 if (isError.value && !isEmail(emailAddress.value)) {
                     ErrorTextView(
                         scale = scale,
-                        message = stringResource(R.string.please_enter_valid_email_address)
+                        text = stringResource(R.string.please_enter_valid_email_address)
                     )
                 }
                 Spacer(modifier = modifier.padding(top = 24.dp.times(scale)))
@@ -440,7 +441,7 @@ class EditProfileContent(
                 if (isError.value && phoneNumber.value.isEmpty()) {
                     ErrorTextView(
                         scale = scale,
-                        message = "Please enter mobile number"
+                        text = "Please enter mobile number"
                     )
                 }
                 // An empty field is skipped here so that only the "Please enter mobile number"
@@ -450,7 +451,7 @@ class EditProfileContent(
                 if (isError.value && phoneNumber.value.length > 0 && phoneNumber.value.length !in 8..13) {
                     ErrorTextView(
                         scale = scale,
-                        message = stringResource(R.string.please_enter_valid_mobile_number)
+                        text = stringResource(R.string.please_enter_valid_mobile_number)
                     )
                 }
                 Spacer(modifier = modifier.padding(top = 24.dp.times(scale)))

@@ -501,29 +501,33 @@ fun SharedTransitionScope.EditProfileDialog(
                         MarginVertical(8, scale)
                         val boxPadding = PaddingValues((15 * scale).dp, (18 * scale).dp, (15 * scale).dp, (18 * scale).dp)
                         CommonBox(
-                            paddingValues = boxPadding,
+                            padding = boxPadding,
                             elevation = (5 * scale).dp,
                             shape = RoundedCornerShape((10 * scale).dp)
                         ) {
+                            Box {
                             EditProfileDialogContent(
                                 modifier, scale, exitScale, imageCenterY, exitImageOffset, finalOffset,
                                 preferences, this@EditProfileDialog, animatedVisibilityScope, context, permissionLauncher,
                                 imageUriState, userModelState, showRemovePhotoDialog, showImagePickerDialog, textCenterY,
                                 exitTextOffset, textPreOffset
                             )(this)
+                            }
                         }
                         Spacer(modifier.padding(top = (20 * scale).dp))
                         CommonBox(
-                            paddingValues = boxPadding,
+                            padding = boxPadding,
                             elevation = (5 * scale).dp,
                             shape = RoundedCornerShape((10 * scale).dp)
                         ) {
+                            Box {
                             EditProfileFieldsContent(
                                 modifier, scale, nameFocusRequester, bringIntoViewRequester, phoneFocusRequester,
                                 scope, preferences, nameState, readNameState, keyboardController, isNameError,
                                 userModelState, verifyTypeState, showVerifyDialogState, usernameValState,
                                 phoneNumberState, readPhoneState, showChangePasswordState
                             )(this)
+                            }
                         }
                         MarginVertical(32, scale)
                     }

@@ -46,11 +46,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.GilroyMediumBoldFont
-import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.toInitials
 import java.util.Locale
@@ -123,7 +123,7 @@ class EditProfileDialogContent(
                             contentDescription = null,
                             modifier = modifier
                                 .sharedElement(
-                                    state = rememberSharedContentState(key = "profile_image"),
+                                    sharedContentState = rememberSharedContentState(key = "profile_image"),
                                     animatedVisibilityScope = animatedVisibilityScope,
                                     boundsTransform = BoundsTransform { _, _ ->
                                         tween(900, easing = FastOutSlowInEasing)
@@ -146,7 +146,7 @@ class EditProfileDialogContent(
                         Box(
                             modifier = modifier
                                 .sharedElement(
-                                    state = rememberSharedContentState(key = "profile_image"),
+                                    sharedContentState = rememberSharedContentState(key = "profile_image"),
                                     animatedVisibilityScope = animatedVisibilityScope,
                                     boundsTransform = BoundsTransform { _, _ ->
                                         tween(900, easing = FastOutSlowInEasing)
@@ -215,7 +215,7 @@ class EditProfileDialogContent(
                         modifier = modifier
                             .fillMaxWidth()
                             .sharedElement(
-                                state = rememberSharedContentState(key = "profile_name"),
+                                sharedContentState = rememberSharedContentState(key = "profile_name"),
                                 animatedVisibilityScope = animatedVisibilityScope,
                                 boundsTransform = BoundsTransform { _, _ ->
                                     tween(900, easing = FastOutSlowInEasing)
@@ -233,7 +233,7 @@ class EditProfileDialogContent(
                         modifier = modifier
                             .fillMaxWidth()
                             .sharedElement(
-                                state = rememberSharedContentState(key = "profile_email"),
+                                sharedContentState = rememberSharedContentState(key = "profile_email"),
                                 animatedVisibilityScope = animatedVisibilityScope,
                                 boundsTransform = BoundsTransform { _, _ ->
                                     tween(900, easing = FastOutSlowInEasing)

@@ -49,8 +49,8 @@ import com.alvarix.model.User
 import com.alvarix.ui.common_widget.CommonTextViewForHeader
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.green
@@ -150,7 +150,7 @@ class EditProfileFieldsContent(
             // message.
             if (isErrorState.value && nameState.value.text.isEmpty()
             ) {
-                ErrorTextView(scale = scale, message = "Please enter name")
+                ErrorTextView(scale = scale, text = "Please enter name")
             }
             Spacer(modifier = modifier.padding(top = (24 * scale).dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -343,7 +343,7 @@ class EditProfileFieldsContent(
             // the length check below.
             if (isErrorState.value && phoneNumberState.value.text.isEmpty()
             ) {
-                ErrorTextView(scale = scale, message = "Please enter mobile number")
+                ErrorTextView(scale = scale, text = "Please enter mobile number")
             }
             // Mobile numbers are valid at 8 to 13 characters inclusive. For example, 7 characters
             // or 14 characters both show this message. The count covers every character of the
@@ -354,7 +354,7 @@ class EditProfileFieldsContent(
             ) {
                 ErrorTextView(
                     scale = scale,
-                    message = stringResource(R.string.please_enter_valid_mobile_number)
+                    text = stringResource(R.string.please_enter_valid_mobile_number)
                 )
             }
             Spacer(modifier = modifier.padding(top = (20 * scale).dp))

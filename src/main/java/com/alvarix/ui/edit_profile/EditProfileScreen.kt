@@ -61,7 +61,7 @@ fun EditProfileApiCall(
             } else if (it.status == ResourceStatus.ERROR) {
                 onApiResult.invoke(false)
                 val mContext = LocalContext.current
-                showCustomToast(mContext, toNonNullString(it.message))
+                mContext.showCustomToast(it.message.toNonNullString())
             } else {
                 onApiResult.invoke(false)
             }
@@ -88,9 +88,9 @@ fun EditProfileScreen(
         user.value = preferences.getLoggedInUser()
     }
     
-    val fullName = remember { mutableStateOf(toNonNullString(user.value?.first_name)) }
-    val email = remember { mutableStateOf(toNonNullString(user.value?.username)) }
-    val phoneNumber = remember { mutableStateOf(toNonNullString(user.value?.phone_number)) }
+    val fullName = remember { mutableStateOf(user.value?.first_name.toNonNullString()) }
+    val email = remember { mutableStateOf(user.value?.username.toNonNullString()) }
+    val phoneNumber = remember { mutableStateOf(user.value?.phone_number.toNonNullString()) }
     val isProfileEdited = remember { mutableStateOf(false) }
     val showImagePicker = remember { mutableStateOf(false) }
     val isCameraClicked = remember { mutableStateOf(false) }
@@ -230,7 +230,7 @@ fun EditProfileScreen(
 
                 // Both flags are reset so the user can edit and press update again.
                 ResourceStatus.ERROR -> {
-                    showCustomToast(context, toNonNullString(it.message))
+                    context.showCustomToast(it.message.toNonNullString())
                     isLoading.value = false
                     updatePressed.value = false
                 }

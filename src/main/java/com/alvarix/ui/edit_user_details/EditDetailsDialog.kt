@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
@@ -52,25 +53,25 @@ fun EditDetailsDialog(
         skipPartiallyExpanded = true,
     ),
     baseViewModel: BaseViewModel,
-    name: String?,
-    username: String?,
+    firstName: String?,
+    email: String?,
     phoneNumber: String?,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
-    onUpdate: (
+    onSave: (
         name: String,
         username: String,
         phoneNumber: String,
     ) -> Unit,
 ) {
-    val preferences = MyApp.get()
+    val preferences = MyApp.getPreferences()
     // This is read once per composition lifetime. It is the baseline for the unchanged check and
     // is replaced by the user returned from the update.
     var loggedInUser by remember { mutableStateOf(preferences.getLoggedInUser()) }
     // These states shadow the parameters and are remembered without keys. New argument values do
     // not reset them while the sheet stays in composition.
-    var name by remember { mutableStateOf(name) }
-    var email by remember { mutableStateOf(username) }
+    var name by remember { mutableStateOf(firstName) }
+    var email by remember { mutableStateOf(email) }
     var mobileNo by remember { mutableStateOf(phoneNumber) }
     var isError by remember { mutableStateOf(false) }
     var updateProfile by remember { mutableStateOf(false) }
@@ -78,10 +79,10 @@ fun EditDetailsDialog(
     // result callback sets the flag back to false, so the update stays pending until a result
     // comes back.
     if (updateProfile) {
-        callUpdateUserProfile(hashMapOf<String, String?>().apply {
-            put("first_name", name)
-            put("username", email)
-            put("phone_number", mobileNo)
+        callUpdateUserProfile(hashMapOf<String, String>().apply {
+            put("first_name", name.toNonNullString())
+            put("username", email.toNonNullString())
+            put("phone_number", mobileNo.toNonNullString())
         }, baseViewModel, {
             // Order matters: local state first, then the sheet closes, then the caller gets the
             // new values, then the user is saved to preferences. A null result gives the caller
@@ -89,7 +90,7 @@ fun EditDetailsDialog(
             loggedInUser = it
             updateProfile = false
             onDismiss.invoke()
-            onUpdate.invoke(
+            onSave.invoke(
                 it?.first_name.toNonNullString(),
                 it?.username.toNonNullString(),
                 it?.phone_number.toNonNullString()
@@ -124,15 +125,14 @@ fun EditDetailsDialog(
                 HeaderViewWithEndBackButton(
                     scale,
                     modifier.padding(horizontal = (10 * scale).dp),
-                    0,
-                    stringResource(R.string.personal_details),
-                    null,
-                    true,
-                    false,
-                    {
+                    title = stringResource(R.string.personal_details),
+                    fontFamily = null,
+                    isBackVisible = true,
+                    showDivider = false,
+                    onBackClick = {
                         onDismiss.invoke()
                     },
-                    5
+                    textAlign = TextAlign.Start
                 )
                 CommonTextViewSize16(
                     modifier.padding(
@@ -160,7 +160,7 @@ fun EditDetailsDialog(
                             RoundedCornerShape((40 * scale).dp)
                         ),
                     hint = stringResource(R.string.enter_your_name),
-                    text = name.toNonNullString(),
+                    value = name.toNonNullString(),
                     singleLine = true,
                     fontSize = 14.sp * scale,
                     shape = RoundedCornerShape((40 * scale).dp),
@@ -185,7 +185,7 @@ fun EditDetailsDialog(
                             RoundedCornerShape((40 * scale).dp)
                         ),
                     hint = stringResource(R.string.enter_your_phone_number),
-                    text = mobileNo.toNonNullString(),
+                    value = mobileNo.toNonNullString(),
                     singleLine = true,
                     fontSize = 14.sp * scale,
                     keyboardOptions = KeyboardOptions(

@@ -158,7 +158,7 @@ fun NotificationListScreen(
                         .padding(horizontal = (16 * scale).dp)
                 ) {
                     HeaderViewWithCenterTitleAndBack(
-                        scaleFactor = scale,
+                        scale = scale,
                         modifier = modifier.padding(horizontal = (8 * scale).dp),
                         title = stringResource(R.string.notifications),
                         textAlign = TextAlign.Start,
@@ -190,10 +190,9 @@ fun NotificationListScreen(
                             // distance.
                             itemsIndexed(listOfFilters) { index, distance ->
                                 MaxDistance(
-                                    scaleFactor = scale,
-                                    data = distance,
-                                    isCurrent = index == selectedDistanceIndex,
-                                    isReadOnly = true
+                                    size = scale,
+                                    itemViewState = distance,
+                                    isSelected = index == selectedDistanceIndex
                                 ) {
                                     selectedDistanceIndex = index
                                     selectedDistanceTitle = distance.title.toNonNullString()
@@ -326,7 +325,7 @@ fun NotificationListScreen(
                                         )
 
                                         CommonTextViewSize14(
-                                            text = notification.created.formatTimestampZulu("dd/MM/yyyy").toString(),
+                                            text = formatTimestampZulu(notification.created, "dd/MM/yyyy").toString(),
                                             fontSize = 12.sp * scale,
                                             fontWeight = FontWeight(400),
                                             color = if (!notification.status) mateBlack.copy(alpha = 0.5f) else mateBlack,

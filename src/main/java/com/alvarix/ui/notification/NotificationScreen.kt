@@ -56,11 +56,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.GilroyMediumBoldFont
-import com.alvarix.ui.theme.Green
-import com.alvarix.ui.theme.GreyE1E1E1
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.greyE1E1E1
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import kotlinx.coroutines.flow.collectLatest
 
@@ -96,7 +96,7 @@ fun MenuWithSwitch(
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     CommonTextViewSize16(
-                        text = profileMenuModel.menu,
+                        text = profileMenuModel.menu.toNonNullString(),
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(500),
                         fontFamily = gilroyMediumBoldFont,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-import network.Status
+import resource.Status
 
 class NotificationsViewModel(
     private val userManagementRepo: UserManagementRepo,

@@ -109,7 +109,7 @@ fun BoxScope.ProfileHeaderLayer(
                         modifier = modifier
                             .offset(x = imageOffsetX.value)
                             .sharedElement(
-                                state = rememberSharedContentState(key = "profile_image"),
+                                sharedContentState = rememberSharedContentState(key = "profile_image"),
                                 animatedVisibilityScope = animatedVisibilityScope,
                                 boundsTransform = remember {
                                     // remember keeps one BoundsTransform instance across
@@ -138,7 +138,7 @@ fun BoxScope.ProfileHeaderLayer(
                         modifier = modifier
                             .offset(x = imageOffsetX.value)
                             .sharedElement(
-                                state = rememberSharedContentState(key = "profile_image"),
+                                sharedContentState = rememberSharedContentState(key = "profile_image"),
                                 animatedVisibilityScope = animatedVisibilityScope,
                                 boundsTransform = remember {
                                     BoundsTransform { _, _ ->
@@ -182,7 +182,7 @@ fun BoxScope.ProfileHeaderLayer(
                         fontFamily = montserratSemiBoldFont,
                         modifier = modifier
                             .sharedElement(
-                                state = rememberSharedContentState(key = "profile_name"),
+                                sharedContentState = rememberSharedContentState(key = "profile_name"),
                                 animatedVisibilityScope = animatedVisibilityScope,
                                 boundsTransform = remember {
                                     // The shared keys must equal those on the other screen, or the
@@ -206,7 +206,7 @@ fun BoxScope.ProfileHeaderLayer(
                         fontFamily = montserratMediumFont,
                         modifier = modifier
                             .sharedElement(
-                                state = rememberSharedContentState(key = "profile_email"),
+                                sharedContentState = rememberSharedContentState(key = "profile_email"),
                                 animatedVisibilityScope = animatedVisibilityScope,
                                 boundsTransform = remember {
                                     // This runs 950 ms against 900 for the others, so the second

@@ -32,8 +32,8 @@ import com.alvarix.model.User
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.MontserratMediumFont
-import com.alvarix.ui.theme.MontserratSemiBoldFont
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.montserratSemiBoldFont
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -50,7 +50,7 @@ class ProfileScreenItemLambda1(
         with(thisProfileScreen) {
             CommonBox(
                 modifier = modifier.sharedElement(
-                    state = rememberSharedContentState(key = "profile_card_to_referral_0"),
+                    sharedContentState = rememberSharedContentState(key = "profile_card_to_referral_0"),
                     animatedVisibilityScope = animatedVisibilityScope,
                     boundsTransform = BoundsTransform { _, _ -> tween(900) }
                 ),
@@ -89,7 +89,7 @@ class ProfileScreenItemLambda1(
             CommonBox(
                 scale = scale,
                 modifier = Modifier.sharedElement(
-                    state = rememberSharedContentState(key = "points_card_to_referral_1"),
+                    sharedContentState = rememberSharedContentState(key = "points_card_to_referral_1"),
                     animatedVisibilityScope = animatedVisibilityScope,
                     boundsTransform = BoundsTransform { _, _ -> tween(900) }
                 ),
@@ -104,6 +104,7 @@ class ProfileScreenItemLambda1(
             ) {
                 // Receives the same isCardsFalling and coroutineScope, so a tap on the points card
                 // can set the flag and start navigation.
+                Box {
                 ProfileScreenItemContent(
                     thisProfileScreen,
                     modifier,
@@ -114,6 +115,7 @@ class ProfileScreenItemLambda1(
                     isCardsFalling,
                     userModel
                 )(this)
+                }
             }
         }
     }

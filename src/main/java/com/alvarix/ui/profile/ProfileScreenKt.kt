@@ -66,9 +66,9 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MontserratMediumFont
-import com.alvarix.ui.theme.MontserratRegularFont
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.montserratRegularFont
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.utils.debounceClickable
 import kotlinx.coroutines.Dispatchers
@@ -132,7 +132,7 @@ fun MenuItemRow(
                 }
                 Column() {
                     Text(
-                        text = profileMenuModel.menu,
+                        text = profileMenuModel.menu.toNonNullString(),
                         fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,
@@ -140,10 +140,10 @@ fun MenuItemRow(
                     )
                     // The description line is drawn only when toNonNullString yields non-empty
                     // text, so a row can be a single line.
-                    if (toNonNullString(profileMenuModel.description) != "")
+                    if (profileMenuModel.description.toNonNullString() != "")
                         CommonTextViewSize14(
                             modifier.alpha(0.5f),
-                            toNonNullString(profileMenuModel.description),
+                            profileMenuModel.description.toNonNullString(),
                             14.sp * scale,
                             lineHeight = 21.sp * scale,
                             maxLines = 2,
@@ -195,15 +195,15 @@ fun ProfileItemRow(
             }
             Column() {
                 CommonTextViewSize16(
-                    text = profileMenuModel.menu,
+                    text = profileMenuModel.menu.toNonNullString(),
                     fontSize = 16.sp * scale,
                     fontFamily = montserratMediumFont,
                     textAlign = TextAlign.Start,
                 )
-                if (toNonNullString(profileMenuModel.description) != "")
+                if (profileMenuModel.description.toNonNullString() != "")
                     CommonTextViewSize14(
                         modifier.padding(top = 5.dp * scale),
-                        toNonNullString(profileMenuModel.description),
+                        profileMenuModel.description.toNonNullString(),
                         14.sp * scale,
                         color = colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
                         lineHeight = 21.sp * scale,
@@ -470,11 +470,11 @@ fun SharedTransitionScope.ProfileScreen(
         LogoutDialog(
             scale,
             message = "Are you sure you want to logout?",
-            confirmButtonText = "Yes, Logout",
+            buttonText = "Yes, Logout",
             onDismiss = {
                 showLogout = false
             },
-            onConfirm = {
+            onDelete = {
                 navController.navigate(NavigationItem.Login.route) {
                     // popUpTo(0) clears the whole back stack, so Back from Login cannot return to
                     // the signed-in screens.
@@ -516,14 +516,14 @@ fun SharedTransitionScope.ProfileScreen(
                 MarginHorizontal(margin = 16, scale = scale)
                 Column(modifier = Modifier.offset(x = nameOffsetX)) {
                     CommonTextViewSize16(
-                        text = toNonNullString(user?.first_name),
+                        text = user?.first_name.toNonNullString(),
                         fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,
                     )
                     CommonTextViewSize14(
                         Modifier,
-                        toNonNullString(user?.username),
+                        user?.username.toNonNullString(),
                         14.sp * scale,
                     )
                 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -45,9 +46,10 @@ fun getSettingList(): List<ProfileMenuModel> = listOf(
     ProfileMenuModel(id = 2, menu = "Notification settings", description = "Push, SMS and email notifications"),
     ProfileMenuModel(id = 3, menu = "About us"),
     ProfileMenuModel(id = 4, menu = "Feedback"),
-    ProfileMenuModel(id = 5, menu = "Delete Account", isLastItem = true),
+    ProfileMenuModel(id = 5, menu = "Delete Account", isLast = true),
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingScreen(
     modifier: Modifier = Modifier,
