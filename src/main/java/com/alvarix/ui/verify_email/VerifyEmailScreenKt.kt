@@ -50,10 +50,10 @@ import com.alvarix.model.User
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getInterRegularFont
-import com.alvarix.ui.theme.getInterSemiFont
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.interRegularFont
+import com.alvarix.ui.theme.interSemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
@@ -74,7 +74,7 @@ fun VerifyEmailScreen(
     val myPreferences = MyPreferences(LocalContext.current)
 
     val isFromCreateAccount =
-        toNonNullString(isFromScreen) == "create_account"
+        isFromScreen.toNonNullString() == "create_account"
     if (isFromCreateAccount) {
         // On create-account entry only, back logs the user out before leaving.
         BackHandler {
@@ -87,7 +87,7 @@ fun VerifyEmailScreen(
     var isEditingPhone by remember { mutableStateOf(false) }
     var isEditingEmail by remember { mutableStateOf(false) }
     var isOtpSent by remember { mutableStateOf(false) }
-    var emailText by remember { mutableStateOf(toNonNullString(myPreferences.loggedInUser?.username)) }
+    var emailText by remember { mutableStateOf(myPreferences.loggedInUser?.username.toNonNullString()) }
     var phoneText by remember { mutableStateOf(phoneNumber) }
     var otpPhone by remember { mutableStateOf("") }
     var otpEmail by remember { mutableStateOf("") }
@@ -131,8 +131,8 @@ fun VerifyEmailScreen(
     // This decides once, on entering composition, whether each channel sends a code immediately. A
     // channel with an empty value or nothing pending sends nothing.
     LaunchedEffect(Unit) {
-        sendOtp = toNonNullString(phoneText) != "" && isMobileNumberNotVerified()
-        sendEmailOtp = toNonNullString(emailText) != "" && isEmailNotVerified()
+        sendOtp = phoneText.toNonNullString() != "" && isMobileNumberNotVerified()
+        sendEmailOtp = emailText.toNonNullString() != "" && isEmailNotVerified()
         isFirstTime = false
     }
 
@@ -190,8 +190,8 @@ fun VerifyEmailScreen(
         // and a send is queued.
         UpdatePhoneNumberDialog(
             onDismiss = { showUpdatePhoneDialog = false },
-            onUpdate = {
-                phoneText = toNonNullString(myPreferences.loggedInUser?.phone_number)
+            onSuccess = {
+                phoneText = myPreferences.loggedInUser?.phone_number.toNonNullString()
                 sendOtp = true
                 showUpdatePhoneDialog = false
             }
@@ -228,7 +228,7 @@ fun VerifyEmailScreen(
     // This runs on every composition. When neither channel is pending and the phone is non-empty,
     // verificationDone is set true only if the first two characters are "01". Otherwise it is
     // written false.
-    if (!isEmailNotVerified() && !isMobileNumberNotVerified() && toNonNullString(phoneText).isNotEmpty()) {
+    if (!isEmailNotVerified() && !isMobileNumberNotVerified() && phoneText.toNonNullString().isNotEmpty()) {
         verificationDone = phoneText.take(2) == "01"
     }
 
@@ -258,9 +258,9 @@ fun VerifyEmailScreen(
                                 if (isPhoneNumberChanged) R.string.it_seems_you_have_changed_mobile_number_after_otp_sent_please_send_otp_again_to_verify
                                 else R.string.a_verification_code_has_been_sent_to_this_phone_number
                             ),
-                            color = getMateBlack(),
+                            color = mateBlack,
                             fontSize = 16.sp,
-                            fontFamily = getInterRegularFont(),
+                            fontFamily = interRegularFont,
                             textAlign = TextAlign.Center
                         )
                         Spacer(modifier = Modifier.height(12.times(scale).dp))
@@ -318,9 +318,9 @@ fun VerifyEmailScreen(
                     if (isEmailNotVerified() && !isEmailVerified) {
                         Text(
                             text = stringResource(R.string.a_verification_code_has_been_sent_to_this_email),
-                            color = getMateBlack(),
+                            color = mateBlack,
                             fontSize = 16.sp,
-                            fontFamily = getInterRegularFont(),
+                            fontFamily = interRegularFont,
                             textAlign = TextAlign.Center
                         )
                         Spacer(modifier = Modifier.height(12.times(scale).dp))
@@ -379,7 +379,7 @@ fun VerifyEmailScreen(
     // is sent.
     if (!isEditingEmail && sendEmailOtp) {
         LaunchedEffect(sendEmailOtp) {
-            baseViewModel.callSendOtpEmail()
+            baseViewModel.callSendOtpEmail("email")
         }
         // This is written on every composition while the send is pending, which also starts the
         // email countdown.
@@ -405,7 +405,7 @@ fun VerifyEmailScreen(
                 ResourceStatus.ERROR -> {
                     sendEmailOtp = false
                     clickEnabledEmail = true
-                    LocalContext.current.showCustomToast(toNonNullString(sendOtpApiEmail.value?.message))
+                    LocalContext.current.showCustomToast(sendOtpApiEmail.value?.message.toNonNullString())
                 }
 
                 else -> {
@@ -448,7 +448,7 @@ fun VerifyEmailScreen(
                 ResourceStatus.ERROR -> {
                     sendOtp = false
                     clickEnabled = true
-                    LocalContext.current.showCustomToast(toNonNullString(sendOtpApi.value?.message))
+                    LocalContext.current.showCustomToast(sendOtpApi.value?.message.toNonNullString())
                 }
 
                 else -> {
@@ -505,7 +505,7 @@ fun VerifyEmailScreen(
 
             ResourceStatus.ERROR -> {
                 isVerifyingOtp = false
-                LocalContext.current.showCustomToast(toNonNullString(verifyOtpApi.value?.message))
+                LocalContext.current.showCustomToast(verifyOtpApi.value?.message.toNonNullString())
             }
 
             else -> {
@@ -521,11 +521,11 @@ fun VerifyEmailScreen(
  */
 fun isEmailNotVerified(): Boolean {
     val myPreferences = MyApp.ourInstance.myPreferences
-    val signupVerifyType = myPreferences.siteSetting?.signup_verify_type?.let { toNonNullString(it) }
+    val signupVerifyType = myPreferences.siteSetting?.signup_verify_type?.let { it.toNonNullString() }
     if(signupVerifyType.equals("mail",true))
         if(myPreferences.loggedInUser?.email_verify.equals("false",true))
             return true
-    if(myPreferences.siteSetting?.signup_verify_type?.let { toNonNullString(it) }.equals("both",true))
+    if(myPreferences.siteSetting?.signup_verify_type?.let { it.toNonNullString() }.equals("both",true))
         if(myPreferences.loggedInUser?.email_verify.equals("false",true))
             return true
     return false
@@ -537,11 +537,11 @@ fun isEmailNotVerified(): Boolean {
  */
 fun isMobileNumberNotVerified(): Boolean {
     val myPreferences = MyApp.ourInstance.myPreferences
-    val signupVerifyType = myPreferences.siteSetting?.signup_verify_type?.let { toNonNullString(it) }
+    val signupVerifyType = myPreferences.siteSetting?.signup_verify_type?.let { it.toNonNullString() }
     if(signupVerifyType.equals("phone",true))
         if(myPreferences.loggedInUser?.phone_verify.equals("false",true))
             return true
-    if(myPreferences.siteSetting?.signup_verify_type?.let { toNonNullString(it) }.equals("both",true))
+    if(myPreferences.siteSetting?.signup_verify_type?.let { it.toNonNullString() }.equals("both",true))
         if(myPreferences.loggedInUser?.phone_verify.equals("false",true))
             return true
     return false
@@ -613,9 +613,8 @@ fun VerificationSuccess(
                 text = "OTP Verification\nSuccessful",
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
-                color = getPrimaryColor(),
-                fontFamily = getInterSemiFont(),
-                maxLines = 3
+                color = primaryColor,
+                fontFamily = interSemiFont
             )
             Spacer(
                 modifier = Modifier.height(80.times(density).dp)
@@ -623,10 +622,10 @@ fun VerificationSuccess(
             Text(
                 text = "Redirecting you to the log in page...",
                 modifier = Modifier.padding(bottom = 80.times(density).dp),
-                color = getMateBlack(),
+                color = mateBlack,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = getInterRegularFont(),
+                fontFamily = interRegularFont,
                 textAlign = TextAlign.Center
             )
         }
@@ -664,7 +663,7 @@ fun callUpdateUserProfile(
             ResourceStatus.ERROR -> {
                 onApiResult.invoke(null)
                 val context = LocalContext.current
-                context.showCustomToast(toNonNullString(apiCallUpdateProfile.value?.message))
+                context.showCustomToast(apiCallUpdateProfile.value?.message.toNonNullString())
             }
 
             else -> {
