@@ -181,7 +181,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoDineInCartItem = new TableInfo("DineInCartItem", _columnsDineInCartItem, _foreignKeysDineInCartItem, _indicesDineInCartItem);
         final TableInfo _existingDineInCartItem = TableInfo.read(db, "DineInCartItem");
         if (!_infoDineInCartItem.equals(_existingDineInCartItem)) {
-          return new RoomOpenHelper.ValidationResult(false, "DineInCartItem(com.tiffintom.data.model.DineInCartItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DineInCartItem(app.belmeza.DineInCartItem).\n"
                   + " Expected:\n" + _infoDineInCartItem + "\n"
                   + " Found:\n" + _existingDineInCartItem);
         }
@@ -190,7 +190,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     };
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, _openCallback, "fe72998153307c79551875e8ee6f10be", "fe72998153307c79551875e8ee6f10be");
-    final SupportSQLiteOpenHelper _helper = new FrameworkSQLiteOpenHelper(configuration.context, "alvarix-database", _openHelper);
+    final SupportSQLiteOpenHelper _helper = new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, _openHelper);
     return _helper;
   }
 
