@@ -208,7 +208,7 @@ fun SharedTransitionScope.OrderHistoryTab(
                 iconRes = R.drawable.ic_basket,
                 onDismiss = { restaurantStatus = false },
                 onConfirm = {
-                    // Either answer clears the text and title and hides the dialog.
+                    // Confirming clears the text and title and hides the dialog.
                     dialogText = ""
                     dialogTitle = ""
                     restaurantStatus = false
