@@ -3,12 +3,15 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.wallet.AddCardBottomSheet
 import com.google.gson.Gson
+import androidx.navigation.NavHostController
 
 /**
  * Add-card destination; unlike the other routes here, it never calls requestFullScreen.
@@ -16,14 +19,13 @@ import com.google.gson.Gson
 class AddCardRoute(
     private val sharedTransitionLayout: SharedTransitionScope,
     private val navController: NavController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    @OptIn(ExperimentalSharedTransitionApi::class)
-    override fun invoke(
+    @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalMaterial3Api::class)
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
     ) {
         // The card argument is parsed but not passed on
         val cardStringData = navBackStackEntry.arguments?.getString("cardJson")
@@ -34,11 +36,15 @@ class AddCardRoute(
         } else {
             null
         }
-        // Each time setShowMyCards fires, it calls navController.r().
-        com.alvarix.ui.wallet.AddCardBottomSheet(
-            navController = animatedVisibilityScope,
-            setShowMyCards = { navController.r() },
+        // Each time onDismiss fires, it pops this destination.
+        sharedTransitionLayout.AddCardBottomSheet(
+            animatedVisibilityScope = animatedVisibilityScope,
+            onDismiss = { navController.popBackStack() },
         )
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.AddCardDialogDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    AddCardRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

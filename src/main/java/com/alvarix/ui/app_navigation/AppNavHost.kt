@@ -3,6 +3,7 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -51,125 +52,135 @@ fun AppNavHost(
     SharedTransitionLayout {
         // Splash, forget-password and verify-code use plain composable() and the NavHost's default
         // transitions; the rest go through setComposable.
-        NavHost(
-            navController = navController,
-            startDestination = route,
-            modifier = modifier
-        ) {
-            // Splash screen
-            composable(route = NavigationItem.SPLASH.route) {
-                requestFullScreen(false)
-                com.alvarix.ui.splash.SplashScreen(
-                    navController = navController,
-                    baseViewModel = baseViewModel
-                )
-            }
-
-            // FROM_BASKET is read here as a Boolean, so an absent key yields false.
-            composable(route = NavigationItem.FORGET_PASSWORD.route) { navBackStackEntry ->
-                val fromBasket = navBackStackEntry.arguments?.getBoolean("FROM_BASKET", false) ?: false
-                requestFullScreen(false)
-                ForgetPassword(
-                    navController = navController,
-                    animatedVisibilityScope = this,
-                    fromBasket = fromBasket ?: false
-                )
-            }
-
-            composable(route = NavigationItem.VERIFY_CODE.route) { navBackStackEntry ->
-                val emailAddress = navBackStackEntry.arguments?.getString("emailAddress")
-                val userId = navBackStackEntry.arguments?.getString("userId")
-                // On this route FROM_BASKET arrives as a String; toBoolean() gives true only for
-                // "true" in any case, and anything else or a missing key gives false.
-                val fromBasket = navBackStackEntry.arguments?.getString("FROM_BASKET")?.toBoolean() ?: false
-                requestFullScreen(false)
-                // A missing email or user id reaches the screen as an empty string, never null.
-                VerifyCode(
-                    navController = navController,
-                    animatedVisibilityScope = this,
-                    emailAddress = emailAddress ?: "",
-                    userId = userId ?: "",
-                    fromBasket = fromBasket
-                )
-            }
-
-            setComposable(route = NavigationItem.ABOUT_US.route) {
-                requestFullScreen(false)
-                AboutUsScreen(
-                    navController = navController
-                )
-            }
-
-            // Both arguments are JSON strings. A null or empty string gives a null model, and
-            // malformed JSON makes Gson throw during composition.
-            setComposable(route = NavigationItem.ORDER_HELP_CHAT.route) { navBackStackEntry ->
-                val orderHistoryModel = navBackStackEntry.arguments?.getString("ORDER_HISTORY")
-                val orderHistory = if (!orderHistoryModel.isNullOrEmpty()) {
-                    // The TypeToken subclass carries the full OrderHistory type to Gson.
-                    Gson().fromJson<OrderHistory>(orderHistoryModel, OrderHistoryTypeToken().type)
-                } else {
-                    null
-                }
-                val restaurantChatModel = navBackStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
-                val restaurantChatMessage = if (!restaurantChatModel.isNullOrEmpty()) {
-                    Gson().fromJson<RestaurantChatMessage>(restaurantChatModel, RestaurantChatMessageTypeToken().type)
-                } else {
-                    null
-                }
-                requestFullScreen(false)
-                OrderHelpChat(
-                    navController = navController,
-                    orderHistory = orderHistory,
-                    restaurantChatMessage = restaurantChatMessage
-                )
-            }
-
-            setComposable(route = NavigationItem.REFERRAL_HISTORY.route) {
-                requestFullScreen(false)
-                ReferralHistoryScreen(
-                    navController = navController
-                )
-            }
-
-            setComposable(route = NavigationItem.FEEDBACK_SUCCESS.route) {
-                requestFullScreen(false)
-                FeedbackSuccessScreen(
-                    navController = navController,
-                    baseViewModel = baseViewModel
-                )
-            }
-
-            setComposable(route = NavigationItem.BECOME_PARTNER.route) {
-                requestFullScreen(false)
-                BecomePartnerScreen(
-                    navController = navController
-                )
-            }
-
-            setComposable(route = NavigationItem.SUCCESS_PARTNER.route) {
-                requestFullScreen(false)
-                SuccessPartnerScreen(
-                    navController = navController
-                )
-            }
-
-            // Become_Partner_Model follows the same JSON rule: null or empty gives a null
-            // BecomePartner.
-            setComposable(route = NavigationItem.RECEIVED_ORDER.route) { navBackStackEntry ->
-                val orderModel = navBackStackEntry.arguments?.getString("Become_Partner_Model")
-                val becomePartner = if (!orderModel.isNullOrEmpty()) {
-                    Gson().fromJson<BecomePartner>(orderModel, BecomePartnerTypeToken().type)
-                } else {
-                    null
-                }
-                requestFullScreen(false)
-                ReceivedOrderScreen(
-                    navController = navController,
-                    becomePartner = becomePartner
-                )
-            }
-        }
+        AppNavHostContent(navController, route, modifier, baseViewModel, cartViewModel)(this)
     }
+}
+
+// Splash screen
+@Composable
+internal fun AnimatedContentScope.SplashDestination(navController: NavHostController, baseViewModel: BaseViewModel) {
+    requestFullScreen(false)
+    com.alvarix.ui.splash.SplashScreen(
+        navController = navController,
+        baseViewModel = baseViewModel
+    )
+}
+
+// FROM_BASKET is read here as a Boolean, so an absent key yields false.
+@Composable
+internal fun AnimatedContentScope.ForgetPasswordDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) {
+    val navBackStackEntry = navBackStackEntry()
+    val fromBasket = navBackStackEntry.arguments?.getBoolean("FROM_BASKET", false) ?: false
+    requestFullScreen(false)
+    sharedTransitionScope.ForgetPassword(
+        navController = navController,
+        animatedVisibilityScope = this,
+        fromBasket = fromBasket ?: false
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.VerifyPasswordDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) {
+    val navBackStackEntry = navBackStackEntry()
+    val emailAddress = navBackStackEntry.arguments?.getString("emailAddress")
+    val userId = navBackStackEntry.arguments?.getString("userId")
+    // On this route FROM_BASKET arrives as a String; toBoolean() gives true only for
+    // "true" in any case, and anything else or a missing key gives false.
+    val fromBasket = navBackStackEntry.arguments?.getString("FROM_BASKET")?.toBoolean() ?: false
+    requestFullScreen(false)
+    // A missing email or user id reaches the screen as an empty string, never null.
+    sharedTransitionScope.VerifyCode(
+        navController = navController,
+        animatedVisibilityScope = this,
+        emailAddress = emailAddress ?: "",
+        userId = userId ?: "",
+        fromBasket = fromBasket
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.AboutUsDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    AboutUsScreen(
+        navController = navController
+    )
+}
+
+// Both arguments are JSON strings. A null or empty string gives a null model, and
+// malformed JSON makes Gson throw during composition.
+@Composable
+internal fun AnimatedContentScope.OrderHelpChatDestination(navController: NavHostController) {
+    val navBackStackEntry = navBackStackEntry()
+    val orderHistoryModel = navBackStackEntry.arguments?.getString("ORDER_HISTORY")
+    val orderHistory = if (!orderHistoryModel.isNullOrEmpty()) {
+        // The TypeToken subclass carries the full OrderHistory type to Gson.
+        Gson().fromJson<OrderHistory>(orderHistoryModel, OrderHistoryTypeToken().type)
+    } else {
+        null
+    }
+    val restaurantChatModel = navBackStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
+    val restaurantChatMessage = if (!restaurantChatModel.isNullOrEmpty()) {
+        Gson().fromJson<RestaurantChatMessage>(restaurantChatModel, RestaurantChatMessageTypeToken().type)
+    } else {
+        null
+    }
+    requestFullScreen(false)
+    OrderHelpChat(
+        navController = navController,
+        history = orderHistory,
+        message = restaurantChatMessage
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.ReferralHistoryDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    ReferralHistoryScreen(
+        navController = navController
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.FeedbackSuccessDestination(navController: NavHostController, baseViewModel: BaseViewModel) {
+    requestFullScreen(false)
+    FeedbackSuccessScreen(
+        navController = navController,
+        baseViewModel = baseViewModel
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.BecomePartnerDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    BecomePartnerScreen(
+        navController = navController
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.SuccessPartnerDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    SuccessPartnerScreen(
+        navController = navController
+    )
+}
+
+// Become_Partner_Model follows the same JSON rule: null or empty gives a null
+// BecomePartner.
+@Composable
+internal fun AnimatedContentScope.ReceivedOrderDestination(navController: NavHostController) {
+    val navBackStackEntry = navBackStackEntry()
+    val orderModel = navBackStackEntry.arguments?.getString("Become_Partner_Model")
+    val becomePartner = if (!orderModel.isNullOrEmpty()) {
+        Gson().fromJson<BecomePartner>(orderModel, BecomePartnerTypeToken().type)
+    } else {
+        null
+    }
+    requestFullScreen(false)
+    ReceivedOrderScreen(
+        navController = navController,
+        becomePartner = becomePartner
+    )
 }
 
 /**

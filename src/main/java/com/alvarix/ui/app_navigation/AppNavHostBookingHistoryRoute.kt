@@ -14,14 +14,12 @@ import com.alvarix.ui.common_widget.requestFullScreen
  */
 internal class AppNavHostBookingHistoryRoute(
     private val navController: NavHostController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         requestFullScreen(false)
         BookingHistoryTab(navController = navController)
@@ -29,3 +27,7 @@ internal class AppNavHostBookingHistoryRoute(
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.BookingHistoryDestination(navController: NavHostController) =
+    AppNavHostBookingHistoryRoute(navController)(this, navBackStackEntry())

@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import com.alvarix.ui.checkout.CheckoutScreen
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.online_basket.CartViewModel
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * cartViewModel is declared nullable but must be non-null by the time this destination composes.
@@ -15,14 +16,12 @@ import com.alvarix.ui.online_basket.CartViewModel
 internal class AppNavHostCheckoutRoute(
     private val navController: NavHostController,
     private val cartViewModel: CartViewModel?,
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedVisibilityScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         requestFullScreen(false)
         // cartViewModel!! throws NullPointerException if a null view model was passed to the
@@ -32,3 +31,7 @@ internal class AppNavHostCheckoutRoute(
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.CartCheckoutDestination(navController: NavHostController, cartViewModel: CartViewModel) =
+    AppNavHostCheckoutRoute(navController, cartViewModel)(this, navBackStackEntry())

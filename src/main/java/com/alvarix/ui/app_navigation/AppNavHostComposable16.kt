@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.postcode.postcode.PostCode
+import androidx.navigation.NavHostController
 
 /**
  * Postcode destination; it reads no arguments from the back stack entry and passes only the
@@ -20,3 +21,7 @@ fun AppNavHostComposable16(
     requestFullScreen(false)
     PostCode(navController = navController)
 }
+
+@Composable
+internal fun AnimatedContentScope.PostCodeDestination(navController: NavHostController) =
+    AppNavHostComposable16(this, navBackStackEntry(), navController)

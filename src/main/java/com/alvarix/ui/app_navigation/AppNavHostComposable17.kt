@@ -11,6 +11,7 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.menu.RestaurantMenuPage
 import com.alvarix.ui.online_basket.CartViewModel
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable17(
@@ -32,3 +33,7 @@ fun AppNavHostComposable17(
         cartViewModel = cartViewModel
     )
 }
+
+@Composable
+internal fun AnimatedContentScope.HomePageDestination(navController: NavHostController, cartViewModel: CartViewModel) =
+    AppNavHostComposable17(this, navBackStackEntry(), navController, cartViewModel)

@@ -6,7 +6,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.restaurant_list.RestaurantListPage
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable18(
@@ -22,8 +24,12 @@ fun AppNavHostComposable18(
     requestFullScreen(false)
     RestaurantListPage(
         navController = navController,
-        cuisineId = id,
-        cuisineName = name,
+        filterText = id.toNonNullString(),
+        searchText = name.toNonNullString(),
         baseViewModel = baseViewModel
     )
 }
+
+@Composable
+internal fun AnimatedContentScope.RestaurantListDestination(navController: NavHostController, baseViewModel: BaseViewModel) =
+    AppNavHostComposable18(this, navBackStackEntry(), navController, baseViewModel)

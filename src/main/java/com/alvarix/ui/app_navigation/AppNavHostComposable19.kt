@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.explore.ExplorePage
+import androidx.navigation.NavHostController
 
 /**
  * Explore destination; it takes nothing from the back stack entry and hands only the controller
@@ -20,3 +21,7 @@ fun AppNavHostComposable19(
     requestFullScreen(false)
     ExplorePage(navController = navController)
 }
+
+@Composable
+internal fun AnimatedContentScope.ExploreDestination(navController: NavHostController) =
+    AppNavHostComposable19(this, navBackStackEntry(), navController)

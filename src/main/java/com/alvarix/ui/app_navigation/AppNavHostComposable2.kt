@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.auth_selection.AuthSelectionScreen
 import com.alvarix.ui.common_widget.requestFullScreen
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable2(
@@ -18,5 +19,9 @@ fun AppNavHostComposable2(
     requestFullScreen(false)
     // The destination's AnimatedContentScope is handed to the auth screen together with the
     // controller.
-    com.alvarix.ui.auth_selection.AuthSelectionScreen(navController, animatedContentScope = scope)
+    sharedTransitionScope.AuthSelectionScreen(navController, animatedVisibilityScope = scope)
 }
+
+@Composable
+internal fun AnimatedContentScope.AuthSelectionDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    AppNavHostComposable2(this, navBackStackEntry(), sharedTransitionScope, navController)

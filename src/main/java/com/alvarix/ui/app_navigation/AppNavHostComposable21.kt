@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.dine_in.DineInPage
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable21(
@@ -19,3 +20,7 @@ fun AppNavHostComposable21(
     requestFullScreen(false)
     DineInPage(navController = navController, pageType = restType)
 }
+
+@Composable
+internal fun AnimatedContentScope.DineInPageDestination(navController: NavHostController) =
+    AppNavHostComposable21(this, navBackStackEntry(), navController)

@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.dine_in.ReservationConfirmPage
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable24(
@@ -18,5 +20,9 @@ fun AppNavHostComposable24(
     // passed on as is.
     val guestNumber = navBackStackEntry.arguments?.getString("guest")
     requestFullScreen(false)
-    ReservationConfirmPage(navController, restaurantName = restaurantName, guest = guestNumber)
+    ReservationConfirmPage(navController, res_name = restaurantName.toNonNullString(), guest = guestNumber.toNonNullString())
 }
+
+@Composable
+internal fun AnimatedContentScope.ReservationConfirmSuccessDestination(navController: NavHostController) =
+    AppNavHostComposable24(this, navBackStackEntry(), navController)

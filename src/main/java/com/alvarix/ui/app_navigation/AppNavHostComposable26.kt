@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.dine_in.DienInConfirmScreen
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable26(
@@ -17,5 +18,9 @@ fun AppNavHostComposable26(
     // here.
     val data = navBackStackEntry.arguments?.getString("dienInRestaurantModel")
     requestFullScreen(false)
-    DienInConfirmScreen(navController = navController, dienInRestaurantModel = data)
+    DienInConfirmScreen(navController = navController, data = data)
 }
+
+@Composable
+internal fun AnimatedContentScope.DineInConfirmDestination(navController: NavHostController) =
+    AppNavHostComposable26(this, navBackStackEntry(), navController)

@@ -10,6 +10,8 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.menu.RestaurantMenuPage
 import com.alvarix.ui.online_basket.CartViewModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable28(
@@ -31,3 +33,7 @@ fun AppNavHostComposable28(
         cartViewModel = cartViewModel
     )
 }
+
+@Composable
+internal fun AnimatedContentScope.RestaurantMenuDestination(navController: NavHostController, cartViewModel: CartViewModel) =
+    AppNavHostComposable28(this, navBackStackEntry(), navController, cartViewModel)

@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.onboard.OnboardingScreen
+import androidx.navigation.NavHostController
 
 /**
  * Onboarding destination; it reads no route arguments and only passes the controller to the
@@ -20,3 +21,7 @@ fun AppNavHostComposable3(
     requestFullScreen(false)
     OnboardingScreen(navController)
 }
+
+@Composable
+internal fun AnimatedContentScope.OnboardDestination(navController: NavHostController) =
+    AppNavHostComposable3(this, navBackStackEntry(), navController)

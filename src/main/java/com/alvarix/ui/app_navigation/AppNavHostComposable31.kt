@@ -9,6 +9,8 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.dinein_menu.DineInMenuPage
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable31(
@@ -27,8 +29,12 @@ fun AppNavHostComposable31(
     DineInMenuPage(
         navController = navController,
         baseViewModel = baseViewModel,
-        dienInRestaurantModel = restaurant,
-        orderObject = orderObj,
-        dineInMenuViewModel = dineInMenuViewModel
+        mDineInRestaurantModal = restaurant,
+        mCreatedOrder = orderObj,
+        viewModel = dineInMenuViewModel
     )
 }
+
+@Composable
+internal fun AnimatedContentScope.DineInMenuDestination(navController: NavHostController) =
+    AppNavHostComposable31(this, navBackStackEntry(), navController)

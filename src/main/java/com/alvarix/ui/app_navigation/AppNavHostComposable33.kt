@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.dine_in_history.DineInHistoryScreen
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable33(
@@ -19,3 +21,7 @@ fun AppNavHostComposable33(
     requestFullScreen(false)
     DineInHistoryScreen(navController = navController, dienInRestaurantModel = data)
 }
+
+@Composable
+internal fun AnimatedContentScope.DineInHistoryDestination(navController: NavHostController) =
+    AppNavHostComposable33(this, navBackStackEntry(), navController)

@@ -9,6 +9,8 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.dinein_menu.DineInMenuSearch
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable37(
@@ -34,9 +36,12 @@ fun AppNavHostComposable37(
 
     DineInMenuSearch(
         navController,
-        restaurant = restaurant.toNonNullString(),
-        businessId = businessId.toNonNullString(),
-        orderObject = orderObj,
-        dineInMenuViewModel = dineInMenuViewModel
+        restModel = restaurant.toNonNullString(),
+        orderJson = orderObj,
+        viewModel = dineInMenuViewModel
     )
 }
+
+@Composable
+internal fun AnimatedContentScope.DineInMenuSearchDestination(navController: NavHostController) =
+    AppNavHostComposable37(this, navBackStackEntry(), navController)

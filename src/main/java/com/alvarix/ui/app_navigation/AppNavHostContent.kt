@@ -24,12 +24,12 @@ internal class AppNavHostContent(
     private val modifier: Modifier,
     private val baseViewModel: BaseViewModel,
     private val cartViewModel: CartViewModel
-) : @Composable SharedTransitionScope.() -> Unit {
+) {
     /**
-     * The parameter is the receiver of the function type this class implements.
+     * The parameter is the scope of the SharedTransitionLayout that AppNavHost calls this in.
      */
     @Composable
-    override fun invoke(sharedTransitionScope: SharedTransitionScope) {
+    operator fun invoke(sharedTransitionScope: SharedTransitionScope) {
         // startDestination must equal one of the route patterns registered below, placeholders
         // included. For a parameterised route it must be the whole pattern, such as the
         // RESTAURANTLIST route followed by "/{cuisine_id}/{cuisine_name}", or the host cannot
@@ -179,11 +179,11 @@ internal class AppNavHostContent(
 
             setComposable(
                 route = "${NavigationItem.RESTAURANT_MENU.route}/{RESTAURANT_ID}",
-                navAnimationConfig = NavAnimationConfig(
-                    exitTransition = {
+                animation = NavAnimationConfig(
+                    exit = {
                         slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(1500))
                     },
-                    popExitTransition = {
+                    popExit = {
                         slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(1500))
                     },
                 ),
@@ -297,11 +297,11 @@ internal class AppNavHostContent(
             }
             setComposable(
                 route = "${NavigationItem.ONLINE_ORDER_BASKET.route}/{selectedOrder}/{from_screen_name}",
-                navAnimationConfig = NavAnimationConfig(
-                    exitTransition = {
+                animation = NavAnimationConfig(
+                    exit = {
                         slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(800))
                     },
-                    popExitTransition = {
+                    popExit = {
                         slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(800))
                     }
                 ),
@@ -391,7 +391,7 @@ internal class AppNavHostContent(
                 BookingHistoryDestination(navController)
             }
             composable(
-                route = "${NavigationItem.SEARCH.route}/{RESTAURANT_LIST}/{RESTAURANT}/{selectedOrder}",
+                route = "${NavigationItem.SEARCH.route}/{RESTAURANT_LIST}/{RESTAURANT}?selectedOrder={selectedOrder}",
                 arguments = listOf(
                     navArgument("RESTAURANT_LIST") {
                         type = NavType.StringType
@@ -402,6 +402,8 @@ internal class AppNavHostContent(
 
                     navArgument("selectedOrder") {
                         type = NavType.StringType
+                        // The menu opens search with the list and restaurant only.
+                        nullable = true
                     }
 
                     )
@@ -435,8 +437,9 @@ internal class AppNavHostContent(
 
 
                     navArgument("is_from_screen") {
-                        // is_from_screen must be "true" or "false". PHONE is a plain string.
-                        type = NavType.BoolType
+                        // is_from_screen names the screen that opened this one, such as "true" or
+                        // "create_account", and is read as a string like PHONE.
+                        type = NavType.StringType
                     }
                 )
 

@@ -13,20 +13,18 @@ import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 
 internal class AppNavHostDineInBasketRoute(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
 
-        // When navController.l() returns an owner, the view model comes from that owner, so the
+        // When navController.previousBackStackEntry is set, the view model comes from that entry, so the
         // basket reuses its instance. Otherwise the view model is scoped to the current
         // destination.
-        val viewModel: DineInMenuViewModel = navController.l()?.let { hiltViewModel(it) } ?: hiltViewModel()
+        val viewModel: DineInMenuViewModel = navController.previousBackStackEntry?.let { hiltViewModel(it) } ?: hiltViewModel()
         val selectedItem = p2.arguments?.getString("selected_order_items")
         val restaurant = p2.arguments?.getString("RESTAURANT")
         val orderModel = p2.arguments?.getString("order_model")
@@ -39,14 +37,18 @@ internal class AppNavHostDineInBasketRoute(
         // may still be null here.
         DineInBasket(
             navController = navController,
-            orderModel = orderModel,
-            selectedItem = selectedItem.toNonNullString(),
-            restaurant = restaurant.toNonNullString(),
+            orderJson = orderModel,
+            selectedOrderItem = selectedItem.toNonNullString(),
+            restModel = restaurant.toNonNullString(),
             viewModel = viewModel,
-            isFromRetry = isFromRetry
+            showOrder = isFromRetry
         )
 
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.DineInBasketDestination(navController: NavHostController) =
+    AppNavHostDineInBasketRoute(navController)(this, navBackStackEntry())

@@ -16,22 +16,24 @@ import com.alvarix.ui.login.LoginLandingUI
 internal class AppNavHostLoginLandingRoute(
     private val sharedTransitionScope: SharedTransitionScope,
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         // Called with false on every composition of this destination, before the screen itself.
         requestFullScreen(false)
         // Passing p1 ties the landing UI's animations to this destination's enter and exit
         // transition.
-        com.alvarix.ui.login.LoginLandingUI(navController = navController, animatedContentScope = p1)
+        sharedTransitionScope.LoginLandingUI(navController = navController, animatedVisibilityScope = p1)
 
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.LoginLandingDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    AppNavHostLoginLandingRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

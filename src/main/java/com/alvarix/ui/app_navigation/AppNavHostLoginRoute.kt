@@ -16,19 +16,21 @@ import com.alvarix.ui.login.LoginScreen
 internal class AppNavHostLoginRoute(
     private val sharedTransitionScope: SharedTransitionScope,
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         requestFullScreen(false)
         // Passing p1 ties the login screen's animations to this destination's transition.
-        com.alvarix.ui.login.LoginScreen(navController = navController, animatedContentScope = p1)
+        sharedTransitionScope.LoginScreen(navController = navController, animatedContentScope = p1)
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.LoginDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    AppNavHostLoginRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

@@ -17,14 +17,12 @@ import com.alvarix.ui.online_basket.OnlineOrderBasket
 internal class AppNavHostOnlineOrderBasketRoute(
     private val navController: NavHostController,
     private val cartViewModel: CartViewModel,
- ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         requestFullScreen(false)
         // selectedOrder!! throws NullPointerException when this argument or the whole bundle is
@@ -34,11 +32,15 @@ internal class AppNavHostOnlineOrderBasketRoute(
         val fromScreenName = p2.arguments?.getString("from_screen_name")
         OnlineOrderBasket(
             navController = navController,
-            selectedOrder = selectedOrder!!,
-            cartViewModel = cartViewModel,
-            fromScreenName = fromScreenName.toNonNullString()
+            selectedRestaurant = selectedOrder!!,
+            viewModel = cartViewModel,
+            fromWhichScreen = fromScreenName.toNonNullString()
         )
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.OnlineOrderBasketCheckoutDestination(navController: NavHostController, cartViewModel: CartViewModel) =
+    AppNavHostOnlineOrderBasketRoute(navController, cartViewModel)(this, navBackStackEntry())

@@ -9,6 +9,7 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.online_basket.OnlineOrderBasket
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Basket destination in the AnimatedVisibilityScope shape. It reads the same two arguments as the
@@ -17,14 +18,12 @@ import com.alvarix.ui.online_basket.OnlineOrderBasket
 internal class AppNavHostOnlineOrderBasketSetRoute(
     private val navController: NavHostController,
     private val cartViewModel: CartViewModel,
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedVisibilityScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         requestFullScreen(false)
         // "selectedOrder" is required. selectedOrder!! throws NullPointerException on first
@@ -34,11 +33,15 @@ internal class AppNavHostOnlineOrderBasketSetRoute(
         val fromScreenName = p2.arguments?.getString("from_screen_name")
         OnlineOrderBasket(
             navController = navController,
-            selectedOrder = selectedOrder!!,
-            cartViewModel = cartViewModel,
-            fromScreenName = fromScreenName.toNonNullString()
+            selectedRestaurant = selectedOrder!!,
+            viewModel = cartViewModel,
+            fromWhichScreen = fromScreenName.toNonNullString()
         )
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.OnlineOrderBasketDestination(navController: NavHostController, cartViewModel: CartViewModel) =
+    AppNavHostOnlineOrderBasketSetRoute(navController, cartViewModel)(this, navBackStackEntry())

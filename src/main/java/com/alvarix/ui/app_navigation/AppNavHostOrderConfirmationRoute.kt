@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.order_confirmation.OrderConfirmationScreen
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Confirmation destination. The order id, status id and message all arrive as string arguments,
@@ -16,14 +17,12 @@ import com.alvarix.ui.order_confirmation.OrderConfirmationScreen
 internal class AppNavHostOrderConfirmationRoute(
     private val cartViewModel: CartViewModel?,
     private val navController: NavHostController,
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedVisibilityScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     )   {
 
         val orderId = p2.arguments?.getString("ORDER_ID")
@@ -38,10 +37,14 @@ internal class AppNavHostOrderConfirmationRoute(
             navController = navController,
             cartViewModel = cartViewModel!!,
             orderId = orderId,
-            orderStatusId = orderStatusId,
+            orderStatus = orderStatusId,
             message = message,
         )
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.OrderConfirmationDestination(cartViewModel: CartViewModel, navController: NavHostController) =
+    AppNavHostOrderConfirmationRoute(cartViewModel, navController)(this, navBackStackEntry())

@@ -18,24 +18,26 @@ internal class AppNavHostOrderHistoryRoute(
     private val sharedTransitionScope: SharedTransitionScope,
     private val navController: NavHostController,
     private val baseViewModel: BaseViewModel
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         requestFullScreen(false)
         // Passing p1 lets the tab tie its animations to this destination's enter and exit
         // transition.
-        com.alvarix.ui.order_history.OrderHistoryTab(
+        sharedTransitionScope.OrderHistoryTab(
             navController = navController,
             baseViewModel = baseViewModel,
-            animatedContentScope = p1
+            animatedVisibilityScope = p1
         )
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.OrderHistoryDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController, baseViewModel: BaseViewModel) =
+    AppNavHostOrderHistoryRoute(sharedTransitionScope, navController, baseViewModel)(this, navBackStackEntry())

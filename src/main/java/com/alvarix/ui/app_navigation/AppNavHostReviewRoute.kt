@@ -13,21 +13,23 @@ import com.alvarix.ui.menu.ReviewScreen
  */
 internal class AppNavHostReviewRoute(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         // This is null when the key or the arguments bundle is missing, and ReviewScreen receives
         // it as is.
         val restaurantString = p2.arguments?.getString("RESTAURANT")
         requestFullScreen(false)
-        ReviewScreen(restaurantString = restaurantString, navController = navController)
+        ReviewScreen(restaurantJson = restaurantString, navController = navController)
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.ReviewDestination(navController: NavHostController) =
+    AppNavHostReviewRoute(navController)(this, navBackStackEntry())

@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.search_restaurant.SearchRestaurantOrCuisine
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Search destination for restaurants or cuisines. Both lists arrive as string arguments on the
@@ -15,22 +16,24 @@ import com.alvarix.ui.search_restaurant.SearchRestaurantOrCuisine
 internal class AppNavHostSearchRestaurantRoute(
 
     private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedVisibilityScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         // A missing key or a null arguments bundle gives null, and that null reaches
         // SearchRestaurantOrCuisine unchanged.
         val restaurantList = p2.arguments?.getString("RESTAURANT_LIST")
         val cuisinesList = p2.arguments?.getString("CUISINE_LIST")
         requestFullScreen(false)
-        SearchRestaurantOrCuisine(navController = navController, restaurantList = restaurantList, cuisineList = cuisinesList)
+        SearchRestaurantOrCuisine(navController = navController, restaurantJson = restaurantList, cuisineJson = cuisinesList)
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.RestaurantSearchDestination(navController: NavHostController) =
+    AppNavHostSearchRestaurantRoute(navController)(this, navBackStackEntry())

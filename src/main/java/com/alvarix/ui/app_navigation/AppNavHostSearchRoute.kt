@@ -16,14 +16,12 @@ import com.alvarix.ui.search_menu.SearchScreen
 internal class AppNavHostSearchRoute(
     private val navController: NavHostController,
     private val baseViewModel: BaseViewModel
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         // All three are nullable. A missing key or a null arguments bundle gives null, and
         // SearchScreen receives that null unchanged.
@@ -32,13 +30,17 @@ internal class AppNavHostSearchRoute(
         val selectedOrder = p2.arguments?.getString("selectedOrder")
         requestFullScreen(false)
         SearchScreen(
-            restaurantList = restaurantList,
+            menuItemsJson = restaurantList,
             navController = navController,
-            selectedRestaurant = selectedRestaurant,
-            selectedOrder = selectedOrder,
-            baseViewModel = baseViewModel
+            restaurantJson = selectedRestaurant,
+            viewModel = selectedOrder,
+            model = baseViewModel
         )
 
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.SearchDestination(navController: NavHostController, baseViewModel: BaseViewModel) =
+    AppNavHostSearchRoute(navController, baseViewModel)(this, navBackStackEntry())

@@ -18,14 +18,12 @@ internal class AppNavHostSelectBranchRoute(
     private val sharedTransitionScope: SharedTransitionScope,
     private val navController: NavHostController,
     private val baseViewModel: BaseViewModel,
-    ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         requestFullScreen(false)
         // Arguments are positional: the controller, then this destination's animated scope p1,
@@ -35,3 +33,7 @@ internal class AppNavHostSelectBranchRoute(
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.SelectBranchDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController, baseViewModel: BaseViewModel) =
+    AppNavHostSelectBranchRoute(sharedTransitionScope, navController, baseViewModel)(this, navBackStackEntry())

@@ -14,13 +14,11 @@ import com.alvarix.ui.track_order.TrackOrderScreen
  */
 internal class AppNavHostTrackOrderRoute(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
     ) {
         // A missing id or arguments bundle gives null here, and toNonNullString keeps that null
         // from reaching TrackOrderScreen.
@@ -32,3 +30,7 @@ internal class AppNavHostTrackOrderRoute(
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.TrackOrderDestination(navController: NavHostController) =
+    AppNavHostTrackOrderRoute(navController)(this, navBackStackEntry())

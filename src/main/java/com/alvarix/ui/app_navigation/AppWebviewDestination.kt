@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -13,25 +15,19 @@ import kotlin.jvm.functions.Function4
 /**
  * Route body for the in-app web view. The URL comes from the "WEB_VIEW_URL" argument.
  */
-internal class AppWebviewDestination(
-    private val baseViewModel: BaseViewModel,
-    private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
-
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
-        // This is null when the argument is absent. toNonNullString is applied before the value
-        // reaches AppWebView.
-        val WEB_VIEW_URL = p2.arguments?.getString("WEB_VIEW_URL")
-        requestFullScreen(false)
-        AppWebView(
-            baseViewModel = baseViewModel,
-            navController = navController,
-            url = WEB_VIEW_URL.toNonNullString()
-        )
-    }
+@Composable
+internal fun AnimatedContentScope.AppWebViewDestination(
+    baseViewModel: BaseViewModel,
+    navController: NavHostController
+) {
+    val p2 = navBackStackEntry()
+    // This is null when the argument is absent. toNonNullString is applied before the value
+    // reaches AppWebView.
+    val WEB_VIEW_URL = p2.arguments?.getString("WEB_VIEW_URL")
+    requestFullScreen(false)
+    AppWebView(
+        baseViewModel = baseViewModel,
+        navController = navController,
+        url = WEB_VIEW_URL.toNonNullString()
+    )
 }

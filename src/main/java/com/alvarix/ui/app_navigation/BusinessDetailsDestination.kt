@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -15,40 +17,34 @@ import kotlin.jvm.functions.Function4
 /**
  * Route body for the business details step. p1, p3 and p4 are not read.
  */
-internal class BusinessDetailsDestination(
-    private val baseViewModel: BaseViewModel,
-    private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.BusinessDetailsDestination(
+    baseViewModel: BaseViewModel,
+    navController: NavHostController
+) {
+    val p2 = navBackStackEntry()
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
+    var bModal: String? = null
+    var bPModal: BecomePartner? = null
 
-        var bModal: String? = null
-        var bPModal: BecomePartner? = null
-
-        p2.arguments?.apply {
-            bModal = getString("Become_Partner_Model")
-        }
-
-        requestFullScreen(false)
-
-        // A null or empty argument means no parse, and a null partner is passed on.
-        if (!bModal.isNullOrEmpty()) {
-            val gson = Gson()
-            // The anonymous TypeToken subclass keeps the BecomePartner type available to Gson at
-            // runtime.
-            val type = object : TypeToken<BecomePartner>() {}.type
-            bPModal = gson.fromJson(bModal, type)
-        }
-
-        BusinessDetailsScreen(
-            baseViewModel = baseViewModel,
-            navController = navController,
-            partner = bPModal
-        )
+    p2.arguments?.apply {
+        bModal = getString("Become_Partner_Model")
     }
+
+    requestFullScreen(false)
+
+    // A null or empty argument means no parse, and a null partner is passed on.
+    if (!bModal.isNullOrEmpty()) {
+        val gson = Gson()
+        // The anonymous TypeToken subclass keeps the BecomePartner type available to Gson at
+        // runtime.
+        val type = object : TypeToken<BecomePartner>() {}.type
+        bPModal = gson.fromJson(bModal, type)
+    }
+
+    BusinessDetailsScreen(
+        baseViewModel = baseViewModel,
+        navController = navController,
+        becomePartner = bPModal
+    )
 }

@@ -2,23 +2,25 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.chat.ChatScreen
 import com.alvarix.ui.common_widget.requestFullScreen
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 /**
  * Destination content for the chat screen; none of the back-stack arguments are read.
  */
 class ChatRoute(
     private val navController: NavController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
     ) = requestFullScreen(false).let {
         // requestFullScreen(false) runs first on every invocation, then the screen is emitted.
         ChatScreen(
@@ -27,3 +29,7 @@ class ChatRoute(
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.ChatDestination(navController: NavHostController) =
+    ChatRoute(navController)(this, navBackStackEntry())

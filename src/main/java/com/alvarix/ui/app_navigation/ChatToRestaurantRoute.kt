@@ -2,10 +2,13 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.chat.ChatToRestaurantScreen
 import com.alvarix.ui.common_widget.requestFullScreen
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 /**
  * Destination content for the chat-to-restaurant screen; it keeps only the NavController and reads
@@ -13,13 +16,12 @@ import com.alvarix.ui.common_widget.requestFullScreen
  */
 class ChatToRestaurantRoute(
     private val navController: NavController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
     ) = requestFullScreen(false).let {
         // requestFullScreen(false) runs on every invocation, before the screen is emitted.
         ChatToRestaurantScreen(
@@ -28,3 +30,7 @@ class ChatToRestaurantRoute(
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.ChatToRestaurantDestination(navController: NavHostController) =
+    ChatToRestaurantRoute(navController)(this, navBackStackEntry())

@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -12,18 +14,11 @@ import kotlin.jvm.functions.Function4
  * Route body that takes no arguments. It reads nothing from the back stack entry and only calls
  * requestFullScreen(false) before composing.
  */
-internal class CheckForLookUpDestination(
-    private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.CheckForLookUpDestination(
+    navController: NavHostController
+) {
+    requestFullScreen(false)
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
-        requestFullScreen(false)
-
-        CheckForLookUpScreen(navController = navController)
-    }
+    CheckForLookUpScreen(navController = navController)
 }

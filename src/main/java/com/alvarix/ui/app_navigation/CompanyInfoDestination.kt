@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -14,38 +16,32 @@ import kotlin.jvm.functions.Function4
 /**
  * Route body for the company info step. p1, p3 and p4 are not read.
  */
-internal class CompanyInfoDestination(
-    private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.CompanyInfoDestination(
+    navController: NavHostController
+) {
+    val p2 = navBackStackEntry()
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
+    var bModal: String? = null
+    var bPModal: BecomePartner? = null
 
-        var bModal: String? = null
-        var bPModal: BecomePartner? = null
-
-        p2.arguments?.apply {
-            bModal = getString("Become_Partner_Model")
-        }
-
-        requestFullScreen(false)
-
-        // An absent or empty argument is not parsed and leaves partner null.
-        if (!bModal.isNullOrEmpty()) {
-            val gson = Gson()
-            // The anonymous TypeToken subclass keeps BecomePartner as the target type that Gson
-            // needs at runtime.
-            val type = object : TypeToken<BecomePartner>() {}.type
-            bPModal = gson.fromJson(bModal, type)
-        }
-
-        CompanyInfoScreen(
-            navController = navController,
-            partner = bPModal
-        )
+    p2.arguments?.apply {
+        bModal = getString("Become_Partner_Model")
     }
+
+    requestFullScreen(false)
+
+    // An absent or empty argument is not parsed and leaves partner null.
+    if (!bModal.isNullOrEmpty()) {
+        val gson = Gson()
+        // The anonymous TypeToken subclass keeps BecomePartner as the target type that Gson
+        // needs at runtime.
+        val type = object : TypeToken<BecomePartner>() {}.type
+        bPModal = gson.fromJson(bModal, type)
+    }
+
+    CompanyInfoScreen(
+        navController = navController,
+        becomePartner = bPModal
+    )
 }

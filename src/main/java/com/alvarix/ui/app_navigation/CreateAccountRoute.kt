@@ -3,9 +3,9 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.create_account.CreateAccount
-import g0.AnimatedContentScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class CreateAccountRoute(private val navController: NavHostController) {
     @Composable
@@ -21,3 +21,7 @@ class CreateAccountRoute(private val navController: NavHostController) {
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.SignUpDestination(navController: NavHostController) =
+    CreateAccountRoute(navController)(this, navBackStackEntry())

@@ -2,11 +2,13 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.credit.CreditScreen
+import androidx.navigation.NavHostController
 
 /**
  * Credit destination; the BaseViewModel comes from the caller and is passed through to
@@ -15,13 +17,12 @@ import com.alvarix.ui.credit.CreditScreen
 class CreditRoute(
     private val baseViewModel: BaseViewModel,
     private val navController: NavController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
     ) = requestFullScreen(false).let {
         // requestFullScreen(false) runs first on every invocation.
         CreditScreen(
@@ -31,3 +32,7 @@ class CreditRoute(
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.CreditDestination(baseViewModel: BaseViewModel, navController: NavHostController) =
+    CreditRoute(baseViewModel, navController)(this, navBackStackEntry())

@@ -5,10 +5,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.edit_profile.EditProfileDialog
-import g0.AnimatedContentScope
-import g0.SharedTransitionScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class EditProfileDialogRoute(private val sharedTransitionScope: SharedTransitionScope, private val navController: NavHostController) {
     @Composable
@@ -17,10 +17,14 @@ class EditProfileDialogRoute(private val sharedTransitionScope: SharedTransition
         // Scoped by hiltViewModel to this back stack entry, so this BaseViewModel's state is
         // separate per entry and cleared when the dialog is popped.
         val viewModel = hiltViewModel<BaseViewModel>()
-        com.alvarix.ui.edit_profile.EditProfileDialog(
-            animatedContentScope = contentScope,
+        sharedTransitionScope.EditProfileDialog(
+            animatedVisibilityScope = contentScope,
             navController = navController,
-            baseViewModel = viewModel
+            model = viewModel
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.ProfileEditDialogDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    EditProfileDialogRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

@@ -3,9 +3,9 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.edit_profile.EditProfileScreen
-import g0.AnimatedContentScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class EditProfileRoute(private val navController: NavHostController) {
     @Composable
@@ -17,3 +17,7 @@ class EditProfileRoute(private val navController: NavHostController) {
         EditProfileScreen(navController = navController, fromLogin = fromLogin)
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.ProfileEditDestination(navController: NavHostController) =
+    EditProfileRoute(navController)(this, navBackStackEntry())

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.faq.FAQScreen
-import g0.AnimatedContentScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Shares the caller-supplied BaseViewModel with the FAQ screen instead of creating one through
@@ -18,7 +18,11 @@ class FAQRoute(private val navController: NavHostController, private val baseVie
         requestFullScreen(false)
         FAQScreen(
             navController = navController,
-            baseViewModel = baseViewModel
+            model = baseViewModel
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.FaqDestination(navController: NavHostController, baseViewModel: BaseViewModel) =
+    FAQRoute(navController, baseViewModel)(this, navBackStackEntry())

@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -15,40 +17,34 @@ import kotlin.jvm.functions.Function4
 /**
  * Route body for a help answer. The FAQ list arrives as a JSON array under "FAQ_LIST".
  */
-internal class HelpAnswerDestination(
-    private val navController: NavHostController,
-    private val baseViewModel: BaseViewModel
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.HelpAnswerDestination(
+    navController: NavHostController,
+    baseViewModel: BaseViewModel
+) {
+    val p2 = navBackStackEntry()
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
+    var FAQ_LIST: List<FAQ>? = null
+    var modal: String? = null
 
-        var FAQ_LIST: List<FAQ>? = null
-        var modal: String? = null
-
-        p2.arguments?.apply {
-            modal = getString("FAQ_LIST")
-        }
-
-        if (!modal.isNullOrEmpty()) {
-            val gson = Gson()
-            // Capturing List<FAQ> in a TypeToken lets Gson build FAQ elements. A raw List type
-            // would not carry the element type.
-            val type = object : TypeToken<List<FAQ>>() {}.type
-            FAQ_LIST = gson.fromJson(modal, type)
-        }
-
-        requestFullScreen(false)
-
-        // Missing, empty or null JSON falls back to an empty list, so faqs is never null.
-        HelpAnswerScreen(
-            navController = navController,
-            baseViewModel = baseViewModel,
-            faqs = FAQ_LIST ?: arrayListOf()
-        )
+    p2.arguments?.apply {
+        modal = getString("FAQ_LIST")
     }
+
+    if (!modal.isNullOrEmpty()) {
+        val gson = Gson()
+        // Capturing List<FAQ> in a TypeToken lets Gson build FAQ elements. A raw List type
+        // would not carry the element type.
+        val type = object : TypeToken<List<FAQ>>() {}.type
+        FAQ_LIST = gson.fromJson(modal, type)
+    }
+
+    requestFullScreen(false)
+
+    // Missing, empty or null JSON falls back to an empty list, so faqs is never null.
+    HelpAnswerScreen(
+        navController = navController,
+        baseViewModel = baseViewModel,
+        list = FAQ_LIST ?: arrayListOf()
+    )
 }

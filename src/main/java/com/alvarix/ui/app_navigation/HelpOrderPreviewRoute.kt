@@ -3,22 +3,24 @@ package com.alvarix.ui.app_navigation
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.order_help.HelpOrderPreview
 import com.google.gson.Gson
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 class HelpOrderPreviewRoute(
     private val navController: NavController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
     ) = requestFullScreen(false).let {
         // Parse the orderDetails JSON string
         val orderDetailString = navBackStackEntry.arguments?.getString("OrderDetailKey")
@@ -34,8 +36,12 @@ class HelpOrderPreviewRoute(
         Log.e("AppNavHost","HelpOrder: ${orderDetail?.id}")
         HelpOrderPreview(
             navController = navController,
-            order = orderDetail,
+            history = orderDetail,
         )
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.HelpOrderPreviewDestination(navController: NavHostController) =
+    HelpOrderPreviewRoute(navController)(this, navBackStackEntry())

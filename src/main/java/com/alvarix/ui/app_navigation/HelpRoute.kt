@@ -3,9 +3,9 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.help.HelpScreen
-import g0.AnimatedContentScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class HelpRoute(private val navController: NavHostController) {
     @Composable
@@ -16,3 +16,7 @@ class HelpRoute(private val navController: NavHostController) {
         HelpScreen(navController = navController)
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.HelpDestination(navController: NavHostController) =
+    HelpRoute(navController)(this, navBackStackEntry())

@@ -2,10 +2,13 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.order_help.HelpWithOrderListScreen
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 /**
  * Destination content for the order-help list; only the NavController is handed on, and the
@@ -13,13 +16,12 @@ import com.alvarix.ui.order_help.HelpWithOrderListScreen
  */
 class HelpWithOrderListRoute(
     private val navController: NavController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
     ) = requestFullScreen(false).let {
         // requestFullScreen(false) always runs before the screen is emitted.
         HelpWithOrderListScreen(
@@ -28,3 +30,7 @@ class HelpWithOrderListRoute(
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.HelpWithOrderListDestination(navController: NavHostController) =
+    HelpWithOrderListRoute(navController)(this, navBackStackEntry())

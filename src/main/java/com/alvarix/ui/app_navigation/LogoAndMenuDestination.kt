@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -16,37 +18,31 @@ import kotlin.jvm.functions.Function4
  * Route body for the logo and menu step. It reads the same "Become_Partner_Model" key as the other
  * partner steps, so the sender must use exactly that key.
  */
-internal class LogoAndMenuDestination(
-    private val baseViewModel: BaseViewModel,
-    private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.LogoAndMenuDestination(
+    baseViewModel: BaseViewModel,
+    navController: NavHostController
+) {
+    val p2 = navBackStackEntry()
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
+    var bModal: String? = null
+    var bPModal: BecomePartner? = null
 
-        var bModal: String? = null
-        var bPModal: BecomePartner? = null
-
-        p2.arguments?.apply {
-            bModal = getString("Become_Partner_Model")
-        }
-
-        requestFullScreen(false)
-
-        // Empty or missing JSON gives a null partner. The view model is passed on either way.
-        if (!bModal.isNullOrEmpty()) {
-            val gson = Gson()
-            val type = object : TypeToken<BecomePartner>() {}.type
-            bPModal = gson.fromJson(bModal, type)
-        }
-        LogoAndMenuScreen(
-            baseViewModel = baseViewModel,
-            navController = navController,
-            partner = bPModal
-        )
+    p2.arguments?.apply {
+        bModal = getString("Become_Partner_Model")
     }
+
+    requestFullScreen(false)
+
+    // Empty or missing JSON gives a null partner. The view model is passed on either way.
+    if (!bModal.isNullOrEmpty()) {
+        val gson = Gson()
+        val type = object : TypeToken<BecomePartner>() {}.type
+        bPModal = gson.fromJson(bModal, type)
+    }
+    LogoAndMenuScreen(
+        baseViewModel = baseViewModel,
+        navController = navController,
+        partner = bPModal
+    )
 }

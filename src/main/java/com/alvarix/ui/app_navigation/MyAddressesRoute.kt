@@ -3,10 +3,10 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.my_addresses.MyAddressesScreen
-import g0.AnimatedContentScope
-import g0.SharedTransitionScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class MyAddressesRoute(
     private val sharedTransitionScope: SharedTransitionScope,
@@ -18,9 +18,13 @@ class MyAddressesRoute(
         requestFullScreen(false)
         // Passes the AnimatedContentScope supplied for this composition, so the screen's
         // animations follow this destination's enter and exit transition.
-        com.alvarix.ui.my_addresses.MyAddressesScreen(
+        sharedTransitionScope.MyAddressesScreen(
             navController = navController,
             animatedContentScope = contentScope
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.MyAddressesDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    MyAddressesRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

@@ -3,9 +3,9 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.my_favourite.MyFavouriteScreen
-import g0.AnimatedContentScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * No navigation arguments are read here; the screen receives only navController from this route.
@@ -17,3 +17,7 @@ class MyFavouriteRoute(private val navController: NavHostController) {
         MyFavouriteScreen(navController= navController)
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.MyFavouriteDestination(navController: NavHostController) =
+    MyFavouriteRoute(navController)(this, navBackStackEntry())

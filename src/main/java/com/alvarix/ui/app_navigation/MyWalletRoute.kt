@@ -4,10 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.wallet.MyWalletScreen
+import androidx.navigation.NavHostController
 
 /**
  * Wallet destination; it needs the enclosing SharedTransitionScope because MyWalletScreen is an
@@ -16,14 +18,13 @@ import com.alvarix.ui.wallet.MyWalletScreen
 class MyWalletRoute(
     private val sharedTransitionLayout: SharedTransitionScope,
     private val navController: NavController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @OptIn(ExperimentalSharedTransitionApi::class)
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
     ) = requestFullScreen(false).let {
         // The host's content scope is passed on as the animated visibility scope for shared
         // transitions.
@@ -34,3 +35,7 @@ class MyWalletRoute(
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.MyWalletDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    MyWalletRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

@@ -3,9 +3,9 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.no_internet.NoInternetScreen
-import g0.AnimatedContentScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class NoInternetRoute(
     private val navController: NavHostController
@@ -19,3 +19,7 @@ class NoInternetRoute(
         NoInternetScreen(navController = navController)
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.NoInternetDestination(navController: NavHostController) =
+    NoInternetRoute(navController)(this, navBackStackEntry())

@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.notification.NotificationListScreen
-import g0.AnimatedVisibilityScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Controller and BaseViewModel both come from the constructor; the screen gets the caller's
@@ -22,3 +23,7 @@ class NotificationListRoute(
         NotificationListScreen(navController = navController, baseViewModel = baseViewModel)
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.NotificationListDestination(navController: NavHostController, baseViewModel: BaseViewModel) =
+    NotificationListRoute(navController, baseViewModel)(this, navBackStackEntry())

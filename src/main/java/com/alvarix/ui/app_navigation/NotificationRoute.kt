@@ -3,9 +3,10 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.notification.NotificationScreen
-import g0.AnimatedVisibilityScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
 
 class NotificationRoute(
     private val navController: NavHostController
@@ -17,3 +18,7 @@ class NotificationRoute(
         NotificationScreen(navController = navController)
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.NotificationDestination(navController: NavHostController) =
+    NotificationRoute(navController)(this, navBackStackEntry())

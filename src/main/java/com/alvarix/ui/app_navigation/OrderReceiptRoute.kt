@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.order_receipt.OrderReceiptScreen
-import g0.AnimatedContentScope
-import g0.SharedTransitionScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Renders the receipt for the ORDER_ID navigation argument passed to this destination.
@@ -19,10 +19,14 @@ class OrderReceiptRoute(private val sharedTransitionScope: SharedTransitionScope
         // before the value reaches the screen.
         val orderId = navBackStackEntry.arguments?.getString("ORDER_ID")
         requestFullScreen(false)
-        com.alvarix.ui.order_receipt.OrderReceiptScreen(
-            animatedContentScope = contentScope,
+        sharedTransitionScope.OrderReceiptScreen(
+            animatedVisibilityScope = contentScope,
             navController = navController,
             orderId = orderId.toNonNullString()
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.ReceiptDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    OrderReceiptRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

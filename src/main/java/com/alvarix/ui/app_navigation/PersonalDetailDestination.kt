@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -16,40 +18,34 @@ import kotlin.jvm.functions.Function4
  * Route body for the personal detail step. Partner data arrives as JSON under
  * "Become_Partner_Model".
  */
-internal class PersonalDetailDestination(
-    private val baseViewModel: BaseViewModel,
-    private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.PersonalDetailDestination(
+    baseViewModel: BaseViewModel,
+    navController: NavHostController
+) {
+    val p2 = navBackStackEntry()
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
+    var bModal: String? = null
+    var bPModal: BecomePartner? = null
 
-        var bModal: String? = null
-        var bPModal: BecomePartner? = null
-
-        p2.arguments?.apply {
-            bModal = getString("Become_Partner_Model")
-        }
-
-        requestFullScreen(false)
-
-        // A null or empty input is not parsed and leaves partner null, so the screen has to accept
-        // null.
-        if (!bModal.isNullOrEmpty()) {
-            val gson = Gson()
-            val type = object : TypeToken<BecomePartner>() {}.type
-            // Gson fills BecomePartner using the captured type. A new object is built on every
-            // invocation.
-            bPModal = gson.fromJson(bModal, type)
-        }
-        PersonalDetailScreen(
-            baseViewModel = baseViewModel,
-            navController = navController,
-            partner = bPModal
-        )
+    p2.arguments?.apply {
+        bModal = getString("Become_Partner_Model")
     }
+
+    requestFullScreen(false)
+
+    // A null or empty input is not parsed and leaves partner null, so the screen has to accept
+    // null.
+    if (!bModal.isNullOrEmpty()) {
+        val gson = Gson()
+        val type = object : TypeToken<BecomePartner>() {}.type
+        // Gson fills BecomePartner using the captured type. A new object is built on every
+        // invocation.
+        bPModal = gson.fromJson(bModal, type)
+    }
+    PersonalDetailScreen(
+        baseViewModel = baseViewModel,
+        navController = navController,
+        becomePartner = bPModal
+    )
 }

@@ -5,10 +5,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.profile.ProfileScreen
-import g0.AnimatedContentScope
-import g0.SharedTransitionScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class ProfileRoute(private val sharedTransitionScope: SharedTransitionScope, private val navController: NavHostController) {
     @Composable
@@ -17,10 +17,14 @@ class ProfileRoute(private val sharedTransitionScope: SharedTransitionScope, pri
         // hiltViewModel scopes this BaseViewModel to the current back stack entry, so each visit
         // gets its own instance, cleared when the entry is popped.
         val viewModel = hiltViewModel<BaseViewModel>()
-        com.alvarix.ui.profile.ProfileScreen(
-            animatedContentScope = contentScope,
+        sharedTransitionScope.ProfileScreen(
+            animatedVisibilityScope = contentScope,
             navController = navController,
             baseViewModel = viewModel
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.ProfileDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    ProfileRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

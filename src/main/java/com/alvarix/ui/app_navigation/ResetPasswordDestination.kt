@@ -1,5 +1,6 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
@@ -12,31 +13,26 @@ import kotlin.jvm.functions.Function4
 
 //resetpassword route
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal class ResetPasswordDestination(
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val navController : NavHostController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.ResetPasswordDestination(
+    sharedTransitionScope: SharedTransitionScope,
+    navController : NavHostController
+) {
+    val p1 = this
+    val p2 = navBackStackEntry()
+    // A missing "userId" becomes an empty string, not null.
+    val userId = p2.arguments?.getString("userId") ?: ""
+    // String?.toBoolean() is true only for "true", in any letter case. A missing argument or
+    // any other text gives false.
+    val fromBasket =
+        p2.arguments?.getString("FROM_BASKET").toBoolean()
 
-    override fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
-        // A missing "userId" becomes an empty string, not null.
-        val userId = p2.arguments?.getString("userId") ?: ""
-        // String?.toBoolean() is true only for "true", in any letter case. A missing argument or
-        // any other text gives false.
-        val fromBasket =
-            p2.arguments?.getString("FROM_BASKET").toBoolean()
-
-        requestFullScreen(false)
-        // p1, the animated content scope, is passed to the screen as content.
-        com.alvarix.ui.reset_password.ResetPassword(
-            navController = navController,
-            content = p1,
-            userId = userId,
-            fromBasket = fromBasket
-        )
-    }
+    requestFullScreen(false)
+    // p1, the animated content scope, is passed to the screen as content.
+    sharedTransitionScope.ResetPassword(
+        navController = navController,
+        animatedContentScope = p1,
+        userId = userId,
+        isPreview = fromBasket
+    )
 }

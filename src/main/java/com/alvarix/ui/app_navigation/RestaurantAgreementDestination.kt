@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -15,38 +17,32 @@ import kotlin.jvm.functions.Function4
  * Route body for the restaurant agreement step. Partner data comes from the back stack arguments
  * as JSON.
  */
-internal class RestaurantAgreementDestination(
-    private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.RestaurantAgreementDestination(
+    navController: NavHostController
+) {
+    val p2 = navBackStackEntry()
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
+    var bModal: String? = null
+    var bPModal: BecomePartner? = null
 
-        var bModal: String? = null
-        var bPModal: BecomePartner? = null
-
-        p2.arguments?.apply {
-            bModal = getString("Become_Partner_Model")
-        }
-
-        // This runs on every invocation, before the JSON is parsed and before the screen composes.
-        requestFullScreen(false)
-
-        // A null or empty "Become_Partner_Model" skips Gson, so the screen gets a null partner.
-        if (!bModal.isNullOrEmpty()) {
-            val gson = Gson()
-            val type = object : TypeToken<BecomePartner>() {}.type
-            bPModal = gson.fromJson(bModal, type)
-        }
-
-        RestaurantAgreementScreen(
-            navController = navController,
-            partner = bPModal
-        )
-
+    p2.arguments?.apply {
+        bModal = getString("Become_Partner_Model")
     }
+
+    // This runs on every invocation, before the JSON is parsed and before the screen composes.
+    requestFullScreen(false)
+
+    // A null or empty "Become_Partner_Model" skips Gson, so the screen gets a null partner.
+    if (!bModal.isNullOrEmpty()) {
+        val gson = Gson()
+        val type = object : TypeToken<BecomePartner>() {}.type
+        bPModal = gson.fromJson(bModal, type)
+    }
+
+    RestaurantAgreementScreen(
+        navController = navController,
+        partner = bPModal
+    )
+
 }

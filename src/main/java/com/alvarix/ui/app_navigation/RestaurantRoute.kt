@@ -2,18 +2,18 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.google.gson.Gson
 
-object RestaurantRoute : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+object RestaurantRoute {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
     ) = requestFullScreen(false).let {
         // The restaurant argument is parsed but nothing is shown for it
         val restaurantData = navBackStackEntry.arguments?.getString("RESTAURANT")
@@ -27,3 +27,7 @@ object RestaurantRoute : Function4<AnimatedContentScope, NavBackStackEntry, Comp
     }
 
 }
+
+@Composable
+internal fun AnimatedContentScope.WriteReviewDestination() =
+    RestaurantRoute(this, navBackStackEntry())

@@ -3,10 +3,10 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.reward.RewardScreen
-import g0.AnimatedContentScope
-import g0.SharedTransitionScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class RewardRoute(private val sharedTransitionScope: SharedTransitionScope, private val navController: NavHostController) {
     @Composable
@@ -14,9 +14,13 @@ class RewardRoute(private val sharedTransitionScope: SharedTransitionScope, priv
         requestFullScreen(false)
         // The screen receives this destination's AnimatedContentScope and navController only; no
         // navigation arguments are read from the back stack entry.
-        com.alvarix.ui.reward.RewardScreen(
-            animatedContentScope = contentScope,
+        sharedTransitionScope.RewardScreen(
+            animatedVisibilityScope = contentScope,
             navController = navController,
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.RewardDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
+    RewardRoute(sharedTransitionScope, navController)(this, navBackStackEntry())

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.setting.SettingScreen
-import g0.AnimatedContentScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * BaseViewModel comes from the constructor, so its scope is set by the caller, unlike routes
@@ -22,3 +22,7 @@ class SettingRoute(private val navController: NavHostController, private val bas
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.SettingDestination(navController: NavHostController, baseViewModel: BaseViewModel) =
+    SettingRoute(navController, baseViewModel)(this, navBackStackEntry())

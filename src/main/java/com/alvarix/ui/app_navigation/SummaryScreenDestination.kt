@@ -1,5 +1,7 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -14,35 +16,29 @@ import kotlin.jvm.functions.Function4
  * Route body for the summary step. Only the back stack entry is read; p1, p3 and p4 are not used
  * here.
  */
-internal class SummaryScreenDestination(
-    private val navController: NavHostController
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+@Composable
+internal fun AnimatedContentScope.SummaryDestination(
+    navController: NavHostController
+) {
+    val p2 = navBackStackEntry()
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
-    ) {
+    var bModal: String? = null
+    var bPModal: BecomePartner? = null
 
-        var bModal: String? = null
-        var bPModal: BecomePartner? = null
-
-        p2.arguments?.apply {
-            bModal = getString("Become_Partner_Model")
-        }
-
-        // A missing or empty argument leaves partner null. The JSON is parsed again on every
-        // invocation and nothing is cached.
-        if (!bModal.isNullOrEmpty()) {
-            val gson = Gson()
-            val type = object : TypeToken<BecomePartner>() {}.type
-            bPModal = gson.fromJson(bModal, type)
-        }
-
-        SummaryScreen(
-            navController = navController,
-            partner = bPModal
-        )
+    p2.arguments?.apply {
+        bModal = getString("Become_Partner_Model")
     }
+
+    // A missing or empty argument leaves partner null. The JSON is parsed again on every
+    // invocation and nothing is cached.
+    if (!bModal.isNullOrEmpty()) {
+        val gson = Gson()
+        val type = object : TypeToken<BecomePartner>() {}.type
+        bPModal = gson.fromJson(bModal, type)
+    }
+
+    SummaryScreen(
+        navController = navController,
+        becomePartner = bPModal
+    )
 }

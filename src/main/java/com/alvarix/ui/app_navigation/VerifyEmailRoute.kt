@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.verify_email.VerifyEmailScreen
-import g0.AnimatedContentScope
-import i3.NavBackStackEntry
-import i3.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Reads PAGE_TYPE, PHONE and is_from_screen; note the last key is lowercase, unlike the other two.
@@ -24,10 +24,14 @@ class VerifyEmailRoute(private val navController: NavHostController) {
         requestFullScreen(false)
         VerifyEmailScreen(
             navController = navController,
-            from = pageType ?: 0,
+            pageType = pageType ?: 0,
             phoneNumber = phone.toNonNullString(),
             isFromScreen = isFromScreen.toNonNullString()
 
         )
     }
 }
+
+@Composable
+internal fun AnimatedContentScope.VerifyEmailDestination(navController: NavHostController) =
+    VerifyEmailRoute(navController)(this, navBackStackEntry())
