@@ -18,7 +18,7 @@ fun AppNavHostComposable37(
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
 ) {
-    // Restaurant and business id go through toNonNullString, while the order object is passed on
+    // The restaurant goes through toNonNullString (the search screen takes no business id), while the order object is passed on
     // possibly null.
     val restaurant = navBackStackEntry.arguments?.getString("RESTAURANT")
     val businessId = navBackStackEntry.arguments?.getString("BUSINESS_ID")

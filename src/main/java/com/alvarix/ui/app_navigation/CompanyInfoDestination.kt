@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import kotlin.jvm.functions.Function4
 
 /**
- * Route body for the company info step. p1, p3 and p4 are not read.
+ * Route body for the company info step. The animated scope is not read.
  */
 @Composable
 internal fun AnimatedContentScope.CompanyInfoDestination(

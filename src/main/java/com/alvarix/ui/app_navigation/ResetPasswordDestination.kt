@@ -28,7 +28,7 @@ internal fun AnimatedContentScope.ResetPasswordDestination(
         p2.arguments?.getString("FROM_BASKET").toBoolean()
 
     requestFullScreen(false)
-    // p1, the animated content scope, is passed to the screen as content.
+    // p1, the animated content scope, is passed to the screen as its animatedContentScope.
     sharedTransitionScope.ResetPassword(
         navController = navController,
         animatedContentScope = p1,

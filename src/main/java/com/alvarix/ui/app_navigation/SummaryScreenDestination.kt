@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import kotlin.jvm.functions.Function4
 
 /**
- * Route body for the summary step. Only the back stack entry is read; p1, p3 and p4 are not used
+ * Route body for the summary step. Only the back stack entry is read; the animated scope is not used
  * here.
  */
 @Composable
