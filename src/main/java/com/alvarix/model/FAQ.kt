@@ -12,6 +12,7 @@ data class FAQ(
     var status: Int = 0,
     var isLastItem: Boolean = false,
     var isShowAns: Boolean = false,
+    var subQuestion: Boolean = false,
     val menuDrawableId: Int = 0
 ) {
     // The FAQ list marks the opened entry through isSelected; the same flag as isShowAns.

@@ -26,6 +26,8 @@ data class Message(
     var allReservationLoaded: Boolean = false,
     var isOrderSelected: Boolean = false,
     var isReservationSelected: Boolean = false,
+    var orderIssueType: Int = 0,
+    var editType: Int = 0,
 ) {
     // The order-help chat names the attachment kind set_attach.
     var set_attach: Int
