@@ -13,24 +13,18 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.BecomePartner
 import com.alvarix.model.NavAnimationConfig
-import com.alvarix.model.OrderHistory
-import com.alvarix.model.RestaurantChatMessage
-import com.alvarix.ui.about_us.AboutUsScreen
-import com.alvarix.ui.become_partner.BecomePartnerScreen
 import com.alvarix.ui.become_partner.ReceivedOrderScreen
-import com.alvarix.ui.become_partner.SuccessPartnerScreen
-import com.alvarix.ui.chat.OrderHelpChat
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import com.alvarix.ui.feedback.FeedbackSuccessScreen
 import com.alvarix.ui.forget_password.ForgetPassword
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.reward.ReferralHistoryScreen
 import com.alvarix.ui.verify_code.VerifyCode
 import com.google.gson.Gson
 
@@ -52,7 +46,197 @@ fun AppNavHost(
     SharedTransitionLayout {
         // Splash, forget-password and verify-code use plain composable() and the NavHost's default
         // transitions; the rest go through setComposable.
-        AppNavHostContent(navController, route, modifier, baseViewModel, cartViewModel)(this)
+        val sharedTransitionScope = this
+        NavHost(navController, route, modifier, builder = {
+            composable(NavigationItem.SPLASH.route) {
+                SplashDestination(navController, baseViewModel)
+            }
+            composable(NavigationItem.AUTH_SELECTION.route){
+                AuthSelectionDestination(sharedTransitionScope, navController)
+            }
+            composable(NavigationItem.ONBOARD_SCREEN.route) {
+                OnboardDestination(navController)
+            }
+
+            composable(NavigationItem.LoginLanding.route){
+                LoginLandingDestination(sharedTransitionScope, navController)
+            }
+
+            composable(NavigationItem.Login.route) {
+                LoginDestination(sharedTransitionScope, navController)
+            }
+
+            composable(NavigationItem.SELECTBRACH.route) {
+                SelectBranchDestination(sharedTransitionScope, navController, baseViewModel)
+            }
+
+            composable("${NavigationItem.SIGNUP.route}/{FROM_BASKET}", listOf(
+                navArgument(
+                    "FROM_BASKET"
+                ) {
+                    // BoolType only parses "true" or "false". Any other text in this segment makes
+                    // argument parsing throw.
+                    type = NavType.BoolType
+                })
+            ) {
+                SignUpDestination(navController)
+            }
+
+            composable(
+                "${NavigationItem.FORGETPASSWORD.route}/{FROM_BASKET}",
+                arguments = listOf(
+                    navArgument(
+                        "FROM_BASKET"
+                    ) {
+                        type = NavType.BoolType
+                    }
+                )
+            ) {
+                ForgetPasswordDestination(sharedTransitionScope, navController)
+            }
+            composable(
+                "${NavigationItem.VERIFYPASSWORD.route}/{emailAddress}/{userId}/{FROM_BASKET}"
+            ) {
+                // No arguments list is given here, so emailAddress, userId and FROM_BASKET all
+                // arrive as strings. FROM_BASKET is a string here, while on the sign-up and
+                // forgot-password routes it is a Boolean.
+                VerifyPasswordDestination(sharedTransitionScope, navController)
+            }
+            composable(
+                "${NavigationItem.RESETPASSWORD.route}/{userId}/{FROM_BASKET}"
+            ) {
+                ResetPasswordDestination(sharedTransitionScope, navController)
+            }
+            composable(
+                "${NavigationItem.CHANGE_PASSWORD_SUCCESS.route}/{FROM_BASKET}"
+            ) {
+                ChangePasswordSuccessDestination(navController)
+            }
+            composable(
+                route = "${NavigationItem.RESTAURANTLIST.route}/{cuisine_id}/{cuisine_name}"
+            ) {
+                // No arguments list is given, so cuisine_id and cuisine_name are both strings. A
+                // numeric id has to be converted by the destination.
+                RestaurantListDestination(navController, baseViewModel)
+            }
+            composable(
+                route = "${NavigationItem.DINEINPAGE.route}/{PageType}",
+                arguments = listOf(
+                    navArgument("PageType") {
+                        // ReferenceType parses the segment as an integer resource id, written in
+                        // decimal or with a "0x" hex prefix. A non-numeric segment cannot be
+                        // parsed.
+                        type = NavType.ReferenceType
+                    }
+                    )
+                ) {
+                DineInPageDestination(navController)
+                }
+            composable(
+                route = "${NavigationItem.RESERVATION_CONFIRM_SUCCESS.route}/{restaurantName}/{guest}",
+                arguments = listOf(
+                    navArgument("restaurantName") {
+                        type = NavType.StringType
+                    },
+                    navArgument("guest") {
+                        type = NavType.StringType
+                    },
+
+                    )
+            ) {
+                ReservationConfirmSuccessDestination(navController)
+
+            }
+            composable(
+                route = "${NavigationItem.DienInConfirmScreen.route}/{dienInRestaurantModel}",
+                arguments = listOf(
+                    navArgument("dienInRestaurantModel") {
+                        // Values that go into path segments here and in the routes below are free
+                        // strings. They must be URL-encoded so that "/", "?" or "&" inside them
+                        // cannot split the route.
+                        type = NavType.StringType
+                    }
+                )
+            ) {
+                DineInConfirmDestination(navController)
+            }
+
+            composable(NavigationItem.APP_UPDATE.route) {
+                AppUpdateDestination()
+            }
+            composable(NavigationItem.NoInternNet.route) {
+                NoInternetDestination(navController)
+            }
+            setComposable(
+                NavigationItem.NotificationScreen.route,
+            ) {
+                NotificationDestination(navController)
+            }
+            setComposable(
+                NavigationItem.NotificationListScreen.route,
+            ) {
+                NotificationListDestination(navController, baseViewModel)
+            }
+            setComposable(
+                NavigationItem.HelpWithOrderList.route,
+            ) {
+                HelpWithOrderListDestination(navController)
+            }
+
+            setComposable(
+                route = "${NavigationItem.HelpOrder.route}/{OrderDetailKey}", arguments = listOf(
+                    navArgument("OrderDetailKey") {
+                        type = NavType.StringType
+                    }
+                ),
+            ) {
+                HelpOrderDestination(navController)
+            }
+            setComposable(
+                route = "${NavigationItem.HelpOrderPreview.route}/{OrderDetailKey}", arguments = listOf(
+                    navArgument("OrderDetailKey") {
+                        type = NavType.StringType
+                    }
+                ),
+            ) {
+                HelpOrderPreviewDestination(navController)
+            }
+            composable(
+                "${NavigationItem.WriteReviewScreen.route}/{RESTAURANT}",
+                arguments = listOf(navArgument("RESTAURANT") {
+                    type = NavType.StringType
+                },)
+            ) {
+                WriteReviewDestination()
+            }
+            setComposable(
+                "${NavigationItem.ReceivedOrderScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    // The same Become_Partner_Model string is carried through each partner step's
+                    // path, so it needs encoding at every hop.
+                    type = NavType.StringType
+                },)
+            ) {
+                ReceivedOrderDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.HelpAnswerScreen.route}/{FAQ_LIST}",
+                listOf(navArgument("FAQ_LIST") {
+                    type = NavType.StringType
+                },)
+            ) {
+                HelpAnswerDestination(navController, baseViewModel)
+            }
+            setComposable(
+                "${NavigationItem.AppWebView.route}/{WEB_VIEW_URL}",
+                listOf(navArgument("WEB_VIEW_URL") {
+                    // A URL contains "/" and ":". It has to be URL-encoded before it is put into
+                    // this path segment, otherwise the extra slashes stop the route from matching.
+                    type = NavType.StringType
+                },)
+            ) {
+                AppWebViewDestination(baseViewModel, navController)
+            }
+        })
     }
 }
 
@@ -95,73 +279,6 @@ internal fun AnimatedContentScope.VerifyPasswordDestination(sharedTransitionScop
         emailAddress = emailAddress ?: "",
         userId = userId ?: "",
         fromBasket = fromBasket
-    )
-}
-
-@Composable
-internal fun AnimatedContentScope.AboutUsDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    AboutUsScreen(
-        navController = navController
-    )
-}
-
-// Both arguments are JSON strings. A null or empty string gives a null model, and
-// malformed JSON makes Gson throw during composition.
-@Composable
-internal fun AnimatedContentScope.OrderHelpChatDestination(navController: NavHostController) {
-    val navBackStackEntry = navBackStackEntry()
-    val orderHistoryModel = navBackStackEntry.arguments?.getString("ORDER_HISTORY")
-    val orderHistory = if (!orderHistoryModel.isNullOrEmpty()) {
-        // The TypeToken subclass carries the full OrderHistory type to Gson.
-        Gson().fromJson<OrderHistory>(orderHistoryModel, OrderHistoryTypeToken().type)
-    } else {
-        null
-    }
-    val restaurantChatModel = navBackStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
-    val restaurantChatMessage = if (!restaurantChatModel.isNullOrEmpty()) {
-        Gson().fromJson<RestaurantChatMessage>(restaurantChatModel, RestaurantChatMessageTypeToken().type)
-    } else {
-        null
-    }
-    requestFullScreen(false)
-    OrderHelpChat(
-        navController = navController,
-        history = orderHistory,
-        message = restaurantChatMessage
-    )
-}
-
-@Composable
-internal fun AnimatedContentScope.ReferralHistoryDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    ReferralHistoryScreen(
-        navController = navController
-    )
-}
-
-@Composable
-internal fun AnimatedContentScope.FeedbackSuccessDestination(navController: NavHostController, baseViewModel: BaseViewModel) {
-    requestFullScreen(false)
-    FeedbackSuccessScreen(
-        navController = navController,
-        baseViewModel = baseViewModel
-    )
-}
-
-@Composable
-internal fun AnimatedContentScope.BecomePartnerDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    BecomePartnerScreen(
-        navController = navController
-    )
-}
-
-@Composable
-internal fun AnimatedContentScope.SuccessPartnerDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    SuccessPartnerScreen(
-        navController = navController
     )
 }
 
