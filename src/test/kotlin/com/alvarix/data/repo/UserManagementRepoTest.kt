@@ -1,0 +1,77 @@
+package com.alvarix.data.repo
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.stubs.BackendStub
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import resource.Status
+
+/** The repository's three outcomes against the backend stand-in: data, a server error, a stale session. */
+@RunWith(RobolectricTestRunner::class)
+class UserManagementRepoTest {
+    private lateinit var repo: UserManagementRepo
+
+    @Before
+    fun setUp() {
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
+        repo = NetworkModule.provideUserManagementRepo()
+        runBlocking {
+            repo.userSignUpApiCall(
+                hashMapOf(
+                    "first_name" to "Ada", "last_name" to "Lovelace", "username" to "ada@example.com",
+                    "phone_number" to "7700900123", "password" to "secret1", "device_id" to "test"
+                )
+            )
+        }
+    }
+
+    @After
+    fun tearDown() = BackendStub.stop()
+
+    @Test
+    fun logInReturnsTheAccount() = runBlocking {
+        val result = repo.callLoginApi("ada@example.com", "secret1", "test")
+        assertEquals(Status.SUCCESS, result.status)
+        assertEquals("Ada", result.data?.first_name)
+    }
+
+    @Test
+    fun wrongPasswordGivesTheServersCodeAndMessage() = runBlocking {
+        val result = repo.callLoginApi("ada@example.com", "wrong-password", "test")
+        assertEquals(Status.ERROR, result.status)
+        assertEquals(422, result.code)
+        assertEquals("Invalid email or password.", result.message)
+    }
+
+    @Test
+    fun staleSessionSignsTheAppOut() {
+        var signedOut = false
+        LocalBroadcastManager.getInstance(MyApp.getAppContext()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                signedOut = true
+            }
+        }, IntentFilter("session_out"))
+        MyApp.ourInstance.myPreferences.saveHeaderTokens("stale-token", null)
+
+        val result = runBlocking { repo.callProfileDetailApi() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Status.ERROR, result.status)
+        assertEquals(401, result.code)
+        assertTrue(signedOut)
+    }
+}
