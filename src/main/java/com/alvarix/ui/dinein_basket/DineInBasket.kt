@@ -106,7 +106,7 @@ fun DineInBasket(
     val selectedPaymentType = remember { mutableStateOf<PaymentMethod?>(null) }
     val cartGrandTotal = remember { mutableFloatStateOf(0f) }
     var isApplyingVoucher by remember { mutableStateOf(false) }
-    val currency = currencySymbol(myPreferences)
+    val currency = myPreferences.currencySymbol()
     // Settings are read once when first remembered and are not refreshed afterwards.
     val serviceChargeEnableSetting by remember { mutableStateOf(ourInstance.findSetting("is_service_charge")) }
     var serviceChargeSetting by remember { mutableStateOf(ourInstance.findSetting("service_charge")) }

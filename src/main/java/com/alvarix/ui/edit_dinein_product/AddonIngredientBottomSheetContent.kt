@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -61,6 +62,7 @@ import com.alvarix.ui.theme.white
 import com.alvarix.utils.format
 import com.alvarix.utils.shimmerBackground
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddonIngredientBottomSheetContent(
     scale: Float,
