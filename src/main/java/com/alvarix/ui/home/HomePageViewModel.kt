@@ -157,7 +157,7 @@ class HomePageViewModel(
                     val customerId = orderDetail.customer_id
                     
                     // Check if this order belongs to current user
-                    if (userId != null && customerId == userId.toString()) {
+                    if (userId != null && customerId == userId) {
                         // Update the order history list with new status
                         val currentOrderResponses = _getOrder.value?.data
                         val currentOrderHistory = currentOrderResponses?.orderhistory?.toMutableList() ?: ArrayList()
