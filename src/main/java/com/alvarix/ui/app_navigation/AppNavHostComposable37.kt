@@ -9,6 +9,8 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.dinein_menu.DineInMenuSearch
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
 
 @Composable
 fun AppNavHostComposable37(
@@ -16,7 +18,7 @@ fun AppNavHostComposable37(
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
 ) {
-    // Restaurant and business id go through toNonNullString, while the order object is passed on
+    // The restaurant goes through toNonNullString (the search screen takes no business id), while the order object is passed on
     // possibly null.
     val restaurant = navBackStackEntry.arguments?.getString("RESTAURANT")
     val businessId = navBackStackEntry.arguments?.getString("BUSINESS_ID")
@@ -34,9 +36,12 @@ fun AppNavHostComposable37(
 
     DineInMenuSearch(
         navController,
-        restaurant = restaurant.toNonNullString(),
-        businessId = businessId.toNonNullString(),
-        orderObject = orderObj,
-        dineInMenuViewModel = dineInMenuViewModel
+        restModel = restaurant.toNonNullString(),
+        orderJson = orderObj,
+        viewModel = dineInMenuViewModel
     )
 }
+
+@Composable
+internal fun AnimatedContentScope.DineInMenuSearchDestination(navController: NavHostController) =
+    AppNavHostComposable37(this, navBackStackEntry(), navController)
