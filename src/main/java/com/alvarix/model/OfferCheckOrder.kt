@@ -28,7 +28,7 @@ class OfferCheckOrder {
     var reward_used: String? = null
     var paid_full: String? = null
     var carts: ArrayList<UploadCartItems> = ArrayList()
-    var order_point = 0
+    var order_point = 0f
     var tax_percentage = 0f
     var tax_amount = 0f
     var offer_percentage = 0f

@@ -16,4 +16,5 @@ data class SiteSettings(
     val charity_amount: Float = 0f,
     val charity_message: String? = null,
     val finance_stripe_publishkey: String? = null,
+    val today: Long? = null,
 )

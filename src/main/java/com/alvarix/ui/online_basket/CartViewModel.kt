@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.AddressModel
 import com.alvarix.model.CartItem
-import com.alvarix.model.CheckoutMsg
-import com.alvarix.model.MenuBody
+import com.alvarix.model.DefaultInstructions as CheckoutMsg
+import com.alvarix.model.MenuItem as MenuBody
 import com.alvarix.model.OfferCheckOrder
 import com.alvarix.model.PaymentMethod
 import com.alvarix.model.Restaurant
@@ -34,7 +34,7 @@ import java.util.Locale
 class CartViewModel() : ViewModel() {
     val myApp = MyApp.ourInstance
     val myPreferences = myApp.myPreferences
-    val currency = currencySymbol(myApp.myPreferences)
+    val currency = myApp.myPreferences.currencySymbol()
 
     var isOpenFirstTime = mutableStateOf(true)
 
@@ -559,8 +559,7 @@ class CartViewModel() : ViewModel() {
                                 appliedVoucher.value!!.calculated_total
                             } else 0f
                         if (voucherDiscount.value > 0f && showToast) {
-                            showCustomToast(
-                                MyApp.getContext(),
+                            MyApp.context.showCustomToast(
                                 "Promo code applied successfully"
                             )
                         }
@@ -578,8 +577,7 @@ class CartViewModel() : ViewModel() {
                                 appliedVoucher.value!!.offer_value
                             } else 0f
                         if (voucherDiscount.value > 0f && showToast) {
-                            showCustomToast(
-                                MyApp.getContext(),
+                            MyApp.context.showCustomToast(
                                 "Promo code applied successfully"
                             )
                         }
@@ -659,7 +657,7 @@ class CartViewModel() : ViewModel() {
                 true
             )
         ) {
-            showCustomToast(MyApp.getContext(), "Please select other address,Could not deliver to this address")
+            MyApp.context.showCustomToast("Please select other address,Could not deliver to this address")
             showSelectAddressDialog.value = true
             return false
         }
@@ -674,7 +672,7 @@ class CartViewModel() : ViewModel() {
             val serverDate = sdf.parse(formatMili((siteSettings.value!!.today!! * 1000), "yyyy-MM-dd"))
             val deviceDate = sdf.parse(formatMili(System.currentTimeMillis(), "yyyy-MM-dd"))
             if (serverDate.compareTo(deviceDate) > 0) {
-                showCustomToast(MyApp.getContext(), "Please check device date")
+                MyApp.context.showCustomToast("Please check device date")
                 return false
             }
         }
