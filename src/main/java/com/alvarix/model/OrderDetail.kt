@@ -9,7 +9,7 @@ import java.util.ArrayList
 data class OrderDetail(
     var id: Int = 0,
     var order_number: String? = null,
-    var customer_id: String? = null,
+    var customer_id: Int = 0,
     var restaurant_id: Int = 0,
     var order_type: String? = null,
     var status: String? = null,
