@@ -20,7 +20,6 @@ import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.model.OrderHistory
 import com.alvarix.ui.all_cuisines.AllCuisines
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.theme.offWhite
 import com.google.gson.Gson
 import resource.ResourceStatus
@@ -531,7 +530,6 @@ fun HomePage(
     val selectedCuisines = remember { mutableStateListOf<Cuisine>() }
     val cuisineChips = remember { arrayListOf<Cuisine>() }
     var showAllCuisines by remember { mutableStateOf(false) }
-    var showLoginDialog by remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     LaunchedEffect(Unit) {
@@ -578,10 +576,10 @@ fun HomePage(
 
     val favouriteIds = homePageViewModel.listOfFavRestaurants
     val onRestaurantClick: (Restaurant) -> Unit = { navController.navigate("${NavigationItem.RESTAURANT_MENU.route}/${it.id}") }
-    // A guest is asked to log in; otherwise the change is sent and shown at once.
+    // A guest is sent to sign in; otherwise the change is sent and shown at once.
     val onFavouriteClick: (Restaurant, Boolean) -> Unit = { restaurant, isFavourite ->
         if (preferences.getLoggedInUser() == null) {
-            showLoginDialog = true
+            navController.navigate(NavigationItem.Login.route)
         } else {
             baseViewModel.callFavouriteActionApi(
                 hashMapOf(
@@ -596,9 +594,6 @@ fun HomePage(
     }
 
     WithDesignScale { scale ->
-        if (showLoginDialog) {
-            LoginFullScreen(scale, onDialogResult = {}, onDismiss = { showLoginDialog = false })
-        }
         if (homePageResource == null || homePageResource?.status == ResourceStatus.LOADING) {
             HomePageShimmerEffect(scale)
             return@WithDesignScale
