@@ -10,6 +10,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.AddressModel
 import com.alvarix.model.CartItem
 import com.alvarix.model.DefaultInstructions as CheckoutMsg
+import com.alvarix.model.Menu
 import com.alvarix.model.MenuItem as MenuBody
 import com.alvarix.model.OfferCheckOrder
 import com.alvarix.model.PaymentMethod
@@ -17,6 +18,8 @@ import com.alvarix.model.Restaurant
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.model.Rewards
 import com.alvarix.model.SiteSettings
+import com.alvarix.model.TimeSlot
+import com.alvarix.model.TimeSlotResponse
 import com.alvarix.model.UploadCartItems
 import com.alvarix.model.User
 import com.alvarix.ui.common_widget.toNonNullString
@@ -51,7 +54,7 @@ class CartViewModel() : ViewModel() {
     var defaultPostcode = mutableStateOf<String?>(null)
     var siteSettings = mutableStateOf<SiteSettings?>(null)
 
-    var selectedTimeSlot = mutableStateOf<String?>(null)
+    var selectedTimeSlot = mutableStateOf<TimeSlotResponse?>(null)
 
     var deliveryTimeSlot = mutableStateOf("")
     var pickupTimeSlot = mutableStateOf("")
@@ -64,8 +67,8 @@ class CartViewModel() : ViewModel() {
     var priceOffer = mutableStateOf<OfferCheckOrder?>(null)
     var appliedRewards = mutableStateOf<Rewards?>(null)
 
-    var selectedSlot = mutableStateOf<String?>(null)
-    var selectedSlotDelivery = mutableStateOf<String?>(null)
+    var selectedSlot = mutableStateOf<TimeSlot?>(null)
+    var selectedSlotDelivery = mutableStateOf<TimeSlot?>(null)
 
     var appliedVoucher = mutableStateOf<RestaurantVoucher?>(null)
 
@@ -129,10 +132,10 @@ class CartViewModel() : ViewModel() {
     var restaurant = mutableStateOf<Restaurant?>(null)
 
     val listOfCategory = mutableStateListOf<MenuBody?>()
-    val listOfMenu = mutableStateListOf<CartItem?>()
-    val cartItems = mutableStateListOf<CartItem?>()
-    val cartSuggestions = mutableStateListOf<CartItem?>()
-    val uploadCartArray = mutableStateListOf<CartItem?>()
+    val listOfMenu = mutableStateListOf<Menu>()
+    val cartItems = mutableStateListOf<CartItem>()
+    val cartSuggestions = mutableStateListOf<Menu>()
+    val uploadCartArray = mutableStateListOf<UploadCartItems>()
     val freeItems = mutableStateListOf<CartItem>()
     val listOfCheckoutMsg = mutableStateListOf<CheckoutMsg?>()
     val selectedDeliveryInstructions = mutableStateListOf<CheckoutMsg?>()

@@ -19,9 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.MontserratSemiBoldFont
-import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.common_widget.CommonTextViewSize14
+import com.alvarix.ui.common_widget.shadowModifier
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.montserratSemiBoldFont as MontserratSemiBoldFont
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
 
 /**
  * A composable function that displays the content of a dialog for a restaurant that is closed.
@@ -60,7 +62,7 @@ fun RestaurantCloseDialogContent(
         )
 
         // Messages longer than three lines are cut off.
-        CommonTextViewSize16(
+        CommonTextViewSize14(
             modifier = modifier.padding(top = 24.dp * scale, bottom = 30.dp * scale),
             text = message,
             fontSize = 16.sp * scale,
@@ -72,7 +74,7 @@ fun RestaurantCloseDialogContent(
 
         AppThemeButton(
             scale,
-            action = remember(onDismiss, onDismissResult) {
+            onClick = remember(onDismiss, onDismissResult) {
                 {
                     // Dismiss runs before the result callback, and the result is always true
                     // because this button is the only action.
@@ -84,7 +86,7 @@ fun RestaurantCloseDialogContent(
             text = buttonText,
             fontSize = 14.sp * scale,
             shape = RoundedCornerShape(40.dp * scale),
-            padding = PaddingValues(horizontal = 20.dp * scale, vertical = 10.dp * scale)
+            contentPadding = PaddingValues(horizontal = 20.dp * scale, vertical = 10.dp * scale)
         )
     }
 }

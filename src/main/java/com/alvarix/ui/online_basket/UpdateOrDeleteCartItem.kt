@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun updateOrDeleteCartItem(
     appDatabase: AppDatabase?,
-    deleteOrUpdate: Ref.IntRef,
+    deleteOrUpdate: Int,
     cartItem: CartItem
 ) {
     // With a null database or DAO, nothing is written and no error is raised.
     appDatabase?.cartDao()?.run {
         // Only an element of exactly 1 deletes; 0, negative and all other values update the row.
-        when (deleteOrUpdate.element) {
+        when (deleteOrUpdate) {
             1 -> delete(cartItem)
             else -> update(cartItem)
         }
