@@ -14,6 +14,7 @@ import com.alvarix.model.Menu
 import com.alvarix.model.MenuItem as MenuBody
 import com.alvarix.model.OfferCheckOrder
 import com.alvarix.model.PaymentMethod
+import com.alvarix.model.Postcode
 import com.alvarix.model.Restaurant
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.model.Rewards
@@ -51,7 +52,7 @@ class CartViewModel() : ViewModel() {
 
     var deliverableAddress = mutableStateOf<AddressModel?>(null)
     var defaultAddress = mutableStateOf<AddressModel?>(null)
-    var defaultPostcode = mutableStateOf<String?>(null)
+    var defaultPostcode = mutableStateOf<Postcode?>(null)
     var siteSettings = mutableStateOf<SiteSettings?>(null)
 
     var selectedTimeSlot = mutableStateOf<TimeSlotResponse?>(null)

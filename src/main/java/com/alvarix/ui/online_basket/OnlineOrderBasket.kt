@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.livedata.observeAsState as observeState
 import com.alvarix.base.BaseViewModel
+import com.alvarix.model.DefaultInstructions
 import com.alvarix.model.Restaurant
 import com.alvarix.model.MenuItem as RestaurantCategoryObject
 import com.alvarix.model.TimeSlotResponse
@@ -75,7 +76,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
@@ -250,6 +250,31 @@ fun FetchTimeSlots(
                     message = it.message.toString()
                 )
             }
+        }
+    }
+}
+
+/**
+ * Loads the restaurant's default delivery instructions for the order type and hands them to
+ * onApiResult; null when the request fails.
+ */
+@Composable
+fun FetchCheckoutMessage(
+    checkoutMessageResponse: BaseViewModel,
+    restaurantId: String,
+    orderType: String?,
+    onApiResult: (data: ArrayList<DefaultInstructions>?) -> Unit,
+) {
+    val checkoutMessageResource by checkoutMessageResponse.checkoutMessage.observeState()
+    // Like the other fetches, this runs once, and a new order type does not trigger a refetch.
+    LaunchedEffect(Unit) {
+        checkoutMessageResponse.getCheckoutMessage(restaurantId, orderType.toNonNullString())
+    }
+    checkoutMessageResource?.let {
+        when (it.status) {
+            ResourceStatus.SUCCESS -> onApiResult(it.data)
+            ResourceStatus.LOADING -> {}
+            else -> onApiResult(null)
         }
     }
 }
@@ -1141,7 +1166,7 @@ fun GetTip(
     itemViewState: TipModel,
     modifier: Modifier = Modifier,
     isSelected: Boolean,
-    onItemClick: (Double) -> Unit
+    onItemClick: (Float?) -> Unit
 ) {
     val backgroundColor = if (isSelected) transparent_primary else white
     val borderColor = if (isSelected) primaryColor else grey
@@ -1188,55 +1213,73 @@ fun OnlineOrderBasket(
 ) {
     // My Preferences
     val myPreferences = MyApp.ourInstance.myPreferences
-    val currencySymbolText = currencySymbol(MyApp.ourInstance.myPreferences)
+    val currencySymbolText = MyApp.ourInstance.myPreferences.currencySymbol()
 
     // App DataBase Manager
     val appDatabase = MyApp.appdataBase()
 
     // Remember Cart Item
-    var cartItem by remember { mutableStateOf<CartItem?>(null) }
+    val cartItemState = remember { mutableStateOf<CartItem?>(null) }
+    var cartItem by cartItemState
 
     // Remember Menu Item
-    var menuItem by remember { mutableStateOf<Menu?>(null) }
+    val menuItemState = remember { mutableStateOf<Menu?>(null) }
+    var menuItem by menuItemState
 
-    var showBottomSheet by remember { mutableStateOf(false) }
+    val showBottomSheetState = remember { mutableStateOf(false) }
+    var showBottomSheet by showBottomSheetState
 
     // Remember Navigate Back
-    var isNavigateBack by remember { mutableStateOf(false) }
+    val isNavigateBackState = remember { mutableStateOf(false) }
+    var isNavigateBack by isNavigateBackState
 
-    var increaseQuantity by remember { mutableStateOf(false) }
-    var showSuggestions by remember { mutableStateOf(false) }
-    var decreaseQuantity by remember { mutableStateOf(false) }
-    var showDialog by remember { mutableStateOf(false) }
+    val increaseQuantityState = remember { mutableStateOf(false) }
+    var increaseQuantity by increaseQuantityState
+    val showSuggestionsState = remember { mutableStateOf(false) }
+    var showSuggestions by showSuggestionsState
+    val decreaseQuantityState = remember { mutableStateOf(false) }
+    var decreaseQuantity by decreaseQuantityState
+    val showDialogState = remember { mutableStateOf(false) }
+    var showDialog by showDialogState
 
     // Remember Cart Items Restaurant id
     var cartItemsRestaurantId by remember { mutableIntStateOf(0) }
 
-    var cartCount by remember { mutableIntStateOf(0) }
+    val cartCountState = remember { mutableIntStateOf(0) }
+    var cartCount by cartCountState
 
     // Remember Selected Date
     var selectedDate by remember { mutableStateOf(currentDate("yyyy-MM-dd")) }
 
-    var isAddingToCart by remember { mutableStateOf(false) }
-    var showVoucherDialog by remember { mutableStateOf(false) }
-    var restaurantStatusMessage by remember { mutableStateOf("") }
+    val isAddingToCartState = remember { mutableStateOf(false) }
+    var isAddingToCart by isAddingToCartState
+    val showVoucherDialogState = remember { mutableStateOf(false) }
+    var showVoucherDialog by showVoucherDialogState
+    val restaurantStatusMessageState = remember { mutableStateOf("") }
+    var restaurantStatusMessage by restaurantStatusMessageState
     var restaurantName by remember { mutableStateOf("") }
     var isRestaurantOpen by remember { mutableStateOf(true) }
 
     // Remember Show Loading UI
-    var showLoadingUI by remember { mutableStateOf(false) }
+    val showLoadingUIState = remember { mutableStateOf(false) }
+    var showLoadingUI by showLoadingUIState
 
     var isMenuLoaded by remember { mutableStateOf(false) }
 
     // Remember Show Empty UI
-    var showEmptyUi by remember { mutableStateOf(false) }
+    val showEmptyUiState = remember { mutableStateOf(false) }
+    var showEmptyUi by showEmptyUiState
 
     // Remember Update Cart Items
-    var updateCartItems by remember { mutableStateOf(false) }
+    val updateCartItemsState = remember { mutableStateOf(false) }
+    var updateCartItems by updateCartItemsState
 
-    var updateCartTotal by remember { mutableStateOf(false) }
-    var showTimeSlotsDialog by remember { mutableStateOf(false) }
-    var showClosedDialog by remember { mutableStateOf(false) }
+    val updateCartTotalState = remember { mutableStateOf(false) }
+    var updateCartTotal by updateCartTotalState
+    val showTimeSlotsDialogState = remember { mutableStateOf(false) }
+    var showTimeSlotsDialog by showTimeSlotsDialogState
+    val showClosedDialogState = remember { mutableStateOf(false) }
+    var showClosedDialog by showClosedDialogState
 
     // Remember Fetch Restaurant Details
     var fetchRestaurantDetails by remember { mutableStateOf(false) }
@@ -1244,17 +1287,25 @@ fun OnlineOrderBasket(
     val cartItems = remember { mutableStateListOf<CartItem>() }
     var fetchRestaurantMenu by remember { mutableStateOf(false) }
     var fetchTimeSlots by remember { mutableStateOf(false) }
-    var fetchRewards by remember { mutableStateOf(false) }
-    var fetchCheckoutMessage by remember { mutableStateOf(false) }
-    var uploadCart by remember { mutableStateOf(false) }
-    var deleteCart by remember { mutableStateOf(false) }
-    var fetchOfferCheck by remember { mutableStateOf(false) }
-    var showRewardsDialog by remember { mutableStateOf(false) }
+    val fetchRewardsState = remember { mutableStateOf(false) }
+    var fetchRewards by fetchRewardsState
+    val fetchCheckoutMessageState = remember { mutableStateOf(false) }
+    var fetchCheckoutMessage by fetchCheckoutMessageState
+    val uploadCartState = remember { mutableStateOf(false) }
+    var uploadCart by uploadCartState
+    val deleteCartState = remember { mutableStateOf(false) }
+    var deleteCart by deleteCartState
+    val fetchOfferCheckState = remember { mutableStateOf(false) }
+    var fetchOfferCheck by fetchOfferCheckState
+    val showRewardsDialogState = remember { mutableStateOf(false) }
+    var showRewardsDialog by showRewardsDialogState
     var fetchProfileDetail by remember { mutableStateOf(false) }
 
     val scope = rememberCoroutineScope()
 
-    var isFirstLoad by remember { mutableStateOf(true) }
+    val isFirstLoadState = remember { mutableStateOf(true) }
+    val applySavedOrderType = remember { mutableStateOf(true) }
+    var isFirstLoad by isFirstLoadState
 
     // With partial expansion skipped, the sheet opens fully expanded or stays hidden, never
     // half-open.
@@ -1357,7 +1408,7 @@ fun OnlineOrderBasket(
                         // Each cart lookup runs on the IO dispatcher, one query per suggested menu
                         // entry.
                         withContext(Dispatchers.IO) {
-                            isNotInCart = appDatabase?.cartDao()?.getCartItemByMenuId(menu.id) == null
+                            isNotInCart = appDatabase?.cartDao()?.getMenuItemCartCounts(menu.id) == 0
                         }
                         if (isNotInCart) {
                             suggestionArray.add(menu)
@@ -1366,8 +1417,8 @@ fun OnlineOrderBasket(
                     // The published list is replaced on Main, so readers see either the old
                     // suggestions or the full new set.
                     withContext(Dispatchers.Main) {
-                        viewModel.suggestionList.clear()
-                        viewModel.suggestionList.addAll(suggestionArray)
+                        viewModel.cartSuggestions.clear()
+                        viewModel.cartSuggestions.addAll(suggestionArray)
                     }
                     showSuggestions = false
                 }
@@ -1423,7 +1474,7 @@ fun OnlineOrderBasket(
         FetchRestaurantMenuCategory(baseViewModel, viewModel!!.res_id.value.toString()) { menuList ->
             fetchRestaurantMenu = false
             viewModel.listOfMenu.clear()
-            viewModel.listOfMenu.addAll(menuList)
+            menuList?.forEach { category -> category?.menu?.let { viewModel.listOfMenu.addAll(it) } }
             isMenuLoaded = true
             showSuggestions = true
             scope.launch(Dispatchers.IO) {
@@ -1443,6 +1494,8 @@ fun OnlineOrderBasket(
             viewModel.selectedTimeSlot.value = response
             fetchTimeSlots = false
             showLoadingUI = false
+            // With the restaurant and its slots known, the opening check picks the order type.
+            viewModel.validateRestaurantOpening.value = true
         }
     }
 
@@ -1450,8 +1503,10 @@ fun OnlineOrderBasket(
     // fetched.
     if (fetchCheckoutMessage && myPreferences.loggedInUser != null) {
         val restaurantId = viewModel!!.restaurant.value?.id.toString()
-        FetchCheckoutMessage(baseViewModel, restaurantId, viewModel.orderType.value) { _ ->
+        FetchCheckoutMessage(baseViewModel, restaurantId, viewModel.orderType.value) { messages ->
             fetchCheckoutMessage = false
+            viewModel.listOfCheckoutMsg.clear()
+            messages?.let { viewModel.listOfCheckoutMsg.addAll(it) }
         }
     }
 
@@ -1481,15 +1536,13 @@ fun OnlineOrderBasket(
     if (viewModel!!.validateRestaurantOpening.value && viewModel.restaurant.value != null) {
         val restaurant = viewModel.restaurant.value!!
         val timeSlotResponse = viewModel.selectedTimeSlot.value!!
-        validateRestaurantOpeningAndClosing(restaurant, timeSlotResponse) { isOpen, message, _, showClosed ->
-            viewModel.validateRestaurantOpening.value = false
-            isRestaurantOpen = isOpen
-            restaurantStatusMessage = message
-            showClosedDialog = showClosed
+        validateRestaurantOpeningAndClosing(restaurant, timeSlotResponse) { isClosed, orderType, deliveryEnabled, collectionEnabled ->
             // Once opening status is known, the checkout message is requested and the cart is
             // re-read from the database.
-            fetchCheckoutMessage = true
-            updateCartItems = true
+            onRestaurantOpeningChecked(
+                viewModel, selectedRestaurant, restaurantStatusMessageState, showClosedDialogState, applySavedOrderType,
+                fetchCheckoutMessageState, updateCartItemsState, isClosed, orderType, deliveryEnabled, collectionEnabled,
+            )
         }
     }
 
@@ -1501,19 +1554,10 @@ fun OnlineOrderBasket(
             // cartCount here is the number of cart rows. The summary path below uses the summary's
             // item count instead.
             cartCount = cartList.size
-            if (cartList.isEmpty()) {
-                showEmptyUi = true
-                deleteCart = true
-                if ((fromWhichScreen == "HOME_PAGE" || fromWhichScreen == "RESTAURANT_MENU_PAGE") &&
-                    !isNavigateBack
-                ) {
-                    isNavigateBack = true
-                    navController?.popBackStack()
-                }
-            } else {
-                uploadCart = true
-                updateCartTotal = true
-            }
+            onCartItemsLoaded(
+                viewModel, fromWhichScreen, navController, context, updateCartTotalState, updateCartItemsState,
+                uploadCartState, deleteCartState, isNavigateBackState, showEmptyUiState, cartCountState, cartList,
+            )
         }
     }
 
@@ -1522,11 +1566,8 @@ fun OnlineOrderBasket(
     key(increaseQuantity) {
         if (cartItem != null && increaseQuantity) {
             val localContext = LocalContext.current
-            incrementItemQuantity(localContext, cartItem!!, appDatabase) { _ ->
-                increaseQuantity = false
-                showSuggestions = true
-                uploadCart = true
-                updateCartTotal = true
+            incrementItemQuantity(localContext, cartItem!!, appDatabase) { item ->
+                onCartItemUpdated(viewModel, increaseQuantityState, showSuggestionsState, uploadCartState, updateCartTotalState, item)
             }
         }
     }
@@ -1536,12 +1577,8 @@ fun OnlineOrderBasket(
     key(decreaseQuantity) {
         if (cartItem != null && decreaseQuantity) {
             val localContext = LocalContext.current
-            decrementItemQuantity(localContext, cartItem!!, appDatabase) { _ ->
-                decreaseQuantity = false
-                updateCartItems = true
-                showSuggestions = true
-                uploadCart = true
-                updateCartTotal = true
+            decrementItemQuantity(localContext, cartItem!!, appDatabase) { item ->
+                onCartItemDeleteResult(viewModel, decreaseQuantityState, updateCartItemsState, showSuggestionsState, uploadCartState, updateCartTotalState, item)
             }
         }
     }
@@ -1556,6 +1593,7 @@ fun OnlineOrderBasket(
                 val total = appDatabase?.cartDao()?.getCartSummary()!!.total
                 scope.launch(Dispatchers.Main) {
                     cartCount = items
+                    viewModel.cartSubtotal.value = total
                     fetchOfferCheck = true
                 }
                 updateCartTotal = false
@@ -1576,7 +1614,7 @@ fun OnlineOrderBasket(
         }
         // Without a first available date the dialog is not shown, and the user sees a toast
         // instead.
-        if (toNonNullString(viewModel.firstDate.value) != "") {
+        if (viewModel.firstDate.value.toNonNullString() != "") {
             var selectedSlot: TimeSlot? = if (viewModel.orderType.value == "delivery") {
                 if (viewModel.selectedSlotDelivery.value != null) viewModel.selectedSlotDelivery.value else null
             } else if (viewModel.selectedSlot.value != null) {
@@ -1587,7 +1625,7 @@ fun OnlineOrderBasket(
             // If nothing is chosen yet and the first slot is "asap", an ASAP slot dated today is
             // preselected. For example, a call at any time on 2024-03-05 gives date "2024-03-05".
             if (selectedSlot == null &&
-                toNonNullString(viewModel.firstSlot.value).equals("asap", true)
+                viewModel.firstSlot.value.toNonNullString().equals("asap", true)
             ) {
                 selectedSlot = TimeSlot()
                 selectedSlot.name = "As soon as possible"
@@ -1599,18 +1637,11 @@ fun OnlineOrderBasket(
             // the restaurant as closed.
             val isOpen = viewModel.restaurant.value?.currentStatus.equals("Open", true)
             TimeSlotsDialog(
-                onDismiss = { showTimeSlotsDialog = false },
+                onDismiss = { onSheetDismissed(showTimeSlotsDialogState) },
                 timeSlots = slots,
-                selectedTimeSlot = selectedSlot,
-                onTimeSlotSelected = { timeSlot ->
-                    if (viewModel.orderType.value == "delivery") {
-                        viewModel.selectedSlotDelivery.value = timeSlot
-                    } else {
-                        viewModel.selectedSlot.value = timeSlot
-                    }
-                    fetchOfferCheck = true
-                },
-                isRestaurantOpen = isOpen
+                selectedSlots = selectedSlot,
+                onDialogResult = { timeSlot -> onTimeSlotSelected(viewModel, fetchOfferCheckState, timeSlot) },
+                showAsap = isOpen
             )
         } else {
             showCustomToast(context, "Sorry, Date and time slots are currently not available")
@@ -1673,10 +1704,9 @@ fun OnlineOrderBasket(
     }
 
     if (fetchRewards && myPreferences.loggedInUser != null) {
-        GetRewards(baseViewModel) { _ ->
-            fetchRewards = false
+        GetRewards(baseViewModel) { rewards ->
             // Once rewards arrive, the voucher is revalidated against the new reward data.
-            viewModel.validateVoucher(false)
+            onRewardsPicked(viewModel, fetchRewardsState, rewards)
         }
     }
 
@@ -1693,37 +1723,38 @@ fun OnlineOrderBasket(
 
     WithDesignScale {
         OnlineOrderBasketContent(
+            scale = it,
             scope = scope,
             viewModel = viewModel,
             sheetState = sheetState,
             navController = navController,
             myPreferences = myPreferences,
             modifier = modifier,
-            showBottomSheet = showBottomSheet,
+            showBottomSheet = showBottomSheetState,
             cartItems = cartItems,
-            cartItem = cartItem,
-            decreaseQuantity = decreaseQuantity,
-            fetchCheckoutMessage = fetchCheckoutMessage,
-            fetchOfferCheck = fetchOfferCheck,
-            isFirstLoad = isFirstLoad,
-            showClosedDialog = showClosedDialog,
-            restaurantStatusMessage = restaurantStatusMessage,
-            showVoucherDialog = showVoucherDialog,
-            menuItem = menuItem,
-            showSuggestions = showSuggestions,
-            updateCartItems = updateCartItems,
-            showDialog = showDialog,
-            showRewardsDialog = showRewardsDialog,
-            uploadCart = uploadCart,
-            showLoadingUI = showLoadingUI,
-            showEmptyUi = showEmptyUi,
+            cartItem = cartItemState,
+            decreaseQuantity = decreaseQuantityState,
+            fetchCheckoutMessage = fetchCheckoutMessageState,
+            fetchOfferCheck = fetchOfferCheckState,
+            isFirstLoad = isFirstLoadState,
+            showClosedDialog = showClosedDialogState,
+            restaurantStatusMessage = restaurantStatusMessageState,
+            showVoucherDialog = showVoucherDialogState,
+            menuItem = menuItemState,
+            showSuggestions = showSuggestionsState,
+            updateCartItems = updateCartItemsState,
+            showDialog = showDialogState,
+            showRewardsDialog = showRewardsDialogState,
+            uploadCart = uploadCartState,
+            showLoadingUI = showLoadingUIState,
+            showEmptyUi = showEmptyUiState,
             database = appDatabase,
             currencySymbol = currencySymbolText,
-            showTimeSlotsDialog = showTimeSlotsDialog,
-            increaseQuantity = increaseQuantity,
-            isAddingToCart = isAddingToCart,
+            showTimeSlotsDialog = showTimeSlotsDialogState,
+            increaseQuantity = increaseQuantityState,
+            isAddingToCart = isAddingToCartState,
             context = context,
-            cartCount = cartCount
+            cartCount = cartCountState
         )
     }
 }
@@ -1731,10 +1762,10 @@ fun OnlineOrderBasket(
 @Composable
 fun updateCartAdapterAndAmount(
     appDatabase: AppDatabase?,
-    onResult: (ArrayList<UploadCartItems>) -> Unit,
+    onResult: (ArrayList<CartItem>) -> Unit,
 ) {
-    val cartItemArrayList = ArrayList<UploadCartItems>()
-    var cartItems = ArrayList<UploadCartItems>()
+    val cartItemArrayList = ArrayList<CartItem>()
+    var cartItems = ArrayList<CartItem>()
     // Keyed on Unit, so the cart is loaded once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
@@ -1742,24 +1773,9 @@ fun updateCartAdapterAndAmount(
             cartItems.clear()
             cartItemArrayList.clear()
             withContext(Dispatchers.IO) {
-                val data = appDatabase?.cartItemDao()?.getAll()
+                val data = appDatabase?.cartDao()?.getAll()
                 data?.let { response ->
-                    response.mapIndexed { index, uploadCartItems ->
-                        uploadCartItems.no =
-                            (index + 1).toString()
-                        // A deal's menu_id becomes its addon ids joined by commas, skipping nulls:
-                        // ids 4, null, 7 give "4,7".
-                        if (uploadCartItems.is_deal) {
-                            uploadCartItems.menu_id =
-                                uploadCartItems.deals_addon_ids.mapNotNull {
-                                    it.product_addon_id
-                                }
-                                    .joinToString(",")
-                        }
-                    }
-                    // The items are changed in place and the result of mapIndexed is dropped, so
-                    // this list holds the renumbered items. If getAll gives null, onResult
-                    // receives the empty list.
+                    // If getAll gives null, onResult receives the empty list.
                     cartItems = ArrayList(response)
                 }
             }
@@ -1782,7 +1798,7 @@ fun incrementItemQuantity(
         val cartItem = withContext(Dispatchers.IO) {
             // The row is read again rather than trusting selectedCartItem. Null means it was
             // deleted, which shows the toast.
-            appDatabase?.cartItemDao()?.getCartItemById(selectedCartItem.id)
+            findCartItemForIncrement(appDatabase, selectedCartItem)
         }
         cartItem?.let {
             it.quantity += 1
@@ -1790,8 +1806,7 @@ fun incrementItemQuantity(
             it.total =
                 (it.addon_price + it.menu_price) * it.quantity
             withContext(Dispatchers.IO) {
-                appDatabase?.cartItemDao()
-                    ?.update(it)
+                updateCartItemForIncrement(appDatabase, it)
             }
             onUpdateItem(it)
         } ?: run {
