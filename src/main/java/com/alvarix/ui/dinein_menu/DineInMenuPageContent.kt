@@ -141,9 +141,9 @@ internal class DineInMenuPageContent(
         if (showClearCartConfirmation.value) {
             CartClearDialog(
                 summary,
-                dialogText = dialogText.value,
+                title = dialogText.value,
                 onDismiss = remember { { dismissClearCart(showClearCartConfirmation) } },
-                onConfirm = remember(scope, myPreferences, appDatabase) {
+                onClick = remember(scope, myPreferences, appDatabase) {
                     { _: Boolean ->
                         onClearCartConfirmed(scope, myPreferences, selectedMenu, selectedOrderItem, showAddonIngredientsDialog)
                     }
