@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -77,7 +77,7 @@ fun SharedTransitionScope.SelectBranchScreen(
     navController: NavHostController,
     animatedContentScope: AnimatedContentScope,
     baseViewModel: BaseViewModel,
-    viewmodel: BranchSelectionViewmodel = viewModel(),
+    viewmodel: BranchSelectionViewmodel = hiltViewModel(),
 ){
     val showClearCartConfirmation = remember {
         mutableStateOf(false)

@@ -1,0 +1,100 @@
+package com.alvarix.ui.branch_selection
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.CartItem
+import com.alvarix.stubs.BackendStub
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Choosing a branch from the start: it is stored, its menu opens, and a full basket is asked about first. */
+@RunWith(RobolectricTestRunner::class)
+class BranchSelectionTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val preferences get() = MyApp.ourInstance.myPreferences
+    private val cartDao get() = MyApp.ourInstance.appdataBase().cartDao()
+
+    @Before
+    fun setUp() {
+        BackendStub.start(0)
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
+        // A returning guest with no branch yet: the splash opens branch selection.
+        preferences.skipIntro(true)
+        preferences.login_skipped(true)
+    }
+
+    @After
+    fun tearDown() = BackendStub.stop()
+
+    private fun onDb(block: () -> Unit) = Thread(block).apply { start(); join() }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun chooseBranch(name: String) {
+        waitForText("Select a branch")
+        compose.onNodeWithText(name).performClick()
+        compose.onAllNodes(hasClickAction()).filterToOne(SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
+    }
+
+    @Test
+    fun choosingABranchStoresItAndOpensItsMenu() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            chooseBranch("Wolverhampton")
+            compose.waitUntil(10_000) { preferences.getBranchModel() != null }
+            assertEquals("Wolverhampton", preferences.getBranchModel()?.branch)
+            assertEquals("3", preferences.getCurrentRestaurantId())
+            waitForText("Table Cafe")
+        }
+    }
+
+    @Test
+    fun changingBranchWithAFullBasketAsksFirstAndClearsIt() {
+        onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 2, total = 7f)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            chooseBranch("Birmingham")
+            waitForText("You currently have items in your basket")
+            assertNull(preferences.getBranchModel())
+            compose.onNodeWithText("Continue").performClick()
+            compose.waitUntil(10_000) { preferences.getBranchModel() != null }
+            assertEquals("Birmingham", preferences.getBranchModel()?.branch)
+            var left = -1
+            compose.waitUntil(10_000) { onDb { left = cartDao.getAllCartItems().size }; left == 0 }
+        }
+    }
+
+    @Test
+    fun cancellingTheBasketQuestionKeepsBasketAndBranch() {
+        onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            chooseBranch("Birmingham")
+            waitForText("You currently have items in your basket")
+            compose.onNodeWithText("Cancel").performClick()
+            compose.waitForIdle()
+            assertNull(preferences.getBranchModel())
+            var left = 0
+            onDb { left = cartDao.getAllCartItems().size }
+            assertEquals(1, left)
+            compose.onNodeWithText("Select a branch", substring = true).assertExists()
+        }
+    }
+}
