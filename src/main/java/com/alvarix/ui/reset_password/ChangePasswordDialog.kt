@@ -54,6 +54,7 @@ import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.utils.showCustomToast
 import resource.ResourceStatus
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ChangePasswordDialog(
     modifier: Modifier = Modifier,
@@ -115,10 +116,9 @@ fun ChangePasswordDialog(
     // the 40 dp corner becomes 60 dp.
     WithDesignScale { scale ->
         BaseBottomSheetDialog(
-            scale = scale,
+            scale,
             title = "Change Password",
-            showCloseIcon = true,
-            titleFontSize = 20.sp * scale,
+            fontSize = 20.sp * scale,
             onDismiss = onDismiss
         ) {
             Column(modifier = modifier.fillMaxWidth()) {

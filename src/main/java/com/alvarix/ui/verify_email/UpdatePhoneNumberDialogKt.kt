@@ -44,6 +44,7 @@ import com.alvarix.ui.theme.outline_grey
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun UpdatePhoneNumberDialog(
     modifier: Modifier = Modifier,
@@ -86,9 +87,9 @@ fun UpdatePhoneNumberDialog(
     WithDesignScale { scale ->
         BaseBottomSheetDialog(
             scale,
-            titleToolBar = "Update Phone Number",
-            showToolbar = true,
-            titleTextSize = 20.sp * scale,
+            title = "Update Phone Number",
+            showHeader = true,
+            fontSize = 20.sp * scale,
             onDismiss = onDismiss,
         ) {
             

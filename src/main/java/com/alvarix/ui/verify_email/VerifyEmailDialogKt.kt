@@ -251,8 +251,7 @@ fun VerifyEmailDialog(
         BaseBottomSheetDialog(
             scale,
             title = toolbarTitle,
-            showCloseIcon = true,
-            titleFontSize = 20.sp * scale,
+            fontSize = 20.sp * scale,
             onDismiss = onDismiss
         ) {
             Column(
