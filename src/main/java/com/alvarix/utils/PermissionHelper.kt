@@ -28,8 +28,8 @@ import androidx.compose.ui.window.Dialog
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.primaryColor
 
 /**
@@ -76,7 +76,7 @@ fun PermissionDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(
-                            color = CreamFFF6EB,
+                            color = creamFFF6EB,
                             shape = RoundedCornerShape(16)
                         )
                         .padding(20.dp),
@@ -95,7 +95,7 @@ fun PermissionDialog(
                         text = dialogTitle,
                         fontSize = 24.sp,
                         fontWeight = FontWeight(600),
-                        fontFamily = GilroyNormalFont,
+                        fontFamily = gilroyNormalFont,
                         textAlign = TextAlign.Center
                     )
                     CommonTextViewSize14(
@@ -109,8 +109,8 @@ fun PermissionDialog(
                         ,
                         text = dialogContent,
                         fontSize = 14.sp * scale,
-                        lineSpacing = 21.sp * scale,
-                        fontFamily = GilroyNormalFont,
+                        lineHeight = 21.sp * scale,
+                        fontFamily = gilroyNormalFont,
                         textAlign = TextAlign.Center
                     )
                    Row(
@@ -129,7 +129,7 @@ fun PermissionDialog(
                             CommonTextViewSize16(
                                 text = "Dismiss",
                                 fontSize = 16.sp * scale,
-                                textColor = primaryColor,
+                                color = primaryColor,
                                 fontWeight = FontWeight(500),
                             )
                         }
@@ -146,12 +146,12 @@ fun PermissionDialog(
                                openDialog.value = false
                                dismiss()
                            },
-                           content = "Open setting",
-                           paddingValues = PaddingValues(
+                           text = "Open setting",
+                           contentPadding = PaddingValues(
                                (20 * scale).dp, (10 * scale).dp, (20 * scale).dp, (10 * scale).dp
                            ),
                            fontSize = 14.sp * scale,
-                           buttonShape = RoundedCornerShape((40 * scale).dp),
+                           shape = RoundedCornerShape((40 * scale).dp),
                        )
                     }
                 }
