@@ -60,7 +60,7 @@ internal class AddMoreItemsItemContent(
                                                 // The route is the menu route plus "/" and the
                                                 // restaurant id, for example "<menu route>/42".
                                                 navController!!.navigate(
-                                                    NavigationItem.RESTAURANT_MENU.route + "/${viewModel.restaurant!!.id}"
+                                                    NavigationItem.RESTAURANT_MENU.route + "/${viewModel.restaurant.value!!.id}"
                                                 )
                                             },
                                         text = stringResource(R.string.add_more_items),

@@ -3,7 +3,7 @@ package com.alvarix.ui.online_basket
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.theme.gilroyNormalFont
 
 /**
@@ -32,7 +32,7 @@ internal class BasketHeaderBox(
 
     @Composable
     operator fun invoke(
-        scope: BoxScope,
+        scope: ColumnScope,
     ) {
         // Remembered so clickable gets the same lambda on every recomposition.
         val onClick = remember {
@@ -52,9 +52,9 @@ internal class BasketHeaderBox(
         ) {
             // weight(1f) takes all leftover width, keeping the arrow at the row's end. Long titles
             // wrap to at most five lines.
-            CommonTextViewSize16(
+            CommonTextViewSize14(
                 modifier = modifier.weight(1f),
-                text = viewModel.offerProductTitle.value,
+                text = viewModel.OfferProductTitle.value,
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight.Bold,
                 fontFamily = gilroyNormalFont,

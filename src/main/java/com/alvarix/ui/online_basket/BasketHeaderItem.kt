@@ -40,8 +40,8 @@ internal class BasketHeaderItem(
             6.dp * scale
         ),
         elevation = 5.dp * scale,
-        containerShape = RoundedCornerShape(10.dp * scale),
-        children = {
+        shape = RoundedCornerShape(10.dp * scale),
+        content = {
             BasketHeaderBox(
                 modifier,
                 showFreeProductDialog,

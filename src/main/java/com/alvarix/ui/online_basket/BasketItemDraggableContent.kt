@@ -25,10 +25,10 @@ internal class BasketItemDraggableContent(
     operator fun invoke(scope: BoxScope) {
         // Created once and reused across recompositions, so BasketItems receives stable handlers.
         val onIncrement = remember {
-            IncrementQuantityAction(incrementQuantity, selectedCartItem)
+            IncrementItemClick(incrementQuantity, selectedCartItem)
         }
         val onDecrement = remember {
-            DecrementQuantityAction(decrementQuantity, selectedCartItem)
+            DecrementItemClick(decrementQuantity, selectedCartItem)
         }
 
         BasketItems(

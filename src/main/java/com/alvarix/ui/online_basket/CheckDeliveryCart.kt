@@ -1,5 +1,6 @@
 package com.alvarix.ui.online_basket
 
+import com.alvarix.model.CartItem
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.alvarix.local.database.AppDatabase
@@ -9,7 +10,7 @@ import com.alvarix.ui.menu.getAllInvalidCartItems
  * Switches to delivery only when no cart item is invalid for delivery; otherwise it opens the
  * removal dialog and leaves the order type unchanged.
  */
-private suspend fun checkDeliveryCart(appDatabase: AppDatabase,listCartItem: SnapshotStateList<Order>,viewModel: CartViewModel,removeItemDialog :MutableState<Boolean>,isChangeOrderType:MutableState<Boolean>,fetchCheckoutMessage:MutableState<Boolean>,fetchOfferCheck:MutableState<Boolean>) {
+internal suspend fun checkDeliveryCart(appDatabase: AppDatabase,listCartItem: SnapshotStateList<CartItem>,viewModel: CartViewModel,removeItemDialog :MutableState<Boolean>,isChangeOrderType:MutableState<Boolean>,fetchCheckoutMessage:MutableState<Boolean>,fetchOfferCheck:MutableState<Boolean>) {
     val listInvalidCartItem=getAllInvalidCartItems(appDatabase,"delivery")
     if (listInvalidCartItem.isNotEmpty()){
             removeItemDialog.value = true

@@ -1,13 +1,12 @@
 package com.alvarix.ui.online_basket
 
-import Cd.E_2
-import S0.b0_2
+import androidx.compose.runtime.MutableState as b0_2
+import kotlin.Unit as E_2
 import com.alvarix.model.CartItem
-import kotlin.jvm.functions.Function1
 
 internal class DecrementItemClick(
-    private val decrementQuantityDelegate: b0_2,
-    private val selectedCartItemDelegate: b0_2
+    private val decrementQuantityDelegate: b0_2<Boolean>,
+    private val selectedCartItemDelegate: b0_2<CartItem?>
 ) : Function1<CartItem, E_2> {
     /**
      * Each tap sets the decrement flag and stores the tapped item, even when the same item is
@@ -16,6 +15,6 @@ internal class DecrementItemClick(
     override fun invoke(removeItem: CartItem): E_2 {
         decrementQuantityDelegate.value = true
         selectedCartItemDelegate.value = removeItem
-        return E_2.a
+        return E_2
     }
 }

@@ -1,8 +1,8 @@
 package com.alvarix.ui.online_basket;
 
-import Jd.a_2;
+import kotlin.enums.EnumEntries;
 
-import W5.K3_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DragAnchors {
     Start,
@@ -12,9 +12,9 @@ public enum DragAnchors {
     /**
      * Built once from values(), in declaration order: Start, Center, End.
      */
-    private static final a_2 ENTRIES = K3_2.c(values());
+    private static final EnumEntries<DragAnchors> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<DragAnchors> getEntries() {
         return ENTRIES;
     }
 }

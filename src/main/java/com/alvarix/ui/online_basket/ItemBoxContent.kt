@@ -24,22 +24,22 @@ internal class ItemBoxContent(
         val horizontalPadding: Float = 24.0f * scale
         val scale1: Float = scale * 15.0f
         CommonBox(
-            enabled = false,
+            showBorder = false,
             padding = PaddingValues(
                 scale1.dp,
                 (scale * 18.0f).dp,
                 scale1.dp,
                 (scale * 18.0f).dp,
             ),
-            strokeCardPaddingValues = PaddingValues(
+            margin = PaddingValues(
                 start = horizontalPadding.dp,
                 end = horizontalPadding.dp,
                 bottom = (20.0f * scale).dp,
             ),
-            strokeWidth = (scale * 5f).dp,
+            elevation = (scale * 5f).dp,
             shape = RoundedCornerShape((10.0f * scale).dp),
             content = {
-                ItemBoxInnerContent(modifier, scale, viewModel, currency)()
+                with(OnlineOrderBasketCommonBoxContent(modifier, scale, viewModel, currency)) { Content() }
             }
         )
     }

@@ -1,7 +1,7 @@
 package com.alvarix.ui.online_basket
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,6 +26,7 @@ import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
 import com.alvarix.ui.theme.outline_grey
 import com.alvarix.utils.format
+import com.alvarix.ui.common_widget.format
 
 /**
  * Draws the price breakdown of the basket: subtotal, optional fee, surcharge, discount, charity,
@@ -42,7 +43,7 @@ class OnlineOrderBasketCommonBoxContent(
      * Declared on BoxScope, so it can only be called inside a Box's content lambda.
      */
     @Composable
-    fun BoxScope.Content() {
+    fun ColumnScope.Content() {
         Column(modifier = modifier.padding(horizontal = (16 * scale).dp)) {
             Row(
                 modifier = Modifier
@@ -56,7 +57,7 @@ class OnlineOrderBasketCommonBoxContent(
                     text = "Sub Total",
                     color = grey8f8f8a.copy(0.7f),
                     fontWeight = FontWeight(500),
-                    textSize = 14.sp * scale,
+                    fontSize = 14.sp * scale,
                     lineHeight = 21.sp * scale,
                     fontFamily = montserratMediumFont
                 )
@@ -64,7 +65,7 @@ class OnlineOrderBasketCommonBoxContent(
                     text = currency.plus(" ").plus(format(viewModel.cartSubtotal.value)),
                     color = grey8f8f8a.copy(0.7f),
                     fontWeight = FontWeight(500),
-                    textSize = 16.sp * scale,
+                    fontSize = 16.sp * scale,
                     fontFamily = montserratMediumFont
                 )
             }
@@ -82,7 +83,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = "Service Fees",
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont
                     )
@@ -90,7 +91,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = currency.plus(" ").plus(format(viewModel.cartServiceFee.value)),
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont
                     )
                 }
@@ -137,7 +138,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = "Delivery Fees",
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont,
                         modifier = modifier.weight(1f),
@@ -154,7 +155,7 @@ class OnlineOrderBasketCommonBoxContent(
                             ),
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont,
                         textDecoration = if (deliveryFee > 0) TextDecoration.LineThrough else TextDecoration.None
                     )
@@ -165,7 +166,7 @@ class OnlineOrderBasketCommonBoxContent(
                             text = "FREE",
                             color = green,
                             fontWeight = FontWeight(500),
-                            textSize = 16.sp * scale,
+                            fontSize = 16.sp * scale,
                             fontFamily = montserratMediumFont,
                             modifier = modifier.padding(start = (4 * scale).dp)
                         )
@@ -191,7 +192,7 @@ class OnlineOrderBasketCommonBoxContent(
                             text = surcharge.surchargeName,
                             color = grey8f8f8a.copy(0.7f),
                             fontWeight = FontWeight(500),
-                            textSize = 14.sp * scale,
+                            fontSize = 14.sp * scale,
                             lineHeight = 21.sp * scale,
                             fontFamily = montserratMediumFont
                         )
@@ -200,7 +201,7 @@ class OnlineOrderBasketCommonBoxContent(
                                 .plus(format(surcharge.surchargeAmount)),
                             color = grey8f8f8a.copy(0.7f),
                             fontWeight = FontWeight(500),
-                            textSize = 16.sp * scale,
+                            fontSize = 16.sp * scale,
                             fontFamily = montserratMediumFont
                         )
                     }
@@ -221,7 +222,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = stringResource(R.string.reward_discount),
                         color = green,
                         fontWeight = FontWeight(500),
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont
                     )
@@ -229,7 +230,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = viewModel.rewardsDiscountText.value,
                         color = green,
                         fontWeight = FontWeight(500),
-                        textSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont
                     )
                 }
@@ -248,7 +249,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = viewModel.cartDiscountText.value,
                         color = green,
                         fontWeight = FontWeight(500),
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont
                     )
@@ -256,7 +257,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = viewModel.cartDiscountAmount.value,
                         color = green,
                         fontWeight = FontWeight(500),
-                        textSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont
                     )
                 }
@@ -275,7 +276,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = viewModel.cartCharityText.value,
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont
                     )
@@ -285,7 +286,7 @@ class OnlineOrderBasketCommonBoxContent(
                             .plus(format(this@OnlineOrderBasketCommonBoxContent.viewModel.cartCharity.value)),
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont
                     )
                 }
@@ -305,7 +306,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = "VAT Tax(${viewModel.offerCheckOrder.value!!.tax_percentage}%)",
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont,
                         modifier = modifier.weight(1f),
@@ -316,7 +317,7 @@ class OnlineOrderBasketCommonBoxContent(
                             .plus(format(viewModel.offerCheckOrder.value!!.tax_amount)),
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont
                     )
                 }
@@ -335,7 +336,7 @@ class OnlineOrderBasketCommonBoxContent(
                         text = stringResource(R.string.driver_tip),
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont
                     )
@@ -344,7 +345,7 @@ class OnlineOrderBasketCommonBoxContent(
                             .plus(format(viewModel.cartTip.value)),
                         color = grey8f8f8a.copy(0.7f),
                         fontWeight = FontWeight(500),
-                        textSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                         fontFamily = montserratMediumFont
                     )
                 }
@@ -367,7 +368,7 @@ class OnlineOrderBasketCommonBoxContent(
                 CommonTextViewSize16(
                     text = "Total",
                     fontWeight = FontWeight(600),
-                    textSize = 16.sp * scale,
+                    fontSize = 16.sp * scale,
                     fontFamily = montserratSemiBoldFont
                 )
                 // The total is read from the view model as is and is not summed from the rows
@@ -376,7 +377,7 @@ class OnlineOrderBasketCommonBoxContent(
                     text = currency.plus(" ")
                         .plus(format(viewModel.cartTotal)),
                     fontWeight = FontWeight(600),
-                    textSize = 16.sp * scale,
+                    fontSize = 16.sp * scale,
                     fontFamily = montserratSemiBoldFont
                 )
             }

@@ -21,9 +21,9 @@ fun LazyListScope.onlineOrderBasketDraggableItemUpdate(
     items: List<CartItem>,
     scale: Float,
     modifier: Modifier,
-    selectedCartItemDelegate: MutableState<Pair<Int, CartItem?>>,
-    incrementQuantityDelegate: MutableState<Pair<Int, CartItem?>>,
-    decrementQuantityDelegate: MutableState<Pair<Int, CartItem?>>,
+    selectedCartItemDelegate: MutableState<CartItem?>,
+    incrementQuantityDelegate: MutableState<Boolean>,
+    decrementQuantityDelegate: MutableState<Boolean>,
 ) = items(
     items = items,
     key = { item -> item.hashCode() },
@@ -63,10 +63,10 @@ fun LazyListScope.onlineOrderBasketDraggableItemUpdate(
             scale,
             draggableState,
             {
-                dragItemContent(scale, item, modifier, incrementQuantityDelegate, selectedCartItemDelegate, decrementQuantityDelegate)
+                BasketItemDraggableContent(scale, item, modifier, incrementQuantityDelegate, selectedCartItemDelegate, decrementQuantityDelegate)(this)
             },
             foregroundContent = {
-                dragHandleContent(scale, item, selectedCartItemDelegate, decrementQuantityDelegate)
+                DismissBasketItemBackground(scale, item, selectedCartItemDelegate, decrementQuantityDelegate)(this)
             },
         )
     })

@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
  * This is the body of the basket screen. it is a scale factor multiplied into paddings, and the
  * b0_2 holders are shared flags that the dialogs, the list and the bottom surface read and set.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class OnlineOrderBasketScreen20(
     val scope: y_2,
     val viewModel: CartViewModel,
@@ -291,6 +292,7 @@ internal class OnlineOrderBasketScreen20(
  * The basket body under the name the screen calls it by: the screen's states, in the order it lists
  * them, go to [OnlineOrderBasketScreen20], drawn at the design scale.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OnlineOrderBasketContent(
     scale: Float,

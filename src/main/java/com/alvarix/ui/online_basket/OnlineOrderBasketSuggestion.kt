@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import com.alvarix.model.CartItem
 import com.alvarix.model.Menu
 import com.alvarix.ui.dinein_basket.CartSuggestions
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
 
 /**
  * One cream, full-width row per suggestion, keyed by hashCode, so suggestions need distinct hash
@@ -22,7 +22,7 @@ fun LazyListScope.onlineOrderBasketSuggestionUpdate(
     items: List<Menu>,
     modifier: Modifier,
     scale: Float,
-    addToCartDelegate: MutableState<CartItem?>,
+    addToCartDelegate: MutableState<Boolean>,
     showRestaurantSheetDelegate: MutableState<Boolean>,
     selectedSuggestionDelegate: MutableState<Menu?>,
 
@@ -37,7 +37,7 @@ fun LazyListScope.onlineOrderBasketSuggestionUpdate(
         ) {
             // The callback is built once per item slot, keeping the delegates passed on first
             // composition.
-            CartSuggestions(scale, item, modifier, onSuggestionSelected = remember { onSuggestionSelected(addToCartDelegate, showRestaurantSheetDelegate, selectedSuggestionDelegate) })
+            CartSuggestions(scale, item, modifier, onItemClick = remember { SelectSuggestionAction(addToCartDelegate, showRestaurantSheetDelegate, selectedSuggestionDelegate) })
         }
     },
 )

@@ -3,7 +3,7 @@ package com.alvarix.ui.online_basket
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -29,7 +29,7 @@ import java.util.Locale
  * time dialog.
  */
 @Composable
-fun BoxScope.OrderTypeBoxContent(
+fun ColumnScope.OrderTypeBoxContent(
     modifier: Modifier,
     scale: Float,
     showDateTimeDialogDelegate: MutableState<Boolean>,
@@ -55,7 +55,7 @@ fun BoxScope.OrderTypeBoxContent(
         )
         val text = buildString {
             // Only the first character is capitalised, so "pickup" becomes "Pickup : ...".
-            append(viewModel.orderType.value.replaceFirstChar {
+            append(viewModel.orderType.value.toNonNullString().replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             })
             append(" : ")

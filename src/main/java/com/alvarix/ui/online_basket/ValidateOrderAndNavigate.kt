@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavController
 import com.alvarix.local.database.AppDatabase
+import com.alvarix.model.CartItem
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.utils.MyPreferences
 
