@@ -9,4 +9,5 @@ data class TimeSlot(
     var day: String? = null,
     var date: String? = null,
     var time: String? = null,
+    var plusDay: Int = 0,
 )

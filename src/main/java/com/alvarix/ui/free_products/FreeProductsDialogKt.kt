@@ -51,10 +51,10 @@ import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.HeaderViewWithEndBackButton
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.offWhite as OffWhite
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
 import java.util.ArrayList
@@ -274,9 +274,9 @@ fun FreeProductDialog(
                 // Header
                 HeaderViewWithEndBackButton(
                     scale = scale,
-                    titleText = stringResource(R.string.free_products),
-                    isBackButton = true,
-                    onEndItemsClick = onDismiss,
+                    title = stringResource(R.string.free_products),
+                    isBackVisible = true,
+                    onBackClick = onDismiss,
                     textAlign = TextAlign.Start
                 )
                 MarginVertical(10, scale)
@@ -323,7 +323,7 @@ fun FreeProductDialog(
                         }
                         onDialogResult(multiplePriceOffer)
                     },
-                    buttonTitle = "Add Product",
+                    text = "Add Product",
                     modifier = modifier.align(Alignment.CenterHorizontally),
                     shape = RoundedCornerShape((40 * scale).dp),
                     contentPadding = PaddingValues(

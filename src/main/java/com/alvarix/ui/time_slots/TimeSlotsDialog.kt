@@ -51,15 +51,15 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.GilroyMediumBoldFont
-import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Outline_grey
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.gilroyMediumBoldFont as GilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.outline_grey as Outline_grey
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.formatMili
 import java.text.ParseException
 import java.util.Calendar
@@ -209,7 +209,7 @@ fun TimeSlotsDialog(
                     day = "Today"
                     // The date uses the same yyyy-MM-dd form as the other slots, so the comparison
                     // with selectedSlots.date can match.
-                    date = (System.currentTimeMillis().formatMili("yyyy-MM-dd"))
+                    date = (formatMili(System.currentTimeMillis(), "yyyy-MM-dd"))
                 }
                 timeList.add(t)
             }
@@ -217,7 +217,7 @@ fun TimeSlotsDialog(
         // Today
         for (item in tmpContent) {
             val c = Calendar.getInstance()
-            val mDate: String = c.timeInMillis.formatMili("yyyy-MM-dd")
+            val mDate: String = formatMili(c.timeInMillis, "yyyy-MM-dd")
             val t = TimeSlot().apply {
                 // Only non-empty pieces become slots and are added to the list.
                 if (item.toNonNullString() != "") {
@@ -250,7 +250,7 @@ fun TimeSlotsDialog(
             val c = Calendar.getInstance()
             // Calendar rolls the month and year over, so 31 January plus one day gives 1 February.
             c.add(Calendar.DAY_OF_MONTH, 1)
-            val mDate: String = c.timeInMillis.formatMili("yyyy-MM-dd")
+            val mDate: String = formatMili(c.timeInMillis, "yyyy-MM-dd")
 
             val t = TimeSlot().apply {
                 if (item.toNonNullString() != "") {
@@ -281,10 +281,10 @@ fun TimeSlotsDialog(
             val c = Calendar.getInstance()
             // Adding two days follows the same rollover rules as the day above.
             c.add(Calendar.DAY_OF_MONTH, 2)
-            val mDate: String = c.timeInMillis.formatMili("yyyy-MM-dd")
+            val mDate: String = formatMili(c.timeInMillis, "yyyy-MM-dd")
             // The name and day show dd/MM/yyyy, while date keeps yyyy-MM-dd for matching against
             // selectedSlots.
-            val mDisplayDate: String = c.timeInMillis.formatMili("dd/MM/yyyy")
+            val mDisplayDate: String = formatMili(c.timeInMillis, "dd/MM/yyyy")
             val t = TimeSlot().apply {
                 name = mDisplayDate + " at " + item
                 try {
@@ -302,7 +302,7 @@ fun TimeSlotsDialog(
     WithDesignScale { scale ->
         CustomModalBottomSheet(
             scale = scale,
-            onDismissRequest = onDismiss,
+            onDismiss = onDismiss,
             sheetState = sheetState,
             containerColor = Tranparent,
             modifier = Modifier,
@@ -330,7 +330,7 @@ fun TimeSlotsDialog(
                         modifier = modifier.padding(horizontal = 10.dp * scale),
                         title = "Select Date & Time",
                         textAlign = TextAlign.Center,
-                        showBack = true,
+                        showBackIcon = true,
                         showEndIcon = false,
                         onBackClick = {
                             onDismiss()
