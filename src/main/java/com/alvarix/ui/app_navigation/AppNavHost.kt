@@ -112,6 +112,14 @@ fun AppNavHost(
             ) {
                 ChangePasswordSuccessDestination(navController)
             }
+
+
+            composable(
+                NavigationItem.APP_TUTORIAL.route
+            ) {
+                AppTutorialDestination(navController)
+            }
+
             composable(
                 route = "${NavigationItem.RESTAURANTLIST.route}/{cuisine_id}/{cuisine_name}"
             ) {
@@ -161,11 +169,33 @@ fun AppNavHost(
                 DineInConfirmDestination(navController)
             }
 
+
+            setComposable(
+                route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
+                arguments = listOf(
+                    navArgument("RESTAURANT_LIST") {
+                        type = NavType.StringType
+                    },
+                    navArgument("CUISINE_LIST") {
+                        type = NavType.StringType
+                    },
+                )
+            ) {
+                RestaurantSearchDestination(navController)
+            }
             composable(NavigationItem.APP_UPDATE.route) {
                 AppUpdateDestination()
             }
             composable(NavigationItem.NoInternNet.route) {
                 NoInternetDestination(navController)
+            }
+            composable(
+                NavigationItem.ProfileScreen.route,
+            ) {
+                ProfileDestination(sharedTransitionScope, navController)
+            }
+            composable(NavigationItem.MyFavouriteScreen.route,) {
+                MyFavouriteDestination(navController)
             }
             setComposable(
                 NavigationItem.NotificationScreen.route,
@@ -177,6 +207,7 @@ fun AppNavHost(
             ) {
                 NotificationListDestination(navController, baseViewModel)
             }
+
             setComposable(
                 NavigationItem.HelpWithOrderList.route,
             ) {
@@ -192,6 +223,7 @@ fun AppNavHost(
             ) {
                 HelpOrderDestination(navController)
             }
+
             setComposable(
                 route = "${NavigationItem.HelpOrderPreview.route}/{OrderDetailKey}", arguments = listOf(
                     navArgument("OrderDetailKey") {
