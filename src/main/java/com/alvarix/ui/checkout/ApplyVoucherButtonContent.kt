@@ -16,9 +16,9 @@ import com.alvarix.ui.theme.primaryColor
 fun RowScope.ApplyVoucherButtonContent(
     scale: Float
 ) = CommonTextViewSize16(
-    textContent = "Cancel",
-    textSize = 14.sp * scale,
+    text = "Cancel",
+    fontSize = 14.sp * scale,
     fontWeight = FontWeight(600),
-    textColor = primaryColor,
+    color = primaryColor,
     fontFamily = montserratSemiBoldFont
 )

@@ -49,19 +49,19 @@ fun ApplyVoucherConfirmationDialogContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         CommonTextViewSize24(
-            textContent = title,
-            textColor = primaryColor,
+            text = title,
+            color = primaryColor,
             modifier = modifier.padding(horizontal = 16.dp * scale),
-            textSize = 20.sp * scale,
+            fontSize = 20.sp * scale,
             fontWeight = FontWeight(700),
             textAlign = TextAlign.Center,
             fontFamily = gilroyNormalFont
         )
 
         CommonTextViewSize14(
-            textContent = message,
+            text = message,
             modifier = modifier.padding(top = 24.dp * scale, bottom = 30.dp * scale),
-            textSize = 14.sp * scale,
+            fontSize = 14.sp * scale,
             fontWeight = FontWeight(600),
             lineHeight = 21.sp * scale,
             fontFamily = gilroyNormalFont,
@@ -80,10 +80,10 @@ fun ApplyVoucherConfirmationDialogContent(
                 )
             ) {
                 CommonTextViewSize16(
-                    textContent = "Cancel",
-                    textSize = 14.sp * scale,
+                    text = "Cancel",
+                    fontSize = 14.sp * scale,
                     fontWeight = FontWeight(600),
-                    textColor = primaryColor,
+                    color = primaryColor,
                     fontFamily = montserratSemiBoldFont
                 )
             }
@@ -95,10 +95,10 @@ fun ApplyVoucherConfirmationDialogContent(
                     onDismiss()
                     onRemove()
                 },
-                buttonText = "Okay",
-                buttonShape = RoundedCornerShape(40.dp * scale),
-                buttonPadding = PaddingValues(horizontal = 20.dp * scale, vertical = 10.dp * scale),
-                buttonTextSize = 14.sp * scale
+                text = "Okay",
+                shape = RoundedCornerShape(40.dp * scale),
+                contentPadding = PaddingValues(horizontal = 20.dp * scale, vertical = 10.dp * scale),
+                fontSize = 14.sp * scale
             )
         }
     }

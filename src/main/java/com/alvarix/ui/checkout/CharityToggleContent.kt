@@ -2,7 +2,7 @@ package com.alvarix.ui.checkout
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -22,8 +22,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.MontserratMediumFont
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
 import com.alvarix.utils.format
 
 /**
@@ -37,7 +37,7 @@ class CharityToggleContent(
 ) {
 
     @Composable
-    operator fun invoke(boxScope: BoxScope) {
+    operator fun invoke(boxScope: ColumnScope) {
 
         val rewardsModifier = modifier
             .then(
@@ -53,7 +53,7 @@ class CharityToggleContent(
 
         // The price comes from the site setting, not from cartCharity. The two only match while
         // the box is checked.
-        val charityPrice: String = "${MyApp.currencySymbol()} ${viewModel.siteSettings!!.value!!.charity_amount.format()}"
+        val charityPrice: String = "${MyApp.currencySymbol} ${viewModel.siteSettings!!.value!!.charity_amount.format()}"
 
         // This is read during composition, so toggling redraws the checkbox.
         val rewardsCheck: Boolean = viewModel.isCharityCheck.value
@@ -62,10 +62,10 @@ class CharityToggleContent(
             modifier = rewardsModifier,
             verticalArrangement = Arrangement.Center
         ) {
-            CommonTextViewSize16(
-                value = "Charity",
+            CommonTextViewSize14(
+                text = "Charity",
                 fontSize = 16.sp * scale,
-                textColor = Black,
+                color = Black,
                 fontFamily = MontserratMediumFont,
                 maxLines = 5
             )
@@ -92,7 +92,7 @@ class CharityToggleContent(
                 )
 
                 CommonTextViewSize14(
-                    value = charityPoints,
+                    text = charityPoints,
                     modifier = modifier.weight(1.0F),
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
@@ -103,7 +103,7 @@ class CharityToggleContent(
                 MarginHorizontal(8, scale)
 
                 CommonTextViewSize14(
-                    value = charityPrice,
+                    text = charityPrice,
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
                     fontFamily = MontserratMediumFont,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import i3.r_2
+import androidx.navigation.NavController as r_2
 
 /**
  * Header with a centred title, whose back arrow goes through onBackClick.
@@ -27,7 +27,7 @@ fun ColumnScope.CheckoutCardContent(
         {
             // Going back is ignored while the order is being placed
             if (!showOrderPlaceLoader.value && navController != null) {
-                navController?.r()
+                navController?.popBackStack()
             }
         }
     }
@@ -35,8 +35,8 @@ fun ColumnScope.CheckoutCardContent(
         scale = scale,
         modifier = modifier,
         title = "Checkout",
-        onBackArrowClick = onBackClick,
-        titleTextSize = 20.sp * scale,
-        titleFontWeight = FontWeight(900)
+        onBackClick = onBackClick,
+        fontSize = 20.sp * scale,
+        fontWeight = FontWeight(900)
     )
 }

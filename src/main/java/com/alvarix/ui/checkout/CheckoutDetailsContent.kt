@@ -3,7 +3,7 @@ package com.alvarix.ui.checkout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -44,14 +44,14 @@ import com.alvarix.ui.theme.white
  */
 internal class CheckoutDetailsContent(
     private val modifier: Modifier,
-    private val navController: NavController,
+    private val navController: NavController?,
     private val scale: Float,
     private val viewModel: CartViewModel,
     private val showOrderNoteDialog: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(
-        columnCheckoutDetailsContainer: BoxScope,
+        columnCheckoutDetailsContainer: ColumnScope,
     ) {
         Column {
             // Keyed on navController, so the click lambda stays the same object across
@@ -80,14 +80,14 @@ internal class CheckoutDetailsContent(
                     CommonTextViewSize14(
                         text = viewModel.loggedInUser?.first_name.toNonNullString(),
                         fontSize = 15.sp * scale,
-                        textHeight = 21.sp * scale,
+                        lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont,
                     )
                     Spacer(modifier = modifier.height(10.dp * scale))
                     CommonTextViewSize14(
                         text = viewModel.loggedInUser?.phone_number.toNonNullString(),
                         fontSize = 15.sp * scale,
-                        textHeight = 21.sp * scale,
+                        lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont,
                     )
                 }
@@ -135,10 +135,10 @@ internal class CheckoutDetailsContent(
                         text = addressText,
                         modifier = modifier.padding(horizontal = 10.dp * scale).weight(1f),
                         fontSize = 15.sp * scale,
-                        textColor = if (viewModel.currentAddress.value.toNonNullString()
+                        color = if (viewModel.currentAddress.value.toNonNullString()
                                 .equals("")
                         ) grey else mateBlack,
-                        textHeight = 21.sp * scale,
+                        lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,
                     )
@@ -212,8 +212,8 @@ internal class CheckoutDetailsContent(
                             .padding(horizontal = 8.dp * scale)
                             .fillMaxWidth(1f),
                         fontSize = 15.sp * scale,
-                        textColor = color,
-                        textHeight = 21.sp * scale,
+                        color = color,
+                        lineHeight = 21.sp * scale,
                         maxLines = 2,
                         fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start,

@@ -13,8 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImagePainter
 import com.alvarix.R
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
 
 /**
  * Draws a square, cropped image with the app logo laid over it. It is invoked with the caller's
@@ -22,7 +23,7 @@ import com.alvarix.ui.theme.getPrimaryColor
  */
 class CheckoutLogoCardContent(
     private val modifier: Modifier,
-    private val painter: M3.n,
+    private val painter: AsyncImagePainter,
     private val scale: Float
 ) {
 
@@ -46,11 +47,11 @@ class CheckoutLogoCardContent(
             )
 
             // App logo overlay, depending on the painter's load state
-            if (painter.v0.value !is M3.i) Image(
+            if (painter.state !is AsyncImagePainter.State.Success) Image(
                 painter = painterResource(id = R.drawable.app_logo1),
                 contentDescription = "",
                 modifier = Modifier
-                    .background(getPrimaryColor().copy(alpha = 0.4f))
+                    .background(primaryColor.copy(alpha = 0.4f))
                     .padding((5 * scale).dp),
             )
         }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -15,15 +16,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
+import coil.compose.AsyncImagePainter
+import com.alvarix.model.TipModel
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.getGilroyNormalFont
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getMontserratBoldFont
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.montserratBoldFont
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.format
 import kotlinx.coroutines.CoroutineScope
@@ -32,11 +35,12 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the checkout details list item as a stack of cards. The parent owns every dialog, sheet,
  * loader and tip flag and passes them in, so the sections share state with the screen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class CheckoutOrderDetailsItem(
     private val scale: Float,
     private val modifier: Modifier,
     private val viewModel: CartViewModel?,
-    private val navController: NavHostController,
+    private val navController: NavController?,
     private val showOrderNoteDialog: MutableState<Boolean>,
     private val sheetState: SheetState,
     private val baseViewModel: BaseViewModel,
@@ -46,11 +50,11 @@ class CheckoutOrderDetailsItem(
     private val showCouponConfirmationDialog: MutableState<Boolean>,
     private val showCouponSheet: MutableState<Boolean>,
     private val isVoucherAvailable: MutableState<Boolean>,
-    private val listOfTip: SnapshotStateList<String>,
+    private val listOfTip: SnapshotStateList<TipModel>,
     private val addTip: MutableState<Boolean>,
     private val isTipError: MutableState<Boolean>,
     private val showOrderPlaceLoader: MutableState<Boolean>,
-    private val painter: M3.n,
+    private val painter: AsyncImagePainter,
     private val myPreferences: MyPreferences,
     private val currency: String,
 ) {
@@ -65,17 +69,17 @@ class CheckoutOrderDetailsItem(
         CommonTextViewSize24(
             modifier = modifier.fillMaxWidth().padding(vertical = (18 * scale).dp),
             "Your order details",
-            size = 24.sp * scale,
+            fontSize = 24.sp * scale,
             fontWeight = FontWeight(500),
-            color = getMateBlack(),
-            fontFamily = getMontserratBoldFont()
+            color = mateBlack,
+            fontFamily = montserratBoldFont
         )
 
 
         // This is the only card with no top margin, so it sits right under the title. Later cards
         // use a symmetric vertical margin.
         CommonBox(
-            isClickable = false,
+            showBorder = false,
             padding = PaddingValues(
                 horizontal = (15 * scale).dp, vertical = (18 * scale).dp
             ),
@@ -87,11 +91,11 @@ class CheckoutOrderDetailsItem(
         ) {
             // (this) hands the CommonBox content scope to the section so it can lay itself out
             // inside the card.
-            CheckoutOrderNoteContent(modifier, navController, scale, viewModel, showOrderNoteDialog)(this)
+            CheckoutDetailsContent(modifier, navController, scale, viewModel!!, showOrderNoteDialog)(this)
         }
 
         CommonBox(
-            isClickable = false,
+            showBorder = false,
             padding = PaddingValues(
                 horizontal = (15 * scale).dp, vertical = (18 * scale).dp
             ),
@@ -101,8 +105,8 @@ class CheckoutOrderDetailsItem(
             elevation = (5 * scale).dp,
             shape = RoundedCornerShape((10 * scale).dp),
         ) {
-            CheckoutCouponContent(
-                modifier, scale, viewModel, sheetState, baseViewModel, scope, context,
+            CheckoutVoucherContent(
+                modifier, scale, viewModel!!, sheetState, baseViewModel, scope, context,
                 isPromoError, showCouponConfirmationDialog, showCouponSheet, isVoucherAvailable
             )(this)
         }
@@ -112,7 +116,7 @@ class CheckoutOrderDetailsItem(
         // later calls need no safe call.
         if (viewModel!!.showRewards.value) {
             CommonBox(
-                isClickable = false,
+                showBorder = false,
                 padding = PaddingValues(
                     horizontal = (15 * scale).dp, vertical = (18 * scale).dp
                 ),
@@ -122,7 +126,7 @@ class CheckoutOrderDetailsItem(
                 elevation = (5 * scale).dp,
                 shape = RoundedCornerShape((10 * scale).dp),
             ) {
-                CheckoutRewardsContent(modifier, scale, viewModel)(this)
+                RewardsToggleContent(modifier, scale, viewModel)(this)
             }
         }
 
@@ -131,7 +135,7 @@ class CheckoutOrderDetailsItem(
             viewModel?.siteSettings!!.value?.charity_amount!! > 0f
         ) {
             CommonBox(
-                isClickable = false,
+                showBorder = false,
                 padding = PaddingValues(
                     horizontal = (15 * scale).dp, vertical = (18 * scale).dp
                 ),
@@ -141,7 +145,7 @@ class CheckoutOrderDetailsItem(
                 elevation = (5 * scale).dp,
                 shape = RoundedCornerShape((10 * scale).dp),
             ) {
-                CheckoutCharityContent(modifier, scale, viewModel)(this)
+                CharityToggleContent(modifier, scale, viewModel)(this)
             }
         }
 
@@ -151,7 +155,7 @@ class CheckoutOrderDetailsItem(
             viewModel?.orderType!!.value == "delivery"
         ) {
             CommonBox(
-                isClickable = false,
+                showBorder = false,
                 padding = PaddingValues(
                     horizontal = (15 * scale).dp, vertical = (18 * scale).dp
                 ),
@@ -168,7 +172,7 @@ class CheckoutOrderDetailsItem(
         }
 
         CommonBox(
-            isClickable = false,
+            showBorder = false,
             padding = PaddingValues(
                 horizontal = (15 * scale).dp, vertical = (18 * scale).dp
             ),
@@ -186,7 +190,7 @@ class CheckoutOrderDetailsItem(
         // This card has a vertical margin of 10 instead of 6, which leaves room before the points
         // line below it.
         CommonBox(
-            isClickable = false,
+            showBorder = false,
             padding = PaddingValues(
                 horizontal = (15 * scale).dp, vertical = (18 * scale).dp
             ),
@@ -196,9 +200,9 @@ class CheckoutOrderDetailsItem(
             elevation = (5 * scale).dp,
             shape = RoundedCornerShape((10 * scale).dp),
         ) {
-            CheckoutOrderSummaryContent(
+            OrderSummaryContent(
                 modifier, scale, navController, viewModel, painter, myPreferences, currency
-            )(this)
+            )
         }
 
         // The points line shows only when an offer check result exists and its order_point is
@@ -210,9 +214,9 @@ class CheckoutOrderDetailsItem(
                 CommonTextViewSize16(
                     modifier = modifier.fillMaxWidth().padding(bottom = (10 * scale).dp),
                     text = "You will earn ${orderPoint.format()} points",
-                    size = 18.sp * scale,
+                    fontSize = 18.sp * scale,
                     fontWeight = FontWeight(600),
-                    fontFamily = getGilroyNormalFont(),
+                    fontFamily = gilroyNormalFont,
                     textAlign = TextAlign.Center
                 )
             }

@@ -40,6 +40,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.model.RestaurantVoucher
+import com.alvarix.model.TipModel
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.getTip
 import com.alvarix.ui.common_widget.toNonNullString
@@ -98,24 +99,37 @@ fun CheckoutScreen(
     val myApp = MyApp.ourInstance
     val myPreferences = myApp.myPreferences
     val currencySymbol = myApp.myPreferences.currencySymbol()
-    var showBottomSheet by remember { mutableStateOf(false) }
+    val showBottomSheetState = remember { mutableStateOf(false) }
+    var showBottomSheet by showBottomSheetState
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    var showVoucherSheet by remember { mutableStateOf(false) }
-    var showTipSheet by remember { mutableStateOf(false) }
-    var showNoteDialog by remember { mutableStateOf(false) }
-    var callApplyVoucherApi by remember { mutableStateOf(false) }
-    var showRemoveVoucherDialog by remember { mutableStateOf(false) }
+    val showVoucherSheetState = remember { mutableStateOf(false) }
+    var showVoucherSheet by showVoucherSheetState
+    val showTipSheetState = remember { mutableStateOf(false) }
+    var showTipSheet by showTipSheetState
+    val showNoteDialogState = remember { mutableStateOf(false) }
+    var showNoteDialog by showNoteDialogState
+    val callApplyVoucherApiState = remember { mutableStateOf(false) }
+    var callApplyVoucherApi by callApplyVoucherApiState
+    val showRemoveVoucherDialogState = remember { mutableStateOf(false) }
+    var showRemoveVoucherDialog by showRemoveVoucherDialogState
     var callVoucherListApi by remember { mutableStateOf(false) }
     var showOffersDialog by remember { mutableStateOf(false) }
-    var hasVouchers by remember { mutableStateOf(false) }
-    var callDeliverableAddressApi by remember { mutableStateOf(true) }
-    var showUpdateAddress by remember { mutableStateOf(true) }
+    val hasVouchersState = remember { mutableStateOf(false) }
+    var hasVouchers by hasVouchersState
+    val callDeliverableAddressApiState = remember { mutableStateOf(true) }
+    var callDeliverableAddressApi by callDeliverableAddressApiState
+    val showUpdateAddressState = remember { mutableStateOf(true) }
+    var showUpdateAddress by showUpdateAddressState
     var showScheduleSheet by remember { mutableStateOf(false) }
-    var showVerifyDialog by remember { mutableStateOf(false) }
+    val showVerifyDialogState = remember { mutableStateOf(false) }
+    var showVerifyDialog by showVerifyDialogState
     var callProfileApi by remember { mutableStateOf(false) }
-    var callPlaceOrderApi by remember { mutableStateOf(false) }
-    var paymentDone by remember { mutableStateOf(false) }
-    var showLoader by remember { mutableStateOf(false) }
+    val callPlaceOrderApiState = remember { mutableStateOf(false) }
+    var callPlaceOrderApi by callPlaceOrderApiState
+    val paymentDoneState = remember { mutableStateOf(false) }
+    var paymentDone by paymentDoneState
+    val showLoaderState = remember { mutableStateOf(false) }
+    var showLoader by showLoaderState
     var createPaymentIntent by remember { mutableStateOf(false) }
     val paymentIntentParams = remember { mutableStateOf<ConfirmPaymentIntentParams?>(null) }
     var orderId by remember { mutableStateOf("") }
@@ -124,7 +138,10 @@ fun CheckoutScreen(
     var orderNote by remember { mutableStateOf("") }
     val restaurantImagePainter =
         rememberAsyncImagePainter(cartViewModel?.restaurant?.value?.image_url.toNonNullString())
-    val tipList = remember { mutableStateListOf<Any?>() }
+    val tipList = remember { mutableStateListOf<TipModel>() }
+    val isPromoError = remember { mutableStateOf(false) }
+    val showLoadingUI = remember { mutableStateOf(false) }
+    val isTipError = remember { mutableStateOf(false) }
     val allOffers by baseViewModel.allOffers.observeAsState()
     // Runs on every recomposition, so the remembered list keeps its identity while its contents
     // are rebuilt from getTip() each pass.
@@ -460,17 +477,12 @@ fun CheckoutScreen(
     }
 
     WithDesignScale {
-        Box(modifier = modifier.fillMaxSize()) {
-            Image(
-                painter = restaurantImagePainter,
-                contentDescription = null,
-                modifier = Modifier.fillMaxWidth(),
-                contentScale = ContentScale.Crop
-            )
-            // The loader is drawn over the centre of the restaurant image.
-            if (showLoader) {
-                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-            }
-        }
+        CheckoutScreenContent(
+            cartViewModel, myPreferences, baseViewModel, modifier, context, showNoteDialogState,
+            callDeliverableAddressApiState, showUpdateAddressState, showBottomSheetState, showRemoveVoucherDialogState,
+            callApplyVoucherApiState, isPromoError, navController, showLoadingUI, showLoaderState, sheetState, scope,
+            restaurantImagePainter, currencySymbol, showVoucherSheetState, hasVouchersState, tipList, showTipSheetState,
+            isTipError, showVerifyDialogState, callPlaceOrderApiState, paymentDoneState,
+        )(it)
     }
 }

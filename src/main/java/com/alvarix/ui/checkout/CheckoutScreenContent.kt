@@ -31,19 +31,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import coil.compose.AsyncImagePainter
 import com.alvarix.R
+import com.alvarix.model.TipModel
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.AddressModel
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
+import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.edit_user_details.EditDetailsDialog
 import com.alvarix.ui.my_addresses.SelectAddressesDialog
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.offWhite as OffWhite
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.getDeliveryDate
@@ -72,11 +75,11 @@ internal class CheckoutScreenContent(
     private val showOrderPlaceLoader: MutableState<Boolean>,
     private val sheetState: SheetState,
     private val scope: CoroutineScope,
-    private val painter: Painter,
+    private val painter: AsyncImagePainter,
     private val currency: String,
     private val showCouponSheet: MutableState<Boolean>,
     private val isVoucherAvailable: MutableState<Boolean>,
-    private val listOfTip: SnapshotStateList<String>,
+    private val listOfTip: SnapshotStateList<TipModel>,
     private val addTip: MutableState<Boolean>,
     private val isTipError: MutableState<Boolean>,
     private val showVerifyPhone: MutableState<Boolean>,
@@ -94,9 +97,9 @@ internal class CheckoutScreenContent(
                         showOrderNoteDialog.value = false
                     }
                 },
-                orderNoteText = orderNoteText,
+                orderNote = orderNoteText,
                 viewModel = viewModel,
-                onSaveClick = remember(viewModel) {
+                onUpdate = remember(viewModel) {
                     { note: String, instruction: String ->
                         // The message joins the note and the instruction with a comma
                         val builder = StringBuilder()
@@ -135,9 +138,9 @@ internal class CheckoutScreenContent(
                         viewModel!!.showSelectAddressDialog.value = false
                     }
                 },
-                restaurantId = restaurantId,
-                onAddressSelection = remember(viewModel, myPreferences) {
-                    { selectedAddress: AddressModel, _: String ->
+                deliveryCharges = restaurantId,
+                addressClick = remember(viewModel, myPreferences) {
+                    { selectedAddress: AddressModel?, _: String ->
                         viewModel!!.deliverableAddress.value = selectedAddress
                         // The chosen address is saved and copied to defaultAddress before the
                         // flags are set, so whatever reacts to them sees the new address.
@@ -191,7 +194,7 @@ internal class CheckoutScreenContent(
                         showCouponConfirmationDialog.value = false
                     }
                 },
-                onConfirm = remember(viewModel, baseViewModel) {
+                onRemove = remember(viewModel, baseViewModel) {
                     {
                         // The voucher request is sent only with a loaded restaurant and a
                         // non-blank code. Otherwise the request flag is cleared and the promo
@@ -203,7 +206,7 @@ internal class CheckoutScreenContent(
                             baseViewModel.callApplyPromoApi(
                                 viewModel.restaurant.value?.id.toString(),
                                 viewModel.promoCode.value.trim(),
-                                viewModel.orderType.value,
+                                viewModel.orderType.value.toNonNullString(),
                                 getDeliveryDate(viewModel.firstDate.value).toNonNullString(),
                                 viewModel.cartDeliveryFee.value.toString()
                             )
@@ -239,7 +242,7 @@ internal class CheckoutScreenContent(
                             painter = painterResource(R.drawable.img_searching_restaurant),
                             contentDescription = ""
                         )
-                        CommonTextViewSize16(
+                        CommonTextViewSize14(
                             modifier.padding(vertical = (8 * scale).dp),
                             "Loading the cart Items...",
                             16.sp * scale,
@@ -261,7 +264,7 @@ internal class CheckoutScreenContent(
                         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
                         elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp)
                     ) {
-                        CheckoutHeader(scale, modifier, navController, showOrderPlaceLoader)
+                        CheckoutCardContent(scale, modifier, navController, showOrderPlaceLoader)
                     }
                     Column(
                         modifier = modifier.fillMaxSize()
@@ -272,7 +275,7 @@ internal class CheckoutScreenContent(
                             modifier = modifier.weight(1f)
                         ) {
                             item {
-                                CheckoutDetails(
+                                CheckoutOrderDetailsItem(
                                     scale,
                                     modifier,
                                     viewModel,
@@ -293,14 +296,14 @@ internal class CheckoutScreenContent(
                                     painter,
                                     myPreferences,
                                     currency
-                                )
+                                )(this)
                             }
                         }
                         Card(
                             colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
                             elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp)
                         ) {
-                            CheckoutPlaceOrderBar(
+                            CheckoutScreenLambda(
                                 modifier,
                                 scale,
                                 viewModel,
@@ -310,7 +313,7 @@ internal class CheckoutScreenContent(
                                 showEditDetailsSheet,
                                 showVerifyPhone,
                                 performPlaceOrder
-                            )
+                            )(this)
                         }
                     }
                 }

@@ -1,10 +1,12 @@
 package com.alvarix.ui.checkout
 
-import O0.O1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as O1_2
 
 /**
  * This is suspending, so it must be called from a coroutine.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun showSheetState(sheetState: O1_2) {
-    sheetState.d()
+    sheetState.show()
 }

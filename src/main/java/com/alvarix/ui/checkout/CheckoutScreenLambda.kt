@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
 import com.alvarix.ui.theme.primaryColor
@@ -77,7 +77,7 @@ internal class CheckoutScreenLambda(
                     modifier.padding(vertical = 14.dp * scale),
                     "",
                     18.sp * scale,
-                    textColor = White,
+                    color = White,
                     fontFamily = gilroySemiFont
                 )
             } else {
@@ -87,7 +87,7 @@ internal class CheckoutScreenLambda(
                         .padding(vertical = 14.dp * scale),
                     "Pay & Place Order",
                     18.sp * scale,
-                    textColor = White,
+                    color = White,
                     fontFamily = montserratSemiBoldFont
                 )
             }

@@ -3,7 +3,7 @@ package com.alvarix.ui.checkout
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,8 +38,8 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.CouponsBottomSheet
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.mateBlack as MateBlack
 import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
@@ -47,6 +47,7 @@ import com.alvarix.ui.theme.red
 import com.alvarix.utils.showCustomToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.content.Context
 
 /**
  * Draws the voucher section of checkout. The MutableState flags belong to the caller and are
@@ -67,7 +68,7 @@ class CheckoutVoucherContent(
     private val isVoucherAvailable: MutableState<Boolean>
 ) {
   @Composable
-  operator fun invoke(boxScope: BoxScope) {
+  operator fun invoke(boxScope: ColumnScope) {
     Column(
         modifier = modifier.padding(
             horizontal = 16.dp * scale,
@@ -83,7 +84,7 @@ class CheckoutVoucherContent(
         viewModel.voucherApplied.value && viewModel.validVoucher.value -> {
           applyText = stringResource(R.string.applied)
         }
-        toNonNullString(viewModel.promoCode.value) == "" -> {
+        viewModel.promoCode.value.toNonNullString() == "" -> {
           applyText = null
         }
         viewModel.validVoucher.value -> {
@@ -99,7 +100,7 @@ class CheckoutVoucherContent(
         viewModel.voucherApplied.value && viewModel.validVoucher.value -> {
           painterResource(R.drawable.icon_tick)
         }
-        toNonNullString(viewModel.promoCode.value) == "" -> {
+        viewModel.promoCode.value.toNonNullString() == "" -> {
           null
         }
         viewModel.validVoucher.value -> {
@@ -125,7 +126,7 @@ class CheckoutVoucherContent(
         viewModel.voucherApplied.value && viewModel.validVoucher.value -> {
           green
         }
-        toNonNullString(viewModel.promoCode.value) == "" -> {
+        viewModel.promoCode.value.toNonNullString() == "" -> {
           MateBlack
         }
         viewModel.validVoucher.value -> {
@@ -136,7 +137,7 @@ class CheckoutVoucherContent(
         }
       }
       MarginVertical(
-          marginInDp = 4,
+          margin = 4,
           scale = scale
       )
       Row(
@@ -146,20 +147,20 @@ class CheckoutVoucherContent(
         CommonTextViewSize16(
             modifier = modifier.weight(1.0f, true),
             text = "Voucher & Discount Codes",
-            textColor = Black,
+            color = Black,
             fontSize = 16.sp * scale,
             fontFamily = montserratSemiBoldFont,
             textAlign = TextAlign.Start
         )
         // The label row is drawn only for "applied" or "invalid". Every other state leaves
         // applyText null.
-        if (toNonNullString(applyText) != "") {
+        if (applyText.toNonNullString() != "") {
           Row(
               modifier = Modifier, verticalAlignment = Alignment.CenterVertically
           ) {
             CommonTextViewSize14(
-                text = toNonNullString(applyText),
-                textColor = color,
+                text = applyText.toNonNullString(),
+                color = color,
                 fontSize = 15.sp * scale,
                 fontFamily = montserratMediumFont,
                 lineHeight = 21.sp * scale
@@ -178,7 +179,7 @@ class CheckoutVoucherContent(
         }
       }
       MarginVertical(
-          marginInDp = 10,
+          margin = 10,
           scale = scale
       )
       Row(
@@ -211,17 +212,16 @@ class CheckoutVoucherContent(
             // to change it.
             CommonNormalTextField(
                 scale = scale,
-                label = "Apply Discount Code",
-                defaultValue = viewModel.promoCode.value,
-                isClearButtonVisible = true,
-                containerColor = color,
+                placeholder = "Apply Discount Code",
+                value = viewModel.promoCode.value,
+                color = color,
                 enabled = !viewModel.voucherApplied.value,
                 fontWeight = FontWeight(400),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters
                 ),
                 fontFamily = montserratMediumFont,
-                onClick = { value: String ->
+                onValueChange = { value: String ->
                   onPromoCodeChanged(
                       viewModel,
                       value
@@ -231,7 +231,7 @@ class CheckoutVoucherContent(
             // The empty-code error shows only when the caller has raised isPromoError and the code
             // is still empty.
             if (isPromoError.value) {
-              if (toNonNullString(viewModel.promoCode.value) == "") {
+              if (viewModel.promoCode.value.toNonNullString() == "") {
                 ErrorTextView(
                     scale = scale,
                     text = "Please enter promo code"
@@ -259,7 +259,7 @@ class CheckoutVoucherContent(
       // The link to the full voucher list appears only when the caller reports vouchers exist.
       if (isVoucherAvailable.value) {
         MarginVertical(
-            marginInDp = 10,
+            margin = 10,
             scale = scale
         )
         CommonTextViewSize14(
@@ -275,7 +275,7 @@ class CheckoutVoucherContent(
             textAlign = TextAlign.Center
         )
         MarginVertical(
-            marginInDp = 10,
+            margin = 10,
             scale = scale
         )
       }
@@ -361,7 +361,7 @@ class CheckoutVoucherContent(
 
       // A code of 4 or more characters goes to confirmation. A shorter or empty one opens the
       // voucher list instead.
-      if (toNonNullString(viewModel.promoCode.value) != "" && viewModel.promoCode.value.length > 3) {
+      if (viewModel.promoCode.value.toNonNullString() != "" && viewModel.promoCode.value.length > 3) {
         showCouponConfirmationDialog.value = true
       } else {
         showCouponSheet.value = true
@@ -380,7 +380,7 @@ class CheckoutVoucherContent(
       viewModel.appliedVoucher.value = voucher
       // The code field shows the selected voucher's code, and fromList records whether it was
       // picked from the list.
-      viewModel.promoCode.value = toNonNullString(voucher.voucher_code)
+      viewModel.promoCode.value = voucher.voucher_code.toNonNullString()
       viewModel.fromList.value = isList
       viewModel.validateVoucher(true)
       // This is set after validateVoucher(true), so the label and colour show the result for the
@@ -396,3 +396,6 @@ class CheckoutVoucherContent(
     }
   }
 }
+
+// The toast below is called with the context as an argument; this hands it to the extension.
+private fun showCustomToast(context: Context, message: String) = context.showCustomToast(message)

@@ -42,8 +42,8 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.online_basket.DefaultInstructionsList
-import com.alvarix.ui.theme.Grey_FFF6EB
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.grey_FFF6EB as Grey_FFF6EB
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.primaryColor
 
@@ -96,8 +96,8 @@ fun OrderInstructionDialog(
                     scale,
                     modifier.padding(horizontal = 10.dp * scale),
                     title = "Order Note",
-                    isBackVisible = true,
-                    isCloseVisible = false,
+                    showBackIcon = true,
+                    showEndIcon = false,
                     onBackClick = {
                         onDismiss()
                     },
@@ -126,7 +126,6 @@ fun OrderInstructionDialog(
                         "Add your note...",
                         orderNote.toNonNullString(),
                         fontSize = 14.sp * scale,
-                        fontFamily = gilroySemiFont,
                         shape = RoundedCornerShape(10.dp * scale)
                     ) {
                         orderNote = it

@@ -3,7 +3,7 @@ package com.alvarix.ui.checkout
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,6 +41,7 @@ import com.alvarix.ui.theme.outline_grey
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.format
+import com.alvarix.ui.common_widget.format
 
 /**
  * Order summary for the checkout screen. Every dp and sp size is multiplied by scale, so a scale
@@ -48,7 +49,7 @@ import com.alvarix.utils.format
  * with currency and a space.
  */
 @Composable
-internal fun BoxScope.OrderSummaryContent(
+internal fun ColumnScope.OrderSummaryContent(
     modifier: Modifier,
     scale: Float,
     navController: NavController?,

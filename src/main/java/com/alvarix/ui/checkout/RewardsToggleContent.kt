@@ -2,7 +2,7 @@ package com.alvarix.ui.checkout
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -21,10 +21,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.MontserratMediumFont
-import com.alvarix.ui.theme.MontserratSemiBoldFont
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
+import com.alvarix.ui.theme.montserratSemiBoldFont as MontserratSemiBoldFont
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.format
 
 /**
@@ -38,7 +38,7 @@ class RewardsToggleContent(
 ) {
 
     @Composable
-    operator fun invoke(boxScope: BoxScope) {
+    operator fun invoke(boxScope: ColumnScope) {
 
         // Inset grows with scale: at 1.5 the row gets 24dp horizontal and 12dp vertical padding.
         val rewardsModifier = modifier
@@ -55,7 +55,7 @@ class RewardsToggleContent(
 
         // Shows the currency symbol and the formatted cartRedeem amount, with a space between
         // them.
-        val rewardsPrice: String = "${MyApp.currencySymbol()} ${viewModel.cartRedeem!!.value.format()}"
+        val rewardsPrice: String = "${MyApp.currencySymbol} ${viewModel.cartRedeem!!.value.format()}"
 
         val rewardsCheck: Boolean = viewModel.isRewardsCheck.value
 
@@ -63,10 +63,10 @@ class RewardsToggleContent(
             modifier = rewardsModifier,
             verticalArrangement = Arrangement.Center
         ) {
-            CommonTextViewSize16(
-                value = "Rewards",
+            CommonTextViewSize14(
+                text = "Rewards",
                 fontSize = 16.sp * scale,
-                textColor = Black,
+                color = Black,
                 fontFamily = MontserratSemiBoldFont,
                 maxLines = 5
             )
@@ -94,7 +94,7 @@ class RewardsToggleContent(
                 )
 
                 CommonTextViewSize14(
-                    value = rewardsPoints,
+                    text = rewardsPoints,
                     modifier = modifier.weight(1.0F),
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
@@ -106,7 +106,7 @@ class RewardsToggleContent(
                 MarginHorizontal(8, scale)
 
                 CommonTextViewSize14(
-                    value = rewardsPrice,
+                    text = rewardsPrice,
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
                     fontFamily = MontserratMediumFont,

@@ -31,8 +31,8 @@ class TipItemContent(
         GetTip(
             scale,
             tip,
-            selected = selected,
-            onTipSelected = remember(viewModel, tip, index) {
+            isSelected = selected,
+            onItemClick = remember(viewModel, tip, index) {
                 TipSelectedCallback(
                     viewModel,
                     tip,

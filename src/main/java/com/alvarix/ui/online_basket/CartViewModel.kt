@@ -92,8 +92,8 @@ class CartViewModel() : ViewModel() {
 
     var customerId: MutableState<Any?> = mutableStateOf("")
 
-    var orderNote: MutableState<Any?> = mutableStateOf("")
-    var orderNoteWithMsg: MutableState<Any?> = mutableStateOf("")
+    var orderNote: MutableState<String?> = mutableStateOf("")
+    var orderNoteWithMsg: MutableState<String?> = mutableStateOf("")
 
 
     var cartSubtotal = mutableStateOf(0f)
@@ -138,8 +138,8 @@ class CartViewModel() : ViewModel() {
     val cartSuggestions = mutableStateListOf<Menu>()
     val uploadCartArray = mutableStateListOf<UploadCartItems>()
     val freeItems = mutableStateListOf<CartItem>()
-    val listOfCheckoutMsg = mutableStateListOf<CheckoutMsg?>()
-    val selectedDeliveryInstructions = mutableStateListOf<CheckoutMsg?>()
+    val listOfCheckoutMsg = mutableStateListOf<CheckoutMsg>()
+    val selectedDeliveryInstructions = mutableStateListOf<CheckoutMsg>()
     /**
      * Backed by Compose state so screens reading loggedInUser recompose when it changes.
      */
@@ -150,7 +150,7 @@ class CartViewModel() : ViewModel() {
         }
         get() = loggedInUserState.value
 
-    var promoCode = mutableStateOf<String?>("")
+    var promoCode = mutableStateOf("")
 
     var selectedPayment = mutableStateOf<PaymentMethod?>(null)
     var showPaymentDialog = mutableStateOf<Boolean>(false)
