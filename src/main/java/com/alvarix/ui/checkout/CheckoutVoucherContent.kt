@@ -1,6 +1,5 @@
 package com.alvarix.ui.checkout
 
-import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -284,8 +283,8 @@ class CheckoutVoucherContent(
     if (viewModel.restaurant.value != null) {
       if (showCouponSheet.value) {
         CouponsBottomSheet(
-            null,
-            viewModel.orderType.value,
+            Modifier,
+            viewModel.orderType.value.toNonNullString(),
             viewModel.restaurant.value?.id.toString(),
             sheetState,
             baseViewModel,

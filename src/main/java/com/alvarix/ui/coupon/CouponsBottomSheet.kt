@@ -54,11 +54,13 @@ import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.DashedHorizontalLine
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.utils.format
+import com.alvarix.ui.common_widget.format
+import com.alvarix.utils.getDeliveryDate
 import com.alvarix.utils.showCustomToast
 import resource.Status
 
@@ -169,7 +171,7 @@ fun CouponsBottomSheet(
                     }
                     Status.SUCCESS -> {
                         if (dineInVouchers!!.data != null) {
-                            list.addAll(dineInVouchers!!.data!!)
+                            list.addAll(dineInVouchers!!.data!!.map { RestaurantVoucher(voucher_code = it.voucher_code, voucher_amount = it.voucher_amount?.toFloatOrNull() ?: 0f) })
                             // noDataFound is set only when data is non-null and empty. A null data
                             // on SUCCESS leaves it false, so an empty list is shown instead of
                             // nothing.
@@ -252,6 +254,9 @@ fun CouponsBottomSheet(
                                promoCode = it.voucher_code.toNonNullString()
                                openDialog = true
                                callApplyVoucherApi = true
+                               // The tapped voucher is sent to the server, which answers with it applied or its message.
+                               if (fromDineIn) baseViewModel.applyDineInVoucher(promoCode)
+                               else baseViewModel.callApplyPromoApi(restaurantId, promoCode, orderType, getDeliveryDate(model.firstDate.value).toNonNullString(), model.cartDeliveryFee.value.toString())
                            },
                            knowMoreClick = { code, msg ->
                                knowMoreTitle = code
@@ -266,7 +271,7 @@ fun CouponsBottomSheet(
        // Drawn outside the sheet content, so it can open over the sheet without closing it.
        if (showKnowMoreDialog) {
            KnowMoreVoucherDialog(
-               sizeDp = sizeDp,
+               scale = sizeDp,
                message = knowMoreMessage,
                title = knowMoreTitle,
                onDismiss = { showKnowMoreDialog = false }
@@ -306,7 +311,7 @@ fun CouponsItems(
         // The headline depends on offer_mode. For "price" with offer_value 5 it reads "FLAT " +
         // currency symbol + "5 OFF". An unrecognised mode gives an empty headline.
         val text = when (voucher.offer_mode) {
-            "price" -> "FLAT "+ MyApp.getCurrencySymbol()+voucher.offer_value+" OFF"
+            "price" -> "FLAT "+ MyApp.currencySymbol+voucher.offer_value+" OFF"
             "free_delivery" -> "FREE DELIVERY"
             "percentage" -> "FLAT "+ format(voucher.offer_value) + "% OFF"
             else -> ""
@@ -401,30 +406,6 @@ fun CouponsItems(
                     FontWeight.Bold,
                     PrimaryColor
                 )
-            }
-        }
-    }
-}
-
-/**
- * Minimal dialog with the title, the message and one dismiss text. Tapping outside and tapping the
- * button both call onDismiss.
- */
-@Composable
-fun KnowMoreVoucherDialog(
-    sizeDp: Float,
-    modifier: Modifier = Modifier,
-    message: String,
-    title:String,
-    buttonText:String = "Okay",
-    onDismiss: () -> Unit
-){
-    Dialog(onDismissRequest = onDismiss) {
-        Box(modifier = modifier) {
-            Column{
-                Text(text = title)
-                Text(text = message)
-                Text(text = buttonText, modifier = Modifier.clickable { onDismiss() })
             }
         }
     }

@@ -44,10 +44,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.Grey_FFF6EB
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.grey_FFF6EB as Grey_FFF6EB
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.utils.getDeliveryDate
 
 // Content of the coupons bottom sheet: confirmation dialog, header, voucher list and promo code card.
@@ -287,7 +287,7 @@ class CouponsBottomSheetContent(
             // The delivery-date and delivery-fee arguments come from the cart when one is given.
             // Without a cart, both are built from null values.
             model.callApplyPromoApi(
-                restaurantId, if (promoCode.value.toNonNullString() != "") promoCode.value else appliedVoucher.value?.voucher_code.toNonNullString(), orderType, cartModel?.firstDate?.value.getDeliveryDate().toNonNullString(),
+                restaurantId, if (promoCode.value.toNonNullString() != "") promoCode.value else appliedVoucher.value?.voucher_code.toNonNullString(), orderType, getDeliveryDate(cartModel?.firstDate?.value).toNonNullString(),
                 cartModel?.cartDeliveryFee?.value.toString()
             )
         }

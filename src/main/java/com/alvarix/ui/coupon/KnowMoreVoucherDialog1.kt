@@ -18,8 +18,8 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
 import com.alvarix.ui.theme.gilroyNormalFont
 
 /**
@@ -31,7 +31,7 @@ import com.alvarix.ui.theme.gilroyNormalFont
 @Composable
 fun KnowMoreVoucherDialog(
     scale : Float,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     message: String,
     title: String,
     buttonText: String = "ok",
@@ -53,12 +53,12 @@ fun KnowMoreVoucherDialog(
             if (!title.toNonNullString().equals("")) {
                 // The title is capped at three lines so a long voucher code cannot push the button
                 // down.
-                CommonTextViewSize24(
+                CommonTextViewSize14(
                     text = title,
                     fontSize = 20.sp.times(scale),
                     fontWeight = FontWeight(700),
                     fontFamily = gilroyNormalFont,
-                    fontColor = PrimaryColor,
+                    color = PrimaryColor,
                     modifier = modifier
                         .padding(
                             start = 16.dp.times(scale),
@@ -91,8 +91,8 @@ fun KnowMoreVoucherDialog(
                 {onDismiss()},
                 buttonText,
                 modifier = modifier.align(Alignment.CenterHorizontally),
-                roundedCornerShape = RoundedCornerShape(40.dp.times(scale)),
-                padding = PaddingValues(
+                shape = RoundedCornerShape(40.dp.times(scale)),
+                contentPadding = PaddingValues(
                     horizontal = 20.dp.times(scale),
                     vertical = 10.dp.times(scale)
                 ),
