@@ -51,7 +51,7 @@ import com.alvarix.ui.payment.NavigateToNextScreen
 import com.alvarix.ui.payment.PaymentScreen
 import com.alvarix.ui.payment.rememberPaymentLauncher
 import com.alvarix.ui.verify_email.VerifyEmailDialog
-import com.alvarix.ui.wallet.paymentMethodList
+import com.alvarix.ui.wallet.getPaymentMethodList
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.alvarix.utils.showCustomToast
@@ -165,7 +165,7 @@ fun CheckoutScreen(
     // Runs once per entry into composition. The saved payment method is reused only if its type,
     // compared case-insensitively, is in paymentMethodList; otherwise the selection is cleared.
     LaunchedEffect(Unit) {
-        val paymentMethods = paymentMethodList
+        val paymentMethods = getPaymentMethodList()
         val paymentMethod = myPreferences.getPaymentMethod()
         baseViewModel.callGetAllOffer(
             cartViewModel?.restaurant?.value?.id.toString().toNonNullString()
@@ -347,8 +347,8 @@ fun CheckoutScreen(
                 showVerifyDialog = false
                 callProfileApi = true
             },
-            type = 2,
-            phoneNumber = cartViewModel!!.loggedInUser?.phone_number!!
+            pageType = 2,
+            initialEmail = cartViewModel!!.loggedInUser?.phone_number!!
         )
     }
 

@@ -33,7 +33,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
 import com.alvarix.ui.theme.montserratBoldFont
 import com.alvarix.ui.theme.montserratRegularFont
 import com.alvarix.ui.theme.primaryColor
@@ -73,14 +73,14 @@ fun OrderConfirmationScreen(
                     modifier = modifier.size(300.dp * scale).align(Alignment.CenterHorizontally),
                     iterations = LottieConstants.IterateForever,
                 )
-                MarginVertical(height = 32, scale)
+                MarginVertical(margin = 32, scale)
                 CommonTextViewSize24(
                     text = title,
                     fontSize = 24.sp * scale,
                     fontWeight = FontWeight(400),
                     fontFamily = montserratBoldFont,
                 )
-                MarginVertical(height = 10, scale)
+                MarginVertical(margin = 10, scale)
                 CommonTextViewSize16(
                     modifier = Modifier.padding(horizontal = 30.dp * scale),
                     text = msg,
@@ -91,7 +91,7 @@ fun OrderConfirmationScreen(
                 )
                 // The track button is only offered when no custom message is given
                 if (message.isNullOrEmpty()) {
-                    MarginVertical(height = 100, scale)
+                    MarginVertical(margin = 100, scale)
                     // A null orderId is concatenated as the text "null" in the route.
                     AppThemeButton(scale, onClick = {
                         navController?.navigate(NavigationItem.TRACK_ORDER.route + "/" + orderId) {
@@ -106,13 +106,13 @@ fun OrderConfirmationScreen(
                                 inclusive = false
                             }
                         }
-                    }, title = stringResource(R.string.track_order), Modifier.fillMaxWidth().padding(20.dp * scale),
+                    }, text = stringResource(R.string.track_order), Modifier.fillMaxWidth().padding(20.dp * scale),
                         shape = RoundedCornerShape(40.dp * scale),
                         contentPadding = PaddingValues(horizontal = 24.dp * scale, vertical = 15.dp * scale),
                         fontSize = 18.sp * scale,
                         fontWeight = FontWeight(600))
                 }
-                MarginVertical(height = 15, scale)
+                MarginVertical(margin = 15, scale)
                 CommonTextViewSize16(
                     modifier = Modifier.padding(bottom = 32.dp * scale).align(Alignment.CenterHorizontally).clickable {
                         // Unlike the track button, the cart is cleared here even when

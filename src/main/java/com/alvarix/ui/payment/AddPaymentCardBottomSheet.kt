@@ -52,7 +52,7 @@ import com.alvarix.ui.common_widget.FillColorIcon
 import com.alvarix.ui.common_widget.McDonaldsButton
 import com.alvarix.ui.common_widget.getCardIcon
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.ui.theme.btnBgColor
 import com.alvarix.ui.wallet.CardScannerDialog
 import com.alvarix.utils.showCustomToast
@@ -61,7 +61,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.stripe.android.ApiResultCallback
-import com.stripe.android.Stripe
+import com.alvarix.ui.payment.UnpaidStripe as Stripe
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.Token
 import resource.Status
@@ -78,7 +78,7 @@ fun AddPaymentCardBottomSheet(
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     baseViewModel: BaseViewModel = hiltViewModel(),
     onDismiss: () -> Unit = {},
-    OnPaymentMethodReceived: (PaymentMethod) -> Unit = {}
+    onPaymentMethodReceived: (PaymentMethod) -> Unit = {}
 ) {
     var cardNumber by remember { mutableStateOf("") }
     var cardHolderName by remember { mutableStateOf("") }
@@ -144,7 +144,7 @@ fun AddPaymentCardBottomSheet(
                         // Inside apply, card_brand is the value assigned just above. This line
                         // must stay after that assignment, or the icon is derived from the
                         // previous brand.
-                        drawableId = card_brand.toNonNullString().getCardIcon()
+                        drawableId = getCardIcon(card_brand.toNonNullString())
                     }
 
                     // The method is stored as the default only when the user ticked the checkbox.
@@ -153,7 +153,7 @@ fun AddPaymentCardBottomSheet(
                         MyApp.ourInstance.myPreferences.paymentMethod = methods
                     }
                     // The caller receives the method before the sheet is asked to close.
-                    OnPaymentMethodReceived.invoke(methods)
+                    onPaymentMethodReceived.invoke(methods)
                     onDismiss()
                 }
             }
@@ -433,17 +433,17 @@ fun AddPaymentCardBottomSheet(
                                 override fun onSuccess(result: Token) {
                                     // The Stripe customer id is taken from the stored default
                                     // payment method, not from the logged-in user.
-                                    MyApp.ourInstance.myPreferences.paymentMethod.stripe_customer_id.let {
+                                    MyApp.ourInstance.myPreferences.paymentMethod?.stripe_customer_id.let {
                                         val saveCardParams = SaveCardParams(
                                             stripe_customer_id = it,
                                             stripe_token_id = result.id,
                                             card_number = cardNumber,
-                                            user_id = loggedInUser.user_id
+                                            user_id = loggedInUser?.user_id
                                         )
                                         // Posts the save request. Its result arrives later through
                                         // saveCardList and is handled by the observer block at the
                                         // top.
-                                        baseViewModel.getPostSaveCard(saveCardParams)
+                                        baseViewModel.callSaveCards(hashMapOf("customer_id" to loggedInUser?.id.toString(), "stripe_customer_id" to saveCardParams.stripe_customer_id.toNonNullString(), "stripe_token_id" to saveCardParams.stripe_token_id.toNonNullString(), "card_number" to saveCardParams.card_number.toNonNullString()))
                                         // Set after posting, so the observer block starts reacting
                                         // to the status of this request.
                                         isCallSaveCardApi = true

@@ -25,9 +25,9 @@ import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.User
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.ProgressAnimateValue
 import l8.a_2
 import x9.H_2
@@ -103,7 +103,7 @@ class AddPaymentCardContent(
                 .padding(horizontal = (16 * scale).dp)
                 .fillMaxWidth()
                 .padding(vertical = (scale * 20).dp)
-                .background(getPrimaryColor(), RoundedCornerShape((40 * scale).dp))
+                .background(primaryColor, RoundedCornerShape((40 * scale).dp))
                 .clickable(enabled = !isLoading.value) {
                     onSaveClick()
                 },
@@ -112,7 +112,7 @@ class AddPaymentCardContent(
         ) {
             if (isLoading.value) {
                 CircularProgressIndicator(
-                    progress = ProgressAnimateValue(LocalContext.current),
+                    progress = LocalContext.current.ProgressAnimateValue(),
                     modifier = modifier.size((20 * scale).dp),
                     color = Color.White,
                     strokeWidth = (4 * scale).dp,
@@ -123,8 +123,8 @@ class AddPaymentCardContent(
                     modifier = modifier.padding(vertical = (14 * scale).dp),
                     text = "",
                     fontSize = 18.sp * scale,
-                    fontWeight = getGilroySemiFont(),
-                    fontColor = getWhite()
+                    fontWeight = gilroySemiFont,
+                    fontColor = white
                 )
             } else CommonTextViewSize16(
                 modifier = modifier
@@ -132,8 +132,8 @@ class AddPaymentCardContent(
                     .padding(vertical = (14 * scale).dp),
                 text = stringResource(id = R.string.save_confirm),
                 fontSize = 18.sp * scale,
-                fontWeight = getGilroySemiFont(),
-                fontColor = getWhite()
+                fontWeight = gilroySemiFont,
+                fontColor = white
             )
         }
     }

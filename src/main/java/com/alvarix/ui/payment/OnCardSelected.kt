@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
  */
 fun onCardSelected(
     showStripeDialog: MutableState<Boolean>,
-    selectedCardId: MutableState<Int>
-): (Int) -> Unit = { id: Int ->
+    selectedCardId: MutableState<String?>
+): (String) -> Unit = { id: String ->
     showStripeDialog.value = true
     selectedCardId.value = id
 }

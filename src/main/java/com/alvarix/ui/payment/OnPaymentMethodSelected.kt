@@ -7,6 +7,7 @@ import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
+import com.alvarix.ui.common_widget.format
 import com.alvarix.utils.showCustomToast
 
 fun onPaymentMethodSelected(
@@ -23,7 +24,7 @@ fun onPaymentMethodSelected(
         // Outside dine-in a wallet with zero balance cannot be chosen, and any earlier choice is
         // cleared. Dine-in accepts it at zero.
         selectedPayment.value=null
-        showCustomToast(context, "Insufficient balance, Please select other payment method")
+        context.showCustomToast("Insufficient balance, Please select other payment method")
     } else {
         // The card minimum applies only outside dine-in and reservations. For example, with a
         // minimum of 10 and a subtotal of 8, the toast shows and the selection clears.
@@ -34,7 +35,7 @@ fun onPaymentMethodSelected(
         ) {
             showCustomToast(
                 context,
-                "Card minimum order value is " + currencySymbol(myPreferences) + format(
+                "Card minimum order value is " + myPreferences.currencySymbol() + format(
                     cartViewModel.restaurant.value!!.card_minimum_order!!
                 )
             )
@@ -55,3 +56,6 @@ fun onPaymentMethodSelected(
         }
     }
 }
+
+// The toasts above are called with the context as an argument; this hands them to the extension.
+private fun showCustomToast(context: Context, message: String) = context.showCustomToast(message)

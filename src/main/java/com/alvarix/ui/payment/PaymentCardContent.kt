@@ -24,10 +24,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
+import com.alvarix.ui.common_widget.format
 
 /**
  * Shows wallet credit and the amount still owed by another method. The close icon hides this by
@@ -52,13 +53,13 @@ fun ColumnScope.PaymentCardContent(
             modifier = modifier.weight(1f)
         ) {
             CommonTextViewSize16(
-                _text = "Credit ${currencySymbol(myPreferences)}${format(loggedInUser?.wallet_amount!!)}",
+                text = "Credit ${myPreferences.currencySymbol()}${format(loggedInUser?.wallet_amount!!)}",
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight(600)
             )
             CommonTextViewSize14(
                 modifier = modifier.padding(start = 0.dp * scale),
-                _text = "To pay remaining ${currencySymbol(myPreferences)}${
+                text = "To pay remaining ${myPreferences.currencySymbol()}${
                     cartViewModel?.cartTotal!! - loggedInUser?.wallet_amount!!
                 }, Please select another payment method",
                 fontSize = 14.sp * scale,
@@ -69,7 +70,7 @@ fun ColumnScope.PaymentCardContent(
         Icon(
             painter = painterResource(id = R.drawable.ic_close),
             contentDescription = null,
-            tint = getPrimaryColor(),
+            tint = primaryColor,
             modifier = modifier
                 .clickable(interactionSource = null, indication = null) {
                     showSplitError.value = false

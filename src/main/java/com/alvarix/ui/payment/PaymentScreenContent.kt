@@ -30,12 +30,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.alvarix.R
+import com.alvarix.model.PaymentMethod
 import com.alvarix.model.User
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.ProgressAnimateValue
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -92,8 +93,8 @@ fun ColumnScope.PaymentScreenContent(
                 modifier = modifier.padding(horizontal = (10 * scale).dp),
                 title = stringResource(id = R.string.payment_method),
                 textAlign = TextAlign.Center,
-                showBack = true,
-                showSkip = false,
+                showBackIcon = true,
+                showEndIcon = false,
                 onBackClick = { onDismiss() },
                 fontSize = 24.sp * scale
             )
@@ -104,7 +105,7 @@ fun ColumnScope.PaymentScreenContent(
                 Box(modifier = modifier.fillMaxSize()) {
                     // Size and stroke scale together. At scale 1 they are 40dp and 4dp.
                     CircularProgressIndicator(
-                        progress = ProgressAnimateValue(LocalContext.current),
+                        progress = LocalContext.current.ProgressAnimateValue(),
                         modifier = Modifier
                             .size((40 * scale).dp)
                             .align(Alignment.Center),

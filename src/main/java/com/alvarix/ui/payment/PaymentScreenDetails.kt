@@ -28,13 +28,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.alvarix.R
+import com.alvarix.model.PaymentMethod
 import com.alvarix.model.User
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -110,7 +111,8 @@ fun ColumnScope.PaymentScreenDetails(
                 // The skip button is the last lazy item, so it scrolls with the methods. It only
                 // exists when at least one method is listed.
                 item {
-                    SkipPaymentButton(
+                    PaymentSkipItem(
+                        columnScope = this@PaymentScreenDetails,
                         isDineIn = isDineIn,
                         scale = scale,
                         modifier = modifier,
@@ -151,7 +153,7 @@ fun ColumnScope.PaymentScreenDetails(
             colors = CardDefaults.cardColors(containerColor = White),
             elevation = CardDefaults.cardElevation(defaultElevation = (4 * scale).dp)
         ) {
-            SplitPaymentErrorContent(
+            PaymentCardContent(
                 modifier = modifier,
                 scale = scale,
                 myPreferences = myPreferences,
@@ -168,7 +170,7 @@ fun ColumnScope.PaymentScreenDetails(
         colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
         elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp)
     ) {
-        PaymentBottomBar(
+        PaymentScreenConfirmButton(
             modifier = modifier,
             scale = scale,
             loggedInUser = loggedInUser,
@@ -179,6 +181,6 @@ fun ColumnScope.PaymentScreenDetails(
             selectedPayment = selectedPayment,
             showStripeDialog = showStripeDialog,
             showSplitError = showSplitError
-        )
+        )(this)
     }
 }

@@ -1,7 +1,12 @@
 package com.alvarix.ui.payment
 
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import kotlinx.coroutines.DelicateCoroutinesApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import com.alvarix.model.PaymentMethod
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -13,47 +18,47 @@ import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.MyPreferences
 
 // Bottom sheet wrapper around the payment selection content.
-private class PaymentScreenSheetContent(
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalGlideComposeApi::class, ExperimentalFoundationApi::class, DelicateCoroutinesApi::class)
+internal class PaymentScreenSheetContent(
     private val onDismiss: () -> Unit,
     private val sheetState: SheetState,
     private val modifier: Modifier,
     private val showLoaderState: MutableState<Boolean>,
-    private val restaurantPayments: SnapshotStateList<*>,
+    private val restaurantPayments: SnapshotStateList<PaymentMethod>,
     private val isDineIn: Boolean,
     private val context: Context,
     private val fromReservation: Boolean,
     private val cartViewModel: CartViewModel,
     private val myPreferences: MyPreferences,
     private val onSkipClick: () -> Unit,
-    private val selectedPaymentState: MutableState<String>,
+    private val selectedPaymentState: MutableState<PaymentMethod?>,
     private val showStripeDialogState: MutableState<Boolean>,
     private val selectedCardIdState: MutableState<String?>,
     private val showSplitErrorState: MutableState<Boolean>,
-    private val loggedInUser: User,
-    private val onUpdate: (String) -> Unit,
-) : @Composable (Float) -> Unit {
+    private val loggedInUser: User?,
+    private val onUpdate: (PaymentMethod) -> Unit,
+) {
 
     @Composable
-    override fun invoke(sheetHeightDp: Float) {
+    operator fun invoke(sheetHeightDp: Float) {
         // The caller's modifier goes to the body, not the sheet, which gets a bare Modifier. The
         // sheet uses the tranparent container color, so any visible background comes from the
         // body; the scrim dims what lies behind to 50% black. No callback runs on open.
         CustomModalBottomSheet(
+            scale = sheetHeightDp,
             modifier = Modifier,
-            expandedHeight = sheetHeightDp,
-            onDismissRequest = onDismiss,
+            onDismiss = onDismiss,
             sheetState = sheetState,
-            sheetContainerColor = tranparent,
+            containerColor = tranparent,
             scrimColor = androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.5f),
-            onSheetOpened = null
         ) {
             // The body gets the same height the sheet expands to, and the same onDismiss, so
             // closing from inside the body or from the sheet ends in one callback.
-            PaymentScreenSheetBody(
+            PaymentScreenContent(
                 modifier = modifier,
-                sheetHeightDp = sheetHeightDp,
+                scale = sheetHeightDp,
                 onDismiss = onDismiss,
-                showLoaderState = showLoaderState,
+                showLoader = showLoaderState,
                 restaurantPayments = restaurantPayments,
                 isDineIn = isDineIn,
                 context = context,
@@ -61,10 +66,10 @@ private class PaymentScreenSheetContent(
                 cartViewModel = cartViewModel,
                 myPreferences = myPreferences,
                 onSkipClick = onSkipClick,
-                selectedPaymentState = selectedPaymentState,
-                showStripeDialogState = showStripeDialogState,
-                selectedCardIdState = selectedCardIdState,
-                showSplitErrorState = showSplitErrorState,
+                selectedPayment = selectedPaymentState,
+                showStripeDialog = showStripeDialogState,
+                selectedCardId = selectedCardIdState,
+                showSplitError = showSplitErrorState,
                 loggedInUser = loggedInUser,
                 onUpdate = onUpdate
             )

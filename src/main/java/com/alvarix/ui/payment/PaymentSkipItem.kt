@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.gilroySemiFont
 
 /**
@@ -36,9 +36,9 @@ fun LazyItemScope.PaymentSkipItem(
                     onDismiss()
                     onSkipClick()
                 },
-            _text = "Skip",
+            text = "Skip",
             fontSize = 16.sp * scale,
-            color = getPrimaryColor(),
+            color = primaryColor,
             fontFamily = gilroySemiFont,
             textAlign = TextAlign.Center,
             textDecoration = TextDecoration.Underline

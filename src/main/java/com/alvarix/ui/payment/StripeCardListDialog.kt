@@ -60,14 +60,14 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getCreamFFF6EB
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroyNormalFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.ProgressAnimateValue
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.showCustomToast
@@ -175,12 +175,12 @@ fun StripeCardListDialog(
                                     card_id = it.card_id.toString(),
                                     card_number = it.card_number.toString(),
                                     card_brand = it.card_brand.toString(),
-                                    title = "•••• ${it.card_number}",
+                                    card_type = "•••• ${it.card_number}",
                                     exp_month = it.exp_month,
                                     exp_year = it.exp_year,
-                                    card_icon = cardIcon,
+                                    drawableId = cardIcon,
                                     isSelected = isSelected,
-                                    payment_type = "stripe"
+                                    type = "stripe"
                                 )
                             )
                         }
@@ -206,9 +206,9 @@ fun StripeCardListDialog(
     WithDesignScale { scale ->
         CustomModalBottomSheet(
             scale = scale,
-            onDismissRequest = onDismiss,
+            onDismiss = onDismiss,
             sheetState = sheetState,
-            containerColor = getTranparent(),
+            containerColor = tranparent,
             modifier = Modifier,
             dragHandle = null,
             scrimColor = Color.Black.copy(alpha = 0.5f),
@@ -221,13 +221,13 @@ fun StripeCardListDialog(
                     .fillMaxSize()
                     .navigationBarsPadding()
                     .imePadding()
-                    .background(getTranparent()),
+                    .background(tranparent),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 Column(
                     modifier
                         .background(
-                            getCreamFFF6EB(),
+                            creamFFF6EB,
                             shape = RoundedCornerShape(topStart = 20.dp * scale, topEnd = 20.dp * scale),
                         )
                 ) {
@@ -236,8 +236,8 @@ fun StripeCardListDialog(
                         modifier = modifier.padding(horizontal = 10.dp * scale),
                         title = stringResource(R.string.select_card),
                         textAlign = TextAlign.Center,
-                        isBackVisible = true,
-                        isEndIconVisible = false,
+                        showBackIcon = true,
+                        showEndIcon = false,
                         onBackClick = { onDismiss() },
                         fontSize = 24.sp * scale
                     )
@@ -245,7 +245,7 @@ fun StripeCardListDialog(
                     if (showLoader) {
                         Box(modifier = modifier.fillMaxWidth()) {
                             CircularProgressIndicator(
-                                progress = ProgressAnimateValue(LocalContext.current),
+                                progress = LocalContext.current.ProgressAnimateValue(),
                                 modifier = Modifier
                                     .size(40.dp * scale)
                                     .align(Alignment.Center),
@@ -257,7 +257,7 @@ fun StripeCardListDialog(
                         Column(
                             modifier = modifier
                                 .fillMaxWidth()
-                                .background(getCreamFFF6EB())
+                                .background(creamFFF6EB)
                                 .padding(horizontal = 20.dp * scale)
                         ) {
                             // Disables the overscroll effect of the card list
@@ -271,7 +271,7 @@ fun StripeCardListDialog(
                                         text = stringResource(R.string.select_the_card_to_use_or_add_a_new_card),
                                         fontSize = 14.sp * scale,
                                         lineHeight = 21.sp * scale,
-                                        fontFamily = getGilroyNormalFont(),
+                                        fontFamily = gilroyNormalFont,
                                         textAlign = TextAlign.Center
                                     )
                                     Spacer(modifier = modifier.height(8.dp * scale))
@@ -309,7 +309,7 @@ fun StripeCardListDialog(
                                         Row(
                                             modifier = modifier
                                                 .align(Alignment.CenterHorizontally)
-                                                .background(getBlack(), RoundedCornerShape(8.dp * scale))
+                                                .background(black, RoundedCornerShape(8.dp * scale))
                                                 .padding(horizontal = 10.dp * scale, vertical = 6.dp * scale)
                                                 .clickable(interactionSource = null, indication = null) {
                                                     // This opens AddPaymentCardBottomSheet, declared
@@ -325,7 +325,7 @@ fun StripeCardListDialog(
                                                 modifier = modifier
                                                     .size(15.dp * scale)
                                                     .padding(start = 4.dp * scale),
-                                                tint = getWhite()
+                                                tint = white
                                             )
                                             MarginHorizontal(10, scale)
                                             CommonTextViewSize14(
@@ -333,7 +333,7 @@ fun StripeCardListDialog(
                                                 fontSize = 14.sp * scale,
                                                 color = colorResource(R.color.white),
                                                 lineHeight = 21.sp * scale,
-                                                fontFamily = getGilroyMediumBoldFont()
+                                                fontFamily = gilroyMediumBoldFont
                                             )
                                             MarginHorizontal(8, scale)
                                         }
@@ -341,7 +341,7 @@ fun StripeCardListDialog(
                                     }
                                 }
                                 Card(
-                                    colors = CardDefaults.cardColors(containerColor = getCreamFFF6EB()),
+                                    colors = CardDefaults.cardColors(containerColor = creamFFF6EB),
                                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp * scale)
                                 ) {
                                     Row(
@@ -350,7 +350,7 @@ fun StripeCardListDialog(
                                             .padding(horizontal = 20.dp * scale)
                                             .fillMaxWidth()
                                             .padding(vertical = 20.dp * scale)
-                                            .background(getPrimaryColor(), RoundedCornerShape(40.dp * scale))
+                                            .background(primaryColor, RoundedCornerShape(40.dp * scale))
                                             .clickable {
                                                 // Confirm needs a selection. Without one the dialog
                                                 // stays open and a toast asks the user to pick a
@@ -362,7 +362,7 @@ fun StripeCardListDialog(
                                                     // the chosen card.
                                                     onUpdate.invoke(selectedPayment!!)
                                                 } else {
-                                                    showCustomToast(context, "Please select payment method")
+                                                    context.showCustomToast("Please select payment method")
                                                 }
                                             },
                                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -372,10 +372,10 @@ fun StripeCardListDialog(
                                             modifier = modifier
                                                 .weight(1f)
                                                 .padding(vertical = 14.dp * scale),
-                                            text = if (fromReservation) "Pay ${currencySymbol(myPreferences)}${amount} & Confirm" else "Confirm",
+                                            text = if (fromReservation) "Pay ${myPreferences.currencySymbol()}${amount} & Confirm" else "Confirm",
                                             fontSize = 18.sp * scale,
-                                            color = getWhite(),
-                                            fontFamily = getGilroySemiFont()
+                                            color = white,
+                                            fontFamily = gilroySemiFont
                                         )
                                     }
                                 }
