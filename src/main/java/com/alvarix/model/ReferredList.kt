@@ -4,6 +4,7 @@ package com.alvarix.model
  * Someone the customer referred; status is "Pending" until the referral pays out receive_amount.
  */
 data class ReferredList(
+    val id: Int = 0,
     val first_name: String? = null,
     val last_name: String? = null,
     val username: String? = null,
