@@ -41,6 +41,7 @@ data class PaymentMethod(
     var android_status: String? = null,
     var ios_status: String? = null,
     var dinein_android_status: String? = null,
-    var dinein_ios_status: String? = null
+    var dinein_ios_status: String? = null,
+    var IsExpandLeft: Boolean = false
 
 ) : Parcelable
