@@ -50,9 +50,9 @@ class AmountInputCard(
                 contentAlignment = Alignment.Center,
             ) {
                 CommonNormalTextField(
-                    textValue = tmpClass0AddTip.value,
-                    hintText = stringResource(id = R.string.add_amount),
-                    showBoarder = true,
+                    value = tmpClass0AddTip.value,
+                    placeholder = stringResource(id = R.string.add_amount),
+                    showBorder = true,
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(500),
                     keyboardOptions = KeyboardOptions(
@@ -63,13 +63,13 @@ class AmountInputCard(
             }
 
             AppThemeButton(
-                baseScale = scale,
-                onBtnClick = remember(preferences, context) {
+                scale = scale,
+                onClick = remember(preferences, context) {
                     { submitAmount(list, preferences, context, isSelect, selectedItem, tmpClass0AddTip) }
                 },
-                btnText = "Add",
-                cornerRadius = RoundedCornerShape((40 * scale).dp),
-                buttonPadding = PaddingValues(
+                text = "Add",
+                shape = RoundedCornerShape((40 * scale).dp),
+                contentPadding = PaddingValues(
                     horizontal = (28 * scale).dp,
                     vertical = (4 * scale).dp
                 ),
@@ -98,7 +98,7 @@ class AmountInputCard(
                 tmpClass0List.add(
                     0,
                     "${
-                        currencySymbol(preferences)
+                        preferences.currencySymbol()
                     } ${addTip.value}"
                 )
                 selectedItem.value = tmpClass0List.get(0)
@@ -108,7 +108,7 @@ class AmountInputCard(
                 addTip.value = ""
             }
             if (!tempvar) {
-                showCustomToast(context, "Amount should be greater then 10")
+                context.showCustomToast("Amount should be greater then 10")
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.alvarix.ui.common_widget.HeaderViewWithBackAndSearchSButton
-import i3.r_2
+import androidx.navigation.NavController as r_2
+import com.alvarix.ui.common_widget.HeaderViewWithBackAndSearchButton
 
 class CreditHeaderContent(
     private val modifier: Modifier,
@@ -20,18 +20,18 @@ class CreditHeaderContent(
         // 20 × 1.5 = 30dp per side.
         val modifier = modifier.padding(horizontal = (20 * scale).dp)
         Box(modifier = modifier, contentAlignment = Alignment.Center) {
-            HeaderViewWithBackAndSearchSButton(
-                baseScale = scale,
+            HeaderViewWithBackAndSearchButton(
+                scale = scale,
                 title = "Credits",
                 showSearch = false,
-                onBackBtnClick = { navigateBack(navController) }
+                onBackClick = { navigateBack(navController) }
             )
         }
     }
 
     companion object {
         private fun navigateBack(navController: r_2) {
-            navController.r()
+            navController.popBackStack()
         }
     }
 }

@@ -11,9 +11,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -40,7 +41,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.payment.rememberPaymentLauncher
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.alvarix.utils.formatTimestampZulu
@@ -59,7 +60,7 @@ fun AddFund(
     LaunchedEffect(key1 = Unit) {
         // This runs once each time AddFund enters composition. With no logged-in user, the
         // nullable toString sends the text "null" as the id.
-        baseViewModel.callAddFund(userId = pref.getLoggedInUser()?.id.toString(), amount = amount)
+        baseViewModel.callAddFund(customerId = pref.getLoggedInUser()?.id.toString(), amount = amount)
     }
     // This fires on every recomposition while the status stays ERROR or SUCCESS, so onResponse
     // must be safe to call more than once.
@@ -89,13 +90,13 @@ fun CreatePaymentIntent(
     LaunchedEffect(key1 = Unit) {
         baseViewModel.callCreatePaymentIntent(
             orderId = orderId.toNonNullString(),
-            storeId = restaurantId.toNonNullString(),
-            userId = pref.getLoggedInUser()?.id.toString(),
+            restaurantId = restaurantId.toNonNullString(),
+            customerId = pref.getLoggedInUser()?.id.toString(),
             stripeTokenId = stripeTokenId,
             stripeCustomerId = stripeCustomerId,
             serviceType = "connect",
             amount = amount,
-            bookingId = bookingId
+            bookingId = bookingId.toNonNullString()
         )
     }
     // The caller removes this composable on any result. While it stays composed, SUCCESS and ERROR
@@ -112,6 +113,7 @@ fun CreatePaymentIntent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreditScreen(
     modifier: Modifier = Modifier, baseViewModel: BaseViewModel, navController: NavController
@@ -119,11 +121,16 @@ fun CreditScreen(
     val preferences = MyApp.ourInstance.myPreferences
     val amountList = remember { mutableStateListOf<String>() }
     val transactionList = remember { mutableStateListOf<WalletHistory>() }
-    var selectedIndex by remember { mutableIntStateOf(0) }
-    var amount by remember { mutableStateOf("") }
-    var customAmount by remember { mutableStateOf("") }
-    var showSelect by remember { mutableStateOf(false) }
-    var createPaymentIntent by remember { mutableStateOf(false) }
+    val selectedIndexState = remember { mutableIntStateOf(0) }
+    var selectedIndex by selectedIndexState
+    val amountState = remember { mutableStateOf("") }
+    var amount by amountState
+    val customAmountState = remember { mutableStateOf("") }
+    var customAmount by customAmountState
+    val showSelectState = remember { mutableStateOf(false) }
+    var showSelect by showSelectState
+    val createPaymentIntentState = remember { mutableStateOf(false) }
+    var createPaymentIntent by createPaymentIntentState
     var loadHistory by remember { mutableStateOf(true) }
     var isAddFund by remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -138,7 +145,7 @@ fun CreditScreen(
     amountList.add("50")
     amountList.add("Other")
     if (showSelect) {
-        SelectPaymentDialog(model = baseViewModel, onSelect = {
+        SelectPaymentDialog(baseViewModel = baseViewModel, onSelectItemClick = {
             selectedPaymentMethod.value = it
         }, onDismiss = { showSelect = false })
     }
@@ -207,11 +214,10 @@ fun CreditScreen(
         })
     }
     WithDesignScale { scale ->
-        Column(modifier = modifier) {
-            transactionList.forEach { walletHistory ->
-                RecentTransactionRow(scale = scale, walletHistory = walletHistory)
-            }
-        }
+        CreditScreenContent(
+            modifier, navController, preferences, context, transactionList, amountList, selectedIndexState,
+            amountState, customAmountState, selectedPaymentMethod, showSelectState, createPaymentIntentState, scale
+        )
     }
 }
 
@@ -225,7 +231,7 @@ fun GeTransactionHistory(
     // Only the first page of history is requested.
     LaunchedEffect(key1 = Unit) {
         baseViewModel.callTransactionHistory(
-            userId = preferences.getLoggedInUser()?.id.toString(), pageNo = "1"
+            customerId = preferences.getLoggedInUser()?.id.toString(), noPaginate = "1"
         )
     }
     when (transactionHistory.value?.status) {
@@ -282,7 +288,7 @@ fun RecentTransactionRow(
             )
             CommonTextViewSize14(
                 modifier = modifier.alpha(0.5f),
-                text = walletHistory.created.formatTimestampZulu("dd/MM/yyyy")
+                text = formatTimestampZulu(walletHistory.created, "dd/MM/yyyy")
                     .toNonNullString(),
                 fontSize = 14.sp * scale,
                 fontWeight = FontWeight(500),
@@ -300,12 +306,12 @@ fun RecentTransactionRow(
             colors = ButtonDefaults.buttonColors(
                 containerColor = if (transactionType)
                     colorResource(R.color.light_blue_1DD8AD).copy(alpha = 0.2f)
-                else getPrimaryColor().copy(alpha = 0.2f)
+                else primaryColor.copy(alpha = 0.2f)
             ),
             contentPadding = PaddingValues((10 * scale).dp)
         ) {
             CommonTextViewSize16(
-                text = "${transactionValue}${currencySymbol(preferences)} ${walletHistory.amount.format()}",
+                text = "${transactionValue}${preferences.currencySymbol()} ${walletHistory.amount.format()}",
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight(600)
             )

@@ -19,6 +19,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.alvarix.model.PaymentMethod
 import com.alvarix.model.WalletHistory
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
@@ -36,20 +37,20 @@ fun CreditScreenContent(
     walletHistoryList: SnapshotStateList<WalletHistory>,
     list: SnapshotStateList<String>,
     isSelect: MutableIntState,
-    selectedItem: MutableState<String?>,
+    selectedItem: MutableState<String>,
     addTip: MutableState<String>,
-    selectedPaymentMethod: MutableState<Int>,
+    selectedPaymentMethod: MutableState<PaymentMethod?>,
     showDialog: MutableState<Boolean>,
-    callCreatePayment: MutableState<String>,
+    callCreatePayment: MutableState<Boolean>,
     scale: Float
 ) {
     Scaffold(
         topBar = {
-            CreditTopBar(
+            CreditHeaderContent(
                 modifier = modifier,
                 scale = scale,
                 navController = navController
-            )
+            )()
         },
         containerColor = white,
         content = { paddingValues ->
@@ -99,11 +100,11 @@ private fun LazyListScope.buildLazyList(
     context: Context,
     list: SnapshotStateList<String>,
     isSelect: MutableIntState,
-    selectedItem: MutableState<String?>,
+    selectedItem: MutableState<String>,
     addTip: MutableState<String>,
-    selectedPaymentMethod: MutableState<Int>,
+    selectedPaymentMethod: MutableState<PaymentMethod?>,
     showDialog: MutableState<Boolean>,
-    callCreatePayment: MutableState<String>
+    callCreatePayment: MutableState<Boolean>
 ) {
     // The header is always the first item, so it scrolls away with the transactions instead of
     // staying fixed.

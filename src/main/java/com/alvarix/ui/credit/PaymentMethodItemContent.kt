@@ -31,6 +31,6 @@ class PaymentMethodItemContent(
                 selectedItem = selectedItem
             )
         }
-        AddressRow(scale, tmpParam, isSelected = _isSelect, onClick = invoke)
+        AddressRow(scale, tmpParam, selected = _isSelect, onItemClick = invoke)
     }
 }

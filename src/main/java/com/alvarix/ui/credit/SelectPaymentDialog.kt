@@ -34,8 +34,8 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.wallet.GetCardList
 import com.alvarix.ui.wallet.PaymentMethodListRow
 import com.alvarix.ui.wallet.getPaymentMethodList
@@ -65,7 +65,7 @@ fun SelectPaymentDialog(
 
     // A null result adds nothing, so it counts as "no saved cards" and also clears the stored
     // payment method.
-    GetCardList(baseViewModel, getSavedCards = {
+    GetCardList(baseViewModel, onResponse = {
         saveCardList.clear()
         it?.let { saveCardList.addAll(it) }
 
@@ -82,7 +82,7 @@ fun SelectPaymentDialog(
             scale,
             onDismiss = onDismiss,
             sheetState = sheetState,
-            backgroundColor = Tranparent,
+            containerColor = Tranparent,
             modifier = modifier.fillMaxSize(),
             dragHandle = null,
             sheetContent = {
@@ -112,10 +112,8 @@ fun SelectPaymentDialog(
                             scale,
                             modifier.padding(horizontal = (10 * scale).dp),
                             title = "Select Payment Method",
-                            backNavIconVisible = true,
-                            isBackAction = false,
-                            onClickBack = { onDismiss() },
-                            lTitle1 = 3,
+                            showBackIcon = true,
+                            onBackClick = { onDismiss() },
                             fontSize = (24 * scale).sp,
                             fontWeight = FontWeight.ExtraBold
                         )
@@ -130,7 +128,7 @@ fun SelectPaymentDialog(
                                 item {
                                     CommonTextViewSize16(
                                         modifier.padding(vertical = (24 * scale).dp),
-                                        title = "Credit/Debit Cards",
+                                        text = "Credit/Debit Cards",
                                         fontWeight = FontWeight.SemiBold,
                                         fontSize = (16 * scale).sp
                                     )
@@ -139,9 +137,10 @@ fun SelectPaymentDialog(
                                 // index redraws that row in place.
                                 items(saveCardList) { paymentMethod ->
                                     PaymentMethodListRow(
+                                        scale = scale,
                                         paymentMethod = paymentMethod,
-                                        isForWallet = true,
-                                        isFromWallet = false
+                                        isPayment = true,
+                                        isShowSetAsDefault = false
                                     ) {
                                         // Only the clicked card stays selected
                                         for (i in saveCardList.indices) {
@@ -158,16 +157,17 @@ fun SelectPaymentDialog(
                                 item {
                                     CommonTextViewSize16(
                                         modifier.padding(vertical = (24 * scale).dp),
-                                        title = "Other Payment Options",
+                                        text = "Other Payment Options",
                                         fontWeight = FontWeight.SemiBold,
                                         fontSize = (16 * scale).sp
                                     )
                                 }
                                 items(paymentMethodList) { paymentMethod ->
                                     PaymentMethodListRow(
+                                        scale = scale,
                                         paymentMethod = paymentMethod,
-                                        isForWallet = false,
-                                        isFromWallet = false
+                                        isPayment = false,
+                                        isShowSetAsDefault = false
                                     ) {
                                         // Only the clicked payment option stays selected
                                         for (i in paymentMethodList.indices) {

@@ -53,8 +53,8 @@ import com.alvarix.model.Postcode
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.showCustomToast
 import resource.Status
@@ -108,21 +108,27 @@ fun AddAddressDialog(
 ) {
     // The fields are prefilled from Start when editing. A missing value becomes an empty string
     // through toNonNullString.
-    var searchPostCode by remember { mutableStateOf(Start?.zipcode.toNonNullString()) }
-    var addressLine by remember { mutableStateOf(Start?.address.toNonNullString()) }
-    var houseName by remember { mutableStateOf(Start?.flatNo.toNonNullString()) }
+    val searchPostCodeState = remember { mutableStateOf(Start?.zipcode.toNonNullString()) }
+    var searchPostCode by searchPostCodeState
+    val addressLineState = remember { mutableStateOf(Start?.address.toNonNullString()) }
+    var addressLine by addressLineState
+    val houseNameState = remember { mutableStateOf(Start?.flatNo.toNonNullString()) }
+    var houseName by houseNameState
     var savedAddress by remember { mutableStateOf<AddressModel?>(null) }
     var isPostCodeApiCall by remember { mutableStateOf(false) }
     var isSaveApiCall by remember { mutableStateOf(false) }
     var isCheckOutApiCall by remember { mutableStateOf(false) }
     var isEditApiCall by remember { mutableStateOf(false) }
     var showAddressTypes by remember { mutableStateOf(false) }
-    var isButtonEnable by remember { mutableStateOf(false) }
+    val isButtonEnableState = remember { mutableStateOf(false) }
+    var isButtonEnable by isButtonEnableState
     // In edit mode the house and address fields start visible. For a new address they appear only
     // after a postcode lookup.
     var isEditAddress by remember { mutableStateOf(Start != null) }
-    var showLoader by remember { mutableStateOf(false) }
-    var isPostCodeLoading by remember { mutableStateOf(false) }
+    val showLoaderState = remember { mutableStateOf(false) }
+    var showLoader by showLoaderState
+    val isPostCodeLoadingState = remember { mutableStateOf(false) }
+    var isPostCodeLoading by isPostCodeLoadingState
     var isExpanded by remember { mutableStateOf(false) }
     var selectedPostcode by remember { mutableStateOf<Postcode?>(null) }
 
@@ -131,13 +137,20 @@ fun AddAddressDialog(
     val editAddressState by baseViewModel.editAddress.observeAsState()
     val postCodeState by baseViewModel.getPostCode.observeAsState()
 
-    var status by remember { mutableStateOf("") }
-    var isLoading by remember { mutableStateOf(false) }
+    val statusState = remember { mutableStateOf("") }
+    var status by statusState
+    val isLoadingState = remember { mutableStateOf(false) }
+    var isLoading by isLoadingState
 
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loader))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loader))
+    val fetchOnlyLocation = remember { mutableStateOf(false) }
+    val isValidPostCode = remember { mutableStateOf(false) }
+    val isError = remember { mutableStateOf(false) }
 
-    var fetchLocation by rememberSaveable { mutableStateOf(false) }
-    var useLocationAddress by rememberSaveable { mutableStateOf(false) }
+    val fetchLocationState = rememberSaveable { mutableStateOf(false) }
+    var fetchLocation by fetchLocationState
+    val useLocationAddressState = rememberSaveable { mutableStateOf(false) }
+    var useLocationAddress by useLocationAddressState
     var isGpsRequested by rememberSaveable { mutableStateOf(false) }
     var isPermissionDenied by rememberSaveable { mutableStateOf(false) }
     // The builder is remembered across recompositions and cleared before each address is built.
@@ -186,12 +199,17 @@ fun AddAddressDialog(
 
     val myPreferences = MyApp.ourInstance.myPreferences
     val listResult = remember { ArrayList<String>() }
-    var selectedTypeIndex by remember { mutableIntStateOf(0) }
+    val selectedTypeIndexState = remember { mutableIntStateOf(0) }
+    var selectedTypeIndex by selectedTypeIndexState
     // Set when the postcode lookup should be followed by saving or updating the address
-    var saveAfterPostcode by remember { mutableStateOf(false) }
-    var saveAddress by remember { mutableStateOf(false) }
-    var fetchPostCode by remember { mutableStateOf(false) }
-    var updateAddress by remember { mutableStateOf(false) }
+    val saveAfterPostcodeState = remember { mutableStateOf(false) }
+    var saveAfterPostcode by saveAfterPostcodeState
+    val saveAddressState = remember { mutableStateOf(false) }
+    var saveAddress by saveAddressState
+    val fetchPostCodeState = remember { mutableStateOf(false) }
+    var fetchPostCode by fetchPostCodeState
+    val updateAddressState = remember { mutableStateOf(false) }
+    var updateAddress by updateAddressState
 
     // The button is enabled only when postcode, address line and house name are all non-empty. The
     // check reruns whenever any of the three changes.
@@ -235,6 +253,9 @@ fun AddAddressDialog(
                 if (location != null) {
                     // The status line shows raw coordinates, for example "51.45, -2.58".
                     status = "${location.latitude}, ${location.longitude}"
+                    // The postcode of the location fills the address, as a typed postcode does
+                    baseViewModel.callPostCodeApi(location.latitude.toString(), location.longitude.toString())
+                    isPostCodeApiCall = true
                 }
             }
         })
@@ -446,150 +467,13 @@ fun AddAddressDialog(
         modifier = modifier.fillMaxWidth(),
         dragHandle = null
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(Color.White, RoundedCornerShape(topStart = 20.dp * BarLine, topEnd = 20.dp * BarLine))
-                .padding(20.dp * BarLine)
-        ) {
-            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text(
-                    text = if (Start != null) "Edit address" else "Add address",
-                    modifier = Modifier.weight(1f),
-                    fontSize = 18.sp * BarLine,
-                    fontWeight = FontWeight(600)
-                )
-                Text(
-                    text = "Close",
-                    modifier = Modifier.clickable { onDismiss() },
-                    fontSize = 14.sp * BarLine,
-                    color = PrimaryColor
-                )
-            }
-            Spacer(modifier = Modifier.height(16.dp * BarLine))
-            Text(
-                text = "Use current location",
-                modifier = Modifier.clickable {
-                    useLocationAddress = true
-                    if (ContextCompat.checkSelfPermission(
-                            context,
-                            Manifest.permission.ACCESS_FINE_LOCATION
-                        ) == PackageManager.PERMISSION_GRANTED
-                    ) {
-                        enableGPS(context, playContext) {
-                            isGpsEnabled = true
-                            isGpsRequested = false
-                            fetchLocation = true
-                        }
-                    } else {
-                        // isGpsRequested is set before the permission prompt. This lets the fetch
-                        // resume after a recreation caused by the prompt.
-                        isGpsRequested = true
-                        requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-                    }
-                },
-                fontSize = 14.sp * BarLine,
-                color = PrimaryColor
-            )
-            if (isLoading) {
-                LottieAnimation(
-                    composition = composition,
-                    modifier = Modifier.size(40.dp * BarLine),
-                    iterations = LottieConstants.IterateForever
-                )
-            } else if (status.isNotEmpty()) {
-                Text(text = status, fontSize = 12.sp * BarLine)
-            }
-            Spacer(modifier = Modifier.height(12.dp * BarLine))
-            // Typing a postcode stops the lookup from being treated as location-based. The
-            // stricter check for an empty street then applies.
-            OutlinedTextField(
-                value = searchPostCode,
-                onValueChange = {
-                    searchPostCode = it
-                    useLocationAddress = false
-                },
-                modifier = Modifier.fillMaxWidth(),
-                label = { Text(text = "Postcode") },
-                singleLine = true,
-                trailingIcon = {
-                    if (isPostCodeLoading) {
-                        LottieAnimation(
-                            composition = composition,
-                            modifier = Modifier.size(24.dp * BarLine),
-                            iterations = LottieConstants.IterateForever
-                        )
-                    } else {
-                        Text(
-                            text = "Find",
-                            modifier = Modifier.clickable {
-                                // An empty postcode is never looked up.
-                                if (searchPostCode.isNotEmpty()) {
-                                    fetchPostCode = true
-                                }
-                            },
-                            color = PrimaryColor
-                        )
-                    }
-                }
-            )
-            if (isEditAddress) {
-                Spacer(modifier = Modifier.height(12.dp * BarLine))
-                OutlinedTextField(
-                    value = houseName,
-                    onValueChange = { houseName = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(text = "House / flat") },
-                    singleLine = true
-                )
-                Spacer(modifier = Modifier.height(12.dp * BarLine))
-                OutlinedTextField(
-                    value = addressLine,
-                    onValueChange = { addressLine = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(text = "Address") }
-                )
-                Spacer(modifier = Modifier.height(12.dp * BarLine))
-                Text(
-                    text = listResult[selectedTypeIndex],
-                    modifier = Modifier.clickable { showAddressTypes = !showAddressTypes },
-                    fontSize = 14.sp * BarLine,
-                    fontWeight = FontWeight(600)
-                )
-                if (showAddressTypes) {
-                    Spacer(modifier = Modifier.height(8.dp * BarLine))
-                    Row {
-                        listResult.forEachIndexed { index, type ->
-                            AddressRow(BarLine, type, selected = index == selectedTypeIndex) {
-                                selectedTypeIndex = index
-                                showAddressTypes = false
-                            }
-                        }
-                    }
-                }
-            }
-            Spacer(modifier = Modifier.height(20.dp * BarLine))
-            // Saving always runs a fresh postcode lookup first. The actual save or update is
-            // chained from the lookup result.
-            Button(
-                onClick = {
-                    saveAfterPostcode = true
-                    fetchPostCode = true
-                },
-                modifier = Modifier.fillMaxWidth(),
-                enabled = isButtonEnable && !showLoader
-            ) {
-                if (showLoader) {
-                    LottieAnimation(
-                        composition = composition,
-                        modifier = Modifier.size(24.dp * BarLine),
-                        iterations = LottieConstants.IterateForever
-                    )
-                } else {
-                    Text(text = if (Start != null) "Update address" else "Save address")
-                }
-            }
-        }
+        AddAddressDialogContent(
+            modifier, BarLine, useLocationAddressState, context, playContext, fetchLocationState, fetchOnlyLocation,
+            requestPermissionLauncher, listResult, Start, onDismiss, isLoadingState, isLoadingState, composition,
+            statusState, searchPostCodeState, isValidPostCode, fetchPostCodeState, isError, houseNameState,
+            addressLineState, selectedTypeIndexState, showLoaderState, isButtonEnableState, updateAddressState,
+            saveAddressState, saveAfterPostcodeState, isPostCodeLoadingState
+        )
     }
 }
 

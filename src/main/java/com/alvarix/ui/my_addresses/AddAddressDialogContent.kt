@@ -65,11 +65,11 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndRoundIcon
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 import java.util.regex.Pattern
@@ -142,12 +142,11 @@ internal fun AddAddressDialogContent(
                 HeaderViewWithCenterTitleAndRoundIcon(
                     scale = scale,
                     icon = R.drawable.ic_close,
-                    headTitle = if (addressModel != null) "Edit Address" else "New Address",
-                    isCenter = true,
-                    isIconAvailable = false,
+                    title = if (addressModel != null) "Edit Address" else "New Address",
+                    showIcon = false,
                     onIconClick = { onDismiss() },
                     paddingHorizontal = (0 * scale).dp,
-                    textSize = 18.sp * scale,
+                    fontSize = 18.sp * scale,
                     fontWeight = FontWeight(600),
                     fontFamily = gilroySemiFont
                 )
@@ -316,7 +315,7 @@ internal fun AddAddressDialogContent(
             if (isError.value && (searchPostCode.value.isEmpty())) {
                 ErrorTextView(
                     scale = scale,
-                    errorMsg = "Please enter postcode"
+                    text = "Please enter postcode"
                 )
             }
             CommonTextViewForHeader(
@@ -331,7 +330,7 @@ internal fun AddAddressDialogContent(
                     .fillMaxWidth()
                     .height((50 * scale).dp)
                     .background(White, RoundedCornerShape((40 * scale).dp)),
-                placeholder = "Enter House No./Name",
+                hint = "Enter House No./Name",
                 value = houseName.value,
                 singleLine = true,
                 fontSize = 14.sp * scale,
@@ -343,7 +342,7 @@ internal fun AddAddressDialogContent(
             if (isError.value && (houseName.value.isEmpty())) {
                 ErrorTextView(
                     scale = scale,
-                    errorMsg = "Please enter house no./name"
+                    text = "Please enter house no./name"
                 )
             }
             CommonTextViewForHeader(
@@ -358,7 +357,7 @@ internal fun AddAddressDialogContent(
                     .fillMaxWidth()
                     .height((50 * scale).dp)
                     .background(White, RoundedCornerShape((40 * scale).dp)),
-                placeholder = "Enter Address Line 1",
+                hint = "Enter Address Line 1",
                 value = addressLine.value,
                 singleLine = true,
                 fontSize = 14.sp * scale,
@@ -380,19 +379,19 @@ internal fun AddAddressDialogContent(
                 ) {
                     ErrorTextView(
                         scale = scale,
-                        errorMsg = "Please enter address"
+                        text = "Please enter address"
                     )
                 } else if(Pattern.compile("\\s+").matcher(addressLine.value).replaceAll("").trim().length < 3){
                     ErrorTextView(
                         scale = scale,
-                        errorMsg = "Please enter address"
+                        text = "Please enter address"
                     )
                 } else if(Pattern.compile("[^a-zA-Z0-9 ]+").matcher(addressLine.value.trim())
                         .matches()
                 ){
                     ErrorTextView(
                         scale = scale,
-                        errorMsg = "Please enter address"
+                        text = "Please enter address"
                     )
                 }
 
@@ -429,7 +428,7 @@ internal fun AddAddressDialogContent(
             // counts as filled here, even though the address line message above may still show.
             AppThemeButton(
                 scale = scale,
-                onClickListener = {
+                onClick = {
                     isError.value = addressLine.value.isEmpty() ||
                             houseName.value.isEmpty() ||
                             searchPostCode.value.isEmpty()
@@ -459,16 +458,16 @@ internal fun AddAddressDialogContent(
                         isButtonEnable.value = false
                     }
                 },
-                btnText = if (addressModel != null) "Save Changes" else "Save Address",
+                text = if (addressModel != null) "Save Changes" else "Save Address",
                 modifier = modifier.align(Alignment.CenterHorizontally),
                 shape = RoundedCornerShape((40 * scale).dp),
-                paddingValues = PaddingValues(horizontal = (24 * scale).dp, vertical = (12 * scale).dp),
-                btnTextSize = 14.sp * scale,
+                contentPadding = PaddingValues(horizontal = (24 * scale).dp, vertical = (12 * scale).dp),
+                fontSize = 14.sp * scale,
                 isLoading = isLoading.value,
-                isEnabled = isButtonEnable.value
+                enabled = isButtonEnable.value
             )
             MarginVertical(
-                height = 50,
+                margin = 50,
                 scale = scale
             )
         }

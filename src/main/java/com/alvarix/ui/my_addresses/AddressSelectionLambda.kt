@@ -1,8 +1,7 @@
 package com.alvarix.ui.my_addresses
 
 import com.alvarix.model.AddressModel
-import f1.p_2
-import kotlin.jvm.functions.Function1
+import androidx.compose.runtime.snapshots.SnapshotStateList as p_2
 
 /**
  * Every entry equal to item becomes selected and all others are cleared; writing back through the

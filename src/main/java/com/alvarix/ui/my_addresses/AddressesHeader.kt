@@ -23,7 +23,7 @@ fun AddressesHeader(modifier: Modifier, scale: Float, navController: NavControll
             scale = scale,
             title = stringResource(R.string.my_addresses),
             textAlign = TextAlign.Start,
-            menuSelected = {
+            onBackClick = {
                 navController.popBackStack()
             },
             fontSize = 20.sp * scale)

@@ -19,7 +19,7 @@ internal suspend fun loadCurrentAddress(context: Context, currentAddress: Mutabl
         ) {
 
             // check is gps enable or not
-            context.isEnableGPS { isEnabled -> onGpsStatus(currentAddress, isEnabled) }
+            isEnableGPS(context) { isEnabled -> onGpsStatus(currentAddress, isEnabled) }
         } else
             currentAddress.value = "Location permission not enabled"
 

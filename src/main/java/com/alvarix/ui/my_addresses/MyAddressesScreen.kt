@@ -29,7 +29,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -84,37 +84,46 @@ fun SharedTransitionScope.MyAddressesScreen(
     animatedContentScope: AnimatedContentScope,
     model:BaseViewModel= hiltViewModel()
 ) {
-    var showAddAddress by remember {
+    val showAddAddressState = remember {
         mutableStateOf(false)
     }
-    var showEditAddress by remember {
+    var showAddAddress by showAddAddressState
+    val showEditAddressState = remember {
         mutableStateOf(false)
     }
+    var showEditAddress by showEditAddressState
     var isCallApi by remember {
         mutableStateOf(true)
     }
-    var isLoading by remember {
+    val isLoadingState = remember {
         mutableStateOf(false)
     }
-    var isDeleteCalled by remember {
+    var isLoading by isLoadingState
+    val isDeleteCalledState = remember {
         mutableStateOf(false)
     }
-    var isNoData by remember {
+    var isDeleteCalled by isDeleteCalledState
+    val isNoDataState = remember {
         mutableStateOf(false)
     }
+    var isNoData by isNoDataState
     var isLocationFetched by remember {
         mutableStateOf(false)
     }
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loader))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loader))
+    val isSearchingLocation = remember { mutableStateOf(false) }
+    val currentAddress = remember { mutableStateOf("") }
     val myPreferences= MyApp.ourInstance.myPreferences
     val getAddressList = model.getAddressList.collectAsState()
     val deleteAddressState = model.deleteAddress.collectAsState()
-    var deleteAddressModel by remember {
+    val deleteAddressModelState = remember {
         mutableStateOf<AddressModel?>(null)
     }
-    var selectedAddressModel by remember {
+    var deleteAddressModel by deleteAddressModelState
+    val selectedAddressModelState = remember {
         mutableStateOf<AddressModel?>(null)
     }
+    var selectedAddressModel by selectedAddressModelState
     val addressList = remember {
         mutableStateListOf<AddressModel>()
     }
@@ -127,14 +136,16 @@ fun SharedTransitionScope.MyAddressesScreen(
     var gpsAlertSetting by rememberSaveable {
         mutableStateOf(false)
     }
-    var getCurrLocation by rememberSaveable {
+    val getCurrLocationState = rememberSaveable {
         mutableStateOf(false)
     }
+    var getCurrLocation by getCurrLocationState
 
     // Keyed on context, so it resets fetchPlaceID on first composition and whenever the context
     // instance changes.
     LaunchedEffect(context) {
         fetchPlaceID = ""
+        loadCurrentAddress(context, currentAddress)
     }
 
     val result= ActivityResultContracts.StartIntentSenderForResult()
@@ -163,15 +174,7 @@ fun SharedTransitionScope.MyAddressesScreen(
     // The callback clears getCurrLocation, which stops the request from being issued again on
     // later recompositions. A null location only ends loading.
     if (getCurrLocation) {
-        MyLocation().getLocation(context, object : MyLocation.LocationResult() {
-            override fun gotLocation(location: Location?) {
-                isLoading = false
-                getCurrLocation = false
-                if (location != null) {
-                    isLocationFetched = true
-                }
-            }
-        })
+        MyLocation().getLocation(context, AddressLookupResult(context, currentAddress, isLoadingState, getCurrLocationState, isSearchingLocation))
     }
 
     // The effect exists only while isCallApi is true. Success or error sets it false, which drops
@@ -246,8 +249,7 @@ fun SharedTransitionScope.MyAddressesScreen(
             ResourceStatus.ERROR -> {
                 isLoading = false
                 isDeleteCalled = false
-                showCustomToast(
-                    LocalContext.current,
+                LocalContext.current.showCustomToast(
                     deleteAddressState.value?.message.toNonNullString()
                 )
             }
@@ -255,87 +257,12 @@ fun SharedTransitionScope.MyAddressesScreen(
     }
 
     WithDesignScale { expandVal ->
-        Box(modifier = modifier.fillMaxSize()) {
-            Column(modifier = Modifier.fillMaxSize()) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(16.dp * expandVal),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Icon(
-                        imageVector = Icons.Default.ArrowBack,
-                        contentDescription = null,
-                        modifier = Modifier.clickable { navController.popBackStack() }
-                    )
-                    MarginHorizontal(12, expandVal)
-                    CommonTextViewSize16(
-                        text = "My Addresses",
-                        fontSize = 16.sp * expandVal,
-                        fontWeight = FontWeight(600),
-                        fontFamily = montserratMediumFont
-                    )
-                }
-                ButtonWithIcon(
-                    expandVal,
-                    text = "Use current location",
-                    icon = R.drawable.ic_location_pin,
-                    onClick = {
-                        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-                    }
-                )
-                // Shown only after an ERROR. A successful empty list leaves the area blank.
-                if (isNoData) {
-                    CommonTextViewSize14(
-                        modifier = Modifier.padding(16.dp * expandVal),
-                        text = "No address found",
-                        fontSize = 14.sp * expandVal,
-                        fontWeight = FontWeight(500),
-                        lineHeight = 21.sp * expandVal
-                    )
-                }
-                LazyColumn(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 16.dp * expandVal)
-                ) {
-                    // isDeleteCalled is set before the call so the LOADING, SUCCESS or ERROR that
-                    // follows is observed.
-                    items(addressList) { address ->
-                        AddressRow(
-                            expandVal,
-                            addressModel = address,
-                            baseViewModel = model,
-                            onDelete = { _, item ->
-                                deleteAddressModel = item
-                                isDeleteCalled = true
-                                model.callDeleteAddressApi(item.id.toString())
-                            },
-                            onEdit = {
-                                selectedAddressModel = it
-                                showEditAddress = true
-                            },
-                            onSelect = {
-                                selectedAddressModel = it
-                            },
-                            onDefault = {
-                                isCallApi = true
-                            }
-                        )
-                    }
-                }
-            }
-            // Declared after the Column, so the loader draws on top of the list.
-            if (isLoading) {
-                LottieAnimation(
-                    composition = composition,
-                    iterations = LottieConstants.IterateForever,
-                    modifier = Modifier
-                        .size(100.dp * expandVal)
-                        .align(Alignment.Center)
-                )
-            }
-        }
+        MyAddressesScreenContent(
+            model, myPreferences, showEditAddressState, selectedAddressModelState, showAddAddressState, modifier,
+            navController, this@MyAddressesScreen, animatedContentScope, context, resultLauncher, getCurrLocationState,
+            permissionLauncher, isLoadingState, isSearchingLocation, composition, currentAddress, isNoDataState,
+            addressList, deleteAddressModelState, isDeleteCalledState
+        )(expandVal)
     }
 }
 
@@ -426,10 +353,10 @@ fun AddressRow(
         DeleteItemDialog(
             expandVal,
             message = "Are you sure you want to delete this address?",
-            closePopup = {
+            onDismiss = {
                 isVisbleDeletePopup = false
             },
-            deleteBtnClick = {
+            onDelete = {
                 onDelete(false, addressModel)
             },
         )

@@ -7,8 +7,11 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
-import androidx.compose.runtime.Composer
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -24,7 +27,7 @@ import com.alvarix.utils.MyPreferences
 
 // Class: MyAddressesScreenContent
 // Implements: Function3
-@OptIn(ExperimentalSharedTransitionApi::class)
+@OptIn(ExperimentalSharedTransitionApi::class, ExperimentalMaterial3Api::class)
 class MyAddressesScreenContent(
     private val baseViewModel: BaseViewModel,
     private val preferences: MyPreferences,
@@ -36,9 +39,9 @@ class MyAddressesScreenContent(
     private val screenScope: SharedTransitionScope,
     private val animatedContentScope: AnimatedContentScope,
     private val context: Context,
-    private val resolutionLauncher: ManagedActivityResultLauncher<*, *>,
+    private val resolutionLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
     private val isCurrentLocation: MutableState<Boolean>,
-    private val launcher: ManagedActivityResultLauncher<*, *>,
+    private val launcher: ManagedActivityResultLauncher<String, Boolean>,
     private val showLoading: MutableState<Boolean>,
     private val isSearchingLocation: MutableState<Boolean>,
     private val rawComposition: LottieCompositionResult,
@@ -47,15 +50,14 @@ class MyAddressesScreenContent(
     private val list: SnapshotStateList<AddressModel>,
     private val deleteAddressModel: MutableState<AddressModel?>,
     private val deleteAddressCall: MutableState<Boolean>
-) : Function3<Float, Composer, Int, kotlin.Unit> {
+) {
     /**
      * This is the Function3 entry point. innerPadding is passed on unchanged to both dialogs, the
      * top bar and screenContent. composer and changed are not read here.
      */
-    override fun invoke(
-        innerPadding: kotlin.Float,
-        composer: Composer,
-        changed: kotlin.Int
+    @Composable
+    operator fun invoke(
+        innerPadding: kotlin.Float
     ) {
 
         // editAddress and showAddAddressDialog are checked separately, so if both are true two
@@ -68,12 +70,12 @@ class MyAddressesScreenContent(
                 onDismiss = {
                     editAddress.value = false
                 },
-                refetchData = { addressModel ->
+                onDismissResult = { addressModel ->
                     val u = preferences.loggedInUser
                     baseViewModel.callFetchAddressApi("0", u?.id.toString())
                 },
                 baseViewModel = baseViewModel,
-                addressModel = editAddressModel.value
+                Start = editAddressModel.value
             )
         }
 
@@ -85,7 +87,7 @@ class MyAddressesScreenContent(
                 onDismiss = {
                     showAddAddressDialog.value = false
                 },
-                refetchData = { addressModel ->
+                onDismissResult = { addressModel ->
                     val u = preferences.loggedInUser
                     baseViewModel.callFetchAddressApi("0", u?.id.toString())
                 },
@@ -109,19 +111,19 @@ class MyAddressesScreenContent(
                 Scaffold(
                     modifier = Modifier,
                     topBar = {
-                        topBarContent(
+                        AddressesHeader(
                             modifier,
                             innerPadding,
                             navController
                         )
                     },
                     containerColor = tranparent,
-                    content = { paddingValues -> screenContent(
+                    content = { paddingValues -> MyAddressesScreenLambda(
                         modifier, innerPadding, screenScope, animatedContentScope, context,
                         resolutionLauncher, isCurrentLocation, launcher, baseViewModel,
                         showLoading, isSearchingLocation, rawComposition,
                         currentAddress, showEmptyView, list, deleteAddressModel, deleteAddressCall,
-                        editAddressModel, editAddress, showAddAddressDialog) }
+                        editAddressModel, editAddress, showAddAddressDialog)(paddingValues) }
                 )
             },
             propagateMinConstraints = false

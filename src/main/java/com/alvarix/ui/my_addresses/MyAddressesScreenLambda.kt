@@ -32,12 +32,13 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.alvarix.base.BaseViewModel
+import com.alvarix.model.AddressModel
 import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.ui.theme.montserratMediumFont
 
 @OptIn(ExperimentalSharedTransitionApi::class)
@@ -56,10 +57,10 @@ internal class MyAddressesScreenLambda(
     private val rawComposition: LottieCompositionResult,
     private val currentAddress: MutableState<String>,
     private val showEmptyView: MutableState<Boolean>,
-    private val list: SnapshotStateList<Any>,
-    private val deleteAddressModel: MutableState<Any?>,
+    private val list: SnapshotStateList<AddressModel>,
+    private val deleteAddressModel: MutableState<AddressModel?>,
     private val deleteAddressCall: MutableState<Boolean>,
-    private val editAddressModel: MutableState<Any?>,
+    private val editAddressModel: MutableState<AddressModel?>,
     private val editAddress: MutableState<Boolean>,
     private val showAddAddressDialog: MutableState<Boolean>,
 ) {

@@ -57,10 +57,10 @@ import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.ErrorDialog
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Green
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.green as Green
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.utils.getLocationTask
@@ -226,20 +226,20 @@ fun SelectAddressesDialog(width: Float,
     // Both API errors and blank postcodes use this dialog. It is not cancelable and is cleared
     // only by its close action.
     if(erroMessageState){
-        ErrorDialog(width = width,
+        ErrorDialog(scale = width,
             message = "Oops! That doesn't look like a valid postcode. Please check and try again.",
             isCancelable = false,
-            closeClick = {
+            onDismiss = {
                 erroMessageState=false
             })
     }
 
     if (showAddAddressDialog) {
         AddAddressDialog(
-            width = width,
+            BarLine = width,
             onDismiss = { showAddAddressDialog = false },
-            deliveryCharges = deliveryCharges,
-            addressClick = { address: AddressModel? ->
+            dismissResult = deliveryCharges,
+            onDismissResult = { address: AddressModel? ->
                 if (address != null) {
                     // A new address is passed straight to the caller. The list is also fetched
                     // again so it includes the new entry.
@@ -305,7 +305,7 @@ fun SelectAddressesDialog(width: Float,
     }
 
     CustomModalBottomSheet(
-        width = width,
+        scale = width,
         onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = Tranparent,

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState as collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -55,8 +55,8 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.order_history.EmptyOrderListView
-import com.alvarix.ui.theme.getGrey8f8f8a
-import com.alvarix.ui.theme.getTranparent
+import com.alvarix.ui.theme.grey8f8f8a
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.formatTimestampZulu
 import resource.Status
@@ -127,11 +127,11 @@ fun ReferralHistoryScreen(
                         scale,
                         title = stringResource(R.string.referral_history),
                         textAlign = TextAlign.Start,
-                        onBack = { navController.popBackStack() },
+                        onBackClick = { navController.popBackStack() },
                         fontSize = 20.sp * scale
                     )
                 }
-            }, containerColor = getTranparent()) { innerPadding ->
+            }, containerColor = tranparent) { innerPadding ->
 
                 if (isLoading)
                     LoadingUiComponent(scale)
@@ -191,13 +191,12 @@ fun ReferralHistoryRow(
         modifier = modifier
             .padding(vertical = 8.dp * scale)
             .fillMaxWidth(),
-        isClickable = false,
-        contentPadding = PaddingValues(
+        padding = PaddingValues(
             horizontal = 15.dp * scale,
             vertical = 18.dp * scale
         ),
         elevation = 5.dp * scale,
-        roundedCornerShape = RoundedCornerShape(10.dp * scale)
+        shape = RoundedCornerShape(10.dp * scale)
     ) {
         Column(
             modifier = modifier
@@ -215,7 +214,7 @@ fun ReferralHistoryRow(
                     contentDescription = null,
                     modifier = modifier
                         .size(38.dp * scale)
-                        .background(getGrey8f8f8a().copy(alpha = 0.2f), CircleShape)
+                        .background(grey8f8f8a.copy(alpha = 0.2f), CircleShape)
                         .padding(4.dp * scale)
                         .clip(CircleShape)
                 )
@@ -292,7 +291,7 @@ fun ReferralHistoryRow(
                         )
                     ) {
                         CommonTextViewSize16(
-                            text = "${currencySymbol(preferences)} ${item.receive_amount}",
+                            text = "${preferences.currencySymbol()} ${item.receive_amount}",
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(600),
                         )

@@ -31,7 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -255,8 +255,7 @@ fun SharedTransitionScope.RewardScreen(
                             )
                             MarginVertical(4, scale)
                             CommonBox(
-                                isClickable = false,
-                                paddingValues = PaddingValues(
+                                padding = PaddingValues(
                                     horizontal = (15 * scale).dp,
                                     vertical = (18 * scale).dp
                                 ),

@@ -67,19 +67,25 @@ fun SharedTransitionScope.AddCardBottomSheet(
 
     val showCardError = remember { mutableStateOf(false) }
 
-    val loggedInUser = MyApp.getOurInstance().getMyPreferences().getLoggedInUser()
+    val loggedInUser = MyApp.ourInstance.myPreferences.getLoggedInUser()
 
     val context = LocalContext.current
 
     val isLoading = remember { mutableStateOf(false) }
 
-    val stripe = Stripe(context, MyApp.getOurInstance().getMyPreferences().getStripePublishKey())
+    val stripe = Stripe(context, MyApp.ourInstance.myPreferences.getStripePublishKey())
 
     val showCardScanner = remember { mutableStateOf(false) }
 
+    val isValid = remember { mutableStateOf(true) }
+
+    val isCallSaveCardApi = remember { mutableStateOf(false) }
+
+    val stripePaymentMethodId = remember { mutableStateOf("") }
+
     val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
 
-    val saveCardList by model.getSaveCardList().observeAsState()
+    val saveCardList by model.saveCardList.observeAsState()
 
     // React to the save-card request only while one is in progress
     if (isLoading.value) {
@@ -110,7 +116,7 @@ fun SharedTransitionScope.AddCardBottomSheet(
                     // so the sheet stays open.
                     it.data?.let { savedCard ->
 
-                        if (useSavedCard.value) {
+                        if (isDefaultChecked.value) {
                             val paymentMethod = PaymentMethod()
                             paymentMethod.type = "stripe"
                             paymentMethod.card_number = savedCard.card_number
@@ -128,7 +134,7 @@ fun SharedTransitionScope.AddCardBottomSheet(
                             paymentMethod.drawableId = getCardIcon(
                                 paymentMethod.card_brand.toNonNullString()
                             )
-                            MyApp.getOurInstance().getMyPreferences()
+                            MyApp.ourInstance.myPreferences
                                 .setPaymentMethod(paymentMethod)
                         }
                         // onSuccess is reported before onDismiss closes the sheet.
@@ -140,6 +146,18 @@ fun SharedTransitionScope.AddCardBottomSheet(
                 else -> Unit
             }
         }
+    }
+
+    // Stripe made the payment method: the card is stored for the customer under its id
+    if (isCallSaveCardApi.value) {
+        isCallSaveCardApi.value = false
+        model.callSaveCards(
+            hashMapOf(
+                "customer_id" to loggedInUser?.id.toString(),
+                "stripe_token_id" to stripePaymentMethodId.value,
+                "card_number" to cardNumber.value.takeLast(4)
+            )
+        )
     }
 
     // Keyed on Unit, so the local sheet state is shown once, on first composition.
@@ -177,24 +195,26 @@ fun SharedTransitionScope.AddCardBottomSheet(
         // The same state holders are passed down, so edits in the content and the scan results
         // here share one source.
         AddCardBottomSheetContent(
+            scale = it,
             modifier = modifier,
             onDismiss = onDismiss,
             animatedVisibilityScope = animatedVisibilityScope,
-            numberRegex = numberRegex,
+            pattern = numberRegex,
             cardHolderName = cardHolderName,
             cardNumber = cardNumber,
-            expiryDate = expiryDate,
-            cvv = cvv,
-            isDefaultChecked = isDefaultChecked,
+            expDate = expiryDate,
+            cvvNumber = cvv,
+            isDefaultCheck = isDefaultChecked,
             context = context,
             cameraPermissionState = cameraPermissionState,
             showCardScanner = showCardScanner,
-            useSavedCard = useSavedCard,
             stripe = stripe,
             loggedInUser = loggedInUser,
-            model = model,
-            showCardError = showCardError,
-            isLoading = isLoading
+            baseViewModel = model,
+            isValid = isValid,
+            isLoading = isLoading,
+            isCallSaveCardApi = isCallSaveCardApi,
+            stripePaymentMethodId = stripePaymentMethodId
         )
     }
 }

@@ -108,7 +108,8 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
     loggedInUser: User?,
     baseViewModel: BaseViewModel,
     isLoading: MutableState<Boolean>,
-    isCallSaveCardApi: MutableState<Boolean>
+    isCallSaveCardApi: MutableState<Boolean>,
+    stripePaymentMethodId: MutableState<String>
 ) {
     // Modifier order matters here. The background comes before the padding, so the translucent
     // black fills the 50*scale top inset as a dim strip. The clip comes after the padding, so only
@@ -129,17 +130,16 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
             Spacer(modifier = modifier.height((12 * scale).dp))
             HeaderViewWithCenterTitleAndRoundIcon(
                 scale,
-                headerText = "Add a new card",
-                showTitleIcon = false,
+                title = "Add a new card",
                 showIcon = true,
                 fontFamily = gilroySemiFont,
-                onBackClick = {
+                onIconClick = {
                     onDismiss()
                 },
-                paddingLayoutValue = (8 * scale).dp,
-                startIcon = R.drawable.ic_close,
-                textFontSize = 18.sp * scale,
-                textFontWeight = FontWeight(600),
+                paddingHorizontal = (8 * scale).dp,
+                icon = R.drawable.ic_close,
+                fontSize = 18.sp * scale,
+                fontWeight = FontWeight(600),
             )
             // weight(1f) gives the scrolling form only the height left over, which keeps the save
             // button below it pinned and visible.
@@ -159,7 +159,7 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                             height = (175.54f * scale).dp,
                         )
                         .sharedElement(
-                            state = rememberSharedContentState(key = "bg"),
+                            sharedContentState = rememberSharedContentState(key = "bg"),
                             animatedVisibilityScope = animatedVisibilityScope
                         )
                         .align(Alignment.CenterHorizontally)
@@ -180,11 +180,11 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                         CommonTextViewSize14(
                             modifier = modifier
                                 .padding(start = (20 * scale).dp),
-                            headerText = "Debit",
-                            textFontSize = 12.sp * scale,
-                            textFontWeight = FontWeight(400),
-                            textColor = white,
-                            textLineSpacing = 21.sp * scale,
+                            text = "Debit",
+                            fontSize = 12.sp * scale,
+                            fontWeight = FontWeight(400),
+                            color = white,
+                            lineHeight = 21.sp * scale,
                             maxLines = 2,
                         )
                         Icon(
@@ -209,11 +209,11 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                             modifier = modifier.weight(1f)
                         ) {
                             CommonTextViewSize14(
-                                headerText = if (cardHolderName.value.isEmpty()) "Your Name" else cardHolderName.value,
-                                textFontSize = 12.sp * scale,
-                                textFontWeight = FontWeight(700),
-                                textColor = white,
-                                textLineSpacing = 21.sp * scale,
+                                text = if (cardHolderName.value.isEmpty()) "Your Name" else cardHolderName.value,
+                                fontSize = 12.sp * scale,
+                                fontWeight = FontWeight(700),
+                                color = white,
+                                lineHeight = 21.sp * scale,
                                 maxLines = 2,
                             )
                             // The preview masks the number. From 13 digits up, the first 12 digits
@@ -249,11 +249,11 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                             // An empty number yields an empty string, so the sample mask is shown
                             // instead.
                             CommonTextViewSize14(
-                                headerText = if (formattedCardNumber.isEmpty()) "•••• 1234" else formattedCardNumber,
-                                textFontSize = 12.sp * scale,
-                                textFontWeight = FontWeight(500),
-                                textColor = white,
-                                textLineSpacing = 21.sp * scale,
+                                text = if (formattedCardNumber.isEmpty()) "•••• 1234" else formattedCardNumber,
+                                fontSize = 12.sp * scale,
+                                fontWeight = FontWeight(500),
+                                color = white,
+                                lineHeight = 21.sp * scale,
                                 modifier = modifier
                                     .padding(top = (4 * scale).dp)
                             )
@@ -261,16 +261,16 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                         // Only an entry of exactly 4 characters gets a slash, so "0827" shows as
                         // "08/27". Partial input shows as typed, and empty input shows "MM/YY".
                         CommonTextViewSize14(
-                            headerText = if (expDate.value.length == 4) "${
+                            text = if (expDate.value.length == 4) "${
                                 expDate.value.substring(
                                     0,
                                     2
                                 )
                             }/${expDate.value.substring(2)}" else expDate.value.ifEmpty { "MM/YY" },
-                            textFontSize = 12.sp * scale,
-                            textFontWeight = FontWeight(500),
-                            textColor = white,
-                            textLineSpacing = 21.sp * scale,
+                            fontSize = 12.sp * scale,
+                            fontWeight = FontWeight(500),
+                            color = white,
+                            lineHeight = 21.sp * scale,
                         )
                     }
                 }
@@ -281,15 +281,15 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     CommonTextViewSize16(
-                        headerText = "Enter your card details",
+                        text = "Enter your card details",
                         modifier = modifier.weight(1f),
-                        textAlignment = TextAlign.Start,
-                        textColor = mateBlack,
+                        textAlign = TextAlign.Start,
+                        color = mateBlack,
                         fontFamily = gilroyMediumBoldFont,
-                        textFontSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                     )
                     CommonTextViewSize16(
-                        headerText = "Clear",
+                        text = "Clear",
                         modifier = modifier.clickable {
                             // Clear resets only the four text fields. isDefaultCheck and isValid
                             // keep their values. Changing cardNumber also rebuilds the remembered
@@ -299,9 +299,9 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                             expDate.value = ""
                             cvvNumber.value = ""
                         },
-                        textColor = primaryColor,
+                        color = primaryColor,
                         fontFamily = gilroyMediumBoldFont,
-                        textFontSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                     )
                 }
                 Spacer(modifier = modifier.height((12 * scale).dp))
@@ -358,9 +358,7 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                     hint = "Cardholders name",
                     value = cardHolderName.value,
                     singleLine = true,
-                    hasValue = cardHolderName.value.toNonNullString() != "",
-                    textFontSize = 14.sp * scale,
-                    textFontWeight = FontWeight(400),
+                    fontSize = 14.sp * scale,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     shape = RoundedCornerShape((12 * scale).dp),
                     onValueChange = {
@@ -388,7 +386,7 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                     modifier = modifier
                         .fillMaxWidth()
                         .sharedElement(
-                            state = rememberSharedContentState(key = "button"),
+                            sharedContentState = rememberSharedContentState(key = "button"),
                             animatedVisibilityScope = animatedVisibilityScope
                         )
                         .background(white, RoundedCornerShape((12 * scale).dp)),
@@ -532,10 +530,7 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                             hint = "Enter CVV",
                             value = cvvNumber.value,
                             singleLine = true,
-                            hasValue = cvvNumber.value.toNonNullString() != "",
-                            textFontSize = 14.sp * scale,
-                            fontFamily = gilroyMediumBoldFont,
-                            textFontWeight = FontWeight(400),
+                            fontSize = 14.sp * scale,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number,
                                 imeAction = ImeAction.Next
@@ -577,23 +572,23 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                     )
                     MarginHorizontal(8, scale)
                     CommonTextViewSize14(
-                        headerText = stringResource(R.string.use_this_card_as_default_payment_method),
-                        textFontSize = 14.sp * scale,
-                        textColor = grey8f8f8a,
-                        textLineSpacing = 21.sp * scale,
+                        text = stringResource(R.string.use_this_card_as_default_payment_method),
+                        fontSize = 14.sp * scale,
+                        color = grey8f8f8a,
+                        lineHeight = 21.sp * scale,
                         fontFamily = gilroyMediumBoldFont,
-                        textAlignment = TextAlign.Start,
+                        textAlign = TextAlign.Start,
                     )
                 }
                 MarginHorizontal(16, scale)
                 MarginVertical(16, scale)
                 CommonTextViewSize14(
-                    headerText = stringResource(R.string.you_can_change_the_default_payment_method_in_the_profile_and_my_wallet_section),
-                    textFontSize = 14.sp * scale,
-                    textColor = grey8f8f8a,
-                    textLineSpacing = 21.sp * scale,
+                    text = stringResource(R.string.you_can_change_the_default_payment_method_in_the_profile_and_my_wallet_section),
+                    fontSize = 14.sp * scale,
+                    color = grey8f8f8a,
+                    lineHeight = 21.sp * scale,
                     fontFamily = gilroyMediumBoldFont,
-                    textAlignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                 )
             }
             Box(
@@ -635,6 +630,7 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                                     // its loading state until something that observes that flag
                                     // clears isLoading.
                                     override fun onSuccess(result: PaymentMethod) {
+                                        stripePaymentMethodId.value = result.id.toNonNullString()
                                         isCallSaveCardApi.value = true
                                     }
 
@@ -658,7 +654,7 @@ fun SharedTransitionScope.AddCardBottomSheetContent(
                         horizontal = (24 * scale).dp,
                         vertical = (15 * scale).dp
                     ),
-                    textFontSize = 16.sp * scale,
+                    fontSize = 16.sp * scale,
                     isLoading = isLoading.value,
                     fontFamily = gilroySemiFont,
                     enabled = cardNumber.value.isNotEmpty() &&

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.montserratMediumFont
 
 // Class for add new card button content
@@ -40,7 +40,7 @@ class AddNewCardButtonContent(
             text = "Add new card",
             fontSize = (14 * scale).sp,
             lineHeight = (21 * scale).sp,
-            textColor = colorResource(R.color.white),
+            color = colorResource(R.color.white),
             fontFamily = montserratMediumFont,
             fontWeight = FontWeight(500)
         )

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.MontserratMediumFont
+import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
 
 /**
  * scale and modifier are mutable and read on every invoke(), so new values apply at the next

@@ -27,12 +27,17 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.SnackbarHost
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -60,9 +65,11 @@ import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.getCardIcon
 import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
@@ -71,9 +78,10 @@ import com.alvarix.utils.cssShadow
 import com.alvarix.utils.rememberLazyListState
 import kotlinx.coroutines.launch
 import resource.ResourceStatus
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-@OptIn(ExperimentalSharedTransitionApi::class)
+@OptIn(ExperimentalSharedTransitionApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun SharedTransitionScope.MyWalletScreen(
     modifier: Modifier = Modifier,
@@ -87,9 +95,11 @@ fun SharedTransitionScope.MyWalletScreen(
     var isCallGetCard by remember { mutableStateOf(true) }
     var isCallDelete by remember { mutableStateOf(false) }
     var showAddCardScreen by remember { mutableStateOf(false) }
-    var showRemoveAlert by remember { mutableStateOf(false) }
+    val showRemoveAlertState = remember { mutableStateOf(false) }
+    var showRemoveAlert by showRemoveAlertState
     var showLoader by remember { mutableStateOf(false) }
-    var deletePos by remember { mutableStateOf(0) }
+    val deletePosState = remember { mutableStateOf(0) }
+    var deletePos by deletePosState
     val paymentMethodList = remember { mutableStateListOf<PaymentMethod>() }
     val cardList = remember { mutableStateListOf<PaymentMethod>() }
     val getCardResponse by baseViewModel.getCardList.collectAsState()
@@ -175,48 +185,41 @@ fun SharedTransitionScope.MyWalletScreen(
         AddCardBottomSheet(
             animatedVisibilityScope = animatedVisibilityScope,
             onDismiss = { showAddCardScreen = false },
-            onCardAdded = {
+            onSuccess = {
                 preferences = MyApp.ourInstance.myPreferences
                 isCallGetCard = true
             }
         )
     }
 
-    WithDesignScale {
+    val preferencesRef = Ref.ObjectRef<MyPreferences>().apply { element = preferences }
+    WithDesignScale { scale ->
         BackHandler { navController.popBackStack() }
-        Box(modifier = modifier.fillMaxSize()) {
-            Column(modifier = Modifier.fillMaxWidth()) {
-                if (cardList.isNotEmpty()) {
-                    CardCarousel(
-                        saveCardList = cardList,
-                        preferences = preferences,
-                        updateCardSelection = ::updateCardSelection,
-                        onCenterCardChanged = { deletePos = it }
-                    )
-                    TextButton(onClick = { showRemoveAlert = true }) {
-                        Text(text = "Remove card")
+        Scaffold(
+            topBar = { MyWalletHeaderLambda(modifier, scale, navController)() },
+            snackbarHost = { MyWalletSnackbarLambda(snackbarHostState, scale)() },
+            containerColor = creamFFF6EB
+        ) { innerPadding ->
+            Column(modifier = modifier.padding(innerPadding).fillMaxSize()) {
+                LazyColumn(modifier = Modifier.weight(1f)) {
+                    item {
+                        WalletCardsItem(cardList, this@Column, modifier, navController, scale, cardWidth, preferencesRef, deletePosState, showRemoveAlertState)
                     }
+                    item { DefaultPaymentMethodLabel(scale, modifier)() }
+                    items(paymentMethodList.size) {
+                        PaymentMethodItemContent(paymentMethodList, scale, cardList, coroutine, paymentMethodList, snackbarHostState, preferencesRef, deletePosState)(this, it)
+                    }
+                    item { EmptyPaymentMethodListItem(paymentMethodList, this@Column, modifier, scale)(this) }
                 }
-                paymentMethodList.forEach { method ->
-                    PaymentMethodListRow(
-                        modifier = Modifier.width(cardWidth.dp),
-                        scale = 1f,
-                        paymentMethod = method,
-                        onClick = {
-                            updatePaymentMethodSelection(paymentMethodList, method) {
-                                it.copy(isSelected = true)
-                            }
-                        }
-                    )
-                }
+                Button(
+                    onClick = { showAddCardScreen = true },
+                    modifier = modifier.align(Alignment.CenterHorizontally).padding(vertical = (16 * scale).dp),
+                    colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
+                ) { AddNewCardButtonContent(scale)(this) }
             }
             if (showLoader) {
-                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                LoadingUiComponent(scale)
             }
-            SnackbarHost(
-                hostState = snackbarHostState,
-                modifier = Modifier.align(Alignment.BottomCenter)
-            )
         }
         //remove card dialog
         if (showRemoveAlert && !isCallGetCard) {
@@ -258,8 +261,8 @@ fun PaymentMethodListRow(
     paymentMethod: PaymentMethod,
     isPayment: Boolean = false,
     isShowSetAsDefault: Boolean = true,
-    onClick: (PaymentMethod) -> Unit = {},
     onSetDefault: (PaymentMethod) -> Unit = {},
+    onClick: (PaymentMethod) -> Unit = {},
 ) {
     val preferences = MyApp.ourInstance.myPreferences
     Row(

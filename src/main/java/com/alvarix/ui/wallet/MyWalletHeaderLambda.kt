@@ -29,7 +29,7 @@ class MyWalletHeaderLambda(
                 scale = scale,
                 title = "Wallet",
                 textAlign = TextAlign.Start,
-                onClick = { navigateBack(navController) },
+                onBackClick = { navigateBack(navController) },
                 fontSize = 20.sp.times(scale))
         }
     }

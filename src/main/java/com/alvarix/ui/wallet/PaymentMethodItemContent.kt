@@ -46,9 +46,9 @@ class PaymentMethodItemContent(
             PaymentMethodListRow(
                 scale = scale,
                 paymentMethod = paymentMethod,
-                isDefault = false,
-                isEnabled = paymentMethod.card_type != "Card" || !saveCardList.isEmpty(),
-                setSelectedPaymentMethod = remember(paymentMethod, scope) {
+                isPayment = false,
+                isShowSetAsDefault = paymentMethod.card_type != "Card" || !saveCardList.isEmpty(),
+                onClick = remember(paymentMethod, scope) {
                     PaymentMethodSelectionHandler(
                         paymentMethod,
                         paymentMethodList,
@@ -57,7 +57,7 @@ class PaymentMethodItemContent(
                         snackbarHostState
                     )
                 },
-                onExpandClickLeft = CardSelectionHandler(
+                onSetDefault = CardSelectionHandler(
                     paymentMethod,
                     preferences,
                     saveCardList,

@@ -36,12 +36,12 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.Outline_grey
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.outline_grey as Outline_grey
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 import kotlin.jvm.internal.Ref
@@ -84,13 +84,13 @@ fun WalletCardsItem(
         // carousel on the next pass. Page changes go to currentPageIndex, which the dot row below
         // reads. The first argument of onItemCleared is ignored.
         CardCarousel(
-            snapCardList = saveCardList,
+            saveCardList = saveCardList,
             scale = scale,
             preferences = preferences.element,
-            onItemCleared = { _, selectedItem, updateAction ->
+            updateCardSelection = { _, selectedItem, updateAction ->
                 updateCardSelection(saveCardList, selectedItem, updateAction)
             },
-            onSetSelectedItem = { index -> setCurrentPageIndex(currentPageIndex, index) }
+            onCenterCardChanged = { index -> setCurrentPageIndex(currentPageIndex, index) }
         )
 
         MarginVertical(30, scale)
