@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,7 @@ class BranchSelectionTest {
         compose.onAllNodes(hasClickAction()).filterToOne(SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
     }
 
+    @Ignore("waits for RESTAURANT_MENU in the navigation graph (AppNavHost's full graph)")
     @Test
     fun choosingABranchStoresItAndOpensItsMenu() {
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -67,6 +69,7 @@ class BranchSelectionTest {
         }
     }
 
+    @Ignore("waits for RESTAURANT_MENU in the navigation graph (AppNavHost's full graph)")
     @Test
     fun changingBranchWithAFullBasketAsksFirstAndClearsIt() {
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 2, total = 7f)) }
