@@ -1,0 +1,62 @@
+package com.alvarix.ui.online_basket
+
+import com.alvarix.model.Menu
+import com.alvarix.model.PaymentMethod
+import com.alvarix.model.Restaurant
+import com.alvarix.model.RestaurantVoucher
+import com.alvarix.model.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The rules the basket and checkout rest on: the payment check, a voucher's discount, and the order sent for cash. */
+@RunWith(RobolectricTestRunner::class)
+class CartViewModelTest {
+    private fun collectionCart(subtotal: Float) = CartViewModel().apply {
+        restaurant.value = Restaurant(id = 1, sourcelatitude = "51.5", sourcelongitude = "-0.12")
+        orderType.value = "pickup"
+        cartSubtotal.value = subtotal
+        listOfMenu.add(Menu(id = 1))
+        loggedInUser = User(id = 7, first_name = "Ann", phone_number = "07000000000")
+        firstSlot.value = "12:30 PM"
+        firstDate.value = "Today"
+    }
+
+    @Test
+    fun anOrderWithoutAPaymentMethodOpensThePaymentSheet() {
+        val cart = collectionCart(20f)
+        assertFalse(cart.isValidOrder())
+        assertTrue(cart.showPaymentDialog.value)
+        // A card needs a saved card number before the order can go.
+        cart.showPaymentDialog.value = false
+        cart.selectedPayment.value = PaymentMethod(type = "stripe")
+        assertFalse(cart.isValidOrder())
+        assertTrue(cart.showPaymentDialog.value)
+    }
+
+    @Test
+    fun aPriceVoucherTakesItsValueOffTheTotal() {
+        val cart = collectionCart(20f)
+        cart.appliedVoucher.value = RestaurantVoucher(voucher_code = "SAVE5", offer_mode = "price", offer_value = 5f, pickup_type = "1")
+        cart.validateVoucher(false)
+        assertTrue(cart.voucherApplied.value)
+        assertEquals(5f, cart.cartDiscount.value)
+        assertEquals(15f, cart.cartTotal)
+    }
+
+    @Test
+    fun cashOnCollectionIsSentUnpaidAsCod() {
+        val cart = collectionCart(20f)
+        cart.selectedPayment.value = PaymentMethod(type = "cod")
+        assertTrue(cart.isValidOrder())
+        val params = cart.generateOrderParams()
+        assertEquals("cod", params["payment_method"])
+        assertEquals("NP", params["payment_status"])
+        assertEquals("pickup", params["order_type"])
+        assertEquals("later", params["assoonas"])
+        assertEquals("20.00", params["order_grand_total"])
+    }
+}
