@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 
 /**
  * A row that slides sideways with [state]: [content] rides on top, and [foregroundContent] and
- * [endContent] fill the space behind it, shown as the row moves off its Center anchor.
+ * [endContent] fill the space behind it while the row is moved off its Center anchor.
  */
 @Composable
 fun DraggableItem(
@@ -24,8 +24,12 @@ fun DraggableItem(
     endContent: @Composable BoxScope.() -> Unit = {},
 ) {
     Box {
-        Box(modifier = Modifier.matchParentSize(), content = foregroundContent)
-        Box(modifier = Modifier.matchParentSize(), content = endContent)
+        // The actions behind are drawn only while the row is moved off its rest position, so they
+        // do not show around a row at rest.
+        if (!state.offset.isNaN() && state.offset != 0f) {
+            Box(modifier = Modifier.matchParentSize(), content = foregroundContent)
+            Box(modifier = Modifier.matchParentSize(), content = endContent)
+        }
         Box(
             modifier = Modifier
                 .offset { IntOffset(state.requireOffset().roundToInt(), 0) }
