@@ -1495,7 +1495,7 @@ fun OnlineOrderBasket(
             fetchTimeSlots = false
             showLoadingUI = false
             // With the restaurant and its slots known, the opening check picks the order type.
-            viewModel.validateRestaurantOpening.value = true
+            if (response != null) viewModel.validateRestaurantOpening.value = true
         }
     }
 
