@@ -14,6 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.white
@@ -28,7 +30,7 @@ fun BookingHistoryShimmer(
     fromPrevious: Boolean = false
 ) {
     // Every size is a design value multiplied by scale, so the whole placeholder scales as one.
-    WithDesignScale { scale ->
+    WithDesignScale { designScale -> val scale = designScale.dp
         Box(
             modifier = modifier
                 .padding((16f * scale))
