@@ -1,0 +1,110 @@
+package com.alvarix.ui.notification
+
+import android.os.Looper
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.stubs.BackendStub
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The notification settings' rule: each of the user's seven fields is a mask over the push (1), SMS (2) and
+ * email (4) groups; the switches are read from it and saved back to the server in the same form.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsViewModelTest {
+    private val preferences get() = MyApp.ourInstance.myPreferences
+    private val repo by lazy { NetworkModule.provideUserManagementRepo() }
+
+    @Before
+    fun setUp() {
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
+        val user = runBlocking {
+            repo.userSignUpApiCall(
+                hashMapOf(
+                    "first_name" to "Ada", "username" to "ada@example.com", "phone_number" to "7700900123",
+                    "password" to "secret1", "device_id" to "test"
+                )
+            ).data!!
+        }
+        // A new account gets push notifications only ("1") for every kind.
+        preferences.saveLoggedInUser(user)
+    }
+
+    @After
+    fun tearDown() = BackendStub.stop()
+
+    /** Runs [action] and returns the first answer the view model reports. */
+    private fun saveAndAwait(model: NotificationsViewModel, action: () -> Unit): UiObserver {
+        var answer: UiObserver? = null
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { answer = model.stateObserver.first() }
+        shadowOf(Looper.getMainLooper()).idle()
+        action()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (answer == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        scope.cancel()
+        return answer!!
+    }
+
+    @Test
+    fun theSwitchesFollowTheUsersMasks() {
+        // Reservation status by push and email ("5"); everything else by push.
+        preferences.saveLoggedInUser(preferences.getLoggedInUser()!!.copy(book_status = "5"))
+        val model = NotificationsViewModel(repo, preferences)
+        val groups = model.uiState.value.menuList
+        assertEquals(listOf("Push notifications", "SMS notifications", "Email notifications"), groups.map { it.menu })
+        // A group's switch is on only when all its options are.
+        assertEquals(listOf(true, false, false), groups.map { it.isCheck })
+        assertEquals(listOf(5), groups[2].newFaqList.indices.filter { groups[2].newFaqList[it].isShowAns })
+        assertTrue(groups[1].newFaqList.none { it.isShowAns })
+    }
+
+    @Test
+    fun savingSendsTheMasksAndKeepsTheReturnedUser() {
+        val model = NotificationsViewModel(repo, preferences)
+        val sms = model.uiState.value.menuList[1]
+        model.onEvent(UiStateEvent.OnCheckMainSwitch(true, sms))
+        // One email option on: order placed becomes push + SMS + email.
+        val email = model.uiState.value.menuList[2]
+        model.onEvent(UiStateEvent.OnCheckChangeListener(email, email.newFaqList[0]))
+
+        val answer = saveAndAwait(model) { model.onEvent(UiStateEvent.OnSaveList) }
+
+        assertEquals(UiObserver.OnSuccessResponse, answer)
+        val stored = BackendStub.rows("users").single()
+        assertEquals("7", stored.get("order_place").asString)
+        assertEquals("3", stored.get("order_accept").asString)
+        assertEquals("3", stored.get("important_update").asString)
+        assertEquals("7", preferences.getLoggedInUser()?.order_place)
+        assertFalse(model.uiState.value.isCallUpdateNotification)
+    }
+
+    @Test
+    fun aRefusedSaveReportsTheServersMessage() {
+        val model = NotificationsViewModel(repo, preferences)
+        // The session ends on the server, so the save is refused.
+        preferences.saveHeaderTokens("stale-token", null)
+
+        val answer = saveAndAwait(model) { model.onEvent(UiStateEvent.OnSaveList) }
+
+        assertEquals(UiObserver.OnErrorResponse("Unauthenticated. Please sign in again."), answer)
+        assertFalse(model.uiState.value.isCallUpdateNotification)
+    }
+}
