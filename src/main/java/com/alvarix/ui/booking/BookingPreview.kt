@@ -17,10 +17,11 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -74,7 +75,7 @@ fun BookTable(
     status: String,
     onApiResult: (Reservation?) -> Unit,
 ) {
-    val bookTable by tableResponse.bookTable.collectAsState()
+    val bookTable by tableResponse.bookTable.observeAsState()
 
     // Runs once for as long as BookTable stays in composition.
     LaunchedEffect(Unit) {
@@ -122,6 +123,7 @@ fun BookTable(
  * Otherwise a card is chosen, a payment intent is created, Stripe confirms it, and then the
  * booking is updated. Success navigates to the confirmation route.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BookingPreview(
     navController: NavHostController? = null,
@@ -169,8 +171,8 @@ fun BookingPreview(
     // rememberSaveable keeps this across configuration changes. Restaurant therefore has to be
     // storable by the default saver.
     var restaurant by rememberSaveable { mutableStateOf(Restaurant()) }
-    val updateBookingTable by baseViewModel.updateBookingTable.collectAsState()
-    val fetchRestaurantDetail by baseViewModel.fetchRestaurantDetail.collectAsState()
+    val updateBookingTable by baseViewModel.updateBookingTable.observeAsState()
+    val fetchRestaurantDetail by baseViewModel.fetchRestaurantDetail.observeAsState()
     var paymentIntentResponce by remember { mutableStateOf<PaymentIntentResponce?>(null) }
 
     // Sends the reservation update together with the chosen payment details
@@ -264,14 +266,14 @@ fun BookingPreview(
                 showCardList = false
                 enableBookButton = true
             },
-            selectedIndex = selectedCardIndex,
-            fromBooking = true,
+            selectedId = selectedCardIndex,
+            fromReservation = true,
             amount = if (restaurant.booking_payment == "per_person") {
                 format(restaurant.booking_amount * bookingGuest.toInt())
             } else {
                 restaurant.booking_amount.toString()
             },
-            onCardSelected = { payment_method ->
+            onUpdate = { payment_method ->
                 selectedPaymentMethod = payment_method
                 isLoading = true
                 createPaymentIntent = true
@@ -330,8 +332,8 @@ fun BookingPreview(
                 restaurant.booking_amount.toString()
             },
             restaurantId = restaurantId,
-            reservationId = reservationId,
-            onResult = { responce, isSuccess ->
+            bookingId = reservationId,
+            onResponse = { responce, isSuccess ->
                 if (isSuccess) {
                     try {
                         paymentIntentResponce = responce
@@ -368,7 +370,7 @@ fun BookingPreview(
         loadRestaurant = true
     }
 
-    val getProfileDetail by baseViewModel.getProfileDetail.collectAsState()
+    val getProfileDetail by baseViewModel.getProfileDetail.observeAsState()
 
     if (refreshProfile) {
         LaunchedEffect(Unit) {
@@ -390,14 +392,14 @@ fun BookingPreview(
     if (showVerifyEmail) {
         VerifyEmailDialog(
             onDismiss = { showVerifyEmail = false },
-            onResult = { isVerified ->
+            onSuccess = { isVerified ->
                 if (isVerified) {
                     refreshProfile = true
                     callBookTable = true
                 }
             },
-            type = 2,
-            phoneNumber = myPreferences.loggedInUser?.phone_number.toNonNullString(),
+            pageType = 2,
+            initialEmail = myPreferences.loggedInUser?.phone_number.toNonNullString(),
         )
     }
 
@@ -406,13 +408,13 @@ fun BookingPreview(
             navController,
             restaurantId = restaurantId,
             restaurantName = restaurantName,
-            name = bookingName,
-            email = bookingEmail,
-            phone = bookingPhone,
-            guestCount = bookingGuest.toInt(),
-            isEdit = true,
+            customerName = bookingName,
+            customerEmail = bookingEmail,
+            customermobileno = bookingPhone,
+            seatsnos = bookingGuest.toInt(),
+            fromPreview = true,
             onDismiss = { showTableBookingPage1 = false },
-            onSave = { _name, _email, _phone ->
+            onCustomerUpdate = { _name, _email, _phone ->
                 bookingName = _name
                 bookingEmail = _email
                 bookingPhone = _phone
@@ -425,12 +427,12 @@ fun BookingPreview(
             navController = navController,
             restaurantId = restaurantId,
             restaurantName = restaurantName,
-            guestCount = bookingGuest.toInt(),
-            isEdit = true,
-            selectedDate = bookingDate,
-            selectedTime = bookingTime,
+            seatsnos = bookingGuest.toInt(),
+            fromPreview = true,
+            bookingDate = bookingDate,
+            bookingTime = bookingTime,
             onDismiss = { showTableBookingPage2 = false },
-            onSave = { _date, _time ->
+            onTimeUpdate = { _date, _time ->
                 bookingDate = _date
                 bookingTime = _time
             },
@@ -445,12 +447,12 @@ fun BookingPreview(
             baseViewModel = baseViewModel,
             restaurantId = restaurantId,
             restaurantName = restaurantName,
-            maxGuestCount = guestCount.toInt(),
-            guestCount = bookingGuest.toInt(),
-            isEdit = true,
-            instruction = bookingInstruction,
+            guest = guestCount.toInt(),
+            totalGuest = bookingGuest.toInt(),
+            fromPreview = true,
+            guestInstructions = bookingInstruction,
             onDismiss = { showTableBookingPage3 = false },
-            onSave = { _guest, _instruction ->
+            onGuestUpdate = { _guest, _instruction ->
                 bookingGuest = _guest
                 bookingInstruction = _instruction
             },

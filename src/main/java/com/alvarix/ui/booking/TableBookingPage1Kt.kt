@@ -91,7 +91,7 @@ fun TableBookingPage1(
     var isError by remember { mutableStateOf(false) }
 
     if (nextPage) {
-        TableBookingPage2(navHostController = navHostController,
+        TableBookingPage2(navController = navHostController,
             restaurantId = restaurantId,
             restaurantName = restaurantName,
             seatsnos = seatsnos,
@@ -132,10 +132,10 @@ fun TableBookingPage1(
                         scale,
                         modifier = modifier.padding(start = (20 * scale).dp, end = (20 * scale).dp),
                         title = "Reserve a table",
-                        closeIconVisible = true,
-                        backIconVisible = false,
+                        showEndIcon = true,
+                        showBackIcon = false,
                         onBackClick = { onDismiss() },
-                        titleFontSize = 24.sp * scale,
+                        fontSize = 24.sp * scale,
                     )
 
                     Column(
@@ -147,7 +147,7 @@ fun TableBookingPage1(
                     ) {
                         CommonTextViewSize16(
                             modifier = modifier.padding(top = (24 * scale).dp, bottom = (10 * scale).dp),
-                            title = stringResource(R.string.name),
+                            text = stringResource(R.string.name),
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(600),
                         )
@@ -160,23 +160,23 @@ fun TableBookingPage1(
                                     colorResource(R.color.grey_F8F8F8),
                                     RoundedCornerShape((40 * scale).dp)
                                 ),
-                            placeholder = stringResource(R.string.enter_your_name),
+                            hint = stringResource(R.string.enter_your_name),
                             value = name.toNonNullString(),
-                            isSingleLine = true,
+                            singleLine = true,
                             fontSize = 14.sp * scale,
                             shape = RoundedCornerShape((40 * scale).dp),
-                            onValueChanged = { name = it }
+                            onValueChange = { name = it }
                         )
 
                         // Only an exactly empty string counts as missing, so a name of spaces
                         // passes.
                         if (isError && name.toNonNullString() == "") {
-                            ErrorTextView(scale, errorText = "Please enter name")
+                            ErrorTextView(scale, text = "Please enter name")
                         }
 
                         CommonTextViewSize16(
                             modifier = modifier.padding(top = (24 * scale).dp, bottom = (10 * scale).dp),
-                            title = stringResource(R.string.email_address),
+                            text = stringResource(R.string.email_address),
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(600)
                         )
@@ -188,16 +188,15 @@ fun TableBookingPage1(
                                     colorResource(R.color.grey_F8F8F8),
                                     RoundedCornerShape((40 * scale).dp)
                                 ),
-                            placeholder = stringResource(R.string.enter_your_email_address),
+                            hint = stringResource(R.string.enter_your_email_address),
                             value = email,
-                            isSingleLine = true,
-                            showKeyboardOptions = true,
+                            singleLine = true,
                             fontSize = 14.sp * scale,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Email, imeAction = ImeAction.Next
                             ),
                             shape = RoundedCornerShape((40 * scale).dp),
-                            onValueChanged = { email = it }
+                            onValueChange = { email = it }
                         )
 
                         // The email row shows either the stored message or, when that message is
@@ -205,13 +204,13 @@ fun TableBookingPage1(
                         if (isError && (email.length == 0 || emailErrorMessage.toNonNullString() != "")) {
                             ErrorTextView(
                                 scale,
-                                errorText = if (emailErrorMessage.toNonNullString() == "") "Please enter email address" else emailErrorMessage
+                                text = if (emailErrorMessage.toNonNullString() == "") "Please enter email address" else emailErrorMessage
                             )
                         }
 
                         CommonTextViewSize16(
                             modifier = modifier.padding(top = (24 * scale).dp, bottom = (10 * scale).dp),
-                            title = stringResource(R.string.phone_number),
+                            text = stringResource(R.string.phone_number),
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(600)
                         )
@@ -223,25 +222,24 @@ fun TableBookingPage1(
                                     colorResource(R.color.grey_F8F8F8),
                                     RoundedCornerShape((40 * scale).dp)
                                 ),
-                            placeholder = stringResource(R.string.enter_your_phone_number),
+                            hint = stringResource(R.string.enter_your_phone_number),
                             value = phone.toNonNullString(),
-                            isSingleLine = true,
-                            showKeyboardOptions = true,
+                            singleLine = true,
                             fontSize = 14.sp * scale,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done
                             ),
                             shape = RoundedCornerShape((40 * scale).dp),
-                            onValueChanged = { phone = it },
+                            onValueChange = { phone = it },
                         )
 
                         if (isError && phone.toNonNullString() == "") {
-                            ErrorTextView(scale, errorText = "Please enter mobile number")
+                            ErrorTextView(scale, text = "Please enter mobile number")
                         }
                         // The length range is inclusive and counts every character, including '+'
                         // and spaces: "1234567" (7) fails, "+441234567890" (13) passes.
                         if (isError && phone.toNonNullString() != "" && phone.toNonNullString() != "" && phone.length !in (8..13)) {
-                            ErrorTextView(scale, errorText = "Please enter valid mobile number")
+                            ErrorTextView(scale, text = "Please enter valid mobile number")
                         }
 
                         MarginVertical(30, scale)
@@ -270,7 +268,7 @@ fun TableBookingPage1(
                             // An empty title keeps a first child in the Row so SpaceBetween pushes
                             // the button to the end.
                             CommonTextViewSize16(
-                                title = "",
+                                text = "",
                                 fontSize = 16.sp * scale,
                                 fontWeight = FontWeight(600),
                                 color = black,
@@ -295,7 +293,7 @@ fun TableBookingPage1(
                                         // message is cleared so the email row flags only an empty
                                         // address.
                                         if (!isError && email.length > 0) {
-                                            isError = !email.isEmail()
+                                            isError = !isEmail(email)
                                             emailErrorMessage = "Please enter valid email address"
                                         } else {
                                             emailErrorMessage = ""
@@ -315,7 +313,7 @@ fun TableBookingPage1(
                                             true
                                         }
                                         if (!isError && email.length > 0) {
-                                            isError = !email.isEmail()
+                                            isError = !isEmail(email)
                                             emailErrorMessage = "Please enter valid email address"
                                         } else {
                                             emailErrorMessage = ""

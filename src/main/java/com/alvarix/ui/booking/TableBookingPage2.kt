@@ -1,6 +1,7 @@
 package com.alvarix.ui.booking
 
 import android.app.DatePickerDialog
+import android.content.Context
 import android.widget.DatePicker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -21,7 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -43,9 +44,9 @@ import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getTranparent
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.currentDate
 import com.alvarix.utils.formatDate
 import com.alvarix.utils.showCustomToast
@@ -63,10 +64,10 @@ fun BookingTimes(
     isSelected: Boolean = false,
     onItemClick: (String) -> Unit
 ) {
-    val textColor = if (isSelected) getPrimaryColor() else colorResource(R.color.black_1C1C1C)
+    val textColor = if (isSelected) primaryColor else colorResource(R.color.black_1C1C1C)
     val backgroundColor =
-        if (isSelected) getPrimaryColor().copy(alpha = 0.1f) else colorResource(R.color.white)
-    val borderColor = if (isSelected) getPrimaryColor() else colorResource(R.color.grey_BBBBBB)
+        if (isSelected) primaryColor.copy(alpha = 0.1f) else colorResource(R.color.white)
+    val borderColor = if (isSelected) primaryColor else colorResource(R.color.grey_BBBBBB)
     CommonTextViewSize14(
         Modifier
             .padding(end = 10.dp * scale)
@@ -90,10 +91,10 @@ fun TableBookingPage2(
     baseViewModel: BaseViewModel = hiltViewModel(),
     restaurantId: String,
     restaurantName: String,
-    currentIndex: Int,
-    tabs: String? = null,
-    bookingTitle: String? = null,
-    bookingSubtitle: String? = null,
+    seatsnos: Int = 0,
+    receivedCustomerName: String = "",
+    receivedCustomerEmail: String = "",
+    receivedCustomerPhone: String = "",
     fromPreview: Boolean = false,
     bookingDate: String = "",
     bookingTime: String = "",
@@ -145,13 +146,13 @@ fun TableBookingPage2(
             baseViewModel = baseViewModel,
             restaurantId = restaurantId,
             restaurantName = restaurantName,
-            currentIndex = currentIndex,
-            step = 1,
-            tabs = tabs,
-            bookingTitle = bookingTitle,
-            bookingSubtitle = bookingSubtitle,
-            selectedDate = selectedDate,
-            selectedTime = "$selectedCategory | $selectedTime",
+            guest = seatsnos,
+            totalGuest = 1,
+            name = receivedCustomerName,
+            email = receivedCustomerEmail,
+            phone = receivedCustomerPhone,
+            date = selectedDate,
+            time = "$selectedCategory | $selectedTime",
             onDismiss = { nextPage = false }
         )
     }
@@ -196,7 +197,7 @@ fun TableBookingPage2(
         callTimeSlotApi = false
     }
 
-    val timeSlotState by baseViewModel.bookingTimeSlots.collectAsState()
+    val timeSlotState by baseViewModel.bookingTimeSlots.observeAsState()
     // fetchTimeSlots gates handling of the shared state. It is cleared after SUCCESS or ERROR so
     // later recompositions don't rebuild the list or repeat the toast.
     if (fetchTimeSlots && timeSlotState != null) {
@@ -241,7 +242,7 @@ fun TableBookingPage2(
             scale,
             onDismiss,
             sheetState,
-            containerColor = getTranparent(),
+            containerColor = tranparent,
             modifier = Modifier,
             dragHandle = null,
             scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -254,14 +255,14 @@ fun TableBookingPage2(
                 LinearProgressIndicator(
                     progress = { progress },
                     modifier = Modifier.fillMaxWidth(),
-                    color = getPrimaryColor()
+                    color = primaryColor
                 )
                 Text(
                     text = selectedDate,
                     modifier = Modifier.clickable { mDatePickerDialog.show() }
                 )
                 if (showLoader) {
-                    CircularProgressIndicator(color = getPrimaryColor())
+                    CircularProgressIndicator(color = primaryColor)
                 } else if (toNonNullString(timeSlotModel) == "") {
                     Text(text = bookingCloseReason)
                 } else {
@@ -307,7 +308,7 @@ fun TimeSlotSection(
             title,
             14.sp * scale,
             FontWeight(600),
-            getMateBlack(),
+            mateBlack,
             21.sp * scale
         )
         FlowRow(
@@ -369,3 +370,7 @@ fun classifyTimes(timeList: List<String>): Map<String, List<String>> {
 
     return categorizedTimes
 }
+
+private fun toNonNullString(value: String?) = value.toNonNullString()
+
+private fun showCustomToast(context: Context, message: String) = context.showCustomToast(message)

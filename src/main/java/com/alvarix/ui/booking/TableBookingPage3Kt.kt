@@ -1,5 +1,6 @@
 package com.alvarix.ui.booking
 
+import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -45,6 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.alvarix.base.BaseViewModel
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.ui.common_widget.CommonButton
@@ -55,15 +57,15 @@ import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getLightgrey
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getOutline_grey
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.lightgrey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.outline_grey
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.alvarix.R
 
@@ -106,11 +108,11 @@ fun TableBookingPage3(
         // name, phone and email are turned into non-null strings first, since the preview takes
         // plain strings.
         BookingPreview(
-            navController,
-            baseViewModel, date.toNonNullString(), time.toNonNullString(),
-            name.toNonNullString(),
+            navController as? NavHostController,
+            baseViewModel, name.toNonNullString(), email.toNonNullString(),
             phone.toNonNullString(),
-            email.toNonNullString(),
+            date.toNonNullString(),
+            time.toNonNullString(),
             restaurantId,
             restaurantName,
             noOfPerson.toString(),
@@ -129,12 +131,11 @@ fun TableBookingPage3(
 
         CustomModalBottomSheet(
             scale,
-            onClose = onDismiss,
+            onDismiss = onDismiss,
             sheetState = sheetState,
-            bottomSheetColor = getTranparent(),
+            containerColor = tranparent,
             modifier = Modifier,
-            height = null,
-            color = Color.Black.copy(alpha = 0.5f)
+            scrimColor = Color.Black.copy(alpha = 0.5f)
         ) {
             // The box fills the sheet and aligns its content to the bottom. Navigation bar and
             // keyboard padding keep the panel and the Continue button above both when the notes
@@ -144,7 +145,7 @@ fun TableBookingPage3(
                     .fillMaxSize()
                     .navigationBarsPadding()
                     .imePadding()
-                    .background(getTranparent(), RectangleShape),
+                    .background(tranparent, RectangleShape),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 // The white panel rounds only its top corners. The area above it stays
@@ -161,8 +162,8 @@ fun TableBookingPage3(
                         scale,
                         modifier.padding(start = (20 * scale).dp, end = (20 * scale).dp),
                         title = "Reserve a table",
-                        showBackButton = true,
-                        showRightIcon = false,
+                        showBackIcon = true,
+                        showEndIcon = false,
                         onBackClick = {
                             onDismiss()
                         },
@@ -186,8 +187,8 @@ fun TableBookingPage3(
                                 text = stringResource(id = R.string.no_of_guests),
                                 fontSize = 16.sp * scale,
                                 fontWeight = FontWeight(400),
-                                color = getMateBlack(),
-                                fontFamily = getGilroySemiFont()
+                                color = mateBlack,
+                                fontFamily = gilroySemiFont
                             )
                             MarginVertical(20, scale)
                             Row(
@@ -201,7 +202,7 @@ fun TableBookingPage3(
                                     painter = painterResource(id = R.drawable.ic_minus),
                                     contentDescription = "Close Button",
                                     modifier = modifier
-                                        .background(getOffWhite(), RoundedCornerShape((20 * scale).dp))
+                                        .background(offWhite, RoundedCornerShape((20 * scale).dp))
                                         .clip(RoundedCornerShape((20 * scale).dp))
                                         .paint(
                                             painterResource(id = R.drawable.ic_off_white_round_background),
@@ -222,14 +223,14 @@ fun TableBookingPage3(
                                     if (noOfPerson < 10) "0$noOfPerson" else "$noOfPerson",
                                     20.sp * scale,
                                     FontWeight(700),
-                                    getPrimaryColor()
+                                    primaryColor
                                 )
 
                                 Image(
                                     painter = painterResource(id = R.drawable.ic_plus),
                                     contentDescription = "Close Button",
                                     modifier = modifier
-                                        .background(getOffWhite(), RoundedCornerShape((20 * scale).dp))
+                                        .background(offWhite, RoundedCornerShape((20 * scale).dp))
                                         .clip(RoundedCornerShape((20 * scale).dp))
                                         .paint(
                                             painterResource(id = R.drawable.ic_off_white_round_background),
@@ -259,14 +260,14 @@ fun TableBookingPage3(
                                     .fillMaxWidth()
                                     .padding(vertical = (30 * scale).dp),
                                 thickness = (scale * 1).dp,
-                                color = getOutline_grey()
+                                color = outline_grey
                             )
                             CommonTextViewSize16(
                                 text = stringResource(id = R.string.special_instructions_optional),
                                 fontSize = 16.sp * scale,
                                 fontWeight = FontWeight(400),
-                                color = getMateBlack(),
-                                fontFamily = getGilroySemiFont()
+                                color = mateBlack,
+                                fontFamily = gilroySemiFont
                             )
                             MarginVertical(16, scale)
                             Column {
@@ -275,7 +276,7 @@ fun TableBookingPage3(
                                     modifier
                                         .fillMaxWidth()
                                         .height((150 * scale).dp)
-                                        .background(getOffWhite(), RoundedCornerShape((20 * scale).dp)),
+                                        .background(offWhite, RoundedCornerShape((20 * scale).dp)),
                                     stringResource(id = R.string.any_special_requests_or_notes_for_the_restaurant),
                                     instructionsText,
                                     singleLine = false,
@@ -301,9 +302,9 @@ fun TableBookingPage3(
                                     "${instructionsText.length} / 300",
                                     14.sp * scale,
                                     FontWeight(400),
-                                    getMateBlack().copy(alpha = 0.8f),
+                                    mateBlack.copy(alpha = 0.8f),
                                     21.sp * scale,
-                                    fontFamily = getGilroySemiFont(),
+                                    fontFamily = gilroySemiFont,
                                     textAlign = TextAlign.End
                                 )
                             }
@@ -316,14 +317,14 @@ fun TableBookingPage3(
                     LinearProgressIndicator(
                         progress = { progress },
                         modifier = modifier.fillMaxWidth(),
-                        color = getPrimaryColor(),
-                        trackColor = getLightgrey()
+                        color = primaryColor,
+                        trackColor = lightgrey
                     )
 
                     // Elevation is zero, so the button row has no shadow over the list above it.
                     Card(
                         elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp),
-                        colors = CardDefaults.cardColors(containerColor = getWhite())
+                        colors = CardDefaults.cardColors(containerColor = white)
                     ) {
                         Row(
                             modifier
@@ -341,7 +342,7 @@ fun TableBookingPage3(
                                 "Back",
                                 16.sp * scale,
                                 FontWeight(600),
-                                getBlack()
+                                black
                             )
                             CommonButton(
                                 scale,
@@ -369,3 +370,5 @@ fun TableBookingPage3(
 
 
 }
+
+private fun showCustomToast(context: Context, message: String) = context.showCustomToast(message)

@@ -21,6 +21,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -49,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
 import com.alvarix.R
@@ -87,6 +89,7 @@ import resource.Status
  * flow. The screen also hosts the cancel and book-again dialogs and the favourite toggle for every
  * card.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BookingHistoryTab(
     modifier: Modifier = Modifier,
@@ -145,7 +148,7 @@ fun BookingHistoryTab(
             // isFavourite is the state being requested, not the current one: "1" marks the
             // restaurant and "0" unmarks it.
             map["is_favourite"] = if (isFavourite) "1" else "0"
-            model.callFavouriteActionApi(data = map)
+            model.callFavouriteActionApi(params = map)
             isFavouriteApi = true
         }
     }
@@ -232,12 +235,12 @@ fun BookingHistoryTab(
         CancelBooking(
             navController = navController,
             restaurantName = restaurantName,
-            guestCount = selectedReservationId.guest_count!!.toString(),
-            reservationId = reservationId,
+            guest = selectedReservationId.guest_count!!.toString(),
+            bookingId = reservationId,
             onDismiss = {
                 showDialog = false
             },
-            onCancelled = {
+            onCancelResult = {
                 if (it) {
                     // A confirmed cancel reuses the pull-refresh path: the indicator shows, and
                     // the current page reloads after one second.
@@ -251,13 +254,13 @@ fun BookingHistoryTab(
     // null value.
     if (showTableBookingDialog) {
         TableBookingPage1(
-            navController = navController,
+            navHostController = navController as? NavHostController,
             restaurantId = selectedReservationId.restaurant?.id.toString(),
             restaurantName = selectedReservationId.restaurant?.restaurant_name.toString(),
             customerName = selectedReservationId.customer_name.toNonNullString(),
-            email = selectedReservationId.booking_email.toNonNullString(),
-            phone = selectedReservationId.booking_phone.toNonNullString(),
-            noOfGuest = selectedReservationId.restaurant?.no_of_guest!!,
+            customerEmail = selectedReservationId.booking_email.toNonNullString(),
+            customermobileno = selectedReservationId.booking_phone.toNonNullString(),
+            seatsnos = selectedReservationId.restaurant?.no_of_guest!!,
             onDismiss = {
                 showTableBookingDialog = false
             }
@@ -315,7 +318,7 @@ fun BookingHistoryTab(
                                         selectedReservationId = item
                                         when (action) {
                                             "cancel" -> {
-                                                reservationId = item.booking_id.toNonNullString()
+                                                reservationId = item.id.toNonNullString()
                                                 restaurantName =
                                                     item.restaurant?.restaurant_name.toNonNullString()
                                                 showDialog = true
@@ -558,7 +561,7 @@ fun BookingList(
 
             // The day number picks the ordinal suffix. An unparsable timestamp falls back to day 1
             // for the suffix only.
-            val day = reservation.created.formatTimestampZulu("d")?.toInt()
+            val day = formatTimestampZulu(reservation.created, "d")?.toInt()
             val dayOfMonthSuffix = getDayOfMonthSuffix(day ?: 1)
 
             // The full details block is the inverse of the compact view above.
@@ -590,8 +593,8 @@ fun BookingList(
                         // shows as empty text.
                         CommonTextViewSize14(
                             modifier = modifier.padding(start = (12 * scale).dp),
-                            text = reservation.created
-                                .formatTimestampZulu("d'$dayOfMonthSuffix' MMM yyyy")
+                            text = formatTimestampZulu(reservation.created,
+                                "d'$dayOfMonthSuffix' MMM yyyy")
                                 .toNonNullString(),
                             fontSize = 14.sp * scale,
                             fontWeight = FontWeight(500),

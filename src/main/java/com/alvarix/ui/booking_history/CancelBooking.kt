@@ -16,7 +16,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,7 +67,7 @@ fun CancelBooking(
     var isLoading by remember { mutableStateOf(false) }
 
     // Listen for cancel result
-    val changeBookingStatus by model.changeBookingStatus.collectAsState()
+    val changeBookingStatus by model.changeBookingStatus.observeAsState()
     // The flag makes sure only a status that follows a submit from this sheet is handled. Each
     // branch that finishes clears it, so the callbacks run once per submit.
     if (cancelBooking) {
@@ -123,7 +123,6 @@ fun CancelBooking(
                         title = stringResource(R.string.cancellation_reason),
                         isBackVisible = true,
                         onBackClick = { onDismiss() },
-                        maxLines = 5,
                     )
                     MarginVertical(16, scale)
                     // The field height scales with the design factor. For example, a scale of 1.2
@@ -135,7 +134,7 @@ fun CancelBooking(
                             .padding(start = (20 * scale).dp, top = (16 * scale).dp, end = (20 * scale).dp)
                             .height((150 * scale).dp)
                             .background(offWhite, RoundedCornerShape((20 * scale).dp)),
-                        text = stringResource(R.string.type_here),
+                        fieldTitle = stringResource(R.string.type_here),
                         value = instructionsText,
                         singleLine = false,
                         fontSize = 14.sp * scale,
@@ -150,7 +149,7 @@ fun CancelBooking(
                     MarginVertical(30, scale)
                     AppThemeButton(
                         scale,
-                        onAnyClickEvent = {
+                        onClick = {
                             if (instructionsText.toNonNullString() != "") {
                                 // Call cancel API
                                 model.changeBookingStatus(bookingId, "Cancel", instructionsText)
@@ -161,7 +160,7 @@ fun CancelBooking(
                                 isError = true
                             }
                         },
-                        textInsert = stringResource(R.string.submit),
+                        text = stringResource(R.string.submit),
                         modifier = modifier.align(Alignment.CenterHorizontally),
                         shape = RoundedCornerShape((40 * scale).dp),
                         contentPadding = PaddingValues(
