@@ -51,11 +51,13 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -742,7 +744,8 @@ fun ChatTopBar(
     scale: Float,
     title: String,
     onBackButtonClick: () -> Unit,
-    actionMenu: @Composable RowScope.() -> Unit = {}
+    actionMenu: @Composable RowScope.() -> Unit = {},
+    actions: (() -> Unit)? = null
 ) {
     Row(
         modifier = Modifier
@@ -763,6 +766,11 @@ fun ChatTopBar(
             fontFamily = gilroySemiFont
         )
         actionMenu()
+        // The close action, e.g. ending the support chat.
+        actions?.let {
+            Spacer(Modifier.width(8.dp * scale))
+            HeaderIcon(scale, R.drawable.ic_close, it)
+        }
     }
 }
 
@@ -1023,6 +1031,7 @@ fun CommonTextField(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     showClearIcon: Boolean = false,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+    colors: TextFieldColors = transparentFieldColors(),
     onValueChange: (String) -> Unit
 ) {
     TextField(
@@ -1049,7 +1058,7 @@ fun CommonTextField(
         singleLine = singleLine,
         maxLines = maxLines,
         shape = shape,
-        colors = transparentFieldColors()
+        colors = colors
     )
 }
 
@@ -1064,6 +1073,7 @@ fun CommonTextField1(
     fontWeight: FontWeight = FontWeight.Normal,
     singleLine: Boolean = false,
     shape: Shape = RoundedCornerShape(10.dp * scale),
+    colors: TextFieldColors = transparentFieldColors(),
     onValueChange: (String) -> Unit
 ) {
     TextField(
@@ -1074,7 +1084,7 @@ fun CommonTextField1(
         placeholder = { Text(fieldTitle, fontSize = fontSize, fontFamily = gilroyNormalFont, color = grey) },
         singleLine = singleLine,
         shape = shape,
-        colors = transparentFieldColors()
+        colors = colors
     )
 }
 
@@ -1226,12 +1236,14 @@ fun CustomModalBottomSheet(
     modifier: Modifier = Modifier,
     dragHandle: @Composable (() -> Unit)? = null,
     scrimColor: Color = black.copy(alpha = 0.5f),
+    properties: ModalBottomSheetProperties = ModalBottomSheetProperties(),
     sheetContent: @Composable ColumnScope.() -> Unit
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = modifier,
         sheetState = sheetState,
+        properties = properties,
         shape = RoundedCornerShape(topStart = 20.dp * scale, topEnd = 20.dp * scale),
         containerColor = containerColor,
         scrimColor = scrimColor,
