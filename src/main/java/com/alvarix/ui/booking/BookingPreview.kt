@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import com.alvarix.base.BaseBottomSheetDialog
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
@@ -459,7 +460,7 @@ fun BookingPreview(
         )
     }
 
-    WithDesignScale {
+    BaseBottomSheetDialog(height = 1f, title = "Preview", onDismiss = onDismiss) { WithDesignScale {
         Box(modifier = modifier.fillMaxSize()) {
             Column(
                 modifier = Modifier
@@ -528,5 +529,5 @@ fun BookingPreview(
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             }
         }
-    }
+    } }
 }

@@ -604,7 +604,8 @@ final class Api {
             b.addProperty("booking_instruction", r.s("messg"));
             b.addProperty("booking_date", day.toString());
             b.addProperty("booking_time", r.need("b_time"));
-            boolean deposit = "Yes".equals(str(rest, "booking_payment")) && dbl(rest, "booking_amount") > 0;
+            // booking_payment is "none", "per_person" or "single", as the booking preview reads it.
+            boolean deposit = !"none".equalsIgnoreCase(str(rest, "booking_payment")) && dbl(rest, "booking_amount") > 0;
             b.addProperty("booking_amount", deposit ? String.valueOf(dbl(rest, "booking_amount")) : "0");
             b.addProperty("payment_status", "NP");
             b.addProperty("status", r.s("status").isEmpty() ? (deposit ? "Waiting" : "Pending") : r.s("status"));
@@ -620,6 +621,8 @@ final class Api {
             for (String k : List.of("customer_name", "guest_count", "booking_email", "booking_phone", "booking_instruction", "booking_date", "booking_time")) {
                 if (!r.s(k).isEmpty()) b.addProperty(k, r.s(k));
             }
+            // The app opens a booking as "Processing" and updates it once confirmed (paid, or no deposit due).
+            if ("Processing".equals(str(b, "status"))) b.addProperty("status", "Pending");
             b.addProperty("card_id", r.s("card_id"));
             b.addProperty("transaction_id", r.s("txn_id"));
             // Card payments are not rebuilt: the deposit stays unpaid.

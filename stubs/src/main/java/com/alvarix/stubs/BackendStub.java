@@ -221,9 +221,10 @@ public final class BackendStub {
     /** A date the app sends, in any of the forms it formats dates in (2025-01-31, 31-01-2025, 31/01/2025, 31 Jan 2025). */
     static LocalDate date(String text) {
         String t = text.trim();
-        for (String f : List.of("yyyy-MM-dd", "dd-MM-yyyy", "dd/MM/yyyy", "yyyy/MM/dd", "dd MMM yyyy", "d MMM yyyy", "EEE, dd MMM yyyy")) {
+        for (String f : List.of("yyyy-MM-dd", "dd-MM-yyyy", "dd/MM/yyyy", "yyyy/MM/dd", "dd MMM yyyy", "d MMM yyyy", "EEE, dd MMM yyyy", "dd-MMM-yyyy")) {
             try {
-                return LocalDate.parse(t.length() > 10 && f.length() == 10 ? t.substring(0, 10) : t, DateTimeFormatter.ofPattern(f, java.util.Locale.ENGLISH));
+                return LocalDate.parse(t.length() > 10 && f.length() == 10 ? t.substring(0, 10) : t,
+                        new java.time.format.DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern(f).toFormatter(java.util.Locale.ENGLISH));
             } catch (RuntimeException ignored) {
                 // try the next form
             }
@@ -232,7 +233,7 @@ public final class BackendStub {
     }
 
     static String code() {
-        return String.format("%04d", RANDOM.nextInt(10000));
+        return String.format("%06d", RANDOM.nextInt(1000000));
     }
 
     static String str(JsonObject o, String key) {
