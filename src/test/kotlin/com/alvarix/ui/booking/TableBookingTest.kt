@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -70,7 +72,7 @@ class TableBookingTest {
 
     @After
     fun tearDown() {
-        scenario.close()
+        if (::scenario.isInitialized) scenario.close()
         BackendStub.stop()
     }
 
@@ -85,7 +87,10 @@ class TableBookingTest {
 
     /** The restaurant page's "book a table" with its own restaurant and the signed-in user's details. */
     @OptIn(ExperimentalMaterial3Api::class)
-    private fun openBooking(restaurantId: String, restaurantName: String, seats: Int) {
+    private fun openBooking(
+        restaurantId: String, restaurantName: String, seats: Int,
+        name: String? = "Ada", email: String? = "ada@example.com", phone: String? = "7700900123",
+    ) {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario.onActivity { activity ->
             activity.setContent {
@@ -94,14 +99,13 @@ class TableBookingTest {
                 AppNavHost(navController = navController, baseViewModel = hiltViewModel())
                 // The restaurant page leaves composition, sheets and all, once the booking is confirmed.
                 if (entry?.destination?.route?.startsWith(NavigationItem.RESERVATION_CONFIRM_SUCCESS.route) != true) {
-                    val user = preferences.getLoggedInUser()
                     TableBookingPage1(
                         navHostController = navController,
                         restaurantId = restaurantId,
                         restaurantName = restaurantName,
-                        customerName = user?.first_name,
-                        customerEmail = user?.username,
-                        customermobileno = user?.phone_number,
+                        customerName = name,
+                        customerEmail = email,
+                        customermobileno = phone,
                         seatsnos = seats,
                     )
                 }
@@ -126,19 +130,25 @@ class TableBookingTest {
         waitForText("No. of guests")
     }
 
-    @Test
-    fun bookingWithoutDepositIsConfirmed() {
-        openBooking("1", "Spice House", 10)
-        chooseTomorrowAt("07:00 PM")
+    /** Two guests and a note, then the preview's Book and the phone check with the code the server sent. */
+    private fun bookForTwo(beforeBooking: () -> Unit = {}) {
         compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
         waitForText("02")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Window seat")
         compose.onAllNodesWithText("Continue").onLast().performClick()
         waitForText("Preview")
+        beforeBooking()
         compose.onNodeWithText("Book").performClick()
         waitForText("Verify Phone Number")
         compose.waitUntil(10_000) { BackendStub.lastCode("7700900123") != null }
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(BackendStub.lastCode("7700900123")!!)
+    }
+
+    @Test
+    fun bookingWithoutDepositIsConfirmed() {
+        openBooking("1", "Spice House", 10)
+        chooseTomorrowAt("07:00 PM")
+        bookForTwo()
         waitForText("Reservation Sent")
         compose.onNodeWithText("2 People", substring = true).assertExists()
         val booking = BackendStub.rows("bookings").single()
@@ -146,5 +156,91 @@ class TableBookingTest {
         assertEquals("2", booking["guest_count"].asString)
         assertEquals("Window seat", booking["booking_instruction"].asString)
         assertEquals("ada@example.com", booking["booking_email"].asString)
+    }
+
+    @Test
+    fun depositGoesToStripeWhoseUnpaidAnswerLeavesTheBookingUnconfirmed() {
+        runBlocking {
+            NetworkModule.provideUserManagementRepo().callSaveCard(
+                hashMapOf("stripe_token_id" to "pm_card_visa", "card_number" to "4242", "card_brand" to "Visa",
+                    "exp_month" to "12", "exp_year" to "2030")
+            )
+        }
+        openBooking("2", "Luigi's Pizza", 8)
+        chooseTomorrowAt("07:00 PM")
+        bookForTwo()
+        // Luigi's takes a deposit of 5 per person.
+        waitForText("10.00 & Confirm")
+        compose.onNodeWithText("4242", substring = true).performClick()
+        compose.onNodeWithText("10.00 & Confirm", substring = true).performClick()
+        waitForToast("Card authentication failed, Please retry")
+        val booking = BackendStub.rows("bookings").single()
+        assertEquals("Processing", booking["status"].asString)
+        assertEquals(1, BackendStub.rows("payments").size)
+        compose.onNodeWithText("Book").assertIsEnabled()
+    }
+
+    @Test
+    fun guestsChangedInThePreviewAreBooked() {
+        openBooking("1", "Spice House", 10)
+        chooseTomorrowAt("07:00 PM")
+        bookForTwo {
+            compose.onNodeWithText("2").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("02").fetchSemanticsNodes().size == 2 }
+            compose.onAllNodesWithContentDescription("Close Button").onLast().performClick()
+            waitForText("03")
+            compose.onAllNodesWithText("Continue").onLast().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("3").fetchSemanticsNodes().isNotEmpty() }
+        }
+        waitForText("Reservation Sent")
+        compose.onNodeWithText("3 People", substring = true).assertExists()
+        assertEquals("3", BackendStub.rows("bookings").single()["guest_count"].asString)
+    }
+
+    @Test
+    fun contactPageNamesWhatIsMissingOrWrong() {
+        openBooking("1", "Spice House", 10, name = "", phone = "123")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Please enter name")
+        compose.onNodeWithText("Please enter valid mobile number").assertExists()
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Ada")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("ada@")
+        compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("7700900123")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Please enter valid email address")
+        compose.onNodeWithText("Please enter name").assertDoesNotExist()
+        compose.onNodeWithText("Select date").assertDoesNotExist()
+    }
+
+    @Test
+    fun aTimeMustBeChosenBeforeGoingOn() {
+        openBooking("1", "Spice House", 10)
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("10:00 PM")
+        compose.onNodeWithText("Next").performClick()
+        waitForToast("Please select reservation time")
+        compose.onNodeWithText("No. of guests").assertDoesNotExist()
+    }
+
+    @Test
+    fun guestsStopAtTheRestaurantsLimit() {
+        openBooking("1", "Spice House", 2)
+        chooseTomorrowAt("12:30 PM")
+        compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
+        waitForText("02")
+        compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
+        waitForToast("You can only select maximum 2 guests.")
+        compose.onNodeWithText("02").assertExists()
+    }
+
+    @Test
+    fun timesAreGroupedIntoTheFourSittings() {
+        assertEquals(
+            mapOf(
+                "Morning" to listOf("06:30 AM", "11:30 AM"), "Lunch" to listOf("12:00 PM", "04:30 PM"),
+                "Evening" to listOf("05:00 PM", "07:30 PM"), "Dinner" to listOf("08:00 PM", "10:00 PM"),
+            ),
+            classifyTimes(listOf("06:30 AM", "11:30 AM", "12:00 PM", "04:30 PM", "05:00 PM", "07:30 PM", "08:00 PM", "10:00 PM")),
+        )
     }
 }
