@@ -1,0 +1,136 @@
+package com.alvarix.ui.booking_history
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.stubs.BackendStub
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+
+/**
+ * Booking history and cancelling a booking, against the backend stand-in. BOOKING_HISTORY is not in the interim
+ * graph yet, so MainActivity shows the history screen as its route does (BookingHistoryTab with the nav controller).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
+class BookingHistoryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private val repo get() = NetworkModule.provideUserManagementRepo()
+    private var userId = ""
+
+    @Before
+    fun setUp() {
+        BackendStub.start(0)
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
+        MyApp.ourInstance.myPreferences.skipIntro(true)
+        val user = runBlocking {
+            repo.userSignUpApiCall(
+                hashMapOf(
+                    "first_name" to "Ada", "last_name" to "Lovelace", "username" to "ada@example.com",
+                    "phone_number" to "7700900123", "password" to "secret1", "device_id" to "test"
+                )
+            ).data!!
+        }
+        MyApp.ourInstance.myPreferences.saveLoggedInUser(user)
+        userId = user.id.toString()
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        BackendStub.stop()
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun book(restaurantId: String, guests: String, status: String) = runBlocking {
+        repo.callBookTable(
+            userId, restaurantId, "", "Ada", guests, "ada@example.com", "7700900123", "",
+            LocalDate.now().plusDays(1).toString(), "Fri 07:00 PM", status
+        ).data!!
+    }
+
+    private fun openHistory() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { it.setContent { BookingHistoryTab(navController = rememberNavController()) } }
+    }
+
+    @Test
+    fun activeAndCompletedBookingsAreListed() {
+        val active = book("1", "4", "Pending")
+        val past = book("2", "2", "Pending")
+        runBlocking { repo.callCancelBooking(past.id!!, "Cancel", "Plans changed") }
+        openHistory()
+        waitForText("Please wait for the restaurant to confirm your booking.")
+        compose.onNodeWithText("Reservation ID: " + active.booking_id).assertExists()
+        compose.onNodeWithText("Spice House").assertExists()
+        compose.onNodeWithText("Luigi's Pizza").assertDoesNotExist()
+        compose.onNodeWithText("Completed").performClick()
+        waitForText("Luigi's Pizza")
+        compose.onNodeWithText("Cancelled").assertExists()
+        compose.onNodeWithText("Details").performClick()
+        waitForText("Reason:  Plans changed")
+    }
+
+    @Test
+    fun pullingDownFetchesNewBookings() {
+        openHistory()
+        waitForText("Active")
+        // The first, empty page has arrived before the booking is made elsewhere.
+        Thread.sleep(1500)
+        compose.waitForIdle()
+        book("2", "3", "Pending")
+        Thread.sleep(1500)
+        compose.onNodeWithText("Luigi's Pizza").assertDoesNotExist()
+        compose.onRoot().performTouchInput {
+            down(Offset(centerX, height * 0.3f))
+            repeat(30) { moveBy(Offset(0f, height * 0.02f)) }
+            up()
+        }
+        waitForText("Luigi's Pizza")
+    }
+
+    @Test
+    fun bookingIsCancelledWithAReason() {
+        val booking = book("1", "4", "Pending")
+        openHistory()
+        waitForText("Cancel Reservation")
+        compose.onNodeWithText("Cancel Reservation").performClick()
+        waitForText("Cancellation reason")
+        compose.onNodeWithText("Submit").performClick()
+        waitForText("Please enter cancellation reason")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Plans changed")
+        compose.onNodeWithText("Submit").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Spice House").fetchSemanticsNodes().isEmpty() }
+        val row = BackendStub.rows("bookings").single { it["id"].asString == booking.id }
+        assertEquals("Cancel", row["status"].asString)
+        assertEquals("Plans changed", row["cancel_reason"].asString)
+    }
+}
