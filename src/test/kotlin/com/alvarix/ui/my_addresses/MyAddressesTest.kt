@@ -1,0 +1,91 @@
+package com.alvarix.ui.my_addresses
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.model.User
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport.clickText
+import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** My addresses: the saved list, adding by postcode, editing and deleting, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MyAddressesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private lateinit var user: User
+
+    @Before
+    fun setUp() {
+        WalletTestSupport.startBackend()
+        user = WalletTestSupport.signedInCustomer()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        WalletTestSupport.show(scenario) { scope, navController ->
+            MyAddressesScreen(navController = navController, animatedContentScope = scope)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        BackendStub.stop()
+    }
+
+    @Test
+    fun savedAddressesAreListedAndANewOneIsAddedByItsPostcode() {
+        WalletTestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to "7 Mill Lane",
+            "zipcode" to "AB1 3EF", "flat_no" to "Flat 2", "title" to "Work")
+        compose.waitForText("Flat 2, 7 Mill Lane, AB1 3EF")
+        compose.clickText("New Address")
+        compose.waitForText("Enter Post Code")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("AB1 2CD")
+        compose.clickText("Search")
+        compose.waitForText("1 High Street,Townsville")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("12")
+        compose.clickText("Save Address")
+        compose.waitForText("12, 1 High Street,Townsville, AB1 2CD")
+    }
+
+    @Test
+    fun anAddressIsEditedAndDeletedAfterConfirmation() {
+        WalletTestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to "7 Mill Lane",
+            "zipcode" to "AB1 3EF", "flat_no" to "Flat 2", "title" to "Work")
+        compose.waitForText("Flat 2, 7 Mill Lane, AB1 3EF")
+        compose.clickText("Flat 2, 7 Mill Lane, AB1 3EF")
+        compose.clickText("Edit")
+        compose.waitForText("Edit Address")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Flat 9")
+        compose.clickText("Save Changes")
+        compose.waitForText("Flat 9, 7 Mill Lane,Townsville, AB1 3EF")
+        compose.clickText("Flat 9, 7 Mill Lane,Townsville, AB1 3EF")
+        compose.clickText("Delete")
+        compose.waitForText("Are you sure you want to delete this address?")
+        compose.clickText("Delete")
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Flat 9", substring = true)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun searchingAnEmptyPostcodeShowsItsMessage() {
+        compose.waitForText("Saved Addresses")
+        compose.clickText("New Address")
+        compose.waitForText("Enter Post Code")
+        compose.clickText("Search")
+        assertEquals("Please enter postcode", ShadowToast.getTextOfLatestToast())
+    }
+}
