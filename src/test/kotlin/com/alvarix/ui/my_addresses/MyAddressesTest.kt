@@ -1,5 +1,9 @@
 package com.alvarix.ui.my_addresses
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
@@ -21,11 +26,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** My addresses: the saved list, adding by postcode, editing and deleting, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [LocationStandIn.ShadowLocationServices::class, LocationStandIn.ShadowGeocoder::class],
+    instrumentedPackages = ["com.google.android.gms.location"]
+)
 class MyAddressesTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var scenario: ActivityScenario<MainActivity>
@@ -45,6 +57,7 @@ class MyAddressesTest {
     fun tearDown() {
         scenario.close()
         BackendStub.stop()
+        LocationStandIn.reset()
     }
 
     @Test
@@ -78,6 +91,25 @@ class MyAddressesTest {
         compose.waitForText("Are you sure you want to delete this address?")
         compose.clickText("Delete")
         compose.waitUntil(15_000) { compose.onAllNodes(hasText("Flat 9", substring = true)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aNewAddressIsFilledFromTheCurrentLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationStandIn.place(51.5010, -0.1240, "1 High Street, Townsville", "AB1 2CD")
+        compose.waitForText("Saved Addresses")
+        compose.clickText("New Address")
+        compose.waitForText("Enter Post Code")
+        compose.clickText("Current Location")
+        compose.waitForIdle()
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5010
+            longitude = -0.1240
+        })
+        compose.waitForText("1 High Street,Townsville")
+        compose.onNodeWithText("AB1 2CD").assertExists()
     }
 
     @Test
