@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
+import com.alvarix.model.AddressModel
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.wallet.WalletTestSupport
@@ -48,10 +50,15 @@ class MyAddressesTest {
         WalletTestSupport.startBackend()
         user = WalletTestSupport.signedInCustomer()
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        WalletTestSupport.show(scenario) { scope, navController ->
-            MyAddressesScreen(navController = navController, animatedContentScope = scope)
-        }
     }
+
+    private fun showMyAddresses() = WalletTestSupport.show(scenario) { scope, navController ->
+        MyAddressesScreen(navController = navController, animatedContentScope = scope)
+    }
+
+    private fun saveAddress(flat: String, address: String, postcode: String, latitude: String, longitude: String) =
+        WalletTestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to address,
+            "zipcode" to postcode, "flat_no" to flat, "title" to "Work", "latitude" to latitude, "longitude" to longitude)
 
     @After
     fun tearDown() {
@@ -62,8 +69,8 @@ class MyAddressesTest {
 
     @Test
     fun savedAddressesAreListedAndANewOneIsAddedByItsPostcode() {
-        WalletTestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to "7 Mill Lane",
-            "zipcode" to "AB1 3EF", "flat_no" to "Flat 2", "title" to "Work")
+        saveAddress("Flat 2", "7 Mill Lane", "AB1 3EF", "51.5080", "-0.1300")
+        showMyAddresses()
         compose.waitForText("Flat 2, 7 Mill Lane, AB1 3EF")
         compose.clickText("New Address")
         compose.waitForText("Enter Post Code")
@@ -77,8 +84,8 @@ class MyAddressesTest {
 
     @Test
     fun anAddressIsEditedAndDeletedAfterConfirmation() {
-        WalletTestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to "7 Mill Lane",
-            "zipcode" to "AB1 3EF", "flat_no" to "Flat 2", "title" to "Work")
+        saveAddress("Flat 2", "7 Mill Lane", "AB1 3EF", "51.5080", "-0.1300")
+        showMyAddresses()
         compose.waitForText("Flat 2, 7 Mill Lane, AB1 3EF")
         compose.clickText("Flat 2, 7 Mill Lane, AB1 3EF")
         compose.clickText("Edit")
@@ -99,6 +106,7 @@ class MyAddressesTest {
         val locationManager = app.getSystemService(LocationManager::class.java)!!
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         LocationStandIn.place(51.5010, -0.1240, "1 High Street, Townsville", "AB1 2CD")
+        showMyAddresses()
         compose.waitForText("Saved Addresses")
         compose.clickText("New Address")
         compose.waitForText("Enter Post Code")
@@ -112,8 +120,26 @@ class MyAddressesTest {
         compose.onNodeWithText("AB1 2CD").assertExists()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun thePickerCheckoutOpensRefusesAnAddressOutOfRangeAndHandsBackAChosenOne() {
+        saveAddress("Far Farm", "1 Far Road", "ZZ9 9ZZ", "52.9000", "1.3000")
+        saveAddress("Flat 2", "1 High Street", "AB1 2CD", "51.5010", "-0.1240")
+        var chosen: AddressModel? = null
+        WalletTestSupport.show(scenario) { _, _ ->
+            SelectAddressesDialog(1f, onDismiss = {}, deliveryCharges = "1", addressClick = { address, _ -> chosen = address })
+        }
+        compose.waitForText("Far Farm, 1 Far Road")
+        compose.clickText("Far Farm, 1 Far Road", substring = true)
+        assertEquals("Sorry, this address is not deliverable", ShadowToast.getTextOfLatestToast())
+        compose.clickText("Flat 2, 1 High Street", substring = true)
+        compose.waitUntil(5_000) { chosen != null }
+        assertEquals("AB1 2CD", chosen!!.zipcode)
+    }
+
     @Test
     fun searchingAnEmptyPostcodeShowsItsMessage() {
+        showMyAddresses()
         compose.waitForText("Saved Addresses")
         compose.clickText("New Address")
         compose.waitForText("Enter Post Code")

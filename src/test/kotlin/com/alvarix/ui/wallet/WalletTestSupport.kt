@@ -94,8 +94,8 @@ object WalletTestSupport {
         throw e
     }
 
-    fun ComposeTestRule.clickText(text: String) {
-        val node = onAllNodes(hasText(text)).onLast()
+    fun ComposeTestRule.clickText(text: String, substring: Boolean = false) {
+        val node = onAllNodes(hasText(text, substring = substring)).onLast()
         runCatching { node.performScrollTo() }
         node.performClick()
     }
