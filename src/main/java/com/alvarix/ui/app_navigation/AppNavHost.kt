@@ -121,6 +121,18 @@ fun AppNavHost(
             }
 
             composable(
+                NavigationItem.POST_CODE_INSTRUCTION.route
+            ) {
+                PostCodeInstructionDestination(navController)
+            }
+
+            composable(
+                NavigationItem.POST_CODE.route
+            ) {
+                PostCodeDestination(navController)
+            }
+
+            composable(
                 route = "${NavigationItem.RESTAURANTLIST.route}/{cuisine_id}/{cuisine_name}"
             ) {
                 // No arguments list is given, so cuisine_id and cuisine_name are both strings. A
@@ -183,6 +195,39 @@ fun AppNavHost(
             ) {
                 RestaurantSearchDestination(navController)
             }
+            setComposable(
+                route = "${NavigationItem.ORDER_CONFIRMATION.route}?ORDER_ID={ORDER_ID}&MESSAGE={MESSAGE}&ORDERSTATUSID={ORDERSTATUSID}",
+                arguments = listOf(navArgument(
+                    "ORDER_ID"
+                ) {
+                    // All three query arguments are nullable with a null default, so any of them
+                    // can be left out. For example, the ORDER_CONFIRMATION route plus
+                    // "?ORDER_ID=12" yields MESSAGE and ORDERSTATUSID as null. ORDERSTATUSID is
+                    // read as a string, not a number.
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                },
+
+                    navArgument(
+                        "MESSAGE"
+                    ) {
+                        type = NavType.StringType
+                        nullable = true
+                        defaultValue = null
+                    },
+
+                    navArgument(
+                        "ORDERSTATUSID"
+                    ) {
+                        type = NavType.StringType
+                        nullable = true
+                        defaultValue = null
+                    },
+                )
+            ) {
+                OrderConfirmationDestination(cartViewModel, navController)
+            }
             composable(NavigationItem.APP_UPDATE.route) {
                 AppUpdateDestination()
             }
@@ -208,6 +253,12 @@ fun AppNavHost(
                 NotificationListDestination(navController, baseViewModel)
             }
 
+            composable(NavigationItem.MyAddressesScreen.route, ) {
+                MyAddressesDestination(sharedTransitionScope, navController)
+            }
+            composable(NavigationItem.RewardScreen.route, ) {
+                RewardDestination(sharedTransitionScope, navController)
+            }
             setComposable(
                 NavigationItem.HelpWithOrderList.route,
             ) {
@@ -240,6 +291,21 @@ fun AppNavHost(
                 },)
             ) {
                 WriteReviewDestination()
+            }
+            composable(NavigationItem.MyWalletScreen.route, ) {
+                MyWalletDestination(sharedTransitionScope, navController)
+            }
+            composable(
+                "${NavigationItem.AddCardDialog.route}?cardJson={cardJson}",
+                arguments = listOf(navArgument("cardJson") {
+                    // Because cardJson is an optional query argument with a null default, the bare
+                    // AddCardDialog route opens the dialog with no card.
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                })
+            ) {
+                AddCardDialogDestination(sharedTransitionScope, navController)
             }
             setComposable(
                 "${NavigationItem.ReceivedOrderScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
