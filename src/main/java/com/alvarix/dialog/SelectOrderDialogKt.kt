@@ -1,5 +1,6 @@
 package com.alvarix.dialog
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -19,7 +20,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -63,7 +64,7 @@ fun GetOrderList(
     perPage: String = "20",
     onResponse: (Boolean, OrderHistoryResponse?) -> Unit
 ) {
-    val getOrderResult by baseViewModel.getOrder.collectAsState()
+    val getOrderResult by baseViewModel.getOrder.observeAsState()
     val preferences = MyApp.ourInstance.myPreferences
     // Keyed on Unit, so the request runs once each time this composable enters composition, not on
     // every recomposition. With no signed-in user, the id argument becomes the string "null".
@@ -163,7 +164,7 @@ fun RecentOrderRow(
                         )
                         CommonTextViewSize14(
                             modifier = modifier.alpha(0.5f),
-                            text = model.modified.formatTimestampZulu("dd/MM/yyyy").toNonNullString(),
+                            text = formatTimestampZulu(model.modified, "dd/MM/yyyy").toNonNullString(),
                             fontSize = 14.sp * scale,
                             fontWeight = FontWeight.W500,
                             lineHeight = 21.sp * scale
@@ -179,6 +180,7 @@ fun RecentOrderRow(
  * Bottom sheet that lists recent orders under a search box. Select passes the chosen order to
  * onSelectOrder, or shows a toast when none is chosen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectOrderDialog(
     scale: Float,
@@ -216,7 +218,7 @@ fun SelectOrderDialog(
     }
 
     BaseBottomSheetDialog(
-        scale = scale,
+        scale,
         title = "Select Order",
         onDismiss = onDismiss
     ) {
@@ -229,18 +231,18 @@ fun SelectOrderDialog(
                 fontSize = 14.sp * scale,
                 fontWeight = FontWeight.W500,
                 lineHeight = 21.sp * scale,
-                maxLine = 5
+                maxLines = 5
             )
             CommonTextFieldImage(
                 scale = scale,
                 modifier = modifier
                     .fillMaxWidth()
                     .background(colorResource(R.color.white), RoundedCornerShape(40.dp * scale)),
-                label = "Search for Orders",
+                placeholder = "Search for Orders",
                 value = search,
                 isEnabled = true,
                 fontSize = 14.sp * scale,
-                imgId = R.drawable.ic_search,
+                icon = R.drawable.ic_search,
                 shape = RoundedCornerShape(40.dp * scale),
                 onValueChange = {
                     search = it
@@ -261,7 +263,7 @@ fun SelectOrderDialog(
                         .fillMaxWidth()
                 ) {
                     CircularProgressIndicator(
-                        progress = ProgressAnimateValue(LocalContext.current),
+                        progress = LocalContext.current.ProgressAnimateValue(),
                         modifier = modifier
                             .size(40.dp * scale)
                             .padding(top = 5.dp * scale)

@@ -254,7 +254,7 @@ class ChatViewmodel(
             }
 
 
-            val socketUrl = "http://chat-socket.example:3000"
+            val socketUrl = System.getProperty("alvarix.socketUrl") ?: "http://chat-socket.example:3000"
 
             Log.d("ChatScreenViewModel", "Creating socket with URL: $socketUrl")
             socket = IO.socket(socketUrl, options)
@@ -338,13 +338,13 @@ class ChatViewmodel(
     }
 
     fun addStaticOrderMessage(
-        msg: String, attach: Int = 0, admin: Int = 1
+        text: String, chatType: Int = 0, backType: Int = 1
     ) {
         val msgList = _uiState.value.listOfMessages.toMutableList()
         val chat = Message()
-        chat.admin = admin
-        chat.message = msg
-        chat.is_attach = attach
+        chat.admin = backType
+        chat.message = text
+        chat.is_attach = chatType
 
         msgList.add(chat)
         _uiState.value = _uiState.value.copy(

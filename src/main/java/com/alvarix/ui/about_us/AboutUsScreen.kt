@@ -80,8 +80,8 @@ fun AboutUsScreen(modifier: Modifier = Modifier, navController: NavController) {
                                 item,
                                 scale,
                                 navController = navController,
-                                imgTopMargin = (8 * scale).dp,
-                                iconColor = colorResource(id = R.color.black_1C1C1C),
+                                verticalPadding = (8 * scale).dp,
+                                backgroundColor = colorResource(id = R.color.black_1C1C1C),
                             ) { item ->
                                 navController.navigate(
                                     "${NavigationItem.AppWebView.route}/${
@@ -103,34 +103,36 @@ val aboutUsMenu: MutableList<ProfileMenuModel>
     get() {
         // Pre-increment from 0 gives the entries ids 1, 2, 3 and 4 in list order.
         var uniqueId = 0
+        // The site's pages; the alvarix.webUrl setting points them at another site.
+        val site = System.getProperty("alvarix.webUrl") ?: "https://www.mealorder.example/"
         val list = mutableListOf<ProfileMenuModel>()
         list.add(
             ProfileMenuModel(
                 id = ++uniqueId,
-                title = "Visit our website",
-                webViewUrl = "https://www.mealorder.example/",
+                menu = "Visit our website",
+                webViewUrl = site,
             ),
         )
         list.add(
             ProfileMenuModel(
                 id = ++uniqueId,
-                title = "Privacy Policy",
-                webViewUrl = "https://www.mealorder.example/privacy-policy",
+                menu = "Privacy Policy",
+                webViewUrl = "${site}privacy-policy",
             ),
         )
         list.add(
             ProfileMenuModel(
                 id = ++uniqueId,
-                title = "Terms & Conditions",
-                webViewUrl = "https://www.mealorder.example/terms-condition",
+                menu = "Terms & Conditions",
+                webViewUrl = "${site}terms-condition",
             ),
         )
         // Only this final entry sets isLast. An entry appended after it would need the flag moved.
         list.add(
             ProfileMenuModel(
                 id = ++uniqueId,
-                title = "Copyright",
-                webViewUrl = "https://www.mealorder.example/",
+                menu = "Copyright",
+                webViewUrl = site,
                 isLast = true,
             ),
         )

@@ -14,8 +14,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheetProperties
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -55,14 +56,16 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.showCustomToast
-import ratingbar.RatingBar
-import ratingbar.StepSize
+import app.ratingbar.RatingBar
+import app.ratingconfig.RatingBarDragState as StepSize
 import resource.ResourceStatus
+
+private fun showCustomToast(context: android.content.Context, message: String) = context.showCustomToast(message)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -87,7 +90,7 @@ fun WriteReviewScreen(
     // restaurant, and the title then falls back through toNonNullString. A non-null cart_view must
     // hold at least one entry.
     val restaurant = orderDetail?.cart_view?.get(0)?.restaurant
-    val sendReview = baseViewModel.sendReview.collectAsState()
+    val sendReview = baseViewModel.sendReview.observeAsState()
     val composition by
     rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.red_check))
     // The "**" key path matches every layer, so all strokes take primaryColor. The gradient stroke
@@ -152,10 +155,9 @@ fun WriteReviewScreen(
         BaseBottomSheetDialog(
             scale,
             title = "Review",
-            showTitle = true,
-            isLoading = !successReview.value,
-            heightFraction = 0.9f,
-            skipPartiallyExpanded = true,
+            showHeader = true,
+            widthFraction = 0.9f,
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             onDismiss = onDismiss,
             properties = ModalBottomSheetProperties(),
         ) {
@@ -192,12 +194,12 @@ fun WriteReviewScreen(
                     RatingBar(
                         modifier = modifier.align(Alignment.CenterHorizontally)
                             .padding(top = (24 * scale).dp, bottom = (40 * scale).dp),
-                        value = rating.value,
+                        rating = rating.value,
                         painterEmpty = painterResource(R.drawable.ic_star),
                         painterFilled = painterResource(R.drawable.ic_star_filled),
-                        spaceBetween = (16 * scale).dp,
-                        stepSize = StepSize.Full,
-                        onValueChange = {
+                        space = (16 * scale).dp,
+                        ratingInterval = StepSize.Full,
+                        onRatingChange = {
                             rating.value = it
                         },
                     )

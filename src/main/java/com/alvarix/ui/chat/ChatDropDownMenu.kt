@@ -41,10 +41,10 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.Black
+import com.alvarix.ui.theme.black as Black
 import com.alvarix.ui.theme.BubbleWithArrowShape
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import kotlin.math.roundToInt
 

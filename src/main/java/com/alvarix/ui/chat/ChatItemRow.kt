@@ -30,15 +30,31 @@ import com.alvarix.model.FileModel
 import com.alvarix.model.Message
 import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.MyPreferences
+import android.util.Base64
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import com.alvarix.ui.common_widget.CommonTextViewSize14
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
 
 @Composable
 fun ChatItemRow(
     modifier: Modifier = Modifier,
     message: Message,
-    onQuestionClick: (pos: Int, question: Message) -> Unit,
-    onOrderItemClick: (pos: Int, item: OrderHistory) -> Unit,
+    onQuestionClick: (question: Message, pos: Int) -> Unit,
+    onOrderItemClick: (item: Message, pos: Int) -> Unit,
     onMediaClick: (item: Message, pos: Int) -> Unit = { item, _ -> },
     onReservationClick: (Int) -> Unit = {},
     onOrderClick: () -> Unit = {},
@@ -46,7 +62,7 @@ fun ChatItemRow(
     onEmptyClick: () -> Unit = {},
     onHistoryClick: (List<FileModel>) -> Unit = {},
 ) {
-    val preferences: MyPreferences = MyApp.getInstance().getPreferences()
+    val preferences: MyPreferences = MyApp.getPreferences()
     var isExpanded by remember { mutableStateOf(false) }
     val context = LocalContext.current
     // This is saveable so the rationale flag survives configuration changes. isExpanded and
@@ -67,8 +83,8 @@ fun ChatItemRow(
                     val fileName = context.getFileName(uri) ?: "Unknown"
                     val fileSize = context.contentResolver.getType(uri) ?: "Unknown"
                     FileModel(
-                        filename = fileName,
-                        fileSize = fileSize,
+                        fileName = fileName,
+                        fileType = fileSize,
                         fileUri = uri.toString()
                     )
                 }
@@ -98,7 +114,87 @@ fun ChatItemRow(
             }
         }
     )
-    WithDesignScale {
+    WithDesignScale { scale ->
+        // Support's messages (admin 1) sit on the left on white, the customer's on the right in
+        // the primary colour.
+        val isCustomer = message.admin == 0
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(vertical = (6 * scale).dp),
+            horizontalAlignment = if (isCustomer) Alignment.End else Alignment.Start
+        ) {
+            // A picture message (is_attach 1) carries the picture as Base64 in attach.
+            if (message.is_attach == 1 && !message.attach.isNullOrEmpty()) {
+                AsyncImage(
+                    model = Base64.decode(message.attach, Base64.DEFAULT),
+                    contentDescription = "Picture",
+                    modifier = Modifier
+                        .size((160 * scale).dp)
+                        .clip(RoundedCornerShape((10 * scale).dp)),
+                    contentScale = ContentScale.Crop
+                )
+            } else if (message.message.toNonNullString().isNotEmpty()) {
+                Box(
+                    modifier = Modifier
+                        .widthIn(max = (280 * scale).dp)
+                        .background(if (isCustomer) primaryColor else White, RoundedCornerShape((16 * scale).dp))
+                        .padding(horizontal = (14 * scale).dp, vertical = (10 * scale).dp)
+                ) {
+                    CommonTextViewSize14(
+                        text = message.message.toNonNullString(),
+                        fontSize = 14.sp * scale,
+                        color = if (isCustomer) White else mateBlack,
+                        lineHeight = 21.sp * scale
+                    )
+                }
+            }
+            when (message.is_attach) {
+                // Follow-up questions: a tap hands on the message and the question's place.
+                3 -> message.question?.firstOrNull()?.questions?.forEachIndexed { index, item ->
+                    Box(Modifier.padding(top = (8 * scale).dp)) {
+                        FilterList(scale, item, isSelected = false) { onQuestionClick(message, index) }
+                    }
+                }
+                // The orders to pick from; "Load more" asks for the next page (1 orders, 2
+                // reservations).
+                4 -> {
+                    message.orderhistory?.forEachIndexed { index, order ->
+                        Box(Modifier.padding(top = (8 * scale).dp)) {
+                            OrderItemRow(scale, history = order) { _, _ -> onOrderItemClick(message, index) }
+                        }
+                    }
+                    if (!message.allOrdersLoaded && !message.isOrderSelected) {
+                        ChatPill(scale, "Load more") { onReservationClick(1) }
+                    }
+                }
+                5 -> {
+                    message.reservationList?.forEachIndexed { index, reservation ->
+                        Box(Modifier.padding(top = (8 * scale).dp)) {
+                            ReservationItemRow(reservation = reservation) { _, _ -> onMediaClick(message, index) }
+                        }
+                    }
+                    if (!message.allReservationLoaded && !message.isReservationSelected) {
+                        ChatPill(scale, "Load more") { onReservationClick(2) }
+                    }
+                }
+                // The issue's details: typed in the issue sheet; pictures and videos picked once
+                // the camera permission is granted.
+                -1 -> {
+                    Row(horizontalArrangement = Arrangement.spacedBy((8 * scale).dp)) {
+                        ChatPill(scale, "Describe the issue") { onOrderClick() }
+                        ChatPill(scale, "Add photos") { launcher.launch(arrayOf(Manifest.permission.CAMERA)) }
+                    }
+                    mediaFiles.forEach { file ->
+                        CommonTextViewSize14(text = file.fileName, fontSize = 12.sp * scale)
+                    }
+                    if (showPermissionRationale) {
+                        CommonTextViewSize14(text = "Allow camera access to add photos", fontSize = 12.sp * scale)
+                    }
+                }
+                -2 -> ChatPill(scale, "Submit", isSelected = true) { onEmptyClick() }
+            }
+        }
     }
 }
 
@@ -123,11 +219,6 @@ fun OrderItemRow(
         modifier = modifier.fillMaxWidth(),
         colors = CardDefaults.cardColors(containerColor = White)
     ) {
-        Box(
-            modifier = Modifier
-                .clickable { onItemClick(0, history) }
-        ) {
-            Text(text = status)
-        }
+        OrderItemRowCardContent(scale, modifier, history, onItemClick, status)
     }
 }

@@ -29,9 +29,9 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.GilroyMediumBoldFont
-import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.gilroyMediumBoldFont as GilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
+import com.alvarix.ui.theme.mateBlack as MateBlack
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
@@ -145,7 +145,7 @@ internal fun ColumnScope.OrderItemRowCardContent(
                 // The day of month is read on its own so its ordinal suffix can be computed before
                 // the full date is formatted.
                 val dayOfMonth =
-                    orderHistory.created.formatTimestampZulu("d")
+                    formatTimestampZulu(orderHistory.created, "d")
                 val dayNumber = dayOfMonth?.toInt()
                 // If the day can't be read, the suffix for day 1 is used instead of failing.
                 val suffix = getDayOfMonthSuffix(dayNumber ?: 1)
@@ -176,8 +176,8 @@ internal fun ColumnScope.OrderItemRowCardContent(
                     // literal text rather than as pattern letters.
                     CommonTextViewSize14(
                         modifier = modifier.weight(1f),
-                        text = orderHistory.created
-                            .formatTimestampZulu("d'$suffix' MMM yyyy")
+                        text = formatTimestampZulu(orderHistory.created,
+                            "d'$suffix' MMM yyyy")
                             .toString(),
                         fontSize = 9.sp * scale,
                         fontWeight = FontWeight(500),

@@ -25,7 +25,7 @@ class ChatListItemContent(
     state: ChatState,
     context: Context,
     messageList: SnapshotStateList<Message>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     private val items: List<Message>
     private val scope: CoroutineScope
     private val scrollState: LazyListState
@@ -47,29 +47,29 @@ class ChatListItemContent(
         val scrollAction = remember(scope, scrollState, message) {
             // Message is part of the key, so a row slot reused for another message gets a scroll
             // action aimed at that message.
-            chatMessageScrollAction(messageList, scope, message, scrollState)
+            ChatQuestionSelection(messageList, scope, message, scrollState)
         }
         // These callbacks depend only on the viewmodel, so they are rebuilt only when a different
         // viewmodel instance arrives.
-        val replyAction = remember(viewmodel) { chatMessageReplyAction(viewmodel = viewmodel) }
-        val deleteAction = remember(viewmodel) { chatMessageDeleteAction(viewmodel) }
-        val editAction = remember(viewmodel) { chatMessageEditAction(viewmodel) }
-        val orderIssueAction = remember(showOrderIssueDialog) { showOrderIssueDialogAction(showOrderIssueDialog) }
-        val orderAction = remember(viewmodel, state, scope) { chatMessageOrderAction(viewmodel, state, scope) }
-        val callAction = remember(viewmodel, scope) { chatMessageCallAction(viewmodel, scope) }
+        val replyAction = remember(viewmodel) { ChatOrderSelection(viewmodel = viewmodel) }
+        val deleteAction = remember(viewmodel) { ChatReservationSelection(viewmodel) }
+        val editAction = remember(viewmodel) { OrderReservationSelector(viewmodel) }
+        val orderIssueAction = remember(showOrderIssueDialog) { ShowOrderIssueDialogAction(showOrderIssueDialog) }
+        val orderAction = remember(viewmodel, state, scope) { SendMessageAction(viewmodel, state, scope) }
+        val callAction = remember(viewmodel, scope) { SubmitIssueAction(viewmodel, scope) }
         // This is rebuilt whenever a different Context is passed, so sharing never holds an old
         // one.
-        val shareAction = remember(context) { chatMessageContextAction(context) }
+        val shareAction = remember(context) { PickedFilesHandler(context) }
         ChatItemRow(
             message = message,
-            scrollAction = scrollAction,
-            replyAction = replyAction,
-            deleteAction = deleteAction,
-            editAction = editAction,
-            orderIssueAction = orderIssueAction,
-            orderAction = orderAction,
-            callAction = callAction,
-            shareAction = shareAction
+            onQuestionClick = scrollAction,
+            onOrderItemClick = replyAction,
+            onMediaClick = deleteAction,
+            onReservationClick = editAction,
+            onOrderClick = orderIssueAction,
+            onCartClick = orderAction,
+            onEmptyClick = callAction,
+            onHistoryClick = shareAction
         )
     }
 

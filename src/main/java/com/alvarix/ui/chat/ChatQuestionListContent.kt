@@ -21,7 +21,7 @@ class ChatQuestionListContent(
     viewmodel: ChatViewmodel,
     scope: CoroutineScope,
     closeChat: MutableState<Boolean>
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     private val state: ChatState
     private val scale: Float
     private val viewmodel: ChatViewmodel
@@ -48,7 +48,7 @@ class ChatQuestionListContent(
                 // index 1 loads reservations, and any other index loads nothing more.
                 if (type == "default") {
                     viewmodel.onEvent(ChatUiState.OnDefaultQuestion)
-                    viewmodel.sendMessage(toNonNullString(question.question), null, "0")
+                    viewmodel.sendMessage(question.question.toNonNullString(), null, "0")
                     if (index != 0) {
                         if (index == 1) {
                             viewmodel.getReservationList(true)
@@ -58,19 +58,19 @@ class ChatQuestionListContent(
                     }
                 } else {
                     if (type == "order_issue") {
-                        viewmodel.sendMessage(toNonNullString(question.question), null, "0")
+                        viewmodel.sendMessage(question.question.toNonNullString(), null, "0")
                         // The handler is launched in the given scope so the click callback returns
                         // at once.
                         scope.launch {
-                            onOrderIssueSelected(viewmodel)
+                            IssueDetailPromptCoroutine(viewmodel).run()
                         }
                         viewmodel.onEvent(ChatUiState.OnDefaultOrderQuestion)
                     } else {
                         if (type == "reservation_issue") {
-                            viewmodel.sendMessage(toNonNullString(question.question), null, "0")
+                            viewmodel.sendMessage(question.question.toNonNullString(), null, "0")
                             viewmodel.onEvent(ChatUiState.OnDefaultOrderQuestion)
                             scope.launch {
-                                onReservationIssueSelected(viewmodel, question, state)
+                                ReservationContactCoroutine(viewmodel, question, state).run()
                             }
                         } else {
                             // These choices are matched on their exact text and send no chat
@@ -92,9 +92,9 @@ class ChatQuestionListContent(
                             } else {
                                 // Any other type, including null, is sent as a message and then
                                 // handled as a follow-up question.
-                                viewmodel.sendMessage(toNonNullString(question.question), null, "0")
+                                viewmodel.sendMessage(question.question.toNonNullString(), null, "0")
                                 scope.launch {
-                                    onQuestionSelected(question, viewmodel)
+                                    AnswerSendCoroutine(question, viewmodel).run()
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ messageList.add(
 Message().apply {
 // Throws unless question is non-empty and questions has an entry at option.
 this.message = message.question!![0].questions?.get(option)!!.question
-_attach = 0
+is_attach = 0
 admin = 0
 }
 )
@@ -27,7 +27,7 @@ messageList.add(
 Message().apply {
 this.message =
 message.question!![0].questions?.get(option)!!.sub_question!![0].question
-_attach = 0
+is_attach = 0
 admin = 1
 }
 )

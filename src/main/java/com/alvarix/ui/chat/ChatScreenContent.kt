@@ -48,18 +48,31 @@ import com.alvarix.ui.common_widget.CommonTextField
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.edit_profile.isPermissionGranted
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.viewmodel.ChatViewmodel
 import kotlinx.coroutines.CoroutineScope
+import android.content.Context
+import android.net.Uri
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.launch
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.navigation.NavController
+import com.alvarix.dialog.ImagePickerDialog
+import com.alvarix.ui.auth_selection.AnimatedScreenBackground
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.utils.ComposeFileProvider
 
 /**
  * Renders the chat screen from the given state and shared mutable holders, so writes made here are
  * seen by whoever owns those holders. Every size is multiplied by scale, so with scale 1.5 a 40dp
  * value becomes 60dp.
  */
-class ChatScreenContent(
+class ChatScreenBodyContent(
     private val state: ChatState,
     private val modifier: Modifier,
     private val scale: Float,
@@ -94,7 +107,7 @@ class ChatScreenContent(
                         .align(Alignment.Center),
                     color = MaterialTheme.colorScheme.secondary,
                     strokeWidth = (4 * scale).dp,
-                    trackColor = getPrimaryColor()
+                    trackColor = primaryColor
                 )
             }
         } else {
@@ -102,7 +115,7 @@ class ChatScreenContent(
                 modifier = modifier
                     .fillMaxSize()
                     .padding(top = (12 * scale).dp)
-                    .background(getTranparent())
+                    .background(tranparent)
                     .padding(horizontal = (24 * scale).dp),
                 verticalArrangement = Arrangement.SpaceBetween,
             ) {
@@ -117,11 +130,11 @@ class ChatScreenContent(
                     // This leading item sits at list index 0, so message i is at index i + 1
                     // whenever scrollState is used to scroll to a message.
                     item {
-                        ComposeUtilsPlaceholder()
+                        ChatSupportItem(this@Column, modifier, scale)(this)
                     }
-                    items(state.listOfMessages) { message ->
-                        ChatMessageRow(
-                            message = message,
+                    items(state.listOfMessages.size) { index ->
+                        ChatListItemContent(
+                            items = state.listOfMessages,
                             scope = scope,
                             scrollState = scrollState,
                             viewmodel = viewmodel,
@@ -129,7 +142,7 @@ class ChatScreenContent(
                             state = state,
                             context = context,
                             messageList = messageList
-                        )
+                        )(this, index)
                     }
                 }
 
@@ -148,7 +161,7 @@ class ChatScreenContent(
                             horizontalArrangement = Arrangement.spacedBy((8 * scale).dp),
                             verticalArrangement = Arrangement.spacedBy((8 * scale).dp)
                         ){
-                            ChatQuestionBox(state,scale,viewmodel,scope,closeChat)
+                            ChatQuestionListContent(state,scale,viewmodel,scope,closeChat)(this)
                         }
                     }
 
@@ -163,7 +176,7 @@ class ChatScreenContent(
                             Row(
                                 modifier = modifier
                                     .fillMaxWidth()
-                                    .background(getTranparent())
+                                    .background(tranparent)
                                     .padding(vertical = (16 * scale).dp),
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
@@ -172,7 +185,7 @@ class ChatScreenContent(
                                 Box(
                                     modifier = modifier
                                         .weight(1f)
-                                        .background(getWhite(), RoundedCornerShape((40 * scale).dp))
+                                        .background(white, RoundedCornerShape((40 * scale).dp))
                                         .padding(horizontal = (16 * scale).dp),
                                 ) {
                                     Row(
@@ -190,7 +203,7 @@ class ChatScreenContent(
                                                 onValueChange = {
                                                     sendMessageInput.value = it
                                                 },
-                                                placeholder = "Enter your message",
+                                                hint = "Enter your message",
                                                 scale = scale,
                                                 fontSize = 14.sp * scale,
                                                 shape = RoundedCornerShape((40 * scale).dp),
@@ -225,7 +238,7 @@ class ChatScreenContent(
                                                             launcher.launch(arrayOf(Manifest.permission.CAMERA))
                                                         }
                                                     },
-                                                tint = getPrimaryColor()
+                                                tint = primaryColor
                                             )
                                         }
                                     }
@@ -238,9 +251,9 @@ class ChatScreenContent(
                                 IconButton(
                                     enabled = sendMessageInput.value.trim().isNotEmpty(),
                                     colors = IconButtonDefaults.iconButtonColors(
-                                        containerColor = getPrimaryColor(),
-                                        disabledContainerColor = getPrimaryColor().copy(alpha = 0.5f),
-                                        contentColor = getWhite()
+                                        containerColor = primaryColor,
+                                        disabledContainerColor = primaryColor.copy(alpha = 0.5f),
+                                        contentColor = white
                                     ),
                                     onClick = {
                                         viewmodel.sendMessage(
@@ -285,11 +298,7 @@ class ChatScreenContent(
                                     // The empty box with 18 * scale dp padding on each side sizes
                                     // the button content to 36 * scale dp, for example 36dp at
                                     // scale 1.
-                                    Box(
-                                        modifier = modifier.padding(18.dp * scale),
-                                    ) {
-
-                                    }
+                                    ChatSendIcon(modifier, scale)()
                                 }
 
                             }
@@ -300,3 +309,116 @@ class ChatScreenContent(
 
         }
     }
+
+/**
+ * Holds the chat screen's shared state, so the dialog, top bar and body all get the same
+ * MutableState objects. A write made in one part is seen by the others.
+ */
+internal class ChatScreenContent(
+    private val context: Context,
+    private val cameraLauncher: ActivityResultLauncher<Void?>,
+    private val pickMedia: ActivityResultLauncher<PickVisualMediaRequest>,
+    private val showImagePickerDialog: MutableState<Boolean>,
+    private val images: MutableState<Uri?>,
+    private val navController: NavController,
+    private val viewmodel: ChatViewmodel,
+    private val isShowDropDown: MutableState<Boolean>,
+    private val closeChat: MutableState<Boolean>,
+    private val state: ChatState,
+    private val modifier: Modifier,
+    private val scrollState: LazyListState,
+    private val scope: CoroutineScope,
+    private val showOrderIssueDialog: MutableState<Boolean>,
+    private val messageList: SnapshotStateList<Message>,
+    private val sendMessageInput: MutableState<String>,
+    private val launcher: ActivityResultLauncher<Array<String>>,
+    private val staticAdded: MutableState<Boolean>
+) {
+    /**
+     * The operator lets an instance be called like a composable function.
+     */
+    @Composable
+    operator fun invoke(padding: Float) {
+        // The dialog stays composed only while this flag is true, and dismissing it clears the
+        // flag.
+        if (showImagePickerDialog.value) {
+            ImagePickerDialog(
+                padding,
+                onDismiss = { dismissImagePicker(showImagePickerDialog) },
+                onItemClick = { imagePickerDialog ->
+                    imagePickerResult(
+                        context,
+                        cameraLauncher,
+                        pickMedia,
+                        images,
+                        imagePickerDialog
+                    )
+                }
+            )
+        }
+        Box(
+            modifier = Modifier.fillMaxSize().graphicsLayer {
+                // Clipping is turned off so that children may draw outside the Box bounds.
+                configureGraphicsLayer(this)
+            },
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Box stacks its children in order, so this background is drawn beneath the Scaffold.
+            // The Scaffold's transparent container lets the background show through.
+            AnimatedScreenBackground()
+            Scaffold(
+                topBar = { ChatScreenTopBar(padding, navController, viewmodel, isShowDropDown, closeChat).Content() },
+                containerColor = Tranparent,
+                content = {
+                    ChatScreenBodyContent(
+                        state,
+                        modifier,
+                        padding,
+                        scrollState,
+                        scope,
+                        viewmodel,
+                        showOrderIssueDialog,
+                        context,
+                        messageList,
+                        closeChat,
+                        sendMessageInput,
+                        launcher,
+                        showImagePickerDialog,
+                        staticAdded
+                    )(it)
+                }
+            )
+        }
+    }
+
+    companion object {
+        // 0 - take a photo with the camera, 1 - pick an image from the gallery
+        private fun imagePickerResult(
+            context: Context,
+            cameraLauncher: ActivityResultLauncher<Void?>,
+            pickMedia: ActivityResultLauncher<PickVisualMediaRequest>,
+            images: MutableState<Uri?>,
+            value: Int
+        ) {
+            // Any value other than 0 or 1 does nothing, and the dialog flag is not cleared here.
+            when (value) {
+                0 -> {
+                    // The URI is stored before the camera starts, so it is already set when a
+                    // result comes back.
+                    images.value = ComposeFileProvider.getImageUri(context)
+                    cameraLauncher.launch()
+                }
+                // ImageOnly limits the picker to images.
+                1 -> pickMedia.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly), null)
+            }
+        }
+
+        private fun dismissImagePicker(showImagePickerDialog: MutableState<Boolean>) {
+            showImagePickerDialog.value = false
+        }
+
+        private fun configureGraphicsLayer(scope: GraphicsLayerScope) {
+            scope.clip = false
+        }
+    }
+}

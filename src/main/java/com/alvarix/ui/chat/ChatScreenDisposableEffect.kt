@@ -18,7 +18,7 @@ internal class ChatScreenDisposableEffect(
         // Only an Activity context runs the action, posted to its UI thread; any other context
         // skips it.
         if (context is Activity) {
-            context.runOnUiThread(ChatScreenViewRunnable(contextInlined, viewInlined))
+            context.runOnUiThread(StatusBarColorRunnable(contextInlined, viewInlined))
         }
     }
 }

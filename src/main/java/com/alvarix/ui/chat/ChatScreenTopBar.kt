@@ -45,7 +45,7 @@ val onDropdownItemSelection = remember(viewmodel) {
 { option: Int -> handleDropDownSelection(viewmodel, isShowDropDownState, option) }
 }
 ChatDropDownMenu(
-buttonIcon = {
+content = {
 val onButtonClick = { openDropDown(isShowDropDownState) }
 Icon(
 modifier = Modifier
@@ -59,8 +59,8 @@ contentDescription = "Menu 1",
 tint = primaryColor
 )
 },
-isShowDropDown = isShowDropDown,
-onDropdownItemSelection = onDropdownItemSelection,
+expanded = isShowDropDown,
+onDismissRequest = onDropdownItemSelection,
 )
 },
 actions = { showCloseChatDialog(closeChatState) }

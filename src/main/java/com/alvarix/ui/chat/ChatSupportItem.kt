@@ -10,7 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
-import W5.O4_2
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 
 class ChatSupportItem(
 private val columnScope: ColumnScope,
@@ -20,9 +21,9 @@ private val scale: Float,
 @Composable
 operator fun invoke(item: LazyItemScope) {
 // Sizes scale linearly: at scale 1.5, top padding is 300dp and height 307.5dp.
-O4_2.a(
-R.drawable.ic_sanis_support,
-with(columnScope) {
+Image(
+painter = painterResource(R.drawable.ic_sanis_support),
+modifier = with(columnScope) {
 // align only exists in ColumnScope, hence the with; padding and height chain after it.
 modifier
 .fillMaxWidth(1f)
@@ -33,7 +34,7 @@ top = 200.dp * scale,
 bottom = 20.dp * scale
 )
 .height(205.dp * scale),
-null,
+contentDescription = null,
 )
 }
 }

@@ -20,7 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -74,12 +74,12 @@ fun ChatToRestaurantScreen(
 
     // Before the first emission the resource is null, so the status check below falls into the
     // empty branch.
-    val resource by baseViewModel.getChatRestaurantResponse.collectAsState()
+    val resource by baseViewModel.getChatRestaurantResponse.observeAsState()
     var loaderState by remember { mutableStateOf(false) }
     // Starts true, and only the effect below sets it, so the status handling is active from the
     // first frame.
     var isNeedApiCallGetRestaurantChatsResponse by remember { mutableStateOf(true) }
-    val myPreferences = getPreferences(MyApp.instance)
+    val myPreferences = MyApp.getPreferences()
     val restaurantMessage = remember { mutableStateListOf<RestaurantChatMessage>() }
 
     // Keyed on Unit, so the request is sent once per entry into composition, not on recomposition.
@@ -131,7 +131,7 @@ fun ChatToRestaurantScreen(
                 onDismiss = {
                     openSelectOrderDialog = false
                 },
-                onOrderSelected = {
+                onSelectOrder = {
                     openSelectOrderDialog = false
                     val orderHistoryToJson = Gson().toJson(it)
                     val encodeOrderHistory = Uri.encode(orderHistoryToJson)
@@ -306,7 +306,7 @@ fun ChatRestaurantListRow(
             // The pattern gives the short day name, a two-digit day of month, a comma, then the
             // short month name.
             CommonTextViewSize14(
-                text = model.created.formatTimestampZulu(
+                text = formatTimestampZulu(model.created,
                     "EEE dd, MMM"
                 ).toNonNullString(),
                 fontSize = 14.sp * scale,

@@ -39,8 +39,8 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.debounceClickable
-import com.smarttoolfactory.ratingbar.RatingBar
-import com.smarttoolfactory.ratingbar.model.RatingInterval
+import app.ratingbar.RatingBar
+import app.ratingconfig.RatingBarDragState as RatingInterval
 
 /**
  * Bottom sheet that asks the user to rate support and offers two buttons. The back arrow and both
@@ -95,10 +95,9 @@ fun CloseChatDialog(
                             scale = scale,
                             modifier = modifier.padding(horizontal = (10 * scale).dp),
                             title = "Thanks for getting in touch",
-                            showBackButton = true,
-                            isBtnClickable = false,
+                            showBackIcon = true,
                             onBackClick = { onDismiss() },
-                            titleSize = 16.sp * scale,
+                            fontSize = 16.sp * scale,
                         )
 
                         CommonTextViewSize16(

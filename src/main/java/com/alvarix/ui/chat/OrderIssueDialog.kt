@@ -37,9 +37,9 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getTranparent
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.tranparent
 
 /**
  * Bottom sheet that collects a free-text issue report; onDialogResult receives the text, and
@@ -99,14 +99,13 @@ fun OrderIssueDialog(
                     // text is not reported.
                     HeaderViewWithCenterTitleAndBack(
                         scale = scale,
-                        text = "Issue with $title",
+                        title = "Issue with $title",
                         modifier = modifier.padding(horizontal = (10 * scale).dp),
-                        showBack = true,
-                        showCross = false,
+                        showBackIcon = true,
+                        showEndIcon = false,
                         onBackClick = {
                             onDismiss()
                         },
-                        lineHeight = (16 * scale).sp,
                     )
                     // Stacks the character counter over the bottom-end corner of the text field.
                     Box(
@@ -116,25 +115,25 @@ fun OrderIssueDialog(
                         CommonTextField1(
                             scale = scale,
                             value = feedback.value,
-                            placeholderValue = "Describe your issue to us in a bit more detail...",
+                            fieldTitle = "Describe your issue to us in a bit more detail...",
                             onValueChange = {
                                 // Accept input only while under the 500 character limit
                                 if (feedback.value.length < 500) feedback.value = it
                             },
-                            contentTextSize = (14 * scale).sp,
+                            fontSize = (14 * scale).sp,
                             fontWeight = FontWeight(500),
-                            containerColor = TextFieldDefaults.colors(
-                                focusedContainerColor = getTranparent(),
-                                unfocusedContainerColor = getTranparent(),
-                                focusedIndicatorColor = getTranparent(),
-                                unfocusedIndicatorColor = getTranparent(),
-                                disabledIndicatorColor = getTranparent(),
+                            colors = TextFieldDefaults.colors(
+                                focusedContainerColor = tranparent,
+                                unfocusedContainerColor = tranparent,
+                                focusedIndicatorColor = tranparent,
+                                unfocusedIndicatorColor = tranparent,
+                                disabledIndicatorColor = tranparent,
                             ),
                             modifier = modifier
                                 .padding(horizontal = (16 * scale).dp)
                                 .fillMaxWidth()
                                 .height((200 * scale).dp)
-                                .background(getOffWhite(), RoundedCornerShape((12 * scale).dp)),
+                                .background(offWhite, RoundedCornerShape((12 * scale).dp)),
                             shape = RoundedCornerShape((10 * scale).dp),
                         )
                         CommonTextViewSize14(
@@ -151,12 +150,12 @@ fun OrderIssueDialog(
                         )
                     }
                     if (isError.value && feedback.value.isNotEmpty() && feedback.value.length >= 500) {
-                        MarginHorizontal(h = 16, scale = scale)
+                        MarginHorizontal(margin = 16, scale = scale)
                         ErrorTextView(
                             scale = scale, text = "Character  should be less then 300."
                         )
                     }
-                    MarginVertical(v = 32, scale = scale)
+                    MarginVertical(margin = 32, scale = scale)
                     AppThemeButton(
                         scale = scale,
                         enabled = isEnableBtn.value,
@@ -172,9 +171,9 @@ fun OrderIssueDialog(
                         shape = RoundedCornerShape((40 * scale).dp),
                         contentPadding = PaddingValues(horizontal = (24 * scale).dp, vertical = (15 * scale).dp),
                         fontSize = (14 * scale).sp,
-                        fontFamily = getGilroySemiFont(),
+                        fontFamily = gilroySemiFont,
                     )
-                    MarginVertical(v = 32, scale = scale)
+                    MarginVertical(margin = 32, scale = scale)
                 }
             }
         }

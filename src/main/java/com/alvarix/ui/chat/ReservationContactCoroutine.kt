@@ -30,10 +30,10 @@ class ReservationContactCoroutine(
             }
         }
         viewmodel.sendMessage(
-            text = "To $question of your reservation please get in touch with the restaurant. You can find the contact information for the restaurant below:\n" +
+            msg = "To $question of your reservation please get in touch with the restaurant. You can find the contact information for the restaurant below:\n" +
                     "\n" +
                     "Telephone: ${telephone.toNonNullString()}",
-            backType = 1
+            admin = 1
         )
         // End questions follow one second after the contact message.
         delay(1000)

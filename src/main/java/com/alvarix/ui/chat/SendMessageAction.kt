@@ -13,7 +13,7 @@ class SendMessageAction(
     private val scope: CoroutineScope,
 ) : Function1<String, Unit> {
     override fun invoke(text: String) {
-        viewmodel.sendMessage(text = text)
+        viewmodel.sendMessage(msg = text)
         // Index is computed after sendMessage returns, so it targets the last list entry; an empty
         // list gives -1.
         viewmodel.updateMessage(state.listOfMessages.size - 1, null)

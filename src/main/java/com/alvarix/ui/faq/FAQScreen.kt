@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -43,7 +43,7 @@ import resource.Status
 fun FAQScreen(modifier: Modifier = Modifier, navController: NavController, model: BaseViewModel = hiltViewModel()) {
     // Local copy of the FAQs, so selection changes below do not alter the model's list.
     val subMenuList = remember { mutableStateListOf<FAQ>() }
-    val faqList by model.faqList.collectAsState()
+    val faqList by model.faqList.observeAsState()
     // Stays true from the request until the result is SUCCESS or ERROR; other statuses keep the
     // loader showing.
     val callApi = remember { mutableStateOf(false) }
@@ -93,7 +93,7 @@ fun FAQScreen(modifier: Modifier = Modifier, navController: NavController, model
                         scale = tempScale,
                         title = "FAQ",
                         textAlign = TextAlign.Start,
-                        onAction = {
+                        onBackClick = {
                             navController.popBackStack()
                         },
                         fontSize = 20.sp * tempScale
@@ -159,7 +159,7 @@ fun FAQScreen(modifier: Modifier = Modifier, navController: NavController, model
                     // Always composed; with an empty list it draws no rows.
                     LazyColumn(modifier.padding(horizontal = (20 * tempScale).dp)) {
                         items(subMenuList) { item ->
-                            HelpAnswerItemRow(tempScale, faq = item) { clicked ->
+                            HelpAnswerItemRow(tempScale, model = item) { clicked ->
                                 // Marks the clicked FAQ as selected and clears the selection on all others.
                                 val iterator = subMenuList.listIterator()
                                 while (iterator.hasNext()) {

@@ -1,5 +1,6 @@
 package com.alvarix.ui.feedback
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -13,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,13 +36,14 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.GilroyMediumBoldFont
-import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.gilroyMediumBoldFont as GilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import resource.Status
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedbackScreen(
     scale: Float,
@@ -77,7 +79,7 @@ fun FeedbackScreen(
     }
     // This state can hold a result from before this screen was opened. It is acted on only after
     // callFeedback is set.
-    val sendFeedbackState = model.sendFeedback.collectAsState()
+    val sendFeedbackState = model.sendFeedback.observeAsState()
     val ctx= LocalContext.current
     val preferences = MyApp.ourInstance.myPreferences
     // The send result is only handled once a submit has been made
@@ -106,7 +108,7 @@ fun FeedbackScreen(
     BaseBottomSheetDialog(
         scale,
         title = "Feedback",
-        isShowCloseIcon = true,
+        showHeader = true,
         onDismiss = {
             onDismiss()
         }) {
@@ -119,7 +121,7 @@ fun FeedbackScreen(
                 onDismiss = {
                     showSubjectDialog.value = false
                 },
-                onSelected = {
+                onSelectClick = {
                     subject.value = it
                 }
             )
@@ -235,7 +237,7 @@ fun FeedbackScreen(
                 fontSize = 14.sp * scale,
                 isLoading = isLoading.value,
                 fontFamily = GilroySemiFont,
-            isEnable = isEnableBtn.value)
+            enabled = isEnableBtn.value)
             MarginVertical(32, scale)
         }
     }

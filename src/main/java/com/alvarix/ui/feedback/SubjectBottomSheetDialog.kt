@@ -1,5 +1,6 @@
 package com.alvarix.ui.feedback
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -28,11 +29,12 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.Green
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.green as Green
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubjectBottomSheetDialog(
     scale: Float,
@@ -61,11 +63,11 @@ fun SubjectBottomSheetDialog(
     var selectedSubjectIndex by remember { mutableIntStateOf(0) }
 
     BaseBottomSheetDialog(
-        scale = scale,
-        titleText = "Subject",
-        showTitle = true,
+        scale,
+        title = "Subject",
+        showHeader = true,
         onDismiss = onDismiss,
-        children = {
+        content = {
             Column(
                 modifier = modifier
                     .fillMaxWidth()
@@ -92,10 +94,10 @@ fun SubjectBottomSheetDialog(
                 AppThemeButton(
                     scale = scale,
                     onClick = { onSelectClick(subjectList[selectedSubjectIndex]); onDismiss() },
-                    title = "Confirm",
+                    text = "Confirm",
                     modifier = modifier.align(Alignment.CenterHorizontally),
                     shape = RoundedCornerShape(40.dp * scale),
-                    padding = PaddingValues(
+                    contentPadding = PaddingValues(
                         horizontal = 50.dp * scale,
                         vertical = 15.dp * scale,
                     ),
@@ -123,7 +125,7 @@ fun SubjectRow(
         modifier = modifier
             .padding(0.dp, 0.dp, 0.dp, 12f.dp * scale)
             .clickable(interactionSource = null, indication = null) { onItemClick() },
-        isBorder = false,
+        showBorder = false,
         padding = PaddingValues(
             15.dp * scale,
             18.dp * scale,
@@ -148,7 +150,6 @@ fun SubjectRow(
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight.W500,
                 fontFamily = gilroyMediumBoldFont,
-                maxLines = 5,
             )
             Icon(
                 painter = painterResource(id = R.drawable.icon_tick),

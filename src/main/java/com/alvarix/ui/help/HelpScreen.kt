@@ -58,13 +58,13 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.MontserratMediumFont
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
+import com.alvarix.ui.theme.offWhite as OffWhite
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 
@@ -291,8 +291,7 @@ fun HelpItemRow(
         modifier = modifier
             .padding(bottom = 12.dp * scale)
             .debounceClickable { onItemClick.invoke(profileMenuModel) },
-        isClickable = false,
-        contentPadding = PaddingValues(horizontal = 15.dp * scale, vertical = 18.dp * scale),
+        padding = PaddingValues(horizontal = 15.dp * scale, vertical = 18.dp * scale),
         elevation = 5.dp * scale,
         shape = RoundedCornerShape(10.dp * scale)
     ) {
@@ -342,11 +341,11 @@ fun HelpItemRow(
                     )
                     // The description line is shown only when toNonNullString gives a non-empty
                     // text.
-                    if (toNonNullString(profileMenuModel.description).isNotEmpty()) {
+                    if (profileMenuModel.description.toNonNullString().isNotEmpty()) {
                         // The text is cut to one line with an ellipsis and drawn at half opacity
                         // below the title.
                         CommonTextViewSize14(
-                            text = toNonNullString(profileMenuModel.description),
+                            text = profileMenuModel.description.toNonNullString(),
                             fontSize = 14.sp * scale,
                             lineHeight = 21.sp * scale,
                             overflow = TextOverflow.Ellipsis,
