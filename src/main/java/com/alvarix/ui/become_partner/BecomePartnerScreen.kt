@@ -48,11 +48,11 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.getFredokaNormalFont
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getRedDE2F34
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.redDE2F34
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import kotlinx.coroutines.launch
 
@@ -73,7 +73,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
     WithDesignScale { s ->
         Scaffold(
             topBar = {},
-            containerColor = getWhite(),
+            containerColor = white,
         )  { innerPadding ->
             if (isFirstPage) {
                 Column(
@@ -95,9 +95,8 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                         text = "Let’s partner up!",
                         fontSize = 30.sp * s,
                         fontWeight = FontWeight(600),
-                        color = getPrimaryColor(),
-                        fontFamily = getFredokaNormalFont(),
-                        maxLines = 3
+                        color = primaryColor,
+                        fontFamily = fredokaNormalFont,
                     )
                     Box(
                         modifier = modifier
@@ -128,9 +127,8 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                         text = "Join the FeastNest family and get your restaurant listed for free! ",
                         fontSize = 20.sp * s,
                         fontWeight = FontWeight(600),
-                        color = getPrimaryColor(),
-                        fontFamily = getFredokaNormalFont(),
-                        maxLines = 3
+                        color = primaryColor,
+                        fontFamily = fredokaNormalFont,
                     )
                     MarginVertical(50, s)
                     // This state is remembered inside the isFirstPage branch, so it is dropped
@@ -156,7 +154,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                             .align(Alignment.CenterHorizontally)
                             .padding(bottom = 60.dp * s),
                         colors = buttonColors(
-                            containerColor = getPrimaryColor(),
+                            containerColor = primaryColor,
                             contentColor = colorResource(R.color.white)
                         ),
                         contentPadding = PaddingValues(horizontal = 50.dp * s, vertical = 15.dp * s)
@@ -166,7 +164,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                             fontSize = 16.sp * s,
                             color = colorResource(R.color.white),
                             fontWeight = FontWeight(500),
-                            fontFamily = getFredokaNormalFont(),
+                            fontFamily = fredokaNormalFont,
                         )
                     }
                 }
@@ -176,7 +174,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                 // fixed 20 dp instead.
                 Column(
                     modifier = modifier
-                        .background(getPrimaryColor())
+                        .background(primaryColor)
                         .padding(innerPadding)  // Use the innerPadding provided by Scaffold
                         .fillMaxSize()
                 ) {
@@ -194,10 +192,10 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                                 .debounceClickable {
                                     navController?.popBackStack()
                                 }
-                                .background(getRedDE2F34(), RoundedCornerShape(20.dp * s))
+                                .background(redDE2F34, RoundedCornerShape(20.dp * s))
                                 .size(35.dp * s, 35.dp * s)
                                 .padding(10.dp * s),
-                            tint = getWhite()
+                            tint = white
                         )
                         Spacer(modifier = modifier.weight(1f))
                         CommonTextViewSize14(
@@ -218,7 +216,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                             text = "Skip",
                             fontSize = 14.sp * s,
                             lineHeight = 21.sp * s,
-                            fontFamily = getGilroyMediumBoldFont()
+                            fontFamily = gilroyMediumBoldFont
                         )
                     }
 
@@ -246,16 +244,15 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                                 text = partnerList[currentPage].menu,
                                 fontSize = 20.sp * s,
                                 fontWeight = FontWeight(600),
-                                color = getWhite()
+                                color = white
                             )
                             // Here webViewUrl carries the body text shown under each page title,
                             // not a URL.
                             CommonTextViewSize16(
-                                text = partnerList[currentPage].webViewUrl,
+                                text = partnerList[currentPage].webViewUrl.orEmpty(),
                                 fontSize = 12.sp * s,
                                 fontWeight = FontWeight(500),
-                                color = getWhite(),
-                                maxLines = 3
+                                color = white,
                             )
                         }
                     }
@@ -272,7 +269,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                                     .padding(top = 17.dp * s, end = 6.dp * s)
                                     .height(6.dp * s)
                                     .background(
-                                        if (pagerState.currentPage == index) getWhite() else getRedDE2F34(),
+                                        if (pagerState.currentPage == index) white else redDE2F34,
                                         CircleShape
                                     )
                                     .padding(horizontal = (if (pagerState.currentPage == index) 9 else 3).dp * s)
@@ -306,17 +303,17 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                             .align(Alignment.CenterHorizontally)
                             .padding(bottom = 60.dp * s),
                         colors = buttonColors(
-                            containerColor = getWhite(),
-                            contentColor = getPrimaryColor()
+                            containerColor = white,
+                            contentColor = primaryColor
                         ),
                         contentPadding = PaddingValues(horizontal = 24.dp * s, vertical = 15.dp * s)
                     ) {
                         CommonTextViewSize16(
                             text = "Continue",
                             fontSize = 16.sp * s,
-                            color = getPrimaryColor(),
+                            color = primaryColor,
                             fontWeight = FontWeight(500),
-                            fontFamily = getFredokaNormalFont(),
+                            fontFamily = fredokaNormalFont,
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.BottomViewWithProgress
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white as White
 
 /**
  * Header for this step. Every size is multiplied by scale, so the 12 dp side padding becomes 18 dp
@@ -37,17 +37,16 @@ internal class BusinessDetailsHeaderLambda(
                 scale = scale,
                 modifier = modifier.padding(horizontal = (12 * scale).dp),
                 title = "Business Type",
-                progress = 5,
-                onClick = {
+                onBackClick = {
                     navigateBack()
                 },
                 fontSize = 20.sp * scale
             )
-            // The loading indicator is never shown on this bar.
+            // The bar's own back button is not shown on this step.
             BottomViewWithProgress(
                 scale,
-                isLoading = false,
-                progress = 2
+                showButton = false,
+                currentStep = 2
             )
         }
     }

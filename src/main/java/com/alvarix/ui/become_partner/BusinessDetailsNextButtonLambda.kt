@@ -76,7 +76,7 @@ internal class BusinessDetailsNextButtonLambda(
                 shape = RoundedCornerShape((40 * scale).dp),
                 contentPadding = PaddingValues(horizontal = (40 * scale).dp, vertical = (15 * scale).dp),
                 fontSize = 14.sp * scale,
-                enable = (cuisineType.value.isNotEmpty() && locationType.value.isNotEmpty() && deliveryType.value.isNotEmpty())
+                enabled = (cuisineType.value.isNotEmpty() && locationType.value.isNotEmpty() && deliveryType.value.isNotEmpty())
             )
         }
     }

@@ -20,7 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -65,18 +65,18 @@ fun BusinessDetailsScreen(
     navController: NavController,
     becomePartner: BecomePartner?,
 ) {
-    var selectDeliveryDialog by remember { mutableStateOf(false) }
-    var selectCuisineDialog by remember { mutableStateOf(false) }
-    var selectLocationDialog by remember { mutableStateOf(false) }
-    var isError by remember { mutableStateOf(false) }
+    val selectDeliveryDialog = remember { mutableStateOf(false) }
+    val selectCuisineDialog = remember { mutableStateOf(false) }
+    val selectLocationDialog = remember { mutableStateOf(false) }
+    val isError = remember { mutableStateOf(false) }
     // This flag uses plain remember, so recreating the screen resets it to true and fetches
     // cuisines again. The selections below use rememberSaveable and survive recreation. The dialog
     // flags do not, so open dialogs close.
-    var callApi by remember { mutableStateOf(true) }
-    var deliveryType by rememberSaveable { mutableStateOf("") }
-    var cuisineType by rememberSaveable { mutableStateOf("") }
-    var locationType by rememberSaveable { mutableStateOf("") }
-    var cuisineId by rememberSaveable { mutableStateOf("") }
+    val callApi = remember { mutableStateOf(true) }
+    val deliveryType = rememberSaveable { mutableStateOf("") }
+    val cuisineType = rememberSaveable { mutableStateOf("") }
+    val locationType = rememberSaveable { mutableStateOf("") }
+    val cuisineId = rememberSaveable { mutableStateOf("") }
 
     // The chosen string itself is stored as deliveryType, so changing this wording changes the
     // value saved on becomePartner.
@@ -94,157 +94,19 @@ fun BusinessDetailsScreen(
     WithDesignScale { scale ->
         Scaffold(
             topBar = {
-                TopBar(
-                    title1 = stringResource(id = R.string.business_details),
-                    modifier = modifier,
-                    scale = scale,
-                    navController = navController
-                )
+                BusinessDetailsHeaderLambda(modifier, scale, navController).Content()
             },
             bottomBar = {
-                AppThemeButton(
-                    scale,
-                    {
-                        // All three fields are required before anything is written back. Only
-                        // cuisine shows an inline message when the check fails.
-                        if (cuisineType.isEmpty() || locationType.isEmpty() || deliveryType.isEmpty()) {
-                            isError = true
-                        } else {
-                            isError = false
-                            // If becomePartner is null, the writes are skipped but the screen
-                            // still pops. The selections are handed back only through this shared
-                            // object.
-                            becomePartner?.cuisineType = cuisineType
-                            becomePartner?.cuisineId = cuisineId
-                            becomePartner?.locationType = locationType
-                            becomePartner?.deliveryType = deliveryType
-                            navController.popBackStack()
-                        }
-                    },
-                    stringResource(id = R.string.confirm),
-                    modifier
-                        .fillMaxWidth()
-                        .padding((16 * scale).dp),
-                    RoundedCornerShape((40 * scale).dp),
-                    PaddingValues(horizontal = (50 * scale).dp, vertical = (15 * scale).dp),
-                    fontSize = 14.sp * scale
-                )
+                BusinessDetailsNextButtonLambda(
+                    modifier, scale, cuisineType, locationType, deliveryType, becomePartner, cuisineId, navController, isError
+                ).Content()
             },
             containerColor = offWhite
         ) { paddingValues ->
-
-            if (callApi) {
-                // GetCuisine stays in composition only while callApi is true. The callback clears
-                // the flag, which removes GetCuisine, so the fetch is not relaunched and the
-                // result is not re-applied on later recompositions. The flag is cleared on error
-                // too, so a failed fetch is not retried on this screen.
-                GetCuisine(baseViewModel) { isSuccess, list ->
-                    callApi = false
-                    if (isSuccess && list != null) {
-                        cuisineList.clear()
-                        cuisineList.addAll(list)
-                    }
-                }
-            }
-
-            Column(
-                modifier = modifier
-                    .fillMaxWidth()
-                    .padding(paddingValues)
-                    .padding((12 * scale).dp)
-            ) {
-                CustomReadOnlyTextField(
-                    scale = scale,
-                    text = cuisineType,
-                    hint = "Cuisine",
-                    onClick = { selectCuisineDialog = true }
-                )
-                // Shown only after a failed Confirm, and only while cuisine is still empty.
-                // Picking a cuisine hides it without another Confirm.
-                if (isError && cuisineType.isEmpty()) CommonTextViewSize14(
-                    modifier = modifier.padding(start = (5 * scale).dp),
-                    text = stringResource(id = R.string.select_cuisine),
-                    fontSize = 14.sp * scale,
-                    color = Color.Red
-                )
-
-                Spacer(modifier = Modifier.height((10 * scale).dp))
-                CustomReadOnlyTextField(
-                    scale = scale,
-                    text = locationType,
-                    hint = stringResource(id = R.string.locations),
-                    onClick = { selectLocationDialog = true }
-                )
-
-                Spacer(modifier = Modifier.height((10 * scale).dp))
-                CustomReadOnlyTextField(
-                    scale = scale,
-                    text = deliveryType,
-                    hint = stringResource(id = R.string.delivery),
-                    onClick = { selectDeliveryDialog = true }
-                )
-            }
-
-            if (selectCuisineDialog) {
-                Dialog(onDismissRequest = { selectCuisineDialog = false }) {
-                    Box(
-                        modifier = Modifier
-                            .background(colorResource(id = R.color.white), RoundedCornerShape((16 * scale).dp))
-                            .padding((16 * scale).dp)
-                    ) {
-                        // The names are built from cuisineList in the same order, so the returned
-                        // index maps back to the same Cuisine for its sId. A null title shows as
-                        // an empty row but keeps its position.
-                        CompanyTypeDialog(
-                            scale = scale,
-                            list = cuisineList.map { it.title.orEmpty() },
-                            onSelectClick = { name, index ->
-                                cuisineType = name
-                                cuisineId = cuisineList[index].sId.orEmpty()
-                                selectCuisineDialog = false
-                            }
-                        )
-                    }
-                }
-            }
-
-            if (selectLocationDialog) {
-                Dialog(onDismissRequest = { selectLocationDialog = false }) {
-                    Box(
-                        modifier = Modifier
-                            .background(colorResource(id = R.color.white), RoundedCornerShape((16 * scale).dp))
-                            .padding((16 * scale).dp)
-                    ) {
-                        CompanyTypeDialog(
-                            scale = scale,
-                            list = stringArrayResource(id = R.array.locations).toList(),
-                            onSelectClick = { name, _ ->
-                                locationType = name
-                                selectLocationDialog = false
-                            }
-                        )
-                    }
-                }
-            }
-
-            if (selectDeliveryDialog) {
-                Dialog(onDismissRequest = { selectDeliveryDialog = false }) {
-                    Box(
-                        modifier = Modifier
-                            .background(colorResource(id = R.color.white), RoundedCornerShape((16 * scale).dp))
-                            .padding((16 * scale).dp)
-                    ) {
-                        DeliveryTypeDialog(
-                            scale = scale,
-                            list = deliveryList,
-                            onSelectClick = { name, _ ->
-                                deliveryType = name
-                                selectDeliveryDialog = false
-                            }
-                        )
-                    }
-                }
-            }
+            BusinessDetailsScreenLambda3(
+                baseViewModel, modifier, scale, callApi, cuisineList, selectCuisineDialog, cuisineType, cuisineId,
+                selectLocationDialog, locationType, selectDeliveryDialog, deliveryList, deliveryType, isError
+            )(paddingValues)
         }
     }
 
@@ -430,11 +292,11 @@ fun DeliveryOptionRow(
 
 @Composable
 fun GetCuisine(baseViewModel: BaseViewModel, onResponse: (Boolean, ArrayList<Cuisine>?) -> Unit) {
-    val getCuisineList by baseViewModel.getCuisineList.collectAsState()
+    val getCuisineList by baseViewModel.getCuisineList.observeAsState()
 
     // The Unit key runs the fetch once each time GetCuisine enters composition.
     LaunchedEffect(Unit) {
-        baseViewModel.callFetchCuisineApi()
+        baseViewModel.callFetchCuisineApi("1")
     }
     // A null or loading state calls nothing. If the flow already holds SUCCESS from an earlier
     // fetch, onResponse fires on first composition with that data, before the new fetch completes.

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.base.BaseBottomSheetDialog
 import com.alvarix.base.BaseViewModel
+import com.alvarix.model.Cuisine
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.MarginVertical
@@ -27,7 +28,7 @@ internal class BusinessDetailsScreenLambda3(
     private val modifier: Modifier,
     private val scale: Float,
     private val callApi: MutableState<Boolean>,
-    private val cuisineList: SnapshotStateList<String>,
+    private val cuisineList: SnapshotStateList<Cuisine>,
     private val selectCuisineDialog: MutableState<Boolean>,
     private val cuisineType: MutableState<String>,
     private val cuisineId: MutableState<String>,
@@ -38,6 +39,7 @@ internal class BusinessDetailsScreenLambda3(
     private val deliveryType: MutableState<String>,
     private val isError: MutableState<Boolean>,
 ) {
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         // GetCuisine is composed only while callApi is true. Resetting the flag in the callback
@@ -68,40 +70,37 @@ internal class BusinessDetailsScreenLambda3(
             // flag, and dismissing clears it.
             if (selectCuisineDialog.value) {
                 BaseBottomSheetDialog(
-                    scale = scale,
+                    height = scale,
                     title = "Select Cuisines",
-                    skipPartiallyExpanded = true,
                     onDismiss = {
                         selectCuisineDialog.value = false
                     },
                     content = {
-                        CuisineTypeDialog(scale, baseViewModel, cuisineType, cuisineId, selectCuisineDialog)
+                        CuisineDialogLambda(scale, baseViewModel, cuisineType, cuisineId, selectCuisineDialog).Content()
                     },
                 )
             }
             if (selectLocationDialog.value) {
                 BaseBottomSheetDialog(
-                    scale = scale,
+                    height = scale,
                     title = "Number of locations",
-                    skipPartiallyExpanded = true,
                     onDismiss = {
                         selectLocationDialog.value = false
                     },
                     content = {
-                        LocationTypeDialog(locationType, selectLocationDialog)
+                        LocationDialogLambda(locationType, selectLocationDialog).Content()
                     },
                 )
             }
             if (selectDeliveryDialog.value) {
                 BaseBottomSheetDialog(
-                    scale = scale,
+                    height = scale,
                     title = "Do you provide delivery?",
-                    skipPartiallyExpanded = true,
                     onDismiss = {
                         selectDeliveryDialog.value = false
                     },
                     content = {
-                        DeliveryTypeDialog(scale, deliveryList, deliveryType, selectDeliveryDialog)
+                        DeliveryDialogLambda(scale, deliveryList, deliveryType, selectDeliveryDialog).Content()
                     },
                 )
             }

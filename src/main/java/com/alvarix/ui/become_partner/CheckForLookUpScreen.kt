@@ -15,7 +15,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -48,19 +48,20 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.passAsArgument
 import com.alvarix.utils.showCustomToast
-import resource.Resource
+import resource.Status
 
 /**
  * Business details step: company type, business name, building number and postcode. Next is
  * enabled only after all four are filled and a postcode lookup has succeeded.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CheckForLookUpScreen(
     modifier: Modifier = Modifier,
@@ -121,22 +122,22 @@ fun CheckForLookUpScreen(
             "Other"
         )
     }
-    val partner = BecomePartner()
+    val partner = remember { BecomePartner() }
 
     // The value can be null before any lookup, so status is read with a safe call below.
-    val postcodeByIdResponse = model.getPostCode.collectAsState()
+    val postcodeByIdResponse = model.getPostCode.observeAsState()
 
     WithDesignScale { scale ->
         if (selectCompanyDialog) {
             BaseBottomSheetDialog(
-                it = scale,
+                height = scale,
                 title = "Company Type",
-                showTitle = true,
+                showHeader = true,
                 onDismiss = {
                     selectCompanyDialog = false
                 }) {
                 CompanyTypeDialog(
-                    it = scale,
+                    scale = scale,
                     list = companyTypeList,
                     selectedIndex = companyTypeIndex
                 ) { value, root ->
@@ -179,9 +180,9 @@ fun CheckForLookUpScreen(
                         onBackClick = {
                             navController.popBackStack()
                         },
-                        textSize = 20.sp * scale
+                        fontSize = 20.sp * scale
                     )
-                    BottomViewWithProgress(it = scale, isShowBack = false, progress = 1)
+                    BottomViewWithProgress(scale = scale, showButton = false, currentStep = 1)
                 }
             },
             bottomBar = {
@@ -194,24 +195,22 @@ fun CheckForLookUpScreen(
                     horizontalArrangement = Arrangement.Center
                 ) {
                     AppThemeButton(
-                        it = scale,
+                        scale = scale,
                         onClick = {
                             if (postcodeResult.toNonNullString() != "") {
                                 navController.navigate(
                                     NavigationItem.CompanyInfoScreen.route +
-                                            passAsArgument(
-                                                partner
-                                            )
+                                            partner.passAsArgument()
                                 )
                             }
                         },
                         text = stringResource(id = R.string.next),
                         shape = RoundedCornerShape((40 * scale).dp),
-                        paddingValues = PaddingValues(
+                        contentPadding = PaddingValues(
                             horizontal = (40 * scale).dp,
                             vertical = (15 * scale).dp
                         ),
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         enabled = isEnable
                     )
                 }
@@ -225,11 +224,11 @@ fun CheckForLookUpScreen(
                 // These assignments run during composition and cause another pass. LOADING leaves
                 // the flag set so the later ERROR or SUCCESS value is still handled.
                 when (result?.status) {
-                    Resource.Status.LOADING -> {
+                    Status.LOADING -> {
                         isLoading = true
                     }
 
-                    Resource.Status.ERROR -> {
+                    Status.ERROR -> {
                         isLoading = false
                         context.showCustomToast("Invalid Postcode")
                         // Without clearing the flag, the toast would show again on each
@@ -237,7 +236,7 @@ fun CheckForLookUpScreen(
                         isCallSearchPostCodeApi = false
                     }
 
-                    Resource.Status.SUCCESS -> {
+                    Status.SUCCESS -> {
                         isLoading = false
                         val postcode = result?.data
                         if (postcode != null) {
@@ -283,13 +282,13 @@ fun CheckForLookUpScreen(
                     modifier = modifier
                         .padding(
                             top = (24 * scale).dp, bottom = (10 * scale).dp
-                        ), txt = "Company Type",
-                    textSize = 16.sp * scale
+                        ), text = "Company Type",
+                    fontSize = 16.sp * scale
                 )
                 // The field only opens the company type sheet. The value is set from the sheet's
                 // callback.
                 CustomReadOnlyTextField(
-                    it = scale,
+                    scale = scale,
                     text = companyType,
                     hint = "Select Company Type"
                 ) {
@@ -299,11 +298,11 @@ fun CheckForLookUpScreen(
                     modifier = modifier
                         .padding(
                             top = (24 * scale).dp, bottom = (10 * scale).dp
-                        ), txt = businessNameTitle,
-                    textSize = 16.sp * scale
+                        ), text = businessNameTitle,
+                    fontSize = 16.sp * scale
                 )
                 CommonTextField(
-                    it = scale,
+                    scale = scale,
                     modifier = modifier
                         .fillMaxWidth()
                         .background(
@@ -311,9 +310,9 @@ fun CheckForLookUpScreen(
                             RoundedCornerShape((40 * scale).dp)
                         ),
                     hint = businessNameHint,
-                    text = businessName,
+                    value = businessName,
                     singleLine = true,
-                    textSize = 14.sp * scale,
+                    fontSize = 14.sp * scale,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     shape = RoundedCornerShape((40 * scale).dp),
                     onValueChange = {
@@ -325,11 +324,11 @@ fun CheckForLookUpScreen(
                             top = (24 * scale).dp,
                             bottom = (10 * scale).dp
                         ),
-                    txt = "Building number/name",
-                    textSize = 16.sp * scale
+                    text = "Building number/name",
+                    fontSize = 16.sp * scale
                 )
                 CommonTextField(
-                    it = scale,
+                    scale = scale,
                     modifier = modifier
                         .fillMaxWidth()
                         .background(
@@ -337,9 +336,9 @@ fun CheckForLookUpScreen(
                             RoundedCornerShape((40 * scale).dp)
                         ),
                     hint = "Enter building number/name",
-                    text = buildingNo,
+                    value = buildingNo,
                     singleLine = true,
-                    textSize = 14.sp * scale,
+                    fontSize = 14.sp * scale,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     shape = RoundedCornerShape((40 * scale).dp),
                     onValueChange = {
@@ -351,12 +350,12 @@ fun CheckForLookUpScreen(
                             top = (24 * scale).dp,
                             bottom = (10 * scale).dp
                         ),
-                    txt = "Business Postcode",
-                    textSize = 16.sp * scale
+                    text = "Business Postcode",
+                    fontSize = 16.sp * scale
                 )
                 Box(modifier = modifier.fillMaxWidth()) {
                     CommonTextField(
-                        it = scale,
+                        scale = scale,
                         modifier = modifier
                             .fillMaxWidth()
                             .background(
@@ -364,9 +363,9 @@ fun CheckForLookUpScreen(
                                 RoundedCornerShape((40 * scale).dp)
                             ),
                         hint = "Enter business postcode",
-                        text = postCode,
+                        value = postCode,
                         singleLine = true,
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         shape = RoundedCornerShape((40 * scale).dp),
                         onValueChange = {
@@ -380,7 +379,7 @@ fun CheckForLookUpScreen(
                             .padding(end = (12 * scale).dp)
                             .background(
                                 if (postCode.isNotEmpty()) {
-                                    getPrimaryColor()
+                                    primaryColor
                                 } else {
                                     // Grey at half opacity while the postcode is empty, matching
                                     // the guard on the tap handler.
@@ -399,11 +398,11 @@ fun CheckForLookUpScreen(
                                     isCallSearchPostCodeApi = true
                                 }
                             },
-                        txt = "Lookup Address",
-                        textSize = 10.sp * scale,
-                        textColor = white,
+                        text = "Lookup Address",
+                        fontSize = 10.sp * scale,
+                        color = white,
                         lineHeight = 21.sp * scale,
-                        fontFamily = getGilroySemiFont()
+                        fontFamily = gilroySemiFont
                     )
                 }
                 // The address field appears only once a lookup has produced a result.
@@ -414,13 +413,13 @@ fun CheckForLookUpScreen(
                                 top = (24 * scale).dp,
                                 bottom = (10 * scale).dp
                             ),
-                        txt = "Business address",
-                        textSize = 16.sp * scale
+                        text = "Business address",
+                        fontSize = 16.sp * scale
                     )
                     // onValueChange ignores input, so this field always shows the lookup result
                     // and cannot be edited.
                     CommonTextField(
-                        it = scale,
+                        scale = scale,
                         modifier = modifier
                             .fillMaxWidth()
                             .background(
@@ -428,19 +427,19 @@ fun CheckForLookUpScreen(
                                 RoundedCornerShape((40 * scale).dp)
                             ),
                         hint = "Enter business address",
-                        text = postcodeResult,
+                        value = postcodeResult,
                         singleLine = true,
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         shape = RoundedCornerShape((40 * scale).dp),
                         onValueChange = {
                         })
                 }
                 // Extra space at the end so the last field can scroll clear of the bottom bar.
-                MarginVertical(margin = 50, it = scale)
+                MarginVertical(margin = 50, scale = scale)
             }
             // Drawn after the Column so the loading overlay sits above the form.
             if (isLoading) {
-                LoadingUiComponent(it = scale)
+                LoadingUiComponent(scale = scale)
             }
         }
     }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.design_responsive.WithDesignScale
@@ -90,7 +90,7 @@ fun CompanyInfoScreen(
     var isLoading by remember { mutableStateOf(false) }
     val context = LocalContext.current
     // The response may be null before any request, which is why status and data are read with ?.
-    val postcodeByIdResponse by baseViewModel.getPostCode.collectAsState()
+    val postcodeByIdResponse by baseViewModel.getPostCode.observeAsState()
     val address = remember {
         mutableStateOf("")
     }
@@ -144,10 +144,10 @@ fun CompanyInfoScreen(
                         modifier = modifier.padding(horizontal = (12 * scale).dp),
                         title = "Your Business Details",
                         textAlign = TextAlign.Start,
-                        onBackPressed = { navController.navigateUp() },
+                        onBackClick = { navController.navigateUp() },
                         fontSize = 20.sp * scale
                     )
-                    BottomViewWithProgress(scale = scale, isCompleted = false, activeWithDot = 2)
+                    BottomViewWithProgress(scale = scale, showButton = false, currentStep = 2)
                 }
             },
             bottomBar = {
@@ -162,11 +162,13 @@ fun CompanyInfoScreen(
                     AppThemeButton(
                         scale = scale,
                         text = stringResource(R.string.next),
-                        padding = PaddingValues((40 * scale).dp, (15 * scale).dp),
+                        contentPadding = PaddingValues((40 * scale).dp, (15 * scale).dp),
                         shape = RoundedCornerShape((40 * scale).dp),
                         fontSize = 14.sp * scale,
                         enabled = true,
                         onClick = {
+                            isError = agreement && (companyName.isEmpty() || buildingNo.isEmpty() || postCode.isEmpty())
+                            if (isError) return@AppThemeButton
                             if (agreement) {
                                 // The company postcode comes from the last lookup response, not
                                 // from the postCode text. If no lookup has succeeded, an empty
@@ -181,13 +183,11 @@ fun CompanyInfoScreen(
                                 // and the company postcode to becomePartner.postcode. An empty
                                 // Postcode() is used if that is null.
                                 becomePartner?.company_name = becomePartner?.restaurant_name
-                                becomePartner?.building_no = becomePartner?.building_no
+                                becomePartner?.company_buldingno = becomePartner?.building_no
                                 becomePartner?.comapnyPostcode =
                                     becomePartner?.postcode ?: Postcode()
                             }
-                            navController.navigate(NavigationItem.BusinessDetailsScreen.route + becomePartner?.let {
-                                passAsArgument(it)
-                            })
+                            navController.navigate(NavigationItem.BusinessDetailsScreen.route + becomePartner?.passAsArgument())
                         }
                     )
                 }

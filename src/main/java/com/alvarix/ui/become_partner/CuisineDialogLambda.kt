@@ -16,7 +16,7 @@ internal class CuisineDialogLambda(
     fun Content() {
         // The dialog returns a display name and an id. Both are stored before the dialog closes,
         // so the name and the saved id always match.
-        CuisineDialog(scale,model=model)
+        CuisineDialog(scale,baseViewModel=model)
         { s, id ->
         cuisineType.value = s
         cuisineId.value = id

@@ -63,7 +63,7 @@ class ImageEditDialogContent(
                             modifier = modifier.padding(
                                 vertical = (10 * scale).dp
                             ),
-                            title = item,
+                            text = item,
                             fontSize = 14.sp * scale,
                             fontWeight = FontWeight.W500,
                             lineHeight = 21.sp * scale,

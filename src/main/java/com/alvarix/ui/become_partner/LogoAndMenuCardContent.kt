@@ -36,8 +36,8 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.edit_profile.isPermissionGranted
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
 import java.io.File
 
 /**
@@ -53,7 +53,7 @@ internal class LogoAndMenuCardContent(
     private val menuMultipleFiles: MutableState<ArrayList<File>>,
     private val clickType: MutableIntState,
     private val showImagePickerDialog: MutableState<Boolean>,
-    private val editingFileIndex: MutableState<Int>,
+    private val editingFileIndex: MutableState<Int?>,
     private val showMenuEditDialog: MutableState<Boolean>
 ) {
 
@@ -95,14 +95,14 @@ internal class LogoAndMenuCardContent(
                             onClick = {
                                 createPickImageClickAction(context, launcher, clickType, showImagePickerDialog)
                             },
-                            colors = ButtonDefaults.buttonColors(containerColor = getMateBlack().copy(alpha = 0.1f)),
+                            colors = ButtonDefaults.buttonColors(containerColor = mateBlack.copy(alpha = 0.1f)),
                             contentPadding = PaddingValues(horizontal = (16 * scale).dp)
                         ) {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_plus),
                                 contentDescription = null,
                                 modifier = Modifier.size((24 * scale).dp),
-                                tint = getMateBlack()
+                                tint = mateBlack
                             )
                         }
                     } else {
@@ -142,7 +142,7 @@ internal class LogoAndMenuCardContent(
                                         .padding(start = (8 * scale).dp),
                                     text = "Edit",
                                     fontSize = 10.sp * scale,
-                                    color = getPrimaryColor(),
+                                    color = primaryColor,
                                     lineHeight = 21.sp * scale,
                                     textDecoration = TextDecoration.Underline
                                 )
@@ -162,7 +162,7 @@ internal class LogoAndMenuCardContent(
                                 horizontalArrangement = Arrangement.Center,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                Icon(painter = painterResource(id = R.drawable.ic_plus), contentDescription = null, tint = getMateBlack())
+                                Icon(painter = painterResource(id = R.drawable.ic_plus), contentDescription = null, tint = mateBlack)
                                 CommonTextViewSize14(
                                     modifier = modifier.padding(horizontal = (16 * scale).dp),
                                     text = "Add another file",

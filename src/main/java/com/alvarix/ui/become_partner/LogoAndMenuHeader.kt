@@ -26,16 +26,14 @@ class LogoAndMenuHeader(
         modifier = modifier
             .background(white)
     ) {
-        // Back pops one entry with navigateUp. currentStep must equal the value given to
-        // BottomViewWithProgress so the title and the progress bar agree.
+        // Back pops one entry with navigateUp.
         HeaderViewWithCenterTitleAndBack(
             scale = scale,
             modifier = modifier.padding(horizontal = (12 * scale).dp),
-            onClick = {
+            onBackClick = {
                 navController.navigateUp()
             },
             title = "Logo & Menu",
-            currentStep = 5,
             fontSize = 20.sp * scale
         )
         BottomViewWithProgress(

@@ -34,24 +34,32 @@ fun LogoAndMenuScreen(
     navController: NavController, partner: BecomePartner?,
 ) {
     var context = LocalContext.current
-    var logoUri by remember { mutableStateOf<Uri?>(null) }
-    var logoFileName by remember { mutableStateOf("") }
+    val logoUriState = remember { mutableStateOf<Uri?>(null) }
+    var logoUri by logoUriState
+    val logoFileNameState = remember { mutableStateOf("") }
+    var logoFileName by logoFileNameState
     var menuFileName by remember { mutableStateOf("") }
     // This is recomputed on each recomposition from the current logoUri, not remembered.
     var logoFile = FileUtils.from(context, logoUri)
-    var menuUris by remember { mutableStateOf<List<Uri>>(emptyList()) }
-    var menuFiles by remember { mutableStateOf<ArrayList<File>>(arrayListOf()) }
-    var showLogoEditDialog by remember { mutableStateOf(false) }
-    var showMenuEditDialog by remember { mutableStateOf(false) }
-    var selectedIndex by remember { mutableStateOf<Int?>(null) }
-    var cameraPermissionGranted by remember { mutableStateOf(false) }
+    val menuUrisState = remember { mutableStateOf<List<Uri>>(emptyList()) }
+    var menuUris by menuUrisState
+    val menuFilesState = remember { mutableStateOf<ArrayList<File>>(arrayListOf()) }
+    var menuFiles by menuFilesState
+    val showLogoEditDialog = remember { mutableStateOf(false) }
+    val showMenuEditDialog = remember { mutableStateOf(false) }
+    val selectedIndexState = remember { mutableStateOf<Int?>(null) }
+    var selectedIndex by selectedIndexState
+    val cameraPermissionGrantedState = remember { mutableStateOf(false) }
+    var cameraPermissionGranted by cameraPermissionGrantedState
     // This is saveable, so the rationale dialog survives configuration changes while the other
     // flags reset.
-    var rationaleDialogVisible by rememberSaveable { mutableStateOf(false) }
+    val rationaleDialogVisibleState = rememberSaveable { mutableStateOf(false) }
+    var rationaleDialogVisible by rationaleDialogVisibleState
 
-    var dialogState by remember {
+    val dialogStateHolder = remember {
         mutableIntStateOf(0)
     }
+    var dialogState by dialogStateHolder
     var requestPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     val photoPickerLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.PickVisualMedia(),
@@ -162,24 +170,24 @@ fun LogoAndMenuScreen(
     WithDesignScale {
         LogoAndMenuScreenContent(
             context,
-            rationaleDialogVisible,
+            rationaleDialogVisibleState,
             photoPickerLauncher,
             filePickerLauncher,
             showLogoEditDialog,
-            logoUri,
-            logoFileName,
+            logoUriState,
+            logoFileNameState,
             showMenuEditDialog,
-            selectedIndex,
-            menuFiles,
-            menuUris,
+            selectedIndexState,
+            menuFilesState,
+            menuUrisState,
             modifier,
             navController,
             logoFile,
             partner,
             requestPermissionLauncher,
-            dialogState,
-            cameraPermissionGranted
-        )
+            dialogStateHolder,
+            cameraPermissionGrantedState
+        )(it)
     }
 }
 
@@ -198,6 +206,6 @@ fun ImageEditDialog(
     Dialog(
         onDismissRequest = onDismiss,
     ) {
-        ImageEditDialogContent(modifier, imageHeight, editOptions, onItemClick, onDismiss)
+        ImageEditDialogContent(modifier, imageHeight, editOptions, onItemClick, onDismiss)()
     }
 }

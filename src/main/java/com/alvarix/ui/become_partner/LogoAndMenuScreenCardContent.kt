@@ -34,8 +34,8 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.edit_profile.isPermissionGranted
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
 
 /**
  * Renders the logo picker row. It never opens a picker itself; it only writes the caller's

@@ -31,14 +31,14 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.alvarix.model.BecomePartner
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.offWhite as OffWhite
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.PermissionDialog
 import java.io.File
 import java.util.ArrayList
@@ -53,17 +53,17 @@ class LogoAndMenuScreenContent(
     private val imagePicker: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
     private val singleFilePicker: ManagedActivityResultLauncher<String, Uri?>,
     private val showLogoEditDialog: MutableState<Boolean>,
-    private val logoImages: MutableState<List<Uri>?>,
+    private val logoImages: MutableState<Uri?>,
     private val logoName: MutableState<String>,
     private val showMenuEditDialog: MutableState<Boolean>,
     private val editingFileIndex: MutableState<Int?>,
-    private val menuMultipleFiles: MutableState<List<Uri>>,
+    private val menuMultipleFiles: MutableState<ArrayList<File>>,
     private val menuMultipleImages: MutableState<List<Uri>>,
     private val modifier: Modifier,
-    private val navController: NavHostController,
-    private val logoFile: File,
-    private val becomePartner: BecomePartner,
-    private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val navController: NavController,
+    private val logoFile: File?,
+    private val becomePartner: BecomePartner?,
+    private val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     private val clickType: MutableIntState,
     private val showImagePickerDialog: MutableState<Boolean>
 ) {
@@ -96,8 +96,8 @@ class LogoAndMenuScreenContent(
             // Each option chosen in this dialog reaches onImagePickerResult as an index.
             ImageEditDialog(
                 scale,
-                onClickCancelBtn = { hideLogoEditDialog(showLogoEditDialog) },
-                uriListener = {
+                onDismiss = { hideLogoEditDialog(showLogoEditDialog) },
+                onItemClick = {
                     onImagePickerResult(imagePicker,showLogoEditDialog,logoImages,logoName, it)
                 }
             )
@@ -111,8 +111,8 @@ class LogoAndMenuScreenContent(
             // needs editingFileIndex to know which entry to drop.
             ImageEditDialog(
                 scale,
-                onClickCancelBtn = { hideMenuEditDialog(showMenuEditDialog) },
-                uriListener = {
+                onDismiss = { hideMenuEditDialog(showMenuEditDialog) },
+                onItemClick = {
                     onMenuFilesResult(singleFilePicker,showMenuEditDialog,editingFileIndex,menuMultipleFiles,menuMultipleImages,it)
                 }
             )
@@ -121,21 +121,21 @@ class LogoAndMenuScreenContent(
         // The bottom bar gets the menu file list so it works with the files picked on this screen.
         Scaffold(
             topBar = {
-                LogoAndMenuScreenTopBar(
+                LogoAndMenuHeader(
                     modifier,
                     scale,
                     navController
-                )
+                )()
             },
             bottomBar = {
-                LogoAndMenuScreenBottomBar(
+                SaveLogoAndMenuButton(
                     modifier,
                     scale,
                     logoFile,
                     becomePartner,
                     navController,
                     menuMultipleFiles
-                )
+                )()
             },
             containerColor = White,
             content = { paddingValues -> LogoAndMenuContent(paddingValues, scale) }
@@ -221,7 +221,7 @@ class LogoAndMenuScreenContent(
                 ) {
                     // The logo card and the menu card share launcher, clickType and
                     // showImagePickerDialog, so clickType is what tells them apart.
-                    ArrayEditScreenCard(
+                    with(LogoAndMenuScreenCardContent(
                         modifier,
                         scale,
                         context,
@@ -230,7 +230,7 @@ class LogoAndMenuScreenContent(
                         clickType,
                         showImagePickerDialog,
                         showLogoEditDialog
-                    )
+                    )) { invoke() }
                 }
 
                 // Menu upload card
@@ -253,7 +253,7 @@ class LogoAndMenuScreenContent(
                             spotColor = MateBlack.copy(alpha = 0.5f)
                         )
                 ) {
-                    MenuEditScreenCard(
+                    LogoAndMenuCardContent(
                         modifier,
                         scale,
                         context,
@@ -263,7 +263,7 @@ class LogoAndMenuScreenContent(
                         showImagePickerDialog,
                         editingFileIndex,
                         showMenuEditDialog
-                    )
+                    ).invoke(this)
                 }
 
                 MarginVertical(50, scale)
@@ -286,7 +286,7 @@ class LogoAndMenuScreenContent(
     private fun onImagePickerResult(
         imagePicker: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
         showLogoEditDialog: MutableState<Boolean>,
-        logoImages: MutableState<List<Uri>?>,
+        logoImages: MutableState<Uri?>,
         logoName: MutableState<String>,
         index: Int
     ) {
@@ -313,7 +313,7 @@ class LogoAndMenuScreenContent(
         menuFilePicker: ManagedActivityResultLauncher<String, Uri?>,
         showMenuEditDialog: MutableState<Boolean>,
         editingFileIndex: MutableState<Int?>,
-        menuMultipleFiles: MutableState<List<Uri>>,
+        menuMultipleFiles: MutableState<ArrayList<File>>,
         menuMultipleImages: MutableState<List<Uri>>,
         index: Int
     ) {

@@ -34,7 +34,7 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.gilroyBoldFont
 
 /**
@@ -85,7 +85,7 @@ fun NumberLocation(modifier: Modifier = Modifier, onSelect: (String) -> Unit) {
                     text = "0$count",
                     fontSize = 30.sp * def,
                     fontWeight = FontWeight(400),
-                    color = getPrimaryColor(),
+                    color = primaryColor,
                     fontFamily = gilroyBoldFont
                 )
                 // Increment stops at 5, the same ceiling the "more than 5" checkbox pins to.
@@ -118,7 +118,7 @@ fun NumberLocation(modifier: Modifier = Modifier, onSelect: (String) -> Unit) {
                     modifier = modifier.size(14.dp * def),
                     enabled = false,
                     colors = CheckboxDefaults.colors(
-                        checkedColor = getPrimaryColor(),
+                        checkedColor = primaryColor,
                         uncheckedColor = colorResource(id = R.color.grey_BBBBBB)
                     )
                 )

@@ -68,12 +68,11 @@ fun PersonalDetailScreen(
                 HeaderViewWithCenterTitleAndBack(
                     scale,
                     title = "Your Details",
-                    progress = 5,
                     modifier = modifier.padding(horizontal = (12 * scale).dp),
                     fontSize = 20.sp * scale,
                     onBackClick = { navController.navigateUp() }
                 )
-                BottomViewWithProgress(scale, showButton = false, currentPhase = 3)
+                BottomViewWithProgress(scale, showButton = false, currentStep = 3)
             }
         },
         bottomBar = {
@@ -146,7 +145,6 @@ fun PersonalDetailScreen(
                         .background(color = white, shape = RoundedCornerShape((40 * scale).dp)),
                     hint = "Enter your first name",
                     value = name,
-                    fillWidth = true,
                     fontSize = 14.sp * scale,
                     shape = RoundedCornerShape((40 * scale).dp)
                 ) {
@@ -158,7 +156,7 @@ fun PersonalDetailScreen(
                 if (isError && name.isEmpty()) {
                     ErrorTextView(
                         scale,
-                        error = "Please enter your first name"
+                        text = "Please enter your first name"
                     )
                 }
                 CommonTextViewSize16(
@@ -175,7 +173,6 @@ fun PersonalDetailScreen(
                         .background(color = white, shape = RoundedCornerShape((40 * scale).dp)),
                     hint = "Enter your last name",
                     value = lastName,
-                    fillWidth = true,
                     fontSize = 14.sp * scale,
                     shape = RoundedCornerShape((40 * scale).dp)
                 ) {
@@ -184,7 +181,7 @@ fun PersonalDetailScreen(
                 if (isError && lastName.isEmpty()) {
                     ErrorTextView(
                         scale,
-                        error = "Please enter your last name"
+                        text = "Please enter your last name"
                     )
                 }
                 CommonTextViewSize16(
@@ -201,7 +198,6 @@ fun PersonalDetailScreen(
                         .background(color = white, shape = RoundedCornerShape((40 * scale).dp)),
                     hint = "Enter your email address",
                     value = email,
-                    fillWidth = true,
                     fontSize = 14.sp * scale,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                     shape = RoundedCornerShape((40 * scale).dp)
@@ -213,7 +209,7 @@ fun PersonalDetailScreen(
                 if (isError && email.isEmpty()) {
                     ErrorTextView(
                         scale,
-                        error = "Please enter email address"
+                        text = "Please enter email address"
                     )
                 }
                 CommonTextViewSize16(
@@ -230,7 +226,6 @@ fun PersonalDetailScreen(
                         .background(color = white, shape = RoundedCornerShape((40 * scale).dp)),
                     hint = "Enter your phone number",
                     value = mobileNo,
-                    fillWidth = true,
                     fontSize = 14.sp * scale,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
                     shape = RoundedCornerShape((40 * scale).dp)
@@ -242,12 +237,12 @@ fun PersonalDetailScreen(
                 if (isError && mobileNo.isEmpty()) {
                     ErrorTextView(
                         scale,
-                        error = "Please enter phone number"
+                        text = "Please enter phone number"
                     )
                 } else if (isError && mobileNo.isNotEmpty() && (mobileNo.length < 8 || mobileNo.length >= 14)) {
                     ErrorTextView(
                         scale,
-                        error = stringResource(R.string.please_enter_valid_mobile_number)
+                        text = stringResource(R.string.please_enter_valid_mobile_number)
                     )
                 }
             }

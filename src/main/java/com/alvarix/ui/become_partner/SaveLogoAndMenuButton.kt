@@ -79,9 +79,9 @@ class SaveLogoAndMenuButton(
                 onClick = {
                     saveAndOpenSummary(logoFile, becomePartner, navController, menuMultipleFiles)
                 },
-                title = stringResource(R.string.next),
+                text = stringResource(R.string.next),
                 shape = RoundedCornerShape((40 * scale).dp),
-                paddingValues = PaddingValues(
+                contentPadding = PaddingValues(
                     start = (40 * scale).dp,
                     top = (15 * scale).dp,
                     end = (40 * scale).dp,

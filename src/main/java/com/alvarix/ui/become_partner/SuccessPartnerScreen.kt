@@ -23,10 +23,10 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.white as White
 
 /**
  * Confirmation shown after a partner request. Every size is the base value times the design scale,
@@ -64,7 +64,7 @@ fun SuccessPartnerScreen(
                             Alignment.CenterHorizontally
                         ),
                         text = "Thank You!",
-                        textSize = 24.sp * scale,
+                        fontSize = 24.sp * scale,
                         fontWeight = FontWeight(400),
                         fontFamily = GilroySemiFont
                     )
@@ -73,7 +73,7 @@ fun SuccessPartnerScreen(
                     CommonTextViewSize14(
                         modifier = modifier.alpha(0.5f),
                         text = "You’re all set and ready to become a partner," + "one of our agents will be in contact with you soon to " + "confirm the details and collect any further information we" + " may require.",
-                        textSize = 14.sp * scale,
+                        fontSize = 14.sp * scale,
                         fontWeight = FontWeight(400),
                         lineHeight = 21.sp * scale,
                         fontFamily = GilroyNormalFont,
@@ -82,19 +82,18 @@ fun SuccessPartnerScreen(
                     CommonTextViewSize16(
                         modifier = modifier.padding(top = (16 * scale).dp).align(Alignment.CenterHorizontally),
                         text = "We hope to get you up and running soon.",
-                        textSize = 16.sp * scale,
+                        fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
-                        fontColor = PrimaryColor,
-                        fontFamily = GilroyNormalFont,
-                        maxLines = 3
+                        color = PrimaryColor,
+                        fontFamily = GilroyNormalFont
                     )
                 }
                 // Popping the back stack returns to whatever entry lies beneath, not to a fixed
                 // home route. The button padding is 24 by 15 before scaling, so 36 by 22.5 at a
                 // scale of 1.5.
-                AppThemeButton(scale, text = "Back to Home", onTap = {
+                AppThemeButton(scale, text = "Back to Home", onClick = {
                     navController.popBackStack()
-                }, modifier = modifier.align(Alignment.CenterHorizontally).padding(bottom = (100 * scale).dp), pad = PaddingValues((24 * scale).dp, (15 * scale).dp), shape = RoundedCornerShape((40 * scale).dp), textSize = 14.sp * scale)
+                }, modifier = modifier.align(Alignment.CenterHorizontally).padding(bottom = (100 * scale).dp), contentPadding = PaddingValues((24 * scale).dp, (15 * scale).dp), shape = RoundedCornerShape((40 * scale).dp), fontSize = 14.sp * scale)
             }
         }
     }

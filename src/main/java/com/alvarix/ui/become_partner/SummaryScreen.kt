@@ -148,11 +148,10 @@ fun SummaryScreen(
                         scale,
                         modifier.padding(horizontal = (12 * scale).dp),
                         title = "Review",
-                        maxLines = 5,
                         onBackClick = { navController.popBackStack() },
                         fontSize = 20.sp * scale
                     )
-                    BottomViewWithProgress(scale, showSkip = false, currentStep = 6)
+                    BottomViewWithProgress(scale, showButton = false, currentStep = 6)
                 }
             },
             bottomBar = {
