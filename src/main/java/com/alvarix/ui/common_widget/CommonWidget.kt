@@ -51,6 +51,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
@@ -1226,7 +1227,8 @@ fun CustomModalBottomSheet(
     modifier: Modifier = Modifier,
     dragHandle: @Composable (() -> Unit)? = null,
     scrimColor: Color = black.copy(alpha = 0.5f),
-    sheetContent: @Composable ColumnScope.() -> Unit
+    properties: ModalBottomSheetProperties = ModalBottomSheetProperties(),
+    sheetContent: @Composable () -> Unit
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -1236,7 +1238,8 @@ fun CustomModalBottomSheet(
         containerColor = containerColor,
         scrimColor = scrimColor,
         dragHandle = dragHandle,
-        content = sheetContent
+        properties = properties,
+        content = { sheetContent() }
     )
 }
 

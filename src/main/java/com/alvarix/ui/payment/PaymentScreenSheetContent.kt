@@ -1,6 +1,7 @@
 package com.alvarix.ui.payment
 
 import android.content.Context
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.ExperimentalFoundationApi
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -54,7 +55,7 @@ internal class PaymentScreenSheetContent(
         ) {
             // The body gets the same height the sheet expands to, and the same onDismiss, so
             // closing from inside the body or from the sheet ends in one callback.
-            PaymentScreenContent(
+            Column { PaymentScreenContent(
                 modifier = modifier,
                 scale = sheetHeightDp,
                 onDismiss = onDismiss,
@@ -72,7 +73,7 @@ internal class PaymentScreenSheetContent(
                 showSplitError = showSplitErrorState,
                 loggedInUser = loggedInUser,
                 onUpdate = onUpdate
-            )
+            ) }
         }
     }
 }
