@@ -246,7 +246,8 @@ fun CommonTextViewSize16(
     color: Color = mateBlack,
     fontFamily: FontFamily = gilroyNormalFont,
     textAlign: TextAlign = TextAlign.Start,
-    textDecoration: TextDecoration? = null
+    textDecoration: TextDecoration? = null,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     Text(
         text = text,
@@ -256,7 +257,8 @@ fun CommonTextViewSize16(
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textDecoration = textDecoration,
-        textAlign = textAlign
+        textAlign = textAlign,
+        maxLines = maxLines
     )
 }
 
@@ -273,7 +275,8 @@ fun CommonTextViewSize14(
     textAlign: TextAlign = TextAlign.Start,
     textDecoration: TextDecoration? = null,
     maxLines: Int = Int.MAX_VALUE,
-    letterSpacing: TextUnit = TextUnit.Unspecified
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    minLines: Int = 1
 ) {
     Text(
         text = text,
@@ -287,7 +290,8 @@ fun CommonTextViewSize14(
         textAlign = textAlign,
         lineHeight = lineHeight,
         overflow = overflow,
-        maxLines = maxLines
+        maxLines = maxLines,
+        minLines = minLines
     )
 }
 
@@ -300,7 +304,8 @@ fun CommonTextViewSize24(
     color: Color = mateBlack,
     textAlign: TextAlign = TextAlign.Start,
     fontFamily: FontFamily = gilroySemiFont,
-    textDecoration: TextDecoration? = null
+    textDecoration: TextDecoration? = null,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     Text(
         text = text,
@@ -310,7 +315,8 @@ fun CommonTextViewSize24(
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textDecoration = textDecoration,
-        textAlign = textAlign
+        textAlign = textAlign,
+        maxLines = maxLines
     )
 }
 

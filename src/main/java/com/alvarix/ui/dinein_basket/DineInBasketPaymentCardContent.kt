@@ -43,6 +43,7 @@ internal fun ColumnScope.DineInBasketPaymentCardContent(
             16.sp * scale,
             color = black,
             fontFamily = gilroySemiFont,
+            maxLines = 5,
         )
         MarginVertical(4, scale)
         // select payment card, disabled while the order is being placed

@@ -63,6 +63,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
         16.sp * scale,
         color = black,
         fontFamily = gilroySemiFont,
+        maxLines = 5,
     )
     // tip item list
     LazyRow(

@@ -130,6 +130,7 @@ fun DineInBasketVoucherCard(
                 fontSize = 16.sp * scale,
                 color = black,
                 fontFamily = gilroySemiFont,
+                maxLines = 5
             )
             voucherCardDescription?.let {
                 if (it.isNotEmpty()) {
@@ -176,6 +177,7 @@ fun DineInBasketVoucherCard(
                     fontSize = 14.sp * scale,
                     lineHeight = 21.sp * scale,
                     fontFamily = gilroySemiFont,
+                    maxLines = 5
                 )
             } else {
                 Column(modifier = modifier.weight(1f)) {

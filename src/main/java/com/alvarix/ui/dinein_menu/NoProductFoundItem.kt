@@ -31,7 +31,8 @@ class NoProductFoundItem(
             text = "No product found",
             fontSize = 16.sp * scale,
             fontWeight = FontWeight(500),
-            fontFamily = gilroySemiFont
+            fontFamily = gilroySemiFont,
+            maxLines = 3
         )
     }
 }

@@ -136,7 +136,8 @@ fun ExploreCuisineList(
                     18.sp * scale,
                     FontWeight(400),
                     white,
-                    textAlign = TextAlign.Center
+                    textAlign = TextAlign.Center,
+                    maxLines = 3
                 )
             }
         }

@@ -192,7 +192,8 @@ fun NotificationListScreen(
                                 MaxDistance(
                                     size = scale,
                                     itemViewState = distance,
-                                    isSelected = index == selectedDistanceIndex
+                                    isSelected = index == selectedDistanceIndex,
+                                    isDisabled = true
                                 ) {
                                     selectedDistanceIndex = index
                                     selectedDistanceTitle = distance.title.toNonNullString()

@@ -179,6 +179,7 @@ fun BoxScope.ProfileHeaderLayer(
                     CommonTextViewSize24(
                         text = userModel.value?.first_name.toNonNullString(),
                         fontSize = 24.sp * scale,
+                        maxLines = 5,
                         fontFamily = montserratSemiBoldFont,
                         modifier = modifier
                             .sharedElement(

@@ -148,6 +148,7 @@ fun MenuItemRow(
                             lineHeight = 21.sp * scale,
                             maxLines = 2,
                             textAlign = TextAlign.Start,
+                            minLines = 1,
                         )
                 }
             }
@@ -210,6 +211,7 @@ fun ProfileItemRow(
                         maxLines = 2,
                         fontFamily = montserratRegularFont,
                         textAlign = TextAlign.Start,
+                        minLines = 1,
                     )
             }
         }
