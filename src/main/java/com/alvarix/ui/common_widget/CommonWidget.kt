@@ -1243,11 +1243,7 @@ fun CustomModalBottomSheet(
     dragHandle: @Composable (() -> Unit)? = null,
     scrimColor: Color = black.copy(alpha = 0.5f),
     properties: ModalBottomSheetProperties = ModalBottomSheetProperties(),
-<<<<<<< HEAD
-    sheetContent: @Composable ColumnScope.() -> Unit
-=======
     sheetContent: @Composable () -> Unit
->>>>>>> glue
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -1258,7 +1254,6 @@ fun CustomModalBottomSheet(
         containerColor = containerColor,
         scrimColor = scrimColor,
         dragHandle = dragHandle,
-        properties = properties,
         content = { sheetContent() }
     )
 }
