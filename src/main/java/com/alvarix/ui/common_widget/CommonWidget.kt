@@ -247,7 +247,8 @@ fun CommonTextViewSize16(
     color: Color = mateBlack,
     fontFamily: FontFamily = gilroyNormalFont,
     textAlign: TextAlign = TextAlign.Start,
-    textDecoration: TextDecoration? = null
+    textDecoration: TextDecoration? = null,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     Text(
         text = text,
@@ -257,7 +258,8 @@ fun CommonTextViewSize16(
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textDecoration = textDecoration,
-        textAlign = textAlign
+        textAlign = textAlign,
+        maxLines = maxLines
     )
 }
 
@@ -274,7 +276,8 @@ fun CommonTextViewSize14(
     textAlign: TextAlign = TextAlign.Start,
     textDecoration: TextDecoration? = null,
     maxLines: Int = Int.MAX_VALUE,
-    letterSpacing: TextUnit = TextUnit.Unspecified
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    minLines: Int = 1
 ) {
     Text(
         text = text,
@@ -288,7 +291,8 @@ fun CommonTextViewSize14(
         textAlign = textAlign,
         lineHeight = lineHeight,
         overflow = overflow,
-        maxLines = maxLines
+        maxLines = maxLines,
+        minLines = minLines
     )
 }
 
@@ -301,7 +305,8 @@ fun CommonTextViewSize24(
     color: Color = mateBlack,
     textAlign: TextAlign = TextAlign.Start,
     fontFamily: FontFamily = gilroySemiFont,
-    textDecoration: TextDecoration? = null
+    textDecoration: TextDecoration? = null,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     Text(
         text = text,
@@ -311,7 +316,8 @@ fun CommonTextViewSize24(
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textDecoration = textDecoration,
-        textAlign = textAlign
+        textAlign = textAlign,
+        maxLines = maxLines
     )
 }
 
@@ -1237,7 +1243,11 @@ fun CustomModalBottomSheet(
     dragHandle: @Composable (() -> Unit)? = null,
     scrimColor: Color = black.copy(alpha = 0.5f),
     properties: ModalBottomSheetProperties = ModalBottomSheetProperties(),
+<<<<<<< HEAD
     sheetContent: @Composable ColumnScope.() -> Unit
+=======
+    sheetContent: @Composable () -> Unit
+>>>>>>> glue
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -1248,7 +1258,8 @@ fun CustomModalBottomSheet(
         containerColor = containerColor,
         scrimColor = scrimColor,
         dragHandle = dragHandle,
-        content = sheetContent
+        properties = properties,
+        content = { sheetContent() }
     )
 }
 

@@ -1,0 +1,149 @@
+package com.alvarix.ui.my_addresses
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alvarix.base.MainActivity
+import com.alvarix.model.AddressModel
+import com.alvarix.model.User
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport.clickText
+import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** My addresses: the saved list, adding by postcode, editing and deleting, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [LocationStandIn.ShadowLocationServices::class, LocationStandIn.ShadowGeocoder::class],
+    instrumentedPackages = ["com.google.android.gms.location"]
+)
+class MyAddressesTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private lateinit var user: User
+
+    @Before
+    fun setUp() {
+        WalletTestSupport.startBackend()
+        user = WalletTestSupport.signedInCustomer()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun showMyAddresses() = WalletTestSupport.show(scenario) { scope, navController ->
+        MyAddressesScreen(navController = navController, animatedContentScope = scope)
+    }
+
+    private fun saveAddress(flat: String, address: String, postcode: String, latitude: String, longitude: String) =
+        WalletTestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to address,
+            "zipcode" to postcode, "flat_no" to flat, "title" to "Work", "latitude" to latitude, "longitude" to longitude)
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        BackendStub.stop()
+        LocationStandIn.reset()
+    }
+
+    @Test
+    fun savedAddressesAreListedAndANewOneIsAddedByItsPostcode() {
+        saveAddress("Flat 2", "7 Mill Lane", "AB1 3EF", "51.5080", "-0.1300")
+        showMyAddresses()
+        compose.waitForText("Flat 2, 7 Mill Lane, AB1 3EF")
+        compose.clickText("New Address")
+        compose.waitForText("Enter Post Code")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("AB1 2CD")
+        compose.clickText("Search")
+        compose.waitForText("1 High Street,Townsville")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("12")
+        compose.clickText("Save Address")
+        compose.waitForText("12, 1 High Street,Townsville, AB1 2CD")
+    }
+
+    @Test
+    fun anAddressIsEditedAndDeletedAfterConfirmation() {
+        saveAddress("Flat 2", "7 Mill Lane", "AB1 3EF", "51.5080", "-0.1300")
+        showMyAddresses()
+        compose.waitForText("Flat 2, 7 Mill Lane, AB1 3EF")
+        compose.clickText("Flat 2, 7 Mill Lane, AB1 3EF")
+        compose.clickText("Edit")
+        compose.waitForText("Edit Address")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Flat 9")
+        compose.clickText("Save Changes")
+        compose.waitForText("Flat 9, 7 Mill Lane,Townsville, AB1 3EF")
+        compose.clickText("Flat 9, 7 Mill Lane,Townsville, AB1 3EF")
+        compose.clickText("Delete")
+        compose.waitForText("Are you sure you want to delete this address?")
+        compose.clickText("Delete")
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Flat 9", substring = true)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aNewAddressIsFilledFromTheCurrentLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationStandIn.place(51.5010, -0.1240, "1 High Street, Townsville", "AB1 2CD")
+        showMyAddresses()
+        compose.waitForText("Saved Addresses")
+        compose.clickText("New Address")
+        compose.waitForText("Enter Post Code")
+        compose.clickText("Current Location")
+        compose.waitForIdle()
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5010
+            longitude = -0.1240
+        })
+        compose.waitForText("1 High Street,Townsville")
+        compose.onNodeWithText("AB1 2CD").assertExists()
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun thePickerCheckoutOpensRefusesAnAddressOutOfRangeAndHandsBackAChosenOne() {
+        saveAddress("Far Farm", "1 Far Road", "ZZ9 9ZZ", "52.9000", "1.3000")
+        saveAddress("Flat 2", "1 High Street", "AB1 2CD", "51.5010", "-0.1240")
+        var chosen: AddressModel? = null
+        WalletTestSupport.show(scenario) { _, _ ->
+            SelectAddressesDialog(1f, onDismiss = {}, deliveryCharges = "1", addressClick = { address, _ -> chosen = address })
+        }
+        compose.waitForText("Far Farm, 1 Far Road")
+        compose.clickText("Far Farm, 1 Far Road", substring = true)
+        assertEquals("Sorry, this address is not deliverable", ShadowToast.getTextOfLatestToast())
+        compose.clickText("Flat 2, 1 High Street", substring = true)
+        compose.waitUntil(5_000) { chosen != null }
+        assertEquals("AB1 2CD", chosen!!.zipcode)
+    }
+
+    @Test
+    fun searchingAnEmptyPostcodeShowsItsMessage() {
+        showMyAddresses()
+        compose.waitForText("Saved Addresses")
+        compose.clickText("New Address")
+        compose.waitForText("Enter Post Code")
+        compose.clickText("Search")
+        assertEquals("Please enter postcode", ShadowToast.getTextOfLatestToast())
+    }
+}
