@@ -97,6 +97,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                         fontWeight = FontWeight(600),
                         color = primaryColor,
                         fontFamily = fredokaNormalFont,
+                        maxLines = 3
                     )
                     Box(
                         modifier = modifier
@@ -129,6 +130,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                         fontWeight = FontWeight(600),
                         color = primaryColor,
                         fontFamily = fredokaNormalFont,
+                        maxLines = 3
                     )
                     MarginVertical(50, s)
                     // This state is remembered inside the isFirstPage branch, so it is dropped
@@ -253,6 +255,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier, navController : NavContro
                                 fontSize = 12.sp * s,
                                 fontWeight = FontWeight(500),
                                 color = white,
+                                maxLines = 3
                             )
                         }
                     }

@@ -85,7 +85,8 @@ fun SuccessPartnerScreen(
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
                         color = PrimaryColor,
-                        fontFamily = GilroyNormalFont
+                        fontFamily = GilroyNormalFont,
+                        maxLines = 3
                     )
                 }
                 // Popping the back stack returns to whatever entry lies beneath, not to a fixed
