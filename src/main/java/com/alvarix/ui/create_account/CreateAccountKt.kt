@@ -28,7 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -45,7 +45,7 @@ fun CreateAccount(
     navController: NavController,
     modifier: Modifier = Modifier,
     fromBasket: Boolean,
-    model: BaseViewModel = viewModel()
+    model: BaseViewModel = hiltViewModel()
 ) {
     val preference = MyPreferences(MyApp.getAppContext())
     // These values survive recomposition through remember but are not saved, so they reset when

@@ -58,7 +58,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import resource.Status as ApiStatus
 import com.alvarix.R
@@ -98,7 +98,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: NavController? = null,onDialogResult: () -> Unit,onDismiss: () -> Unit,sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),model:BaseViewModel = viewModel()) {
+fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: NavController? = null,onDialogResult: () -> Unit,onDismiss: () -> Unit,sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),model:BaseViewModel = hiltViewModel()) {
     val preferences = MyApp.getPreferences()
     var emailAddress by remember { mutableStateOf("") }
     // Kept apart from emailAddress so a Google account does not overwrite what the user typed into

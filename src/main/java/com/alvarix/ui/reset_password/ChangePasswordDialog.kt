@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.R
 import com.alvarix.base.BaseBottomSheetDialog
 import com.alvarix.base.BaseViewModel
@@ -58,7 +58,7 @@ import resource.ResourceStatus
 @Composable
 fun ChangePasswordDialog(
     modifier: Modifier = Modifier,
-    baseViewModel: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     onDismiss: () -> Unit = {},
     onForgotPassword: () -> Unit = {},
     userId: String

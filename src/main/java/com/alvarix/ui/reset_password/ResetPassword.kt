@@ -47,7 +47,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -80,7 +80,7 @@ fun SharedTransitionScope.ResetPassword(
     modifier: Modifier = Modifier,
     userId: String,
     isPreview: Boolean,
-    baseViewModel: BaseViewModel = viewModel()
+    baseViewModel: BaseViewModel = hiltViewModel()
 ) {
     var passwordVisible by remember { mutableStateOf(false) }
     var isError by remember { mutableStateOf(false) }

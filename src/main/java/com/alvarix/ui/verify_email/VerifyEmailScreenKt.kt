@@ -40,7 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -69,7 +69,7 @@ fun VerifyEmailScreen(
     pageType: Int = 0,
     phoneNumber: String,
     isFromScreen: String,
-    baseViewModel: BaseViewModel = viewModel()
+    baseViewModel: BaseViewModel = hiltViewModel()
 ){
     val myPreferences = MyPreferences(LocalContext.current)
 
