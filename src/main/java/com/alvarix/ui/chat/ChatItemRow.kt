@@ -71,7 +71,7 @@ fun ChatItemRow(
     val mediaFiles = remember { mutableStateListOf<FileModel>() }
 
     val photoPicker =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.PickMultipleVisualMedia(0)) { uris ->
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
             if (uris.isNotEmpty()) {
                 // keep the already selected files and append only the newly picked ones
                 val currentUris = mediaFiles.map { Uri.parse(it.fileUri) }

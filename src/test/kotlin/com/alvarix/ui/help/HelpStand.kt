@@ -1,0 +1,83 @@
+package com.alvarix.ui.help
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.User
+import com.alvarix.stubs.BackendStub
+import com.alvarix.stubs.SocketStub
+import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The help jobs' tests: the backend and socket stand-ins, a signed-in customer, and MainActivity
+ * showing a graph of the routes under test (the routes of AppNavHostContent that AppNavHost does
+ * not hold yet).
+ */
+object HelpStand {
+    val repo get() = NetworkModule.provideUserManagementRepo()
+
+    fun startBackend() {
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
+        System.setProperty("alvarix.socketUrl", SocketStub.url())
+    }
+
+    /** Signs Ada up and in, as the sign-in screen does, and keeps her in the preferences. */
+    fun signIn(): User = runBlocking {
+        repo.userSignUpApiCall(
+            hashMapOf(
+                "first_name" to "Ada", "last_name" to "Lovelace", "username" to "ada@example.com",
+                "phone_number" to "7700900123", "password" to "secret1", "device_id" to "test"
+            )
+        )
+        val user = repo.callLoginApi("ada@example.com", "secret1", "test").data!!
+        MyApp.ourInstance.myPreferences.saveLoggedInUser(user)
+        user
+    }
+
+    /** A pickup order of two curries from Spice House; returns its id. */
+    fun placeOrder(user: User): Int = runBlocking {
+        repo.callPlaceOrder(
+            hashMapOf(
+                "customer_id" to user.id.toString(), "restaurant_id" to "1", "order_type" to "pickup",
+                "payment_method" to "cod", "carts" to """[{"menu_id":102,"quantity":2}]"""
+            )
+        ).data!!.id
+    }
+
+    fun launch(start: String, routes: NavGraphBuilder.(NavHostController) -> Unit): ActivityScenario<MainActivity> {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { activity ->
+            activity.setContent { Graph(start, routes) }
+        }
+        // Taps are debounced by a second from the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return scenario
+    }
+
+    @Composable
+    private fun Graph(start: String, routes: NavGraphBuilder.(NavHostController) -> Unit) {
+        val navController = rememberNavController()
+        NavHost(navController, startDestination = start) { routes(navController) }
+    }
+
+    /**
+     * Waits for the text, moving the main looper's clock on as it waits: the view models' delays
+     * run on it, and the screens' taps are debounced against it.
+     */
+    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+    }
+}
