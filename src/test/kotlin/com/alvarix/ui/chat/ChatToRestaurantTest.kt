@@ -1,0 +1,118 @@
+package com.alvarix.ui.chat
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.model.OrderHistory
+import com.alvarix.model.RestaurantChatMessage
+import com.alvarix.model.User
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.help.HelpStand
+import com.alvarix.ui.help.HelpStand.waitForText
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Chat to a restaurant about an order: the chats listed by the server, or an order picked in the
+ * sheet, open the order's chat. The routes are not in AppNavHost yet, so MainActivity shows them in
+ * a graph of their own, the order chat's arguments decoded as AppNavHostContent does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class ChatToRestaurantTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var user: User
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        HelpStand.startBackend()
+        user = HelpStand.signIn()
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        BackendStub.stop()
+    }
+
+    private fun open() {
+        scenario = HelpStand.launch(NavigationItem.ChatToRestaurantScreen.route) { nav ->
+            composable(NavigationItem.ChatToRestaurantScreen.route) { ChatToRestaurantScreen(navController = nav) }
+            composable(
+                "${NavigationItem.OrderHelpChat.route}?RESTAURANT_CHAT_MESSAGE={RESTAURANT_CHAT_MESSAGE}&ORDER_HISTORY={ORDER_HISTORY}",
+                listOf(
+                    navArgument("RESTAURANT_CHAT_MESSAGE") { type = NavType.StringType; nullable = true },
+                    navArgument("ORDER_HISTORY") { type = NavType.StringType; nullable = true },
+                )
+            ) { entry ->
+                OrderHelpChat(
+                    navController = nav,
+                    history = entry.arguments?.getString("ORDER_HISTORY")?.let { Gson().fromJson(it, OrderHistory::class.java) },
+                    message = entry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")?.let { Gson().fromJson(it, RestaurantChatMessage::class.java) },
+                )
+            }
+        }
+    }
+
+    @Test
+    fun aRestaurantChatOpensAndTakesAMessage() {
+        val orderId = HelpStand.placeOrder(user)
+        open()
+        compose.waitForText("Spice House")
+
+        compose.onNodeWithText("Spice House").performClick()
+        compose.waitForText("Type here")
+        compose.onNode(hasSetTextAction()).performTextInput("Where is my food?")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+
+        compose.waitUntil(10_000) { BackendStub.rows("messages").any { it.get("message").asString == "Where is my food?" } }
+        val sent = BackendStub.rows("messages").first { it.get("message").asString == "Where is my food?" }
+        assertEquals(orderId, sent.get("order_id").asInt)
+    }
+
+    @Test
+    fun theOrderSheetAsksForAnOrderThenOpensItsChat() {
+        HelpStand.placeOrder(user)
+        open()
+        compose.waitForText("Spice House")
+        compose.onNodeWithText("Select Order").performClick()
+        compose.waitForText("Recent Orders")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Spice House").fetchSemanticsNodes().size > 1 }
+
+        compose.onNodeWithText("Select").performClick()
+        assertEquals("Please select order", ShadowToast.getTextOfLatestToast())
+
+        compose.onAllNodesWithText("Spice House")[1].performClick()
+        compose.onNodeWithText("Select").performClick()
+
+        compose.waitForText("Type here")
+        compose.waitUntil(10_000) {
+            BackendStub.rows("messages").any { it.get("message").asString.startsWith("Hi, I've had an issue with my order.") }
+        }
+    }
+}
