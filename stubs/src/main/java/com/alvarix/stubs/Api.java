@@ -199,7 +199,7 @@ final class Api {
         f.addProperty("customer_id", customerId);
         f.addProperty("restaurant_id", restaurantId);
         JsonObject rest = restaurantView(restaurantId, customerId);
-        f.addProperty("is_favourite", num(rest, "is_favourite"));
+        f.addProperty("is_favourite", num(rest, "is_favourite") == 1);
         f.add("restaurant", rest);
         return f;
     }
@@ -835,7 +835,7 @@ final class Api {
         });
         route("GET", "/dinein/history", r -> { // fetchDienInHistory
             JsonObject u = user(r, "customer_id");
-            List<JsonObject> rows = where("dinein_orders", o -> num(o, "customer_id") == num(u, "id"));
+            List<JsonObject> rows = where("dinein_orders", o -> num(o, "user_id") == num(u, "id") || num(o, "customer_id") == num(u, "id"));
             java.util.Collections.reverse(rows);
             return page(rows, 10, r.i("page"));
         });
@@ -844,12 +844,12 @@ final class Api {
             for (JsonObject x : dineinList("tables")) if (num(x, "id") == r.i("table_id")) t = x;
             if (t == null) throw error(404, "Table not found");
             JsonObject in = r.json();
-            String status = str(in, "status").isEmpty() ? "occupied" : str(in, "status");
-            if (!dinein().getAsJsonObject("table_statuses").has(status)) throw error(422, "Unknown table status.");
-            if ("occupied".equals(status) && "occupied".equals(str(t, "status")) && num(t, "updater_id") != num(in, "updater_id")) {
+            int status = num(in, "table_status_id") == 0 ? 2 : num(in, "table_status_id");
+            if (!dinein().getAsJsonObject("table_statuses").has(String.valueOf(status))) throw error(422, "Unknown table status.");
+            if (status != 1 && num(t, "table_status_id") != 1 && num(t, "updater_id") != num(in, "updater_id")) {
                 throw error(422, "This table is taken.");
             }
-            t.addProperty("status", status);
+            tableStatus(t, status);
             t.addProperty("updater_id", num(in, "updater_id"));
             if (in.has("totalGuest")) t.add("totalGuest", in.get("totalGuest"));
             return tableView(t);
@@ -869,20 +869,49 @@ final class Api {
         route("GET", "/dinein/site-settings", r -> dinein().get("site_settings")); // getDineInSiteSetting
         route("GET", "/dinein/customers/first", r -> dinein().get("customers")); // getEposFirstUser
         route("POST", "/dinein/{business_id}/orders", r -> { // placeDineOrderApi
-            JsonObject o = dineOrder(r.json().deepCopy(), null, r);
-            insert("dinein_orders", o);
+            JsonObject o = saveDineOrder(r.json().deepCopy(), null, r.uid);
             SocketStub.dineInOrder(o);
             return o;
         });
         route("PUT", "/dinein/orders/{order_id}", r -> { // updateOrder
-            JsonObject old = find("dinein_orders", r.i("order_id"), "Order");
-            JsonObject o = dineOrder(r.json().deepCopy(), old, r);
-            o.addProperty("id", num(old, "id"));
-            o.addProperty("created", str(old, "created"));
-            table("dinein_orders").put(num(old, "id"), o);
+            JsonObject o = saveDineOrder(r.json().deepCopy(), find("dinein_orders", r.i("order_id"), "Order"), r.uid);
             SocketStub.dineInOrder(o);
             return o;
         });
+    }
+
+    /**
+     * A dine-in order sent over the socket (createOrder): a new one is stored, one sent again (same
+     * id, or the same unique_id before the id came back) replaces the stored one.
+     */
+    static JsonObject saveDineOrder(JsonObject o, Integer uid) {
+        JsonObject old = null;
+        for (JsonObject x : table("dinein_orders").values()) {
+            if (num(o, "id") != 0 ? num(x, "id") == num(o, "id") : !str(o, "unique_id").isEmpty() && str(o, "unique_id").equals(str(x, "unique_id"))) old = x;
+        }
+        return saveDineOrder(o, old, uid);
+    }
+
+    private static JsonObject saveDineOrder(JsonObject in, JsonObject old, Integer uid) {
+        JsonObject o = dineOrder(in, old, uid);
+        if (old == null) {
+            o.remove("id");
+            insert("dinein_orders", o);
+        } else {
+            o.addProperty("id", num(old, "id"));
+            o.addProperty("created", str(old, "created"));
+            table("dinein_orders").put(num(old, "id"), o);
+        }
+        // The table is taken while its order is open, and free again once the order is completed (5) or rejected (10).
+        for (JsonObject t : dineinList("tables")) {
+            if (num(t, "id") == num(o, "table_id")) tableStatus(t, List.of(5, 10).contains(num(o, "order_status_id")) ? 1 : 2);
+        }
+        return o;
+    }
+
+    private static void tableStatus(JsonObject t, int status) {
+        t.addProperty("table_status_id", status);
+        t.addProperty("status", str(dinein().getAsJsonObject("table_statuses").getAsJsonObject(String.valueOf(status)), "status"));
     }
 
     private static String either(JsonObject o, String key, String other) {
@@ -892,8 +921,7 @@ final class Api {
     private static JsonObject tableView(JsonObject t) {
         JsonObject v = copy(t);
         for (JsonObject f : dineinList("floors")) if (num(f, "id") == num(t, "floor_id")) v.addProperty("floor_name", str(f, "name"));
-        String status = str(t, "status");
-        v.add("table_status", dinein().getAsJsonObject("table_statuses").get(status));
+        v.add("table_status", dinein().getAsJsonObject("table_statuses").get(str(t, "table_status_id")));
         List<JsonObject> orders = where("dinein_orders", o -> num(o, "table_id") == num(t, "id"));
         if (!orders.isEmpty()) {
             JsonObject last = orders.get(orders.size() - 1);
@@ -908,7 +936,7 @@ final class Api {
      * Prices a dine-in order's items from the product data and checks its payments: card payments
      * are not rebuilt and stay unpaid, so only cash and vouchers count towards total_paid.
      */
-    private static JsonObject dineOrder(JsonObject o, JsonObject before, Http.Req r) {
+    private static JsonObject dineOrder(JsonObject o, JsonObject before, Integer uid) {
         JsonArray items = o.has("order_items") && o.get("order_items").isJsonArray() ? o.getAsJsonArray("order_items") : new JsonArray();
         if (items.isEmpty()) throw error(422, "Please add an item.");
         double sum = 0;
@@ -951,7 +979,12 @@ final class Api {
             o.addProperty("order_status_id", paid > 0 ? "7" : "2");
             o.addProperty("order_status", paid > 0 ? "Part Payment Received" : "Order Taken");
         }
-        if (!o.has("customer_id") && r.uid != null) o.addProperty("customer_id", r.uid);
+        // Id columns hold numbers or nothing: the app sends "null" for an id it does not have.
+        for (String key : List.of("customer_id", "updater_id", "table_id", "order_type_id", "order_status_id")) {
+            if (num(o, key) == 0) o.remove(key); else o.addProperty(key, num(o, key));
+        }
+        if (uid != null) o.addProperty("user_id", uid);
+        if (!o.has("customer_id") && uid != null) o.addProperty("customer_id", uid);
         o.addProperty("business_id", num(dinein(), "business_id"));
         o.addProperty("updated_at", now());
         return o;

@@ -44,10 +44,9 @@ public final class SocketStub {
         server.addEventListener("chat", Object.class, (client, data, ack) -> message(client, "chat", data));
         server.addEventListener("order_help", Object.class, (client, data, ack) -> message(client, "order_help", data));
         server.addEventListener("createOrder", Object.class, (client, data, ack) -> {
-            JsonObject order = parse(data);
+            JsonObject order;
             synchronized (BackendStub.class) {
-                JsonObject stored = BackendStub.table("dinein_orders").get(num(order, "id"));
-                if (stored != null) order = stored;
+                order = Api.saveDineOrder(parse(data), userId(client));
             }
             send(plain(order), "createOrder", rooms(client, "business:"));
         });
@@ -77,6 +76,14 @@ public final class SocketStub {
         first(q, "user_id").ifPresent(v -> client.joinRoom("user:" + v));
         first(q, "orderNumber").ifPresent(v -> client.joinRoom("order:" + v));
         first(q, "userNameId").ifPresent(v -> client.joinRoom("user:" + v.split(",")[0]));
+    }
+
+    /** The signed-in user the connection named (userNameId or user_id), or null. */
+    private static Integer userId(SocketIOClient client) {
+        for (String r : client.getAllRooms()) {
+            if (r.startsWith("user:") && r.substring(5).matches("\\d+")) return Integer.valueOf(r.substring(5));
+        }
+        return null;
     }
 
     private static java.util.Optional<String> first(Map<String, List<String>> q, String key) {
