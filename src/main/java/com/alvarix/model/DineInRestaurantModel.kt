@@ -1,6 +1,7 @@
 package com.alvarix.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,15 +11,23 @@ import kotlinx.parcelize.Parcelize
 data class DineInRestaurantModel(
     var id: Int = 0,
     @get:JvmName("restaurantName")
+    @SerializedName("restaurant_name")
     var restaurantName: String = "",
     var table: DienInTableModel? = null,
+    @SerializedName("online_order")
     var onlineOrder: String? = null,
+    @SerializedName("epos_customer")
     var eposCustomer: EposCustomer? = null,
+    @SerializedName("business_id")
     var businessId: String? = null,
+    @SerializedName("access_code")
     var accessCode: String? = null,
+    @SerializedName("restaurant_mode")
     var restaurantMode: String? = null,
     val surcharges: List<Surcharge> = emptyList(),
     val business: Business? = null,
+    @SerializedName("is_favourite")
+    var isFavourite: Int = 0,
 ) {
     val restaurant_name: String
         get() = restaurantName
@@ -30,6 +39,7 @@ data class DineInRestaurantModel(
      */
     data class Business(
         val id: Int = 0,
+        @SerializedName("socket_url")
         val socketUrl: String = "",
     )
 
@@ -40,7 +50,9 @@ data class DineInRestaurantModel(
 
     @Parcelize
     data class Surcharge(
+        @SerializedName("surcharge_name")
         val surchargeName: String = "",
+        @SerializedName("surcharge_amount")
         val surchargeAmount: Float = 0f,
     ) : Parcelable
 }
