@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.utils.shimmerBackground
 
