@@ -632,6 +632,12 @@ fun Modifier.fadingEdge(brush: Brush): Modifier {
         }
 }
 
+/** The shimmer as the menu screens ask for it: in a given colour, or while their content is loading. */
+fun Modifier.shimmerBackground(shape: Shape = RectangleShape, color: Color): Modifier =
+    shimmerBackground(shape, shimmerColorEffect = color)
+
+fun Modifier.shimmerBackground(isLoading: Boolean): Modifier = shimmerBackground(showShimmer = isLoading)
+
 fun Modifier.shimmerBackground(
     shape: Shape = RectangleShape,
     showShimmer: Boolean = true,

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.e1e1e1
 import com.alvarix.utils.shimmerBackground
 
