@@ -127,7 +127,7 @@ fun BasketItems(
     // Shows the full untruncated subtitle and the menu name. The dialog closes itself by resetting
     // showDialog.
     if (showDialog) {
-        KnowMoreVoucherDialog(scale, modifier,  subaddonsName.toNonNullString(),  item.menu_name.toNonNullString(), dismissClick = {
+        KnowMoreVoucherDialog(scale, modifier,  subaddonsName.toNonNullString(),  item.menu_name.toNonNullString(), onDismiss = {
             showDialog = false
         })
     }

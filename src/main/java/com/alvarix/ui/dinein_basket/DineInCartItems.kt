@@ -122,8 +122,8 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
             KnowMoreVoucherDialog(
                 scale = it,
                 modifier = modifier,
-                subaddonsName = subaddonsName.toNonNullString(),
-                productName = item.product_name.toNonNullString(),
+                message = subaddonsName.toNonNullString(),
+                title = item.product_name.toNonNullString(),
 
                 onDismiss = { showDialog = false }
             )
