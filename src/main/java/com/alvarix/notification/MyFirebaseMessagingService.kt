@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 
-import h3.b_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -40,7 +40,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.e("FCM: ", "${remoteMessage.from}")
         if (remoteMessage.notification != null) {
             val h = remoteMessage.notification
-            Log.e("FCM: ", "${h!!.a}")
+            Log.e("FCM: ", "${h!!.title}")
         }
 
         // The data map's toString() gives "{key=value, ...}", which fixMalformedJson rewrites into
@@ -56,7 +56,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 handleDataMessage(json, true)
                 if (remoteMessage.notification != null) {
                     val h = remoteMessage.notification
-                    handleNotification(h!!.b)
+                    handleNotification(h!!.body)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -69,7 +69,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     if (remoteMessage.notification != null) {
                         val h = remoteMessage.notification
-                        handleNotification(h!!.b)
+                        handleNotification(h!!.body)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -86,7 +86,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent2.putExtra("reservations", true)
         intent2.putExtra("chat", true)
         intent2.putExtra("reviews", true)
-        b_2.a(applicationContext).c(intent2)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent2)
     }
 
     override fun onNewToken(s: String) {
@@ -102,7 +102,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (!NotificationUtils.isAppIsInBackground(applicationContext)) {
             val pushNotification = Intent("pushNotification")
             pushNotification.putExtra("refresh", true)
-            b_2.a(this).c(pushNotification)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification)
             val notificationUtils = NotificationUtils(applicationContext)
             notificationUtils.playNotificationSound()
         }
@@ -189,7 +189,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // app is in foreground, broadcast the push message
                 val pushNotification = Intent("pushNotification")
                 pushNotification.putExtra("refresh", true)
-                b_2.a(this).c(
+                LocalBroadcastManager.getInstance(this).sendBroadcast(
                     pushNotification,
                 )
                 val notificationUtils = NotificationUtils(applicationContext)

@@ -1,7 +1,6 @@
 package com.alvarix.notification
 
-import J0.Q_2
-
+import android.app.NotificationChannel
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -29,9 +28,9 @@ import java.net.URL
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
-import t2.n_2
-import t2.o_2
-import t2.q_2
+import androidx.core.app.NotificationCompat.BigPictureStyle as n_2
+import androidx.core.app.NotificationCompat.Builder as q_2
+import androidx.core.app.NotificationCompat.InboxStyle as o_2
 
 /**
  * Builds and posts notifications on the "Tiffintom Message" channel; each call creates a separate
@@ -49,34 +48,32 @@ class NotificationUtils(private val mContext: Context) {
         alarmSound: Uri,
     ) {
         val bigPictureStyle = n_2()
-        bigPictureStyle.c = q_2.b(title)
-        bigPictureStyle.d = q_2.b(
+        bigPictureStyle.setBigContentTitle(title)
+        bigPictureStyle.setSummaryText(
             Html.fromHtml(message).toString(),
         )
-        bigPictureStyle.a = true
         var iconCompat: IconCompat? = null
         if (bitmap != null) {
-            iconCompat = IconCompat(1)
-            iconCompat.b = bitmap
+            iconCompat = IconCompat.createWithBitmap(bitmap)
         }
-        bigPictureStyle.e = iconCompat
-        val notification = mBuilder.s
-        notification.icon = icon
-        notification.tickerText = q_2.b(title)
-        notification.`when` = 0L
-        mBuilder.c(true)
-        mBuilder.e = q_2.b(title)
-        mBuilder.g = resultPendingIntent
-        mBuilder.e(alarmSound)
-        mBuilder.f(bigPictureStyle)
-        notification.`when` = getTimeMilliSec(
+        bigPictureStyle.bigPicture(bitmap)
+        val notification = mBuilder
+        notification.setSmallIcon(icon)
+        notification.setTicker(title)
+        notification.setWhen(0L)
+        mBuilder.setAutoCancel(true)
+        mBuilder.setContentTitle(title)
+        mBuilder.setContentIntent(resultPendingIntent)
+        mBuilder.setSound(alarmSound)
+        mBuilder.setStyle(bigPictureStyle)
+        notification.setWhen(getTimeMilliSec(
             timeStamp,
-        )
-        notification.icon = R.mipmap.ic_launcher
+        ))
+        notification.setSmallIcon(R.mipmap.ic_launcher)
         val icon2 = BitmapFactory.decodeResource(mContext.resources, icon)
-        mBuilder.d(icon2)
-        mBuilder.f = q_2.b(message)
-        val notification2 = mBuilder.a()
+        mBuilder.setLargeIcon(icon2)
+        mBuilder.setContentText(message)
+        val notification2 = mBuilder.build()
         val notificationManager =
             mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The id is the current time truncated to Int, so notifications stack instead of replacing
@@ -93,28 +90,27 @@ class NotificationUtils(private val mContext: Context) {
         resultPendingIntent: PendingIntent,
         alarmSound: Uri,
     ) {
-        val inboxStyle = o_2(1)
-        inboxStyle.f = ArrayList()
+        val inboxStyle = o_2()
         if (message != null) {
-            inboxStyle.f.add(q_2.b(message))
+            inboxStyle.addLine(message)
         }
-        val n = mBuilder.s
-        n.icon = icon
-        n.tickerText = q_2.b(title)
-        n.`when` = 0L
-        mBuilder.c(true)
-        mBuilder.e = q_2.b(title)
-        mBuilder.g = resultPendingIntent
-        mBuilder.e(alarmSound)
-        mBuilder.f(inboxStyle)
-        n.`when` = getTimeMilliSec(
+        val n = mBuilder
+        n.setSmallIcon(icon)
+        n.setTicker(title)
+        n.setWhen(0L)
+        mBuilder.setAutoCancel(true)
+        mBuilder.setContentTitle(title)
+        mBuilder.setContentIntent(resultPendingIntent)
+        mBuilder.setSound(alarmSound)
+        mBuilder.setStyle(inboxStyle)
+        n.setWhen(getTimeMilliSec(
             timeStamp,
-        )
-        n.icon = R.mipmap.ic_launcher
+        ))
+        n.setSmallIcon(R.mipmap.ic_launcher)
         val icon3 = BitmapFactory.decodeResource(mContext.resources, icon)
-        mBuilder.d(icon3)
-        mBuilder.f = q_2.b(message)
-        val notification = mBuilder.a()
+        mBuilder.setLargeIcon(icon3)
+        mBuilder.setContentText(message)
+        val notification = mBuilder.build()
         val notificationManager =
             mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(System.currentTimeMillis().toInt(), notification)
@@ -206,14 +202,13 @@ class NotificationUtils(private val mContext: Context) {
                 mContext.getSystemService(
                         Context.NOTIFICATION_SERVICE,
                     ) as NotificationManager
-            Q_2.k()
-            notificationManager.createNotificationChannel(Q_2.a(title))
+            notificationManager.createNotificationChannel(NotificationChannel(notiChannelIdIfAboveVersion8_0, title, NotificationManager.IMPORTANCE_HIGH))
         }
         val alarmSound = Uri.parse(
             "android.resource://" + mContext.packageName + "/raw/notification",
         )
         // The small style also plays the sound here; the big-picture path does not.
-        if (toNonNullString(imageUrl) == "") {
+        if (imageUrl.toNonNullString() == "") {
             showSmallNotification(
                 mBuilder,
                 iconId,

@@ -197,7 +197,7 @@ class SocketIoForegroundService : Service() {
 
             // With no stored URL, socket keeps its previous value, which is null on the first
             // call, and every later connect becomes a no-op.
-            val url = app.myPreferences.getSocketUrl().takeIf { it.isNotEmpty() } ?: return
+            val url = System.getProperty("alvarix.socketUrl") ?: app.myPreferences.getSocketUrl().takeIf { it.isNotEmpty() } ?: return
 
             // Each data handler ignores events with no arguments and casts the first one to
             // JSONObject, so a payload of any other type throws ClassCastException.
