@@ -163,6 +163,7 @@ class MainActivity : Hilt_MainActivity() {
                     false
                 )
             }
+        LaunchedEffect(key1 = Unit) { SocketEventHandler.showDialogFlow.collect { showDialog.value = it } }
         val snackbarHostState = remember { SnackbarHostState() }
         // Runs for the lifetime of the composition; showSnackbar suspends until the snackbar is
         // dismissed, so queued messages are shown one at a time.
