@@ -72,6 +72,9 @@ object HelpStand {
         NavHost(navController, startDestination = start) { routes(navController) }
     }
 
+    /** Lets a second pass, so the next tap on a debounced element counts. */
+    fun afterDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
     /**
      * Waits for the text, moving the main looper's clock on as it waits: the view models' delays
      * run on it, and the screens' taps are debounced against it.

@@ -1,0 +1,129 @@
+package com.alvarix.ui.help
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.model.FAQ
+import com.alvarix.model.Restaurant
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.app_navigation.AppNavHost
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.chat.ChatScreen
+import com.alvarix.ui.faq.FAQScreen
+import com.alvarix.ui.help.HelpStand.waitForText
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Help and the FAQ. HelpScreen and FAQScreen are not in AppNavHost yet, so MainActivity shows them
+ * in a graph of their own; the answers page is reached through AppNavHost.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class HelpTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun setUp() = HelpStand.startBackend()
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        BackendStub.stop()
+    }
+
+    private fun open(start: String) {
+        scenario = HelpStand.launch(start) { nav ->
+            composable(NavigationItem.HelpScreen.route) { HelpScreen(navController = nav) }
+            composable(NavigationItem.FAQScreen.route) { FAQScreen(navController = nav) }
+            composable(NavigationItem.ChatScreen.route) { ChatScreen(navController = nav) }
+        }
+    }
+
+    private fun nextStartedIntent(): Intent =
+        shadowOf(ApplicationProvider.getApplicationContext<MyApp>()).nextStartedActivity
+
+    @Test
+    fun helpReachesTheOrdersRestaurantAndTheChat() {
+        MyApp.ourInstance.myPreferences.saveOrderRestaurant(
+            Gson().fromJson("""{"contact_phone":"01000 000001","contact_email":"spice@example.com"}""", Restaurant::class.java)
+        )
+        open(NavigationItem.HelpScreen.route)
+        compose.waitForText("Contact us")
+
+        compose.onNodeWithText("Contact us").performClick()
+        compose.onNodeWithText("How would you like to reach us?").assertExists()
+        compose.onNodeWithText("Call Us").performClick()
+        val dial = nextStartedIntent()
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:01000 000001"), dial.data)
+
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Contact us").performClick()
+        compose.onNodeWithText("Email Us").performClick()
+        assertEquals(Uri.parse("mailto:spice@example.com"), nextStartedIntent().data)
+
+        compose.onNodeWithText("Chat to us").performClick()
+        compose.waitForText("Help with an order")
+    }
+
+    @Test
+    fun theFaqOpensAnAnswer() {
+        open(NavigationItem.FAQScreen.route)
+        compose.waitForText("How do I track my order?")
+
+        compose.onNodeWithText("How do I track my order?").performClick()
+        compose.waitForText("Open My Orders and choose the order.")
+    }
+
+    @Test
+    fun anFaqListThatDoesNotLoadSaysThereAreNone() {
+        BackendStub.stop()
+        open(NavigationItem.FAQScreen.route)
+        compose.waitForText("No FAQs available at the moment.")
+    }
+
+    @Test
+    fun theAnswersPageOfAppNavHostOpensTheOneTapped() {
+        val faqs = listOf(FAQ(question = "Can I change my order?", answer = "<b>Yes</b>, until it is accepted."))
+        scenario = ActivityScenario.launch(MainActivity::class.java).also {
+            it.onActivity { activity ->
+                activity.setContent {
+                    val navController = rememberNavController()
+                    AppNavHost(navController = navController, baseViewModel = hiltViewModel())
+                    LaunchedEffect(Unit) {
+                        navController.navigate("${NavigationItem.HelpAnswerScreen.route}/${Uri.encode(Gson().toJson(faqs))}")
+                    }
+                }
+            }
+        }
+        compose.waitForText("Can I change my order?")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Can I change my order?").performClick()
+        compose.waitForText("Yes, until it is accepted.")
+    }
+}
