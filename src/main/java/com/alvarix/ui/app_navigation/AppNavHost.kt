@@ -183,6 +183,22 @@ fun AppNavHost(
 
 
             setComposable(
+                route = "${NavigationItem.DineInMenuScreen.route}/{dienInRestaurantModel}/{orderObject}",
+                arguments = listOf(
+                    navArgument("dienInRestaurantModel") {
+                        type = NavType.StringType
+                    },
+                    navArgument("orderObject") {
+                        type = NavType.StringType
+                        // Declared nullable, so the destination must cope with a null orderObject.
+                        // dienInRestaurantModel stays non-null.
+                        nullable = true
+                    },
+                )
+            ) {
+                DineInMenuDestination(navController)
+            }
+            setComposable(
                 route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
                 arguments = listOf(
                     navArgument("RESTAURANT_LIST") {
@@ -228,11 +244,64 @@ fun AppNavHost(
             ) {
                 OrderConfirmationDestination(cartViewModel, navController)
             }
+            composable(
+                route = "${NavigationItem.TRACK_ORDER.route}/{ORDER_ID}", arguments =
+                listOf(
+                    navArgument(
+                        "ORDER_ID"
+                    ) {
+                        type = NavType.StringType
+                    })
+            ) {
+                // ORDER_ID is a required path segment here. On ORDER_CONFIRMATION the same name is
+                // an optional query argument.
+                TrackOrderDestination(navController)
+            }
+            composable(NavigationItem.BOOKING_HISTORY.route, ) {
+                BookingHistoryDestination(navController)
+            }
+            composable(
+                "${NavigationItem.VERIFY_EMAIL.route}/{PAGE_TYPE}/{PHONE}/{is_from_screen}",
+                arguments = listOf(navArgument(
+                    "PAGE_TYPE"
+                ) {
+                    // Same ReferenceType rule as for PageType: the segment must be a decimal or
+                    // "0x" hex resource id.
+                    type = NavType.ReferenceType
+                },
+
+                    navArgument(
+                        "PHONE"
+                    ) {
+                        type = NavType.StringType
+                    },
+
+
+                    navArgument("is_from_screen") {
+                        // is_from_screen names the screen that opened this one, such as "true" or
+                        // "create_account", and is read as a string like PHONE.
+                        type = NavType.StringType
+                    }
+                )
+
+            ) {
+                VerifyEmailDestination(navController)
+            }
+
             composable(NavigationItem.APP_UPDATE.route) {
                 AppUpdateDestination()
             }
             composable(NavigationItem.NoInternNet.route) {
                 NoInternetDestination(navController)
+            }
+            composable(
+                route = "${NavigationItem.PROFILE_EDIT.route}/{FROM_LOGIN}",
+                arguments = listOf(navArgument("FROM_LOGIN") {
+                    // FROM_LOGIN must be "true" or "false".
+                    type = NavType.BoolType
+                })
+            ) {
+                ProfileEditDestination(navController)
             }
             composable(
                 NavigationItem.ProfileScreen.route,
@@ -253,12 +322,29 @@ fun AppNavHost(
                 NotificationListDestination(navController, baseViewModel)
             }
 
+            composable(NavigationItem.HelpScreen.route,) {
+                HelpDestination(navController)
+            }
+            composable(NavigationItem.FAQScreen.route, ) {
+                FaqDestination(navController, baseViewModel)
+            }
             composable(NavigationItem.MyAddressesScreen.route, ) {
                 MyAddressesDestination(sharedTransitionScope, navController)
             }
             composable(NavigationItem.RewardScreen.route, ) {
                 RewardDestination(sharedTransitionScope, navController)
             }
+            setComposable(
+                NavigationItem.ChatToRestaurantScreen.route,
+            ) {
+                ChatToRestaurantDestination(navController)
+            }
+            setComposable(
+                NavigationItem.ChatScreen.route,
+            ) {
+                ChatDestination(navController)
+            }
+
             setComposable(
                 NavigationItem.HelpWithOrderList.route,
             ) {
@@ -275,6 +361,15 @@ fun AppNavHost(
                 HelpOrderDestination(navController)
             }
 
+            setComposable(
+                route = "${NavigationItem.OrderHelpInput.route}/{OrderDetailKey}", arguments = listOf(
+                    navArgument("OrderDetailKey") {
+                        type = NavType.StringType
+                    }
+                ),
+            ) {
+                OrderHelpInputDestination(navController)
+            }
             setComposable(
                 route = "${NavigationItem.HelpOrderPreview.route}/{OrderDetailKey}", arguments = listOf(
                     navArgument("OrderDetailKey") {
@@ -307,6 +402,9 @@ fun AppNavHost(
             ) {
                 AddCardDialogDestination(sharedTransitionScope, navController)
             }
+            composable(NavigationItem.CreditScreen.route, ) {
+                CreditDestination(baseViewModel, navController)
+            }
             setComposable(
                 "${NavigationItem.ReceivedOrderScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
                     // The same Become_Partner_Model string is carried through each partner step's
@@ -315,6 +413,56 @@ fun AppNavHost(
                 },)
             ) {
                 ReceivedOrderDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.SummaryScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                SummaryDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.RestaurantAgreementScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+                ) {
+                RestaurantAgreementDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.CompanyInfoScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+                ) {
+                CompanyInfoDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.LogoAndMenuScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                LogoAndMenuDestination(baseViewModel, navController)
+            }
+            setComposable(
+                NavigationItem.CheckForLookUpScreen.route,
+                ) {
+                CheckForLookUpDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.PersonalDetailScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                PersonalDetailDestination(baseViewModel, navController)
+            }
+            setComposable(
+                "${NavigationItem.BusinessDetailsScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                BusinessDetailsDestination(baseViewModel, navController)
             }
             setComposable(
                 "${NavigationItem.HelpAnswerScreen.route}/{FAQ_LIST}",
