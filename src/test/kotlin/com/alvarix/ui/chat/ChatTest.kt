@@ -17,6 +17,7 @@ import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.help.HelpStand
+import com.alvarix.ui.help.HelpStand.waitFor
 import com.alvarix.ui.help.HelpStand.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -134,7 +135,7 @@ class ChatTest {
 
         compose.onNodeWithContentDescription("Menu 1").performClick()
         compose.onNodeWithText("Email Transcript").performClick()
-        compose.waitUntil(10_000) { BackendStub.rows("emails").isNotEmpty() }
+        compose.waitFor { BackendStub.rows("emails").isNotEmpty() }
         assertEquals("ada@example.com", BackendStub.rows("emails")[0].get("to").asString)
     }
 }

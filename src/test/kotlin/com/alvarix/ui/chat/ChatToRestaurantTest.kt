@@ -20,6 +20,7 @@ import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.help.HelpStand
+import com.alvarix.ui.help.HelpStand.waitFor
 import com.alvarix.ui.help.HelpStand.waitForText
 import com.google.gson.Gson
 import org.junit.After
@@ -90,7 +91,7 @@ class ChatToRestaurantTest {
         compose.onNode(hasSetTextAction()).performTextInput("Where is my food?")
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
 
-        compose.waitUntil(10_000) { BackendStub.rows("messages").any { it.get("message").asString == "Where is my food?" } }
+        compose.waitFor { BackendStub.rows("messages").any { it.get("message").asString == "Where is my food?" } }
         val sent = BackendStub.rows("messages").first { it.get("message").asString == "Where is my food?" }
         assertEquals(orderId, sent.get("order_id").asInt)
     }
@@ -102,7 +103,7 @@ class ChatToRestaurantTest {
         compose.waitForText("Spice House")
         compose.onNodeWithText("Select Order").performClick()
         compose.waitForText("Recent Orders")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Spice House").fetchSemanticsNodes().size > 1 }
+        compose.waitFor { compose.onAllNodesWithText("Spice House").fetchSemanticsNodes().size > 1 }
 
         compose.onNodeWithText("Select").performClick()
         assertEquals("Please select order", ShadowToast.getTextOfLatestToast())
@@ -111,7 +112,7 @@ class ChatToRestaurantTest {
         compose.onNodeWithText("Select").performClick()
 
         compose.waitForText("Type here")
-        compose.waitUntil(10_000) {
+        compose.waitFor {
             BackendStub.rows("messages").any { it.get("message").asString.startsWith("Hi, I've had an issue with my order.") }
         }
     }

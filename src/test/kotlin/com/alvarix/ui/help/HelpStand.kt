@@ -79,8 +79,11 @@ object HelpStand {
      * Waits for the text, moving the main looper's clock on as it waits: the view models' delays
      * run on it, and the screens' taps are debounced against it.
      */
-    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitUntil(10_000) {
+    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+        waitFor { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
+
+    fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+        condition()
     }
 }
