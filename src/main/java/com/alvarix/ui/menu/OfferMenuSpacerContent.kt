@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack as MateBlack
 
 /**
  * Full-width filler block 100 dp times scale high, e.g. scale 0.8 gives 80 dp, painted MateBlack.

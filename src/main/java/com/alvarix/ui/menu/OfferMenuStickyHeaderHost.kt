@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.navigation.NavController
-import com.alvarix.data.model.Restaurant
+import com.alvarix.model.Restaurant
 import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.CoroutineScope
 

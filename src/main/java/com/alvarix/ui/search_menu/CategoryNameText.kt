@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.model.MenuItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
+import com.alvarix.ui.theme.white as White
 import androidx.compose.ui.unit.dp
 
 /**
@@ -37,7 +37,7 @@ class CategoryNameText(
                 ),
             fontSize = 20.sp * scale,
             fontWeight = FontWeight.W500,
-            font = GilroySemiFont,
+            fontFamily = GilroySemiFont,
             maxLines = 5
         )
     }

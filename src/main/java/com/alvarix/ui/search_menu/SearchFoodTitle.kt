@@ -6,8 +6,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.model.MenuItem
-import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
+import com.alvarix.ui.theme.mateBlack as MateBlack
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.draw.alpha
 import com.alvarix.ui.common_widget.toNonNullString
