@@ -57,12 +57,12 @@ class MenuCategoryItemContent(
     // The title is shown only when filterList has entries.
     if (filterList.isNotEmpty()) {
       CommonTextViewSize16(
-          mValue = menuItem.category_name.toString(),
-          mModifier = modifier.fillMaxWidth(1f).padding((20 * scale).dp, (10 * scale).dp),
-          mFontWeight = FontWeight(500),
-          mTextSize = 20.sp * scale,
-          mFontFamily = gilroySemiFont,
-          mMaxLine = 5)
+          text = menuItem.category_name.toString(),
+          modifier = modifier.fillMaxWidth(1f).padding((20 * scale).dp, (10 * scale).dp),
+          fontWeight = FontWeight(500),
+          fontSize = 20.sp * scale,
+          fontFamily = gilroySemiFont,
+          maxLines = 5)
     }
   }
 }
