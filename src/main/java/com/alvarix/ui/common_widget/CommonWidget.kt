@@ -57,6 +57,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -749,7 +750,8 @@ fun ChatTopBar(
     scale: Float,
     title: String,
     onBackButtonClick: () -> Unit,
-    actionMenu: @Composable RowScope.() -> Unit = {}
+    actionMenu: @Composable RowScope.() -> Unit = {},
+    actions: (() -> Unit)? = null
 ) {
     Row(
         modifier = Modifier
@@ -770,6 +772,11 @@ fun ChatTopBar(
             fontFamily = gilroySemiFont
         )
         actionMenu()
+        // The close action, e.g. ending the support chat.
+        actions?.let {
+            Spacer(Modifier.width(8.dp * scale))
+            HeaderIcon(scale, R.drawable.ic_close, it)
+        }
     }
 }
 
@@ -1030,6 +1037,7 @@ fun CommonTextField(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     showClearIcon: Boolean = false,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+    colors: TextFieldColors = transparentFieldColors(),
     onValueChange: (String) -> Unit
 ) {
     TextField(
@@ -1056,7 +1064,7 @@ fun CommonTextField(
         singleLine = singleLine,
         maxLines = maxLines,
         shape = shape,
-        colors = transparentFieldColors()
+        colors = colors
     )
 }
 
@@ -1071,6 +1079,7 @@ fun CommonTextField1(
     fontWeight: FontWeight = FontWeight.Normal,
     singleLine: Boolean = false,
     shape: Shape = RoundedCornerShape(10.dp * scale),
+    colors: TextFieldColors = transparentFieldColors(),
     onValueChange: (String) -> Unit
 ) {
     TextField(
@@ -1081,7 +1090,7 @@ fun CommonTextField1(
         placeholder = { Text(fieldTitle, fontSize = fontSize, fontFamily = gilroyNormalFont, color = grey) },
         singleLine = singleLine,
         shape = shape,
-        colors = transparentFieldColors()
+        colors = colors
     )
 }
 
@@ -1240,11 +1249,11 @@ fun CustomModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = modifier,
         sheetState = sheetState,
+        properties = properties,
         shape = RoundedCornerShape(topStart = 20.dp * scale, topEnd = 20.dp * scale),
         containerColor = containerColor,
         scrimColor = scrimColor,
         dragHandle = dragHandle,
-        properties = properties,
         content = { sheetContent() }
     )
 }
