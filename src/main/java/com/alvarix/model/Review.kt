@@ -13,6 +13,7 @@ data class Review(
     var message: String? = null,
     var responce: String? = null,
     var first_name: String? = null,
+    var last_name: String? = null,
     var user: String? = null,
     var created: String? = null,
 ) : Parcelable

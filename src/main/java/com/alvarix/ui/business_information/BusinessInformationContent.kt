@@ -52,6 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.model.Restaurant
@@ -273,7 +274,7 @@ class BusinessInformationContent(
                                 )
                                 CommonTextViewSize14(
                                     modifier = modifier.padding(start = (4 * scale).dp),
-                                    text = reviewList[i].created.formatTimestampZulu("dd/MM/yyyy")
+                                    text = formatTimestampZulu(reviewList[i].created, "dd/MM/yyyy")
                                         .toNonNullString(),
                                     fontSize = (8 * scale).sp,
                                     fontWeight = FontWeight(500),

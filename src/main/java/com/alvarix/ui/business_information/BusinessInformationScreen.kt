@@ -3,6 +3,7 @@ package com.alvarix.ui.business_information
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.rememberPagerState
@@ -36,7 +37,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import kotlinx.coroutines.delay
 import java.util.ArrayList
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun BusinessInformationScreen(
     modifier: Modifier = Modifier,
@@ -64,7 +65,7 @@ fun BusinessInformationScreen(
     // Two pages; the current page index picks which slot list fills deliverySlots below.
     val pagerState = rememberPagerState() { 2 }
     val mapStyle = remember {
-        val context2 = MyApp.getContext()
+        val context2 = MyApp.context
         MapStyleOptions.loadRawResourceStyle(
             context2, R.raw.map_style)
     }
@@ -91,7 +92,7 @@ fun BusinessInformationScreen(
     // Keyed on Unit, so reviews (page "1") are requested once per entry into composition, not on
     // each recomposition.
     LaunchedEffect(Unit) {
-        baseViewModel.callGetReview(restaurant.id.toString(), pageNumber = "1")
+        baseViewModel.callGetReview(restaurant.id.toString(), noPaginate = "1")
         apiCall = true
     }
     // The flag stays set through LOADING and is cleared on SUCCESS or ERROR, so a result is copied

@@ -556,6 +556,8 @@ final class Api {
             v.addProperty("restaurant_id", num(o, "restaurant_id"));
             v.addProperty("customer_id", num(u, "id"));
             v.addProperty("customer_name", (str(u, "first_name") + " " + str(u, "last_name")).trim());
+            v.addProperty("first_name", str(u, "first_name"));
+            v.addProperty("last_name", str(u, "last_name"));
             v.addProperty("order_type", r.s("order_type"));
             v.addProperty("rating", rating);
             v.addProperty("message", r.s("message"));
