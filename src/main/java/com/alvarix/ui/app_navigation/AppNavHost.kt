@@ -121,6 +121,18 @@ fun AppNavHost(
             }
 
             composable(
+                NavigationItem.POST_CODE_INSTRUCTION.route
+            ) {
+                PostCodeInstructionDestination(navController)
+            }
+
+            composable(
+                NavigationItem.POST_CODE.route
+            ) {
+                PostCodeDestination(navController)
+            }
+
+            composable(
                 route = "${NavigationItem.RESTAURANTLIST.route}/{cuisine_id}/{cuisine_name}"
             ) {
                 // No arguments list is given, so cuisine_id and cuisine_name are both strings. A
@@ -171,6 +183,22 @@ fun AppNavHost(
 
 
             setComposable(
+                route = "${NavigationItem.DineInMenuScreen.route}/{dienInRestaurantModel}/{orderObject}",
+                arguments = listOf(
+                    navArgument("dienInRestaurantModel") {
+                        type = NavType.StringType
+                    },
+                    navArgument("orderObject") {
+                        type = NavType.StringType
+                        // Declared nullable, so the destination must cope with a null orderObject.
+                        // dienInRestaurantModel stays non-null.
+                        nullable = true
+                    },
+                )
+            ) {
+                DineInMenuDestination(navController)
+            }
+            setComposable(
                 route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
                 arguments = listOf(
                     navArgument("RESTAURANT_LIST") {
@@ -183,11 +211,97 @@ fun AppNavHost(
             ) {
                 RestaurantSearchDestination(navController)
             }
+            setComposable(
+                route = "${NavigationItem.ORDER_CONFIRMATION.route}?ORDER_ID={ORDER_ID}&MESSAGE={MESSAGE}&ORDERSTATUSID={ORDERSTATUSID}",
+                arguments = listOf(navArgument(
+                    "ORDER_ID"
+                ) {
+                    // All three query arguments are nullable with a null default, so any of them
+                    // can be left out. For example, the ORDER_CONFIRMATION route plus
+                    // "?ORDER_ID=12" yields MESSAGE and ORDERSTATUSID as null. ORDERSTATUSID is
+                    // read as a string, not a number.
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                },
+
+                    navArgument(
+                        "MESSAGE"
+                    ) {
+                        type = NavType.StringType
+                        nullable = true
+                        defaultValue = null
+                    },
+
+                    navArgument(
+                        "ORDERSTATUSID"
+                    ) {
+                        type = NavType.StringType
+                        nullable = true
+                        defaultValue = null
+                    },
+                )
+            ) {
+                OrderConfirmationDestination(cartViewModel, navController)
+            }
+            composable(
+                route = "${NavigationItem.TRACK_ORDER.route}/{ORDER_ID}", arguments =
+                listOf(
+                    navArgument(
+                        "ORDER_ID"
+                    ) {
+                        type = NavType.StringType
+                    })
+            ) {
+                // ORDER_ID is a required path segment here. On ORDER_CONFIRMATION the same name is
+                // an optional query argument.
+                TrackOrderDestination(navController)
+            }
+            composable(NavigationItem.BOOKING_HISTORY.route, ) {
+                BookingHistoryDestination(navController)
+            }
+            composable(
+                "${NavigationItem.VERIFY_EMAIL.route}/{PAGE_TYPE}/{PHONE}/{is_from_screen}",
+                arguments = listOf(navArgument(
+                    "PAGE_TYPE"
+                ) {
+                    // Same ReferenceType rule as for PageType: the segment must be a decimal or
+                    // "0x" hex resource id.
+                    type = NavType.ReferenceType
+                },
+
+                    navArgument(
+                        "PHONE"
+                    ) {
+                        type = NavType.StringType
+                    },
+
+
+                    navArgument("is_from_screen") {
+                        // is_from_screen names the screen that opened this one, such as "true" or
+                        // "create_account", and is read as a string like PHONE.
+                        type = NavType.StringType
+                    }
+                )
+
+            ) {
+                VerifyEmailDestination(navController)
+            }
+
             composable(NavigationItem.APP_UPDATE.route) {
                 AppUpdateDestination()
             }
             composable(NavigationItem.NoInternNet.route) {
                 NoInternetDestination(navController)
+            }
+            composable(
+                route = "${NavigationItem.PROFILE_EDIT.route}/{FROM_LOGIN}",
+                arguments = listOf(navArgument("FROM_LOGIN") {
+                    // FROM_LOGIN must be "true" or "false".
+                    type = NavType.BoolType
+                })
+            ) {
+                ProfileEditDestination(navController)
             }
             composable(
                 NavigationItem.ProfileScreen.route,
@@ -208,6 +322,29 @@ fun AppNavHost(
                 NotificationListDestination(navController, baseViewModel)
             }
 
+            composable(NavigationItem.HelpScreen.route,) {
+                HelpDestination(navController)
+            }
+            composable(NavigationItem.FAQScreen.route, ) {
+                FaqDestination(navController, baseViewModel)
+            }
+            composable(NavigationItem.MyAddressesScreen.route, ) {
+                MyAddressesDestination(sharedTransitionScope, navController)
+            }
+            composable(NavigationItem.RewardScreen.route, ) {
+                RewardDestination(sharedTransitionScope, navController)
+            }
+            setComposable(
+                NavigationItem.ChatToRestaurantScreen.route,
+            ) {
+                ChatToRestaurantDestination(navController)
+            }
+            setComposable(
+                NavigationItem.ChatScreen.route,
+            ) {
+                ChatDestination(navController)
+            }
+
             setComposable(
                 NavigationItem.HelpWithOrderList.route,
             ) {
@@ -225,6 +362,15 @@ fun AppNavHost(
             }
 
             setComposable(
+                route = "${NavigationItem.OrderHelpInput.route}/{OrderDetailKey}", arguments = listOf(
+                    navArgument("OrderDetailKey") {
+                        type = NavType.StringType
+                    }
+                ),
+            ) {
+                OrderHelpInputDestination(navController)
+            }
+            setComposable(
                 route = "${NavigationItem.HelpOrderPreview.route}/{OrderDetailKey}", arguments = listOf(
                     navArgument("OrderDetailKey") {
                         type = NavType.StringType
@@ -241,6 +387,24 @@ fun AppNavHost(
             ) {
                 WriteReviewDestination()
             }
+            composable(NavigationItem.MyWalletScreen.route, ) {
+                MyWalletDestination(sharedTransitionScope, navController)
+            }
+            composable(
+                "${NavigationItem.AddCardDialog.route}?cardJson={cardJson}",
+                arguments = listOf(navArgument("cardJson") {
+                    // Because cardJson is an optional query argument with a null default, the bare
+                    // AddCardDialog route opens the dialog with no card.
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                })
+            ) {
+                AddCardDialogDestination(sharedTransitionScope, navController)
+            }
+            composable(NavigationItem.CreditScreen.route, ) {
+                CreditDestination(baseViewModel, navController)
+            }
             setComposable(
                 "${NavigationItem.ReceivedOrderScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
                     // The same Become_Partner_Model string is carried through each partner step's
@@ -249,6 +413,56 @@ fun AppNavHost(
                 },)
             ) {
                 ReceivedOrderDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.SummaryScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                SummaryDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.RestaurantAgreementScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+                ) {
+                RestaurantAgreementDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.CompanyInfoScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+                ) {
+                CompanyInfoDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.LogoAndMenuScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                LogoAndMenuDestination(baseViewModel, navController)
+            }
+            setComposable(
+                NavigationItem.CheckForLookUpScreen.route,
+                ) {
+                CheckForLookUpDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.PersonalDetailScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                PersonalDetailDestination(baseViewModel, navController)
+            }
+            setComposable(
+                "${NavigationItem.BusinessDetailsScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                BusinessDetailsDestination(baseViewModel, navController)
             }
             setComposable(
                 "${NavigationItem.HelpAnswerScreen.route}/{FAQ_LIST}",
