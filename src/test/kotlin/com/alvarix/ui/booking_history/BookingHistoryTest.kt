@@ -1,6 +1,6 @@
 package com.alvarix.ui.booking_history
 
-import androidx.activity.compose.setContent
+import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,8 +12,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.geometry.Offset
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
@@ -29,10 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/**
- * Booking history and cancelling a booking, against the backend stand-in. BOOKING_HISTORY is not in the interim
- * graph yet, so MainActivity shows the history screen as its route does (BookingHistoryTab with the nav controller).
- */
+/** Booking history and cancelling a booking, from MainActivity's booking-notification link, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
 class BookingHistoryTest {
@@ -77,9 +74,11 @@ class BookingHistoryTest {
         ).data!!
     }
 
+    /** MainActivity opened from a booking notification, whose intent names the booking history. */
     private fun openHistory() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { it.setContent { BookingHistoryTab(navController = rememberNavController()) } }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("destination", "reservation_history")
+        scenario = ActivityScenario.launch(intent)
     }
 
     @Test
