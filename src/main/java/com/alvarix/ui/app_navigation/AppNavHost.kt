@@ -20,9 +20,16 @@ import androidx.navigation.navArgument
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.BecomePartner
 import com.alvarix.model.NavAnimationConfig
+import com.alvarix.model.OrderHistory
+import com.alvarix.model.RestaurantChatMessage
+import com.alvarix.ui.about_us.AboutUsScreen
+import com.alvarix.ui.become_partner.BecomePartnerScreen
 import com.alvarix.ui.become_partner.ReceivedOrderScreen
+import com.alvarix.ui.become_partner.SuccessPartnerScreen
+import com.alvarix.ui.chat.OrderHelpChat
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import com.alvarix.ui.feedback.FeedbackSuccessScreen
 import com.alvarix.ui.forget_password.ForgetPassword
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.verify_code.VerifyCode
@@ -406,6 +413,45 @@ fun AppNavHost(
                 CreditDestination(baseViewModel, navController)
             }
             setComposable(
+                NavigationItem.AboutUsScreen.route,
+            ) {
+                AboutUsDestination(navController)
+            }
+            setComposable(
+                route = "${NavigationItem.OrderHelpChat.route}?RESTAURANT_CHAT_MESSAGE={RESTAURANT_CHAT_MESSAGE}&ORDER_HISTORY={ORDER_HISTORY}",
+                arguments = listOf(navArgument("RESTAURANT_CHAT_MESSAGE") {
+                    // Both query arguments default to null, so either or both can be omitted from
+                    // the route.
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                },
+
+                    navArgument("ORDER_HISTORY") {
+                        type = NavType.StringType
+                        nullable = true
+                        defaultValue = null
+                    },
+                    )
+            ) {
+                OrderHelpChatDestination(navController)
+            }
+            setComposable(
+                NavigationItem.FeedbackSuccessScreen.route,
+            ) {
+                FeedbackSuccessDestination(navController, baseViewModel)
+            }
+            setComposable(
+                NavigationItem.BecomePartnerScreen.route,
+                ) {
+                BecomePartnerDestination(navController)
+            }
+            setComposable(
+                NavigationItem.SuccessPartnerScreen.route,
+                ) {
+                SuccessPartnerDestination(navController)
+            }
+            setComposable(
                 "${NavigationItem.ReceivedOrderScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
                     // The same Become_Partner_Model string is carried through each partner step's
                     // path, so it needs encoding at every hop.
@@ -525,6 +571,65 @@ internal fun AnimatedContentScope.VerifyPasswordDestination(sharedTransitionScop
         emailAddress = emailAddress ?: "",
         userId = userId ?: "",
         fromBasket = fromBasket
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.AboutUsDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    AboutUsScreen(
+        navController = navController
+    )
+}
+
+// Both arguments are JSON strings. A null or empty string gives a null model, and
+// malformed JSON makes Gson throw during composition.
+@Composable
+internal fun AnimatedContentScope.OrderHelpChatDestination(navController: NavHostController) {
+    val navBackStackEntry = navBackStackEntry()
+    val orderHistoryModel = navBackStackEntry.arguments?.getString("ORDER_HISTORY")
+    val orderHistory = if (!orderHistoryModel.isNullOrEmpty()) {
+        // The TypeToken subclass carries the full OrderHistory type to Gson.
+        Gson().fromJson<OrderHistory>(orderHistoryModel, OrderHistoryTypeToken().type)
+    } else {
+        null
+    }
+    val restaurantChatModel = navBackStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
+    val restaurantChatMessage = if (!restaurantChatModel.isNullOrEmpty()) {
+        Gson().fromJson<RestaurantChatMessage>(restaurantChatModel, RestaurantChatMessageTypeToken().type)
+    } else {
+        null
+    }
+    requestFullScreen(false)
+    OrderHelpChat(
+        navController = navController,
+        history = orderHistory,
+        message = restaurantChatMessage
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.FeedbackSuccessDestination(navController: NavHostController, baseViewModel: BaseViewModel) {
+    requestFullScreen(false)
+    FeedbackSuccessScreen(
+        navController = navController,
+        baseViewModel = baseViewModel
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.BecomePartnerDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    BecomePartnerScreen(
+        navController = navController
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.SuccessPartnerDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    SuccessPartnerScreen(
+        navController = navController
     )
 }
 

@@ -17,13 +17,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.NavAnimationConfig
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.model.OrderHistory
-import com.alvarix.model.RestaurantChatMessage
-import com.alvarix.ui.about_us.AboutUsScreen
-import com.alvarix.ui.become_partner.BecomePartnerScreen
-import com.alvarix.ui.become_partner.SuccessPartnerScreen
-import com.alvarix.ui.chat.OrderHelpChat
-import com.alvarix.ui.feedback.FeedbackSuccessScreen
+import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.reward.ReferralHistoryScreen
 import com.google.gson.Gson
 
@@ -708,68 +702,9 @@ internal class AppNavHostContent(
 }
 
 @Composable
-internal fun AnimatedContentScope.AboutUsDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    AboutUsScreen(
-        navController = navController
-    )
-}
-
-// Both arguments are JSON strings. A null or empty string gives a null model, and
-// malformed JSON makes Gson throw during composition.
-@Composable
-internal fun AnimatedContentScope.OrderHelpChatDestination(navController: NavHostController) {
-    val navBackStackEntry = navBackStackEntry()
-    val orderHistoryModel = navBackStackEntry.arguments?.getString("ORDER_HISTORY")
-    val orderHistory = if (!orderHistoryModel.isNullOrEmpty()) {
-        // The TypeToken subclass carries the full OrderHistory type to Gson.
-        Gson().fromJson<OrderHistory>(orderHistoryModel, OrderHistoryTypeToken().type)
-    } else {
-        null
-    }
-    val restaurantChatModel = navBackStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
-    val restaurantChatMessage = if (!restaurantChatModel.isNullOrEmpty()) {
-        Gson().fromJson<RestaurantChatMessage>(restaurantChatModel, RestaurantChatMessageTypeToken().type)
-    } else {
-        null
-    }
-    requestFullScreen(false)
-    OrderHelpChat(
-        navController = navController,
-        history = orderHistory,
-        message = restaurantChatMessage
-    )
-}
-
-@Composable
 internal fun AnimatedContentScope.ReferralHistoryDestination(navController: NavHostController) {
     requestFullScreen(false)
     ReferralHistoryScreen(
-        navController = navController
-    )
-}
-
-@Composable
-internal fun AnimatedContentScope.FeedbackSuccessDestination(navController: NavHostController, baseViewModel: BaseViewModel) {
-    requestFullScreen(false)
-    FeedbackSuccessScreen(
-        navController = navController,
-        baseViewModel = baseViewModel
-    )
-}
-
-@Composable
-internal fun AnimatedContentScope.BecomePartnerDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    BecomePartnerScreen(
-        navController = navController
-    )
-}
-
-@Composable
-internal fun AnimatedContentScope.SuccessPartnerDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    SuccessPartnerScreen(
         navController = navController
     )
 }
