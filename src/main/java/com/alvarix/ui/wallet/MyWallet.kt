@@ -63,6 +63,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.model.PaymentMethod
+import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.LoadingUiComponent
@@ -212,7 +213,7 @@ fun SharedTransitionScope.MyWalletScreen(
                     item { EmptyPaymentMethodListItem(paymentMethodList, this@Column, modifier, scale)(this) }
                 }
                 Button(
-                    onClick = { showAddCardScreen = true },
+                    onClick = { navController.navigate(NavigationItem.AddCardDialog.route) },
                     modifier = modifier.align(Alignment.CenterHorizontally).padding(vertical = (16 * scale).dp),
                     colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
                 ) { AddNewCardButtonContent(scale)(this) }
