@@ -20,6 +20,8 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.model.SiteSettings
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.google.gson.Gson
@@ -61,13 +63,15 @@ object WalletTestSupport {
             "username" to email, "password" to "secret1", "phone_number" to "07700900123")
         val user = Gson().fromJson(json, User::class.java)
         val prefs = MyApp.ourInstance.myPreferences
+        // What the splash screen would have loaded
+        prefs.saveSiteSettings(Gson().fromJson(call("GET", "site-settings"), SiteSettings::class.java))
         prefs.skipIntro(true)
         prefs.saveLoggedInUser(user)
         prefs.saveHeaderTokens(json.get("token").asString, null)
         return user
     }
 
-    @OptIn(ExperimentalSharedTransitionApi::class)
+    @OptIn(ExperimentalSharedTransitionApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
     fun show(
         scenario: ActivityScenario<MainActivity>,
         screen: @Composable SharedTransitionScope.(AnimatedContentScope, NavHostController) -> Unit
@@ -78,14 +82,28 @@ object WalletTestSupport {
                 SharedTransitionLayout {
                     NavHost(navController, "screen") {
                         composable("screen") { screen(this@SharedTransitionLayout, this, navController) }
+                        // As AddCardRoute: the add-card sheet, closed by going back
+                        composable("${NavigationItem.AddCardDialog.route}?cardJson={cardJson}") {
+                            AddCardBottomSheet(animatedVisibilityScope = this, onDismiss = { navController.popBackStack() })
+                        }
                     }
                 }
             }
         }
     }
 
-    fun ComposeTestRule.waitForText(text: String, substring: Boolean = true, timeout: Long = 15_000) = try {
-        waitUntil(timeout) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
+    fun ComposeTestRule.waitForText(text: String, substring: Boolean = true, timeout: Long = 15_000) =
+        waitFor(timeout) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
+
+    fun ComposeTestRule.waitForToast(text: String, timeout: Long = 10_000) =
+        waitFor(timeout) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == text }
+
+    /** Waits, letting the main thread run what other threads hand it, until the condition holds. */
+    fun ComposeTestRule.waitFor(timeout: Long = 15_000, condition: () -> Boolean) = try {
+        waitUntil(timeout) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            condition()
+        }
     } catch (e: Throwable) {
         System.err.println("SCREEN: " + onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
             generateSequence(listOf(root)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten()
