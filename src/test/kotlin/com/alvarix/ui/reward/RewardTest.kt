@@ -1,0 +1,58 @@
+package com.alvarix.ui.reward
+
+import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport.waitFor
+import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Loyalty points: the restaurant's scheme fetched from the backend stand-in against the customer's points. */
+@RunWith(RobolectricTestRunner::class)
+class RewardTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun setUp() {
+        WalletTestSupport.startBackend()
+        WalletTestSupport.signedInCustomer()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        BackendStub.stop()
+    }
+
+    private fun showRewards() = WalletTestSupport.show(scenario) { scope, navController ->
+        RewardScreen(animatedVisibilityScope = scope, navController = navController)
+    }
+
+    @Test
+    fun theSchemeIsFetchedAndShownAgainstTheCustomersPoints() {
+        showRewards()
+        compose.waitForText("0 / 100")
+        compose.waitForText("Earn 100 points more to get 10.0%  OFF")
+        assertEquals(100, MyApp.ourInstance.myPreferences.rewardPoint?.reward_totalpoint)
+    }
+
+    @Test
+    fun aFailedFetchShowsItsMessage() {
+        BackendStub.stop()
+        showRewards()
+        compose.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Failed to connect") }
+    }
+}
