@@ -51,11 +51,13 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -245,7 +247,8 @@ fun CommonTextViewSize16(
     color: Color = mateBlack,
     fontFamily: FontFamily = gilroyNormalFont,
     textAlign: TextAlign = TextAlign.Start,
-    textDecoration: TextDecoration? = null
+    textDecoration: TextDecoration? = null,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     Text(
         text = text,
@@ -255,7 +258,8 @@ fun CommonTextViewSize16(
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textDecoration = textDecoration,
-        textAlign = textAlign
+        textAlign = textAlign,
+        maxLines = maxLines
     )
 }
 
@@ -272,7 +276,8 @@ fun CommonTextViewSize14(
     textAlign: TextAlign = TextAlign.Start,
     textDecoration: TextDecoration? = null,
     maxLines: Int = Int.MAX_VALUE,
-    letterSpacing: TextUnit = TextUnit.Unspecified
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    minLines: Int = 1
 ) {
     Text(
         text = text,
@@ -286,7 +291,8 @@ fun CommonTextViewSize14(
         textAlign = textAlign,
         lineHeight = lineHeight,
         overflow = overflow,
-        maxLines = maxLines
+        maxLines = maxLines,
+        minLines = minLines
     )
 }
 
@@ -299,7 +305,8 @@ fun CommonTextViewSize24(
     color: Color = mateBlack,
     textAlign: TextAlign = TextAlign.Start,
     fontFamily: FontFamily = gilroySemiFont,
-    textDecoration: TextDecoration? = null
+    textDecoration: TextDecoration? = null,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     Text(
         text = text,
@@ -309,7 +316,8 @@ fun CommonTextViewSize24(
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textDecoration = textDecoration,
-        textAlign = textAlign
+        textAlign = textAlign,
+        maxLines = maxLines
     )
 }
 
@@ -742,7 +750,8 @@ fun ChatTopBar(
     scale: Float,
     title: String,
     onBackButtonClick: () -> Unit,
-    actionMenu: @Composable RowScope.() -> Unit = {}
+    actionMenu: @Composable RowScope.() -> Unit = {},
+    actions: (() -> Unit)? = null
 ) {
     Row(
         modifier = Modifier
@@ -763,6 +772,11 @@ fun ChatTopBar(
             fontFamily = gilroySemiFont
         )
         actionMenu()
+        // The close action, e.g. ending the support chat.
+        actions?.let {
+            Spacer(Modifier.width(8.dp * scale))
+            HeaderIcon(scale, R.drawable.ic_close, it)
+        }
     }
 }
 
@@ -1023,6 +1037,7 @@ fun CommonTextField(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     showClearIcon: Boolean = false,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+    colors: TextFieldColors = transparentFieldColors(),
     onValueChange: (String) -> Unit
 ) {
     TextField(
@@ -1049,7 +1064,7 @@ fun CommonTextField(
         singleLine = singleLine,
         maxLines = maxLines,
         shape = shape,
-        colors = transparentFieldColors()
+        colors = colors
     )
 }
 
@@ -1064,6 +1079,7 @@ fun CommonTextField1(
     fontWeight: FontWeight = FontWeight.Normal,
     singleLine: Boolean = false,
     shape: Shape = RoundedCornerShape(10.dp * scale),
+    colors: TextFieldColors = transparentFieldColors(),
     onValueChange: (String) -> Unit
 ) {
     TextField(
@@ -1074,7 +1090,7 @@ fun CommonTextField1(
         placeholder = { Text(fieldTitle, fontSize = fontSize, fontFamily = gilroyNormalFont, color = grey) },
         singleLine = singleLine,
         shape = shape,
-        colors = transparentFieldColors()
+        colors = colors
     )
 }
 
@@ -1226,17 +1242,19 @@ fun CustomModalBottomSheet(
     modifier: Modifier = Modifier,
     dragHandle: @Composable (() -> Unit)? = null,
     scrimColor: Color = black.copy(alpha = 0.5f),
-    sheetContent: @Composable ColumnScope.() -> Unit
+    properties: ModalBottomSheetProperties = ModalBottomSheetProperties(),
+    sheetContent: @Composable () -> Unit
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = modifier,
         sheetState = sheetState,
+        properties = properties,
         shape = RoundedCornerShape(topStart = 20.dp * scale, topEnd = 20.dp * scale),
         containerColor = containerColor,
         scrimColor = scrimColor,
         dragHandle = dragHandle,
-        content = sheetContent
+        content = { sheetContent() }
     )
 }
 

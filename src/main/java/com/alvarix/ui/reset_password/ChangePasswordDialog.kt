@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.R
 import com.alvarix.base.BaseBottomSheetDialog
 import com.alvarix.base.BaseViewModel
@@ -54,10 +54,11 @@ import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.utils.showCustomToast
 import resource.ResourceStatus
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ChangePasswordDialog(
     modifier: Modifier = Modifier,
-    baseViewModel: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     onDismiss: () -> Unit = {},
     onForgotPassword: () -> Unit = {},
     userId: String
@@ -115,10 +116,9 @@ fun ChangePasswordDialog(
     // the 40 dp corner becomes 60 dp.
     WithDesignScale { scale ->
         BaseBottomSheetDialog(
-            scale = scale,
+            scale,
             title = "Change Password",
-            showCloseIcon = true,
-            titleFontSize = 20.sp * scale,
+            fontSize = 20.sp * scale,
             onDismiss = onDismiss
         ) {
             Column(modifier = modifier.fillMaxWidth()) {
