@@ -1,6 +1,17 @@
 package com.alvarix.ui.chat
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
@@ -68,6 +79,26 @@ class ChatTest {
         HelpStand.repo.callSendMessageToApp(user.id.toString(), "1", text, "0", "1", null)
     }
 
+    /** The attach icon at the end of the message box, the gallery, and a picture picked there. */
+    private fun sendPictureFromGallery() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val box = compose.onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
+        val attach = compose.onAllNodes(hasClickAction() and !hasSetTextAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role))
+            .fetchSemanticsNodes().first { it.boundsInRoot.center.y in box.top..box.bottom && it.boundsInRoot.left >= box.right - 1 }
+        compose.onNode(SemanticsMatcher("attach icon") { it.id == attach.id }).performClick()
+        compose.waitForText("Choose from Gallery")
+        compose.onNodeWithText("Choose from Gallery").performClick()
+
+        val picture = File(app.filesDir, "parcel.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        scenario!!.onActivity { activity ->
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
+    }
+
     @Test
     fun pastChatsShowAndAHelpQuestionIsAnsweredOverTheSocket() {
         supportSays("Welcome back, Ada")
@@ -132,6 +163,11 @@ class ChatTest {
         compose.waitForText("Is anyone there?")
         supportSays("Yes, how can I help?")
         compose.waitForText("Yes, how can I help?")
+
+        // A picture from the gallery (a stand-in for the device's picker) goes out over the socket.
+        sendPictureFromGallery()
+        compose.waitFor { compose.onAllNodesWithContentDescription("Picture").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, BackendStub.rows("messages").last().get("is_attach").asInt)
 
         compose.onNodeWithContentDescription("Menu 1").performClick()
         compose.onNodeWithText("Email Transcript").performClick()
