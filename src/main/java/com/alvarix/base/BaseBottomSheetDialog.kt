@@ -116,7 +116,7 @@ fun BaseBottomSheetDialog(
                 // On entry the content slides up from its full height over 800 ms, fades in over
                 // 600 ms and springs from 80% scale with a bounce. On exit it slides down over 800
                 // ms while the fade and the shrink to 90% end at 600 ms.
-                androidx.compose.animation.AnimatedVisibility(
+                AnimatedVisibility(
                     visible = isVisible,
                     enter =slideInVertically(
                         animationSpec = tween(800, easing = FastOutSlowInEasing),
@@ -263,7 +263,7 @@ fun BaseBottomSheetWithoutSpaceDialog(
                 .background(tranparent)
                 .fillMaxSize()
                 .navigationBarsPadding(),contentAlignment = Alignment.TopCenter){
-                androidx.compose.animation.AnimatedVisibility(
+                AnimatedVisibility(
                     visible = isVisible,
                     enter = slideInVertically(
                         animationSpec = tween(800, easing = FastOutSlowInEasing),
