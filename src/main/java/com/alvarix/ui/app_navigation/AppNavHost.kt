@@ -20,9 +20,16 @@ import androidx.navigation.navArgument
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.BecomePartner
 import com.alvarix.model.NavAnimationConfig
+import com.alvarix.model.OrderHistory
+import com.alvarix.model.RestaurantChatMessage
+import com.alvarix.ui.about_us.AboutUsScreen
+import com.alvarix.ui.become_partner.BecomePartnerScreen
 import com.alvarix.ui.become_partner.ReceivedOrderScreen
+import com.alvarix.ui.become_partner.SuccessPartnerScreen
+import com.alvarix.ui.chat.OrderHelpChat
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import com.alvarix.ui.feedback.FeedbackSuccessScreen
 import com.alvarix.ui.forget_password.ForgetPassword
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.verify_code.VerifyCode
@@ -183,6 +190,22 @@ fun AppNavHost(
 
 
             setComposable(
+                route = "${NavigationItem.DineInMenuScreen.route}/{dienInRestaurantModel}/{orderObject}",
+                arguments = listOf(
+                    navArgument("dienInRestaurantModel") {
+                        type = NavType.StringType
+                    },
+                    navArgument("orderObject") {
+                        type = NavType.StringType
+                        // Declared nullable, so the destination must cope with a null orderObject.
+                        // dienInRestaurantModel stays non-null.
+                        nullable = true
+                    },
+                )
+            ) {
+                DineInMenuDestination(navController)
+            }
+            setComposable(
                 route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
                 arguments = listOf(
                     navArgument("RESTAURANT_LIST") {
@@ -228,11 +251,64 @@ fun AppNavHost(
             ) {
                 OrderConfirmationDestination(cartViewModel, navController)
             }
+            composable(
+                route = "${NavigationItem.TRACK_ORDER.route}/{ORDER_ID}", arguments =
+                listOf(
+                    navArgument(
+                        "ORDER_ID"
+                    ) {
+                        type = NavType.StringType
+                    })
+            ) {
+                // ORDER_ID is a required path segment here. On ORDER_CONFIRMATION the same name is
+                // an optional query argument.
+                TrackOrderDestination(navController)
+            }
+            composable(NavigationItem.BOOKING_HISTORY.route, ) {
+                BookingHistoryDestination(navController)
+            }
+            composable(
+                "${NavigationItem.VERIFY_EMAIL.route}/{PAGE_TYPE}/{PHONE}/{is_from_screen}",
+                arguments = listOf(navArgument(
+                    "PAGE_TYPE"
+                ) {
+                    // Same ReferenceType rule as for PageType: the segment must be a decimal or
+                    // "0x" hex resource id.
+                    type = NavType.ReferenceType
+                },
+
+                    navArgument(
+                        "PHONE"
+                    ) {
+                        type = NavType.StringType
+                    },
+
+
+                    navArgument("is_from_screen") {
+                        // is_from_screen names the screen that opened this one, such as "true" or
+                        // "create_account", and is read as a string like PHONE.
+                        type = NavType.StringType
+                    }
+                )
+
+            ) {
+                VerifyEmailDestination(navController)
+            }
+
             composable(NavigationItem.APP_UPDATE.route) {
                 AppUpdateDestination()
             }
             composable(NavigationItem.NoInternNet.route) {
                 NoInternetDestination(navController)
+            }
+            composable(
+                route = "${NavigationItem.PROFILE_EDIT.route}/{FROM_LOGIN}",
+                arguments = listOf(navArgument("FROM_LOGIN") {
+                    // FROM_LOGIN must be "true" or "false".
+                    type = NavType.BoolType
+                })
+            ) {
+                ProfileEditDestination(navController)
             }
             composable(
                 NavigationItem.ProfileScreen.route,
@@ -253,12 +329,29 @@ fun AppNavHost(
                 NotificationListDestination(navController, baseViewModel)
             }
 
+            composable(NavigationItem.HelpScreen.route,) {
+                HelpDestination(navController)
+            }
+            composable(NavigationItem.FAQScreen.route, ) {
+                FaqDestination(navController, baseViewModel)
+            }
             composable(NavigationItem.MyAddressesScreen.route, ) {
                 MyAddressesDestination(sharedTransitionScope, navController)
             }
             composable(NavigationItem.RewardScreen.route, ) {
                 RewardDestination(sharedTransitionScope, navController)
             }
+            setComposable(
+                NavigationItem.ChatToRestaurantScreen.route,
+            ) {
+                ChatToRestaurantDestination(navController)
+            }
+            setComposable(
+                NavigationItem.ChatScreen.route,
+            ) {
+                ChatDestination(navController)
+            }
+
             setComposable(
                 NavigationItem.HelpWithOrderList.route,
             ) {
@@ -275,6 +368,15 @@ fun AppNavHost(
                 HelpOrderDestination(navController)
             }
 
+            setComposable(
+                route = "${NavigationItem.OrderHelpInput.route}/{OrderDetailKey}", arguments = listOf(
+                    navArgument("OrderDetailKey") {
+                        type = NavType.StringType
+                    }
+                ),
+            ) {
+                OrderHelpInputDestination(navController)
+            }
             setComposable(
                 route = "${NavigationItem.HelpOrderPreview.route}/{OrderDetailKey}", arguments = listOf(
                     navArgument("OrderDetailKey") {
@@ -307,6 +409,48 @@ fun AppNavHost(
             ) {
                 AddCardDialogDestination(sharedTransitionScope, navController)
             }
+            composable(NavigationItem.CreditScreen.route, ) {
+                CreditDestination(baseViewModel, navController)
+            }
+            setComposable(
+                NavigationItem.AboutUsScreen.route,
+            ) {
+                AboutUsDestination(navController)
+            }
+            setComposable(
+                route = "${NavigationItem.OrderHelpChat.route}?RESTAURANT_CHAT_MESSAGE={RESTAURANT_CHAT_MESSAGE}&ORDER_HISTORY={ORDER_HISTORY}",
+                arguments = listOf(navArgument("RESTAURANT_CHAT_MESSAGE") {
+                    // Both query arguments default to null, so either or both can be omitted from
+                    // the route.
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                },
+
+                    navArgument("ORDER_HISTORY") {
+                        type = NavType.StringType
+                        nullable = true
+                        defaultValue = null
+                    },
+                    )
+            ) {
+                OrderHelpChatDestination(navController)
+            }
+            setComposable(
+                NavigationItem.FeedbackSuccessScreen.route,
+            ) {
+                FeedbackSuccessDestination(navController, baseViewModel)
+            }
+            setComposable(
+                NavigationItem.BecomePartnerScreen.route,
+                ) {
+                BecomePartnerDestination(navController)
+            }
+            setComposable(
+                NavigationItem.SuccessPartnerScreen.route,
+                ) {
+                SuccessPartnerDestination(navController)
+            }
             setComposable(
                 "${NavigationItem.ReceivedOrderScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
                     // The same Become_Partner_Model string is carried through each partner step's
@@ -315,6 +459,56 @@ fun AppNavHost(
                 },)
             ) {
                 ReceivedOrderDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.SummaryScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                SummaryDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.RestaurantAgreementScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+                ) {
+                RestaurantAgreementDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.CompanyInfoScreen.route}/{Become_Partner_Model}", listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+                ) {
+                CompanyInfoDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.LogoAndMenuScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                LogoAndMenuDestination(baseViewModel, navController)
+            }
+            setComposable(
+                NavigationItem.CheckForLookUpScreen.route,
+                ) {
+                CheckForLookUpDestination(navController)
+            }
+            setComposable(
+                "${NavigationItem.PersonalDetailScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                PersonalDetailDestination(baseViewModel, navController)
+            }
+            setComposable(
+                "${NavigationItem.BusinessDetailsScreen.route}/{Become_Partner_Model}",
+                listOf(navArgument("Become_Partner_Model") {
+                    type = NavType.StringType
+                },)
+            ) {
+                BusinessDetailsDestination(baseViewModel, navController)
             }
             setComposable(
                 "${NavigationItem.HelpAnswerScreen.route}/{FAQ_LIST}",
@@ -377,6 +571,65 @@ internal fun AnimatedContentScope.VerifyPasswordDestination(sharedTransitionScop
         emailAddress = emailAddress ?: "",
         userId = userId ?: "",
         fromBasket = fromBasket
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.AboutUsDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    AboutUsScreen(
+        navController = navController
+    )
+}
+
+// Both arguments are JSON strings. A null or empty string gives a null model, and
+// malformed JSON makes Gson throw during composition.
+@Composable
+internal fun AnimatedContentScope.OrderHelpChatDestination(navController: NavHostController) {
+    val navBackStackEntry = navBackStackEntry()
+    val orderHistoryModel = navBackStackEntry.arguments?.getString("ORDER_HISTORY")
+    val orderHistory = if (!orderHistoryModel.isNullOrEmpty()) {
+        // The TypeToken subclass carries the full OrderHistory type to Gson.
+        Gson().fromJson<OrderHistory>(orderHistoryModel, OrderHistoryTypeToken().type)
+    } else {
+        null
+    }
+    val restaurantChatModel = navBackStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
+    val restaurantChatMessage = if (!restaurantChatModel.isNullOrEmpty()) {
+        Gson().fromJson<RestaurantChatMessage>(restaurantChatModel, RestaurantChatMessageTypeToken().type)
+    } else {
+        null
+    }
+    requestFullScreen(false)
+    OrderHelpChat(
+        navController = navController,
+        history = orderHistory,
+        message = restaurantChatMessage
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.FeedbackSuccessDestination(navController: NavHostController, baseViewModel: BaseViewModel) {
+    requestFullScreen(false)
+    FeedbackSuccessScreen(
+        navController = navController,
+        baseViewModel = baseViewModel
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.BecomePartnerDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    BecomePartnerScreen(
+        navController = navController
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.SuccessPartnerDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    SuccessPartnerScreen(
+        navController = navController
     )
 }
 
