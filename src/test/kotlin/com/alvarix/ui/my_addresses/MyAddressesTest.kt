@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.model.AddressModel
 import com.alvarix.model.User
+import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.wallet.WalletTestSupport
 import com.alvarix.ui.wallet.WalletTestSupport.clickText
@@ -52,9 +53,7 @@ class MyAddressesTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
-    private fun showMyAddresses() = WalletTestSupport.show(scenario) { scope, navController ->
-        MyAddressesScreen(navController = navController, animatedContentScope = scope)
-    }
+    private fun showMyAddresses() = WalletTestSupport.open(scenario, NavigationItem.MyAddressesScreen.route)
 
     private fun saveAddress(flat: String, address: String, postcode: String, latitude: String, longitude: String) =
         WalletTestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to address,

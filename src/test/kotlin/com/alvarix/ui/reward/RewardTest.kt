@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.wallet.WalletTestSupport
 import com.alvarix.ui.wallet.WalletTestSupport.waitFor
 import com.alvarix.ui.wallet.WalletTestSupport.waitForText
@@ -37,9 +38,7 @@ class RewardTest {
         BackendStub.stop()
     }
 
-    private fun showRewards() = WalletTestSupport.show(scenario) { scope, navController ->
-        RewardScreen(animatedVisibilityScope = scope, navController = navController)
-    }
+    private fun showRewards() = WalletTestSupport.open(scenario, NavigationItem.RewardScreen.route)
 
     @Test
     fun theSchemeIsFetchedAndShownAgainstTheCustomersPoints() {

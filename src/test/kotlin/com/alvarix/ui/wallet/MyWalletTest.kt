@@ -20,7 +20,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.compose.composable
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
@@ -69,9 +68,7 @@ class MyWalletTest {
             Restaurant::class.java
         ))
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        WalletTestSupport.show(scenario) { scope, navController ->
-            MyWalletScreen(animatedVisibilityScope = scope, navController = navController)
-        }
+        WalletTestSupport.open(scenario, NavigationItem.MyWalletScreen.route)
     }
 
     @After

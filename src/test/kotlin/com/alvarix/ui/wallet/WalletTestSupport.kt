@@ -20,7 +20,9 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
-import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.app_navigation.AppNavHost
+import androidx.lifecycle.ViewModelProvider
 import com.alvarix.model.SiteSettings
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
@@ -33,8 +35,8 @@ import org.junit.Assert.assertTrue
 
 /**
  * What the wallet, credit, reward and address tests share: the backend stand-in, a signed-in
- * customer, and MainActivity showing one of these screens. Their routes are not in AppNavHost yet,
- * so the screen is put in MainActivity's place in a NavHost of its own, as its destination does.
+ * customer, and MainActivity showing one of these screens through its navigation graph (the
+ * screens the app opens them from, profile and checkout, wait for the menu route in the graph).
  */
 object WalletTestSupport {
     private val http = OkHttpClient()
@@ -71,7 +73,18 @@ object WalletTestSupport {
         return user
     }
 
-    @OptIn(ExperimentalSharedTransitionApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+    /** MainActivity's navigation graph (AppNavHost) started at the route, with the activity's view model. */
+    fun open(scenario: ActivityScenario<MainActivity>, route: String) {
+        scenario.onActivity { activity ->
+            val baseViewModel = ViewModelProvider(activity)[BaseViewModel::class.java]
+            activity.setContent {
+                AppNavHost(navController = rememberNavController(), route = route, baseViewModel = baseViewModel)
+            }
+        }
+    }
+
+    /** A screen no route opens by itself (a dialog of another screen), put in MainActivity's place. */
+    @OptIn(ExperimentalSharedTransitionApi::class)
     fun show(
         scenario: ActivityScenario<MainActivity>,
         screen: @Composable SharedTransitionScope.(AnimatedContentScope, NavHostController) -> Unit
@@ -82,10 +95,6 @@ object WalletTestSupport {
                 SharedTransitionLayout {
                     NavHost(navController, "screen") {
                         composable("screen") { screen(this@SharedTransitionLayout, this, navController) }
-                        // As AddCardRoute: the add-card sheet, closed by going back
-                        composable("${NavigationItem.AddCardDialog.route}?cardJson={cardJson}") {
-                            AddCardBottomSheet(animatedVisibilityScope = this, onDismiss = { navController.popBackStack() })
-                        }
                     }
                 }
             }
