@@ -315,8 +315,16 @@ fun AppNavHost(
             ) {
                 ProfileDestination(sharedTransitionScope, navController)
             }
+            composable(
+                NavigationItem.PROFILE_EDIT_DIALOG.route,
+            ) {
+                ProfileEditDialogDestination(sharedTransitionScope, navController)
+            }
             composable(NavigationItem.MyFavouriteScreen.route,) {
                 MyFavouriteDestination(navController)
+            }
+            composable(NavigationItem.SettingScreen.route,) {
+                SettingDestination(navController, baseViewModel)
             }
             setComposable(
                 NavigationItem.NotificationScreen.route,
