@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,34 +54,6 @@ class BranchSelectionTest {
         waitForText("Select a branch")
         compose.onNodeWithText(name).performClick()
         compose.onAllNodes(hasClickAction()).filterToOne(SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
-    }
-
-    @Ignore("waits for RESTAURANT_MENU in the navigation graph (AppNavHost's full graph)")
-    @Test
-    fun choosingABranchStoresItAndOpensItsMenu() {
-        ActivityScenario.launch(MainActivity::class.java).use {
-            chooseBranch("Wolverhampton")
-            compose.waitUntil(10_000) { preferences.getBranchModel() != null }
-            assertEquals("Wolverhampton", preferences.getBranchModel()?.branch)
-            assertEquals("3", preferences.getCurrentRestaurantId())
-            waitForText("Table Cafe")
-        }
-    }
-
-    @Ignore("waits for RESTAURANT_MENU in the navigation graph (AppNavHost's full graph)")
-    @Test
-    fun changingBranchWithAFullBasketAsksFirstAndClearsIt() {
-        onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 2, total = 7f)) }
-        ActivityScenario.launch(MainActivity::class.java).use {
-            chooseBranch("Birmingham")
-            waitForText("You currently have items in your basket")
-            assertNull(preferences.getBranchModel())
-            compose.onNodeWithText("Continue").performClick()
-            compose.waitUntil(10_000) { preferences.getBranchModel() != null }
-            assertEquals("Birmingham", preferences.getBranchModel()?.branch)
-            var left = -1
-            compose.waitUntil(10_000) { onDb { left = cartDao.getAllCartItems().size }; left == 0 }
-        }
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,18 +88,6 @@ class OrderJobsTest {
         assertTrue(condition())
     }
 
-    @Ignore("TRACK_ORDER is not in the interim graph yet")
-    @Test
-    fun trackOrderLinkShowsTheOrderAndItsTimeline() {
-        val orderId = placeOrder()
-        open("trackOrder", orderId).use {
-            waitForText("Onion Bhaji")
-            compose.onNodeWithText("Order Received").assertExists()
-            compose.onNodeWithText("Preparing Order").assertExists()
-            compose.onNodeWithText("Collected").assertExists()
-        }
-    }
-
     /** A status change the restaurant makes reaches the screen over the socket, for the tracked order only. */
     @Test
     fun aStatusChangeOfTheTrackedOrderArrivesLive() {
@@ -139,48 +126,4 @@ class OrderJobsTest {
         assertEquals(listOf(delivered), ids(com.alvarix.data_source.OrderHistoryPagingSource(api)))
     }
 
-    @Ignore("RECEIPT is not in the interim graph yet; the stand-in's order lines carry no restaurant, which the receipt reads")
-    @Test
-    fun receiptLinkShowsTheOrdersItemsAndTotal() {
-        val orderId = placeOrder("delivery")
-        open("orderView", orderId).use {
-            waitForText("Spice House")
-            compose.onNodeWithText("View Item").performClick()
-            waitForText("Onion Bhaji")
-            compose.onNodeWithText("Sub Total").assertExists()
-            compose.onNodeWithText("Cash Payment Unpaid").assertExists()
-        }
-    }
-
-    @Ignore("RECEIPT is not in the interim graph yet; the stand-in's order lines carry no restaurant, which reordering checks")
-    @Test
-    fun reorderAsksFirstThenFillsTheBasketWithThePastOrder() {
-        val orderId = placeOrder("delivery")
-        BackendStub.setOrderStatus(orderId, "Delivered")
-        // Another restaurant's item is already in the basket.
-        val cart = MyApp.appdataBase()!!.cartDao()
-        runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 999; res_id = 2; quantity = 1 }) }
-        open("orderView", orderId).use {
-            waitForText("Reorder")
-            compose.onNodeWithText("Reorder").performClick()
-            waitForText("Do you wish to clear the current order")
-            compose.onNodeWithText("Continue").performClick()
-            waitUntil { runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity } == listOf(101 to 4) }
-        }
-    }
-
-    @Ignore("RECEIPT and OrderHelpChat are not in the interim graph yet")
-    @Test
-    fun helpFromTheReceiptOpensTheOrderChatAndSendsOverTheSocket() {
-        val orderId = placeOrder()
-        open("orderView", orderId).use {
-            waitForText("Help")
-            compose.onNodeWithText("Help").performClick()
-            waitForText("Chat to us")
-            // The opening message is sent for the order, kept by the server and echoed back.
-            waitForText("I've had an issue with my order")
-            val kept = BackendStub.rows("messages").single()
-            assertEquals(orderId, kept.get("order_id").asInt)
-        }
-    }
 }
