@@ -6,17 +6,13 @@ import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.compose.composable
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.common_webview.AppWebView
 import com.alvarix.ui.help.HelpStand
 import com.alvarix.ui.help.HelpStand.waitFor
 import com.alvarix.ui.help.HelpStand.waitForText
-import com.alvarix.ui.setting.SettingScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,9 +25,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * About us from the settings, and its pages in the in-app web view, which the alvarix.webUrl
- * setting points at this machine. Settings and About us are not in AppNavHost yet, so MainActivity
- * shows them, with the web view's route as AppNavHost declares it, in a graph of their own.
+ * About us and its pages in the in-app web view (both in MainActivity's AppNavHost), which the
+ * alvarix.webUrl setting points at this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,15 +58,7 @@ class AboutUsTest {
 
     @Test
     fun aboutUsOpensThePrivacyPolicyInTheWebView() {
-        scenario = HelpStand.launch(NavigationItem.SettingScreen.route) { nav ->
-            composable(NavigationItem.SettingScreen.route) { SettingScreen(baseViewModel = hiltViewModel(), navController = nav) }
-            composable(NavigationItem.AboutUsScreen.route) { AboutUsScreen(navController = nav) }
-            composable("${NavigationItem.AppWebView.route}/{WEB_VIEW_URL}") { entry ->
-                AppWebView(baseViewModel = hiltViewModel(), navController = nav, url = entry.arguments?.getString("WEB_VIEW_URL").orEmpty())
-            }
-        }
-        compose.waitForText("About us")
-        compose.onNodeWithText("About us").performClick()
+        scenario = HelpStand.launchAt(NavigationItem.AboutUsScreen.route)
         compose.waitForText("Terms & Conditions")
 
         compose.onNodeWithText("Privacy Policy").performClick()

@@ -21,12 +21,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.compose.composable
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.help.HelpStand
 import com.alvarix.ui.help.HelpStand.waitFor
 import com.alvarix.ui.help.HelpStand.waitForText
@@ -42,8 +40,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Chat with support (ChatScreen and ChatViewmodel) against the backend and socket stand-ins. The
- * chat route is not in AppNavHost yet, so MainActivity shows it in a graph of its own.
+ * Chat with support (ChatScreen and ChatViewmodel) against the backend and socket stand-ins,
+ * opened by MainActivity's deep link for the support chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,9 +66,7 @@ class ChatTest {
     }
 
     private fun openChat() {
-        scenario = HelpStand.launch(NavigationItem.ChatScreen.route) { nav ->
-            composable(NavigationItem.ChatScreen.route) { ChatScreen(navController = nav) }
-        }
+        scenario = HelpStand.deepLink("tiffintom_chat_window")
         compose.waitForText("Help with an order")
     }
 

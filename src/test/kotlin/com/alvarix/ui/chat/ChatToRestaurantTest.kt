@@ -9,20 +9,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavType
-import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
-import com.alvarix.model.OrderHistory
-import com.alvarix.model.RestaurantChatMessage
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.help.HelpStand
 import com.alvarix.ui.help.HelpStand.waitFor
 import com.alvarix.ui.help.HelpStand.waitForText
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,9 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Chat to a restaurant about an order: the chats listed by the server, or an order picked in the
- * sheet, open the order's chat. The routes are not in AppNavHost yet, so MainActivity shows them in
- * a graph of their own, the order chat's arguments decoded as AppNavHostContent does.
+ * Chat to a restaurant about an order, opened by MainActivity's deep link for it: the chats listed
+ * by the server, or an order picked in the sheet, open the order's chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,22 +54,7 @@ class ChatToRestaurantTest {
     }
 
     private fun open() {
-        scenario = HelpStand.launch(NavigationItem.ChatToRestaurantScreen.route) { nav ->
-            composable(NavigationItem.ChatToRestaurantScreen.route) { ChatToRestaurantScreen(navController = nav) }
-            composable(
-                "${NavigationItem.OrderHelpChat.route}?RESTAURANT_CHAT_MESSAGE={RESTAURANT_CHAT_MESSAGE}&ORDER_HISTORY={ORDER_HISTORY}",
-                listOf(
-                    navArgument("RESTAURANT_CHAT_MESSAGE") { type = NavType.StringType; nullable = true },
-                    navArgument("ORDER_HISTORY") { type = NavType.StringType; nullable = true },
-                )
-            ) { entry ->
-                OrderHelpChat(
-                    navController = nav,
-                    history = entry.arguments?.getString("ORDER_HISTORY")?.let { Gson().fromJson(it, OrderHistory::class.java) },
-                    message = entry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")?.let { Gson().fromJson(it, RestaurantChatMessage::class.java) },
-                )
-            }
-        }
+        scenario = HelpStand.deepLink("restaurant_chat")
     }
 
     @Test

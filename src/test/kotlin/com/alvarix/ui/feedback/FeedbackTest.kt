@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Feedback, sent from the settings' sheet, then its thank-you page. Settings and the thank-you page
- * are not in AppNavHost yet, so MainActivity shows them in a graph of their own.
+ * Feedback, sent from the settings' sheet, then its thank-you page. Settings is not in AppNavHost
+ * yet, so MainActivity shows it with the thank-you page in a graph of their own.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,6 +1,11 @@
 package com.alvarix.ui.help
 
+import android.content.Intent
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.test.core.app.ApplicationProvider
+import com.alvarix.ui.app_navigation.AppNavHost
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -22,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The help jobs' tests: the backend and socket stand-ins, a signed-in customer, and MainActivity
- * showing a graph of the routes under test (the routes of AppNavHostContent that AppNavHost does
- * not hold yet).
+ * opened by one of its deep links, or showing AppNavHost at a route as the app's screens navigate
+ * there, or a graph of routes AppNavHost does not hold yet.
  */
 object HelpStand {
     val repo get() = NetworkModule.provideUserManagementRepo()
@@ -56,15 +61,36 @@ object HelpStand {
         ).data!!.id
     }
 
+    /** MainActivity as a notification opens it: its "destination" extra names the screen. */
+    fun deepLink(destination: String): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
+        Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("destination", destination)
+    ).also { afterStart() }
+
+    /** MainActivity showing AppNavHost, moved to [route] as the app's screens move there. */
+    fun launchAt(route: String): ActivityScenario<MainActivity> {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { activity ->
+            activity.setContent {
+                val navController = rememberNavController()
+                AppNavHost(navController = navController, baseViewModel = hiltViewModel())
+                LaunchedEffect(Unit) { navController.navigate(route) }
+            }
+        }
+        afterStart()
+        return scenario
+    }
+
     fun launch(start: String, routes: NavGraphBuilder.(NavHostController) -> Unit): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario.onActivity { activity ->
             activity.setContent { Graph(start, routes) }
         }
-        // Taps are debounced by a second from the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        afterStart()
         return scenario
     }
+
+    // Taps are debounced by a second from the clock's start.
+    private fun afterStart() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     @Composable
     private fun Graph(start: String, routes: NavGraphBuilder.(NavHostController) -> Unit) {

@@ -2,14 +2,9 @@ package com.alvarix.ui.help
 
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
@@ -17,10 +12,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.FAQ
 import com.alvarix.model.Restaurant
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.app_navigation.AppNavHost
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.chat.ChatScreen
-import com.alvarix.ui.faq.FAQScreen
 import com.alvarix.ui.help.HelpStand.waitForText
 import com.google.gson.Gson
 import org.junit.After
@@ -35,8 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Help and the FAQ. HelpScreen and FAQScreen are not in AppNavHost yet, so MainActivity shows them
- * in a graph of their own; the answers page is reached through AppNavHost.
+ * Help, the FAQ and the answers page, in MainActivity's AppNavHost.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,12 +47,8 @@ class HelpTest {
         BackendStub.stop()
     }
 
-    private fun open(start: String) {
-        scenario = HelpStand.launch(start) { nav ->
-            composable(NavigationItem.HelpScreen.route) { HelpScreen(navController = nav) }
-            composable(NavigationItem.FAQScreen.route) { FAQScreen(navController = nav) }
-            composable(NavigationItem.ChatScreen.route) { ChatScreen(navController = nav) }
-        }
+    private fun open(route: String) {
+        scenario = HelpStand.launchAt(route)
     }
 
     private fun nextStartedIntent(): Intent =
@@ -110,17 +97,7 @@ class HelpTest {
     @Test
     fun theAnswersPageOfAppNavHostOpensTheOneTapped() {
         val faqs = listOf(FAQ(question = "Can I change my order?", answer = "<b>Yes</b>, until it is accepted."))
-        scenario = ActivityScenario.launch(MainActivity::class.java).also {
-            it.onActivity { activity ->
-                activity.setContent {
-                    val navController = rememberNavController()
-                    AppNavHost(navController = navController, baseViewModel = hiltViewModel())
-                    LaunchedEffect(Unit) {
-                        navController.navigate("${NavigationItem.HelpAnswerScreen.route}/${Uri.encode(Gson().toJson(faqs))}")
-                    }
-                }
-            }
-        }
+        open("${NavigationItem.HelpAnswerScreen.route}/${Uri.encode(Gson().toJson(faqs))}")
         compose.waitForText("Can I change my order?")
         HelpStand.afterDebounce()
         compose.onNodeWithText("Can I change my order?").performClick()
