@@ -443,8 +443,8 @@ fun updatePaymentMethodSelection(
 }
 
 /**
- * onResponse fires on every recomposition while the status is SUCCESS or ERROR, not once. The flow
- * is shared with the wallet screen, so a result already held in it is reported first.
+ * onResponse fires once for each SUCCESS or ERROR result, outside composition. The flow is shared
+ * with the wallet screen, so a result already held in it is reported first.
  */
 @Composable
 fun GetCardList(baseViewModel: BaseViewModel, onResponse: (ArrayList<PaymentMethod>?) -> Unit) {
@@ -455,11 +455,11 @@ fun GetCardList(baseViewModel: BaseViewModel, onResponse: (ArrayList<PaymentMeth
     }
     when (getResponse?.status) {
         ResourceStatus.SUCCESS -> {
-            onResponse.invoke(getResponse?.data)
+            LaunchedEffect(getResponse) { onResponse.invoke(getResponse?.data) }
         }
 
         ResourceStatus.ERROR -> {
-            onResponse.invoke(null)
+            LaunchedEffect(getResponse) { onResponse.invoke(null) }
         }
 
         else -> {}
