@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.alvarix.R
 import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -123,8 +124,8 @@ fun CreditHeaderItem(
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight(600)
             )
-            // With no selected method, an empty PaymentMethod is shown so the row still renders.
-            val method = selectedPaymentMethod.value ?: PaymentMethod()
+            // With no selected method, an empty card method is shown so the row still renders.
+            val method = selectedPaymentMethod.value ?: PaymentMethod(drawableId = R.drawable.ic_card_method)
             method.isSelected = false
             PaymentMethodListRow(scale = scale, paymentMethod = method, isPayment = true)
             CommonTextViewSize16(
