@@ -61,8 +61,14 @@ object WalletTestSupport {
     /** A new customer, signed in the way the sign-in screen leaves the preferences. */
     fun signedInCustomer(): User {
         val email = "buyer${System.nanoTime()}@example.test"
-        val json = call("POST", "signup", "first_name" to "Ada", "last_name" to "Lovelace",
-            "username" to email, "password" to "secret1", "phone_number" to "07700900123")
+        return session(call("POST", "signup", "first_name" to "Ada", "last_name" to "Lovelace",
+            "username" to email, "password" to "secret1", "phone_number" to "07700900123"))
+    }
+
+    /** Signs the customer in again (the session follows the last sign-in on the backend stand-in). */
+    fun signIn(user: User): User = session(call("POST", "login", "username" to user.username.orEmpty(), "password" to "secret1"))
+
+    private fun session(json: JsonObject): User {
         val user = Gson().fromJson(json, User::class.java)
         val prefs = MyApp.ourInstance.myPreferences
         // What the splash screen would have loaded
