@@ -11,6 +11,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.core.exception.APIConnectionException
 import com.stripe.android.model.CardParams
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.ConfirmSetupIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
@@ -46,5 +48,13 @@ class UnpaidStripe(context: Context, publishableKey: String) {
         idempotencyKey: String? = null,
         stripeAccountId: String? = null,
         callback: ApiResultCallback<Token>,
+    ) = callback.onError(APIConnectionException("Card payments are unavailable"))
+
+    /** The wallet's add-card sheet asks for a payment method; it ends in onError the same way. */
+    fun createPaymentMethod(
+        paymentMethodCreateParams: PaymentMethodCreateParams,
+        idempotencyKey: String? = null,
+        stripeAccountId: String? = null,
+        callback: ApiResultCallback<PaymentMethod>,
     ) = callback.onError(APIConnectionException("Card payments are unavailable"))
 }
