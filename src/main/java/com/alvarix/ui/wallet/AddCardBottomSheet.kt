@@ -27,7 +27,7 @@ import com.alvarix.utils.showCustomToast
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import com.stripe.android.Stripe
+import com.alvarix.ui.payment.UnpaidStripe as Stripe
 import resource.ResourceStatus
 
 @OptIn(

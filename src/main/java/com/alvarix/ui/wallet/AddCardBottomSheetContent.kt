@@ -78,7 +78,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.stripe.android.ApiResultCallback
-import com.stripe.android.Stripe
+import com.alvarix.ui.payment.UnpaidStripe as Stripe
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
 
