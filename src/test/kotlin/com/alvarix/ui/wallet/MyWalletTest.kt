@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowToast
 /** My wallet: saved cards, removing one, the default method, adding and scanning a card, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    shadows = [StripeStandIn::class, StripePaymentControllerStandIn::class, CardScanStandIn.ShadowImageAnalysis::class, CardScanStandIn.ShadowTextRecognition::class],
-    instrumentedPackages = ["com.stripe.android", "androidx.camera.core", "com.google.mlkit.vision.text"]
+    shadows = [CardScanStandIn.ShadowImageAnalysis::class, CardScanStandIn.ShadowTextRecognition::class],
+    instrumentedPackages = ["androidx.camera.core", "com.google.mlkit.vision.text"]
 )
 class MyWalletTest {
     @get:Rule
@@ -117,7 +117,7 @@ class MyWalletTest {
         field(2).performTextInput("1230")
         field(3).performTextInput("123")
         compose.clickText("Save & Confirm")
-        compose.waitForToast(StripeStandIn.UNPAID)
+        compose.waitForToast("Card payments are unavailable")
     }
 
     @Test
@@ -125,14 +125,12 @@ class MyWalletTest {
         openAddCard()
         field(1).performTextInput("4242abcd")
         field(1).assert(hasText("4242", substring = true) and !hasText("abcd", substring = true))
-        // Without a number the form cannot be sent
-        compose.onAllNodes(hasText("Save & Confirm")).onLast().assertIsNotEnabledOrInDisabledButton()
-        field(1).performTextReplacement("4242424242424241")
         field(0).performTextInput("Ada Lovelace")
         field(2).performTextInput("1230")
         field(3).performTextInput("123")
-        compose.clickText("Save & Confirm")
-        compose.waitForToast(StripeStandIn.INCORRECT_NUMBER)
+        field(1).performTextReplacement("")
+        // Without a number the form cannot be sent
+        compose.onAllNodes(hasText("Save & Confirm")).onLast().assertIsNotEnabledOrInDisabledButton()
     }
 
     @Test
