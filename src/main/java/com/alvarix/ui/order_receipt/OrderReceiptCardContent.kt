@@ -14,6 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import coil.compose.AsyncImagePainter
 import com.alvarix.R
 import com.alvarix.model.HistoryCart
 import com.alvarix.model.Restaurant
@@ -27,7 +28,7 @@ import com.alvarix.utils.debounceClickable
 class OrderReceiptCardContent(
     private val modifier: Modifier,
     private val navController: NavController?,
-    private val painter: M3.n_2,
+    private val painter: AsyncImagePainter,
     private val scale: Float,
     private val cartView: () -> ArrayList<HistoryCart>?,
 ) {
@@ -61,7 +62,7 @@ class OrderReceiptCardContent(
                 contentScale = ContentScale.Crop
             )
             // App logo placeholder while the restaurant image is not loaded
-            if (painter.v0.value !is M3.i_2) Image(
+            if (painter.state !is AsyncImagePainter.State.Success) Image(
                 painter = painterResource(R.drawable.app_logo1),
                 contentDescription = "",
                 modifier = Modifier

@@ -88,6 +88,17 @@ class OrderJobsTest {
         assertTrue(condition())
     }
 
+    /** MainActivity's trackOrder link opens the order with its pickup timeline. */
+    @Test
+    fun trackOrderLinkShowsTheOrderAndItsTimeline() {
+        val orderId = placeOrder()
+        open("trackOrder", orderId).use {
+            waitForText("Onion Bhaji")
+            compose.onNodeWithText("Order Received").assertExists()
+            compose.onNodeWithText("Collected").assertExists()
+        }
+    }
+
     /** A status change the restaurant makes reaches the screen over the socket, for the tracked order only. */
     @Test
     fun aStatusChangeOfTheTrackedOrderArrivesLive() {

@@ -508,6 +508,7 @@ final class Api {
                 // Cash is paid on delivery; card payments are not rebuilt and stay unpaid.
                 o.addProperty("payment_status", "NP");
             }
+            o.addProperty("created", zulu());
             insert("orders", o);
             o.addProperty("order_number", String.valueOf(10000 + num(o, "id")));
             u.addProperty("first_user", "No");

@@ -218,6 +218,11 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
+    /** A time stamp in the form the app reads order and referral dates in (formatTimestampZulu). */
+    static String zulu() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
+    }
+
     /** A date the app sends, in any of the forms it formats dates in (2025-01-31, 31-01-2025, 31/01/2025, 31 Jan 2025). */
     static LocalDate date(String text) {
         String t = text.trim();
@@ -491,6 +496,8 @@ public final class BackendStub {
         JsonObject rest = copy(restaurantRow(num(order, "restaurant_id")));
         rest.remove("payment_methods");
         o.add("restaurant", rest);
+        // Each line carries its restaurant, as the receipt, tracking and reorder read it there.
+        for (JsonElement line : o.getAsJsonArray("cart_view")) line.getAsJsonObject().add("restaurant", rest);
         o.addProperty("order_id", num(order, "id"));
         List<JsonObject> reviews = where("reviews", v -> num(v, "order_id") == num(order, "id"));
         o.add("reviews", reviews.isEmpty() ? JsonNull.INSTANCE : reviews.get(0));
