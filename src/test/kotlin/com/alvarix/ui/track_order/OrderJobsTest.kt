@@ -1,121 +1,109 @@
 package com.alvarix.ui.track_order
 
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.paging.PagingSource
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
+import com.alvarix.data_source.OrderHistoryPagingSource
+import com.alvarix.data_source.UpcomingOrderPagingSource
 import com.alvarix.di.NetworkModule
-import com.alvarix.model.CartItem
 import com.alvarix.model.OrderDetail
+import com.alvarix.model.OrderHistory
+import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
-import com.alvarix.stubs.SocketStub
-import kotlinx.coroutines.Dispatchers
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.help.HelpStand
+import com.alvarix.ui.help.HelpStand.waitFor
+import com.alvarix.ui.help.HelpStand.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The order jobs: tracking an order (with its live status), the receipt, reordering from it and the
- * order-help chat, opened through MainActivity's links against the backend and socket stand-ins.
+ * The order jobs: tracking an order (with its live status), order history, the receipt, reordering
+ * from it and help with an order, from MainActivity against the backend and socket stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class OrderJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val preferences get() = MyApp.ourInstance.myPreferences
-    private val repo by lazy { NetworkModule.provideUserManagementRepo() }
-    private var customerId = 0
+    private val repo get() = HelpStand.repo
+    private lateinit var user: User
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun setUp() {
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
-        System.setProperty("alvarix.socketUrl", SocketStub.url())
-        preferences.skipIntro(true)
-        val user = runBlocking {
-            repo.userSignUpApiCall(
-                hashMapOf(
-                    "first_name" to "Ada", "username" to "ada@example.com", "phone_number" to "7700900123",
-                    "password" to "secret1", "device_id" to "test"
-                )
-            ).data!!
-        }
-        preferences.saveLoggedInUser(user)
-        customerId = user.id
+        HelpStand.startBackend()
+        user = HelpStand.signIn()
     }
 
     @After
-    fun tearDown() = BackendStub.stop()
+    fun tearDown() {
+        scenario?.close()
+        BackendStub.stop()
+    }
 
     /** Four onion bhajis from Spice House, paid in cash; returns the new order's id. */
     private fun placeOrder(orderType: String = "pickup"): Int = runBlocking {
         repo.callPlaceOrder(
             hashMapOf(
-                "customer_id" to customerId.toString(), "restaurant_id" to "1", "order_type" to orderType,
+                "customer_id" to user.id.toString(), "restaurant_id" to "1", "order_type" to orderType,
                 "payment_method" to "cod", "carts" to """[{"menu_id":101,"quantity":4}]"""
             )
         ).data!!.id
     }
 
-    private fun open(destination: String, orderId: Int) = ActivityScenario.launch<MainActivity>(
-        Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("destination", destination).putExtra("order_id", orderId.toString())
-    )
-
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
+    /** MainActivity as a notification about the order opens it. */
+    private fun open(destination: String, orderId: Int) {
+        scenario = ActivityScenario.launch(
+            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+                .putExtra("destination", destination).putExtra("order_id", orderId.toString())
+        )
     }
 
     /** MainActivity's trackOrder link opens the order with its pickup timeline. */
     @Test
     fun trackOrderLinkShowsTheOrderAndItsTimeline() {
         val orderId = placeOrder()
-        open("trackOrder", orderId).use {
-            waitForText("Onion Bhaji")
-            compose.onNodeWithText("Order Received").assertExists()
-            compose.onNodeWithText("Collected").assertExists()
-        }
+        open("trackOrder", orderId)
+        compose.waitForText("Onion Bhaji")
+        compose.onNodeWithText("Order Received").assertExists()
+        compose.onNodeWithText("Collected").assertExists()
     }
 
-    /** A status change the restaurant makes reaches the screen over the socket, for the tracked order only. */
+    /** A status change the restaurant makes reaches the screen's model over the socket, for the tracked order only. */
     @Test
     fun aStatusChangeOfTheTrackedOrderArrivesLive() {
         val orderId = placeOrder()
         val otherOrderId = placeOrder()
-        val model = TrackOrderViewModel(repo, preferences)
+        val model = TrackOrderViewModel(repo, MyApp.ourInstance.myPreferences)
         val updates = mutableListOf<OrderDetail>()
         model.onOrderUpdated = { updates.add(it) }
         model.callTrackOrder(orderId.toString())
-        waitUntil { model.trackOrder.value?.data != null }
+        compose.waitFor { model.trackOrder.value?.data != null }
         val order = model.trackOrder.value!!.data!!
         model.fetchRestaurantDetailApi(order.restaurant_id.toString(), order.customer_id.toString(), "0", "0")
-        waitUntil { model.fetchRestaurantDetail.value?.data != null }
+        compose.waitFor { model.fetchRestaurantDetail.value?.data != null }
         Thread.sleep(500) // the socket's handshake
         BackendStub.setOrderStatus(otherOrderId, "Accepted")
         BackendStub.setOrderStatus(orderId, "Accepted")
-        waitUntil { updates.isNotEmpty() }
+        compose.waitFor { updates.isNotEmpty() }
         assertEquals(listOf(orderId to "Accepted"), updates.map { it.id to it.status })
         model.disconnectSocket()
     }
@@ -129,12 +117,44 @@ class OrderJobsTest {
         val api = NetworkModule.provideApiService(
             NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())
         )
-        fun ids(source: androidx.paging.PagingSource<Int, com.alvarix.model.OrderHistory>) = runBlocking {
-            val page = source.load(androidx.paging.PagingSource.LoadParams.Refresh(null, 10, false))
-            (page as androidx.paging.PagingSource.LoadResult.Page).data.map { it.id }
+        fun ids(source: PagingSource<Int, OrderHistory>) = runBlocking {
+            val page = source.load(PagingSource.LoadParams.Refresh(null, 10, false))
+            (page as PagingSource.LoadResult.Page).data.map { it.id }
         }
-        assertEquals(listOf(running), ids(com.alvarix.data_source.UpcomingOrderPagingSource(api)))
-        assertEquals(listOf(delivered), ids(com.alvarix.data_source.OrderHistoryPagingSource(api)))
+        assertEquals(listOf(running), ids(UpcomingOrderPagingSource(api)))
+        assertEquals(listOf(delivered), ids(OrderHistoryPagingSource(api)))
     }
 
+    /** Help with an order: pick the order, then the issue, describe it, and the preview shows both. */
+    @Test
+    fun helpWithAnOrderGoesFromTheOrderToThePreview() {
+        placeOrder()
+        scenario = HelpStand.launchAt(NavigationItem.HelpWithOrderList.route)
+        compose.waitForText("Help with this order")
+        compose.onNodeWithText("Help with this order").performClick()
+        compose.waitForText("What is the issue with your order?")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("My order is late").performClick()
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitForText("Describe your issue", substring = true)
+        compose.onNode(hasSetTextAction()).performTextInput("Still waiting after an hour")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitForText("Order issue")
+        compose.onNodeWithText("My order is late").assertExists()
+        compose.onNodeWithText("Still waiting after an hour").assertExists()
+    }
+
+    /** Tapping the chosen issue again leaves none, and Continue then asks for one. */
+    @Test
+    fun helpWithAnOrderAsksForAnIssue() {
+        placeOrder()
+        scenario = HelpStand.launchAt(NavigationItem.HelpWithOrderList.route)
+        compose.waitForText("Help with this order")
+        compose.onNodeWithText("Help with this order").performClick()
+        compose.waitForText("I didn’t receive my order")
+        compose.onNodeWithText("I didn’t receive my order").performClick()
+        compose.onNodeWithText("Continue").performClick()
+        assertEquals("Please select an issue with your order.", ShadowToast.getTextOfLatestToast())
+    }
 }
