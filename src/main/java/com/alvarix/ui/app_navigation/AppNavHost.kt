@@ -1,5 +1,9 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import com.alvarix.base.MyApp
+import com.alvarix.ui.common_widget.toNonNullString
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
@@ -139,6 +143,10 @@ fun AppNavHost(
                 PostCodeDestination(navController)
             }
 
+            composable(NavigationItem.HOMEPAGE.route) {
+                HomePageDestination(navController, cartViewModel)
+            }
+
             composable(
                 route = "${NavigationItem.RESTAURANTLIST.route}/{cuisine_id}/{cuisine_name}"
             ) {
@@ -186,6 +194,34 @@ fun AppNavHost(
                 )
             ) {
                 DineInConfirmDestination(navController)
+            }
+
+
+            setComposable(
+                route = "${NavigationItem.RESTAURANT_MENU.route}/{RESTAURANT_ID}",
+                animation = NavAnimationConfig(
+                    exit = {
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(1500))
+                    },
+                    popExit = {
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(1500))
+                    },
+                ),
+                arguments = listOf(
+                    navArgument("RESTAURANT_ID") {
+                        // The default is computed when this graph builder runs, not each time the
+                        // route is navigated to. It is made non-null because a non-nullable
+                        // StringType argument does not accept a null default.
+                        type = NavType.StringType
+                        // Falls back to the restaurant currently stored in preferences
+                        defaultValue = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString()
+                    },
+                )
+            ) {
+                // Only the exit and pop-exit transitions are set here: the screen slides down over
+                // 1500 ms when leaving. The other transitions keep NavAnimationConfig's own
+                // values.
+                RestaurantMenuDestination(navController, cartViewModel)
             }
 
 

@@ -58,12 +58,12 @@ import com.alvarix.model.MenuItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.RedE41332
+import com.alvarix.ui.theme.redE41332 as RedE41332
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.getInterMediumFont
-import com.alvarix.ui.theme.getInterRegularFont
-import com.alvarix.ui.theme.getInterSemiFont
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
+import com.alvarix.ui.theme.interMediumFont
+import com.alvarix.ui.theme.interRegularFont
+import com.alvarix.ui.theme.interSemiFont
+import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.greyCDCDCD
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.primaryColor
@@ -140,8 +140,8 @@ fun CategoryTabWithDropdown(
                                 .padding(bottom = 10.dp.times(scale)),
                             selectedColor = RedE41332,
                             unselectedColor = black,
-                            fontFamilySelected = getInterSemiFont(),
-                            fontFamilyUnselected = getInterRegularFont(),
+                            fontFamilySelected = interSemiFont,
+                            fontFamilyUnselected = interRegularFont,
                             onClick = {
                                 onMenuIndexChange(index)
                                 scope.launch {
@@ -202,7 +202,7 @@ fun CategoryTabWithDropdown(
                                         fontWeight = if (index == menuIndex) FontWeight(700) else FontWeight(500),
                                         color = if (index == menuIndex) red else mateBlack,
                                         lineHeight = 21.sp * scale,
-                                        fontFamily = getGilroyMediumBoldFont()
+                                        fontFamily = gilroyMediumBoldFont
                                     )
                                 },
                                 onClick = {
@@ -235,7 +235,7 @@ fun CategoryTabWithDropdown(
                                         fontWeight = if (index == menuIndex) FontWeight(700) else FontWeight(500),
                                         color = if (index == menuIndex) red else mateBlack,
                                         lineHeight = 21.sp * scale,
-                                        fontFamily = getGilroyMediumBoldFont()
+                                        fontFamily = gilroyMediumBoldFont
                                     )
                                 }
                             )
@@ -323,7 +323,7 @@ private fun LocationRow(
                 fontSize = 13.sp * scale,
                 text = locationText,
                 fontWeight = FontWeight(600),
-                fontFamily = getInterSemiFont(),
+                fontFamily = interSemiFont,
                 color = RedE41332
             )
             Spacer(modifier = Modifier.width(4.dp * scale))
@@ -470,7 +470,7 @@ private fun SearchBar(
                 modifier = Modifier.weight(1f).focusRequester(focusRequester),
                 singleLine = true,
                 textStyle = TextStyle(
-                    fontFamily = getInterMediumFont(),
+                    fontFamily = interMediumFont,
                     fontSize = 14.sp * scale
                 ),
                 decorationBox = { inner ->
@@ -479,7 +479,7 @@ private fun SearchBar(
                         // still called after it, because the field does not render without it.
                         Text(
                             text = "Type to search an item...",
-                            fontFamily = getInterMediumFont(),
+                            fontFamily = interMediumFont,
                             fontSize = 14.sp * scale,
                             color = greyCDCDCD
                         )

@@ -42,7 +42,8 @@ import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.format
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.utils.format
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.montserratMediumFont
@@ -55,7 +56,7 @@ import kotlin.jvm.internal.Ref
  * caller put in them.
  */
 @Composable
-fun BoxScope.menuItemsRowContent(
+fun menuItemsRowContent(
     itemViewState: Menu,
     scale: Float,
     modifier: Modifier,
@@ -243,7 +244,7 @@ fun BoxScope.menuItemsRowContent(
 
                 // Grey marks a restaurant that is not taking orders. The same flag goes to the
                 // button as isAvailable.
-                var cartBtnColor = if (isTakingOrders) getPrimaryColor() else grey
+                var cartBtnColor = if (isTakingOrders) primaryColor else grey
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape((6 * scale).dp))
@@ -252,9 +253,9 @@ fun BoxScope.menuItemsRowContent(
                 ) {
                     // Both callbacks pass the whole item, not just its id. The displayed quantity
                     // comes from selectedQty.
-                    AnimatedCartButton(scale = scale, isAvailable = isTakingOrders, onClickAddToCart = {
+                    AnimatedCartButton(scale = scale, isAvailable = isTakingOrders, onAddClick = {
                         onItemClick.invoke(itemViewState)
-                    }, onRemoveItem = {
+                    }, onRemoveClick = {
                         onRemoveItemClick.invoke(itemViewState)
                     }, quantity = selectedQty.value)
                 }

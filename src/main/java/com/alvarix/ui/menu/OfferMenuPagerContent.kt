@@ -26,8 +26,8 @@ import com.alvarix.model.Restaurant
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.fredokaNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.shimmerBackground

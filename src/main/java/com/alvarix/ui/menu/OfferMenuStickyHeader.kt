@@ -13,7 +13,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -32,15 +31,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.alvarix.R
-import com.alvarix.data.model.Restaurant
+import com.alvarix.model.MenuItem
+import com.alvarix.model.Restaurant
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextFieldImage
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.GreyE1E1E1
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.MyPreferences
 import com.google.gson.Gson
@@ -85,26 +82,15 @@ fun <T> OfferMenuStickyHeader(
                         .padding(horizontal = (20 * scale).dp),
                     "Search for an item",
                     search.value,
-                    isSingleLine = true,
-                    showLeadingIcon = true,
-                    showTrailingIcon = search.value.trim().isNotEmpty(),
+                    singleLine = true,
+                    showClearIcon = search.value.trim().isNotEmpty(),
                     fontSize = 14.sp * scale,
-                    leadingIcon = R.drawable.ic_search,
+                    icon = R.drawable.ic_search,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Done
                     ),
                     shape = RoundedCornerShape((40 * scale).dp),
-                    colors = OutlinedTextFieldDefaults.colors(
-                        focusedContainerColor = GreyE1E1E1,
-                        unfocusedContainerColor = GreyE1E1E1,
-                        disabledContainerColor = GreyE1E1E1,
-                        cursorColor = PrimaryColor,
-                        focusedBorderColor = PrimaryColor,
-                        unfocusedBorderColor = GreyE1E1E1,
-                        focusedPlaceholderColor = MateBlack.copy(alpha = 0.5f),
-                        focusedSupportingTextColor = Color.Transparent
-                    ),
-                    onTrailingIconClick = {
+                    onClear = {
                         search.value = ""
                         showSearchBar.value = false
                     },
@@ -210,13 +196,13 @@ fun <T> OfferMenuStickyHeader(
                 selectedTabIndex = menuIndex.intValue,
                 containerColor = White,
                 indicator = { tabPositions ->
-                    OfferMenuTabIndicator(tabPositions, scale, menuIndex)
+                    TabIndicatorContent(scale, menuIndex)(tabPositions)
                 },
                 divider = {
-                    OfferMenuTabDivider(modifier, scale)
+                    DividerContent(modifier, scale)()
                 }
             ) {
-                OfferMenuTabs(listOfCategory, scope, listState, menuIndex, scale)
+                @Suppress("UNCHECKED_CAST") CategoryTabItems(listOfCategory as SnapshotStateList<MenuItem>, scope, listState, menuIndex, scale)()
             }
         }
     }

@@ -54,6 +54,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -79,17 +80,18 @@ import com.alvarix.ui.business_information.BusinessInformationScreen
 import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.common_widget.format
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
 import com.alvarix.ui.home.HomePageViewModel
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.online_basket.validateRestaurantOpeningAndClosing
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.offWhite as OffWhite
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.transparent_primary
@@ -111,6 +113,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import resource.Status
 
 private const val TAG = "RestaurantMenu"
@@ -486,7 +489,7 @@ fun RestaurantMenuPage(
         // Offers are requested here, but they are processed only when callOffers is set after the
         // menu loads.
         baseViewModel.callGetAllOffer(restaurantId)
-        baseViewModel.setFirstTimeCall()
+        baseViewModel.setFirstTimeCall(false)
         callRestaurantsDetail = true
         // The cart view model is cleared on every first entry to this screen.
         cartViewModel?.clearAllData()
@@ -721,7 +724,7 @@ fun RestaurantMenuPage(
                                     )
                                 description.append("Offer applicable on minimum purchase of ")
                                 description.append(myPreferences.currencySymbol())
-                                description.append(dayPriceOffer.purchase_price.format())
+                                description.append(format(dayPriceOffer.purchase_price))
                                 if (dayPriceOffer.delivery_type) {
                                     description.append(" and delivery orders")
                                 }
@@ -788,7 +791,7 @@ fun RestaurantMenuPage(
                                             }
                                             description.append(" and for first user only")
                                             description.append(" and Valid till ")
-                                            description.append(offer.offer_to.formatDate("dd-MM-yyyy"))
+                                            description.append(formatDate(offer.offer_to, "dd-MM-yyyy"))
                                             vouchers.add(
                                                 RestaurantVoucher(
                                                     voucher_code = "",
@@ -823,7 +826,7 @@ fun RestaurantMenuPage(
                                         description.append(" and dine-in orders")
                                     }
                                     description.append(" and Valid till ")
-                                        .append(offer.offer_to.formatDate("dd-MM-yyyy"))
+                                        .append(formatDate(offer.offer_to, "dd-MM-yyyy"))
                                     vouchers.add(
                                         RestaurantVoucher(
                                             voucher_code = "",
@@ -884,7 +887,7 @@ fun RestaurantMenuPage(
                                 if (offer.dinein_type) {
                                     description.append(" and dine-in orders")
                                 }
-                                description.append(" offer ends " + offer.offer_to.formatDate("dd-MM-yyyy"))
+                                description.append(" offer ends " + formatDate(offer.offer_to, "dd-MM-yyyy"))
                                 vouchers.add(
                                     RestaurantVoucher(
                                         voucher_code = "",
@@ -934,7 +937,7 @@ fun RestaurantMenuPage(
                                 if (offer.dinein_type) {
                                     description.append(" and dine-in orders")
                                 }
-                                description.append(" offer ends " + offer.offer_to.formatDate("dd-MM-yyyy"))
+                                description.append(" offer ends " + formatDate(offer.offer_to, "dd-MM-yyyy"))
                                 vouchers.add(
                                     RestaurantVoucher(
                                         voucher_code = "",
@@ -1360,7 +1363,7 @@ fun MenuCategory(
             modifier = modifier
                 .padding(horizontal = 10 * scale.dp, vertical = 8 * scale.dp)
                 .defaultMinSize(minWidth = 50 * scale.dp),
-            title = itemViewState.category_name.toNonNullString(),
+            text = itemViewState.category_name.toNonNullString(),
             fontSize = 14.sp * scale,
             fontWeight = FontWeight.W500,
             color = if (selected) PrimaryColor else Grey,
@@ -1389,9 +1392,11 @@ fun MenuItems(
     onRemoveItemClick: (Menu) -> Unit
 ) {
 
-    var showKnowMore by remember { mutableStateOf(false) }
+    val showKnowMoreState = remember { mutableStateOf(false) }
+    var showKnowMore by showKnowMoreState
     // Stays 0 until the cart quantity has been read.
-    var selectedQty by remember { mutableStateOf(0) }
+    val selectedQtyState = remember { mutableStateOf(0) }
+    var selectedQty by selectedQtyState
 
     LaunchedEffect(key1 = knowMoreRefresh) {
     }
@@ -1437,7 +1442,7 @@ fun MenuItems(
     CommonBox(
         modifier = modifier
             .height(IntrinsicSize.Min),
-        border = false,
+        showBorder = false,
         padding = PaddingValues(
             horizontal = (15 * ratio).dp,
             vertical = (18 * ratio).dp
@@ -1448,16 +1453,16 @@ fun MenuItems(
         elevation = (5 * ratio).dp,
         shape = RoundedCornerShape((10 * ratio).dp),
     ) {
-        menuItemsContent(
-            ratio,
+        menuItemsRowContent(
             itemViewState,
+            ratio,
             modifier,
-            mainText,
-            extraText,
+            Ref.ObjectRef<String>().apply { element = mainText },
+            Ref.ObjectRef<String>().apply { element = extraText },
             currencySymbol,
             inBasket,
-            selectedQty,
-            { showKnowMore = true },
+            selectedQtyState,
+            showKnowMoreState,
             onItemClick,
             onRemoveItemClick
         )

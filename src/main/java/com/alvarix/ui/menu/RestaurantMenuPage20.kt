@@ -380,7 +380,7 @@ class RestaurantMenuPage20(
                     Box(
                         modifier = modifier
                             .fillMaxWidth()
-                            .padding(bottom = (context as MainActivity).getBottomNavigationHeight().toDp())
+                            .padding(bottom = (context as MainActivity).bottomNavigationHeight.toDp())
                             .align(Alignment.BottomCenter)
                     ) {
                         HorizontalPager(state = bottomPagerState, modifier = Modifier.fillMaxWidth()) { page ->

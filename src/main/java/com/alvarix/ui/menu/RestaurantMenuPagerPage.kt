@@ -49,11 +49,11 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.Grey_FFF6EB
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.grey_FFF6EB as Grey_FFF6EB
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
@@ -134,8 +134,8 @@ internal class RestaurantMenuPagerPage(
                         .height((55 * scale).dp)
                         .clip(RoundedCornerShape((40 * scale).dp))
                         .debounceClickable(
-                            debounceIntervalMillis = 800L,
-                            enable = !restaurant.value.online_order.equals(
+                            debounceTime = 800L,
+                            enabled = !restaurant.value.online_order.equals(
                                 "no",
                                 ignoreCase = true
                             ),
@@ -190,7 +190,7 @@ internal class RestaurantMenuPagerPage(
                     // The currency symbol comes from preferences and sits directly before the
                     // formatted float total, with no space between them.
                     CommonTextViewSize16(
-                        text = "${currencySymbol(myPreferences)}${format(cartTotal.floatValue)}",
+                        text = "${myPreferences.currencySymbol()}${cartTotal.floatValue.format()}",
                         fontSize = 18.sp * scale,
                         color = Grey_FFF6EB,
                         fontFamily = gilroySemiFont
@@ -209,7 +209,7 @@ internal class RestaurantMenuPagerPage(
                         .background(PrimaryColor, RoundedCornerShape((40 * scale).dp))
                         .clip(RoundedCornerShape((40 * scale).dp))
                         .debounceClickable(
-                            debounceIntervalMillis = 800L,
+                            debounceTime = 800L,
                             onClick = {
                                 onOrderItemClick(listOfOrder, displayPage, navController)
                             }
@@ -254,7 +254,7 @@ internal class RestaurantMenuPagerPage(
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 Text(
-                                    text = toNonNullString(restaurant.value?.restaurant_name),
+                                    text = restaurant.value?.restaurant_name.toNonNullString(),
                                     color = White,
                                     fontSize = 14.sp * scale,
                                     fontWeight = FontWeight(400),
@@ -272,7 +272,7 @@ internal class RestaurantMenuPagerPage(
                                 // companion reads status. These are two separate fields of
                                 // OrderHistory.
                                 Text(
-                                    text = toNonNullString(listOfOrder[displayPage].orderStatus),
+                                    text = listOfOrder[displayPage].orderStatus.toNonNullString(),
                                     color = White.copy(alpha = 0.9f),
                                     fontSize = 10.sp * scale,
                                     fontWeight = FontWeight(400),

@@ -63,18 +63,18 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamF1BDA0
-import com.alvarix.ui.theme.CreamFFEEDD
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.E1e1e1
-import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.Grey8f8f8a
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.MontserratMediumFont
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.creamF1BDA0 as CreamF1BDA0
+import com.alvarix.ui.theme.creamFFEEDD as CreamFFEEDD
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.e1e1e1 as E1e1e1
+import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.grey8f8f8a as Grey8f8f8a
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.format
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
@@ -274,7 +274,7 @@ fun MenuDetailBottomSheet(
 fun CommonVariantHeaderContent(
     scale: Float,
     index: Int,
-    selectedVariant: Variant,
+    selectedVariant: Variant?,
     menuItem: Menu?,
     variant: Variant,
     onItemClick: (Variant) -> Unit,
@@ -362,7 +362,7 @@ fun CommonVariantHeaderContent(
 fun multipleVariantItem(
     scale: Float,
     variant: Variant,
-    selectedVariant: Variant,
+    selectedVariant: Variant?,
     onItemClick: (Variant) -> Unit,
     onRemoveItemClick: (Variant) -> Unit,
     modifier: Modifier = Modifier
@@ -669,7 +669,7 @@ fun SubAddonSingleSelectionListItem(
     scale: Float,
     mainAddOn: MainAddOn,
     addon: SubAddOn,
-    _selectedAddon: SubAddOn,
+    _selectedAddon: SubAddOn?,
     updateItem: Int = 0,
     onItemClick: (SubAddOn) -> Unit,
     modifier: Modifier = Modifier

@@ -55,13 +55,13 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.grey as Grey
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.montserratRegularFont
@@ -260,7 +260,7 @@ fun MenuDetailBottomSheetContent(
                                 if (discountedPrice > 0F) {
                                     CommonTextViewSize24(
                                         modifier.shimmerBackground(showShimmer = showLoader.value),
-                                        MyApp.getCurrencySymbol() + originalPriceWithoutDiscount.floatValue.format(),
+                                        MyApp.currencySymbol + originalPriceWithoutDiscount.floatValue.format(),
                                         22.sp * scale,
                                         color = if (menuItem.value?.image_url.toNonNullString() != "") White else Black,
                                         fontFamily = montserratSemiBoldFont,
@@ -271,7 +271,7 @@ fun MenuDetailBottomSheetContent(
                                     modifier
                                         .padding(vertical = 8.dp * scale)
                                         .shimmerBackground(showShimmer = showLoader.value),
-                                    MyApp.getCurrencySymbol() + " " + originalPrice.floatValue.format(),
+                                    MyApp.currencySymbol + " " + originalPrice.floatValue.format(),
                                     22.sp * scale,
                                     color = if (menuItem.value?.image_url.toNonNullString() != "") White else Black,
                                     fontFamily = montserratSemiBoldFont

@@ -911,24 +911,6 @@ private fun writeFlag92(state: MutableState<Boolean>, value: Boolean) { state.va
 private fun showCustomToast(context: Context, message: String) = context.showCustomToast(message)
 
 @Composable
-fun RestaurantCloseDialog(
-    scale: Float,
-    modifier: Modifier = Modifier,
-    message : String,
-    buttonText : String = "Okay",
-    iconRes : Int = R.drawable.ic_closed,
-    onDismiss : () -> Unit = {},
-    onConfirm : (Boolean) -> Unit = {},
-) {
-    // Back or an outside tap calls onDismiss; only the button reaches onConfirm.
-    Dialog(
-        onDismissRequest = onDismiss
-    ) {
-        RestaurantCloseDialogContent(modifier, scale, iconRes, message, onDismiss, onConfirm, buttonText)
-    }
-}
-
-@Composable
 fun UpdateCurrentAddress(
     selectedAddressModel: AddressModel?,
     selectedPostcode: Postcode?,
@@ -1812,57 +1794,5 @@ fun incrementItemQuantity(
         } ?: run {
             context.showCustomToast("Item already removed")
         }
-    }
-}
-
-fun isSlotsAvailable(timeSlots: TimeSlots): Boolean {
-    return timeSlots.today.toNonNullString().isNotEmpty()
-}
-
-@Composable
-fun validateRestaurantOpeningAndClosing(
-    restaurant: Restaurant,
-    timeSlotsModel: TimeSlotResponse,
-    onValidateRestaurant: (isRestaurantOpened: Boolean, deliveryType: String, deliveryButtonEnable: Boolean, pickUpButtonEnable: Boolean) -> Unit,
-) {
-    Log.e("TAG", "validateRestauran:")
-    // The first argument is true only here: status is false, online_order is "no", or both
-    // delivery and pickup are "no".
-    if (restaurant.status && !(restaurant.online_order.equals(
-            "no", true
-        ) || (restaurant.restaurant_delivery.equals(
-            "no", true
-        ) && restaurant.restaurant_pickup.equals("no", true)))
-    ) {
-        // Delivery wins when both modes have slots. Each "yes" mode needs its slot list to be
-        // non-null.
-        if (restaurant.restaurant_delivery.equals(
-                "yes", true
-            ) && isSlotsAvailable(timeSlotsModel.delivery!!)
-        ) {
-            // Pickup stays enabled unless it is "no", even if it isn't "yes".
-            val pickUpButtonEnable = !restaurant.restaurant_pickup.equals(
-                "no", true
-            ) && isSlotsAvailable(timeSlotsModel.pickup!!)
-            Log.e("TAG", "validateRestauran:DELIVERY")
-            onValidateRestaurant(
-                false,
-                "delivery",
-                true,
-                pickUpButtonEnable
-            )
-        } else if (restaurant.restaurant_pickup.equals(
-                "yes", true
-            ) && isSlotsAvailable(timeSlotsModel.pickup!!)
-        ) {
-            Log.e("TAG", "validateRestauran:PICKUP")
-            onValidateRestaurant(false, "pickup", false, true)
-        } else {
-            Log.e("TAG", "validateRestauran:NOT_SELECTED")
-            onValidateRestaurant(false, "", false, false)
-        }
-    } else {
-        Log.e("TAG", "validateRestauran:1")
-        onValidateRestaurant(true, "", false, false)
     }
 }
