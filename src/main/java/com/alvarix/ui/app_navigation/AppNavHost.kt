@@ -36,6 +36,7 @@ import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.ui.feedback.FeedbackSuccessScreen
 import com.alvarix.ui.forget_password.ForgetPassword
 import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.reward.ReferralHistoryScreen
 import com.alvarix.ui.verify_code.VerifyCode
 import com.google.gson.Gson
 
@@ -300,8 +301,20 @@ fun AppNavHost(
                 // an optional query argument.
                 TrackOrderDestination(navController)
             }
+            composable(NavigationItem.ORDER_HISTORY.route) {
+                OrderHistoryDestination(sharedTransitionScope, navController, baseViewModel)
+            }
             composable(NavigationItem.BOOKING_HISTORY.route, ) {
                 BookingHistoryDestination(navController)
+            }
+            composable("${NavigationItem.RECEIPT.route}/{ORDER_ID}",
+                arguments = listOf(
+                    navArgument("ORDER_ID") {
+                        type = NavType.StringType
+                    }
+                )
+            ) {
+                ReceiptDestination(sharedTransitionScope, navController)
             }
             composable(
                 "${NavigationItem.VERIFY_EMAIL.route}/{PAGE_TYPE}/{PHONE}/{is_from_screen}",
@@ -479,6 +492,11 @@ fun AppNavHost(
                     )
             ) {
                 OrderHelpChatDestination(navController)
+            }
+            setComposable(
+                NavigationItem.ReferralHistoryScreen.route,
+            ) {
+                ReferralHistoryDestination(navController)
             }
             setComposable(
                 NavigationItem.FeedbackSuccessScreen.route,
@@ -692,6 +710,14 @@ internal fun AnimatedContentScope.ReceivedOrderDestination(navController: NavHos
     ReceivedOrderScreen(
         navController = navController,
         becomePartner = becomePartner
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.ReferralHistoryDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    ReferralHistoryScreen(
+        navController = navController
     )
 }
 
