@@ -1,6 +1,7 @@
 package com.alvarix.ui.track_order
 
 import android.content.Intent
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +15,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.data_source.OrderHistoryPagingSource
 import com.alvarix.data_source.UpcomingOrderPagingSource
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.CartItem
 import com.alvarix.model.OrderDetail
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.User
@@ -22,7 +24,10 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.help.HelpStand
 import com.alvarix.ui.help.HelpStand.waitFor
 import com.alvarix.ui.help.HelpStand.waitForText
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,11 +42,13 @@ import org.robolectric.shadows.ShadowToast
  * The order jobs: tracking an order (with its live status), order history, the receipt, reordering
  * from it and help with an order, from MainActivity against the backend and socket stand-ins.
  */
+@OptIn(ExperimentalCoroutinesApi::class, ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OrderJobsTest {
+    // A standard test dispatcher brings effects back to the main thread after their IO work, as the app's main dispatcher does.
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val repo get() = HelpStand.repo
     private lateinit var user: User
@@ -123,6 +130,34 @@ class OrderJobsTest {
         }
         assertEquals(listOf(running), ids(UpcomingOrderPagingSource(api)))
         assertEquals(listOf(delivered), ids(OrderHistoryPagingSource(api)))
+    }
+
+    /** MainActivity's orderView link opens the receipt: the restaurant, then the items and the bill. */
+    @Test
+    fun receiptLinkShowsTheOrdersItemsAndTotal() {
+        val orderId = placeOrder("delivery")
+        open("orderView", orderId)
+        compose.waitForText("Spice House")
+        compose.onNodeWithText("View Item").performClick()
+        compose.waitForText("Onion Bhaji")
+        compose.onNodeWithText("Sub Total").assertExists()
+        compose.onNodeWithText("Cash Payment Unpaid").assertExists()
+    }
+
+    /** Reordering a delivered order asks before replacing another restaurant's basket, then fills it with the order's items. */
+    @Test
+    fun reorderAsksFirstThenFillsTheBasketWithThePastOrder() {
+        val orderId = placeOrder("delivery")
+        BackendStub.setOrderStatus(orderId, "Delivered")
+        val cart = MyApp.appdataBase()!!.cartDao()
+        runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 999; res_id = 2; quantity = 1 }) }
+        open("orderView", orderId)
+        compose.waitForText("Reorder")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Reorder").performClick()
+        compose.waitForText("Do you wish to clear the current order", substring = true)
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitFor { runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity } == listOf(101 to 4) }
     }
 
     /** Help with an order: pick the order, then the issue, describe it, and the preview shows both. */
