@@ -3,6 +3,7 @@ package com.alvarix.ui.track_order
 import android.content.Intent
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -158,6 +159,46 @@ class OrderJobsTest {
         compose.waitForText("Do you wish to clear the current order", substring = true)
         compose.onNodeWithText("Continue").performClick()
         compose.waitFor { runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity } == listOf(101 to 4) }
+    }
+
+    private val cart get() = MyApp.appdataBase()!!.cartDao()
+    private fun basket() = runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity }
+
+    /** Order history: the running order is ongoing, the delivered one past; re-ordering it asks before replacing another restaurant's basket. */
+    @Test
+    fun orderHistoryListsOrdersAndReordersAPastOne() {
+        val running = placeOrder()
+        val delivered = placeOrder("delivery")
+        BackendStub.setOrderStatus(delivered, "Delivered")
+        runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 201; res_id = 2; quantity = 1 }) }
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("Order No. ${10000 + running}")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Past Orders").performClick()
+        compose.waitForText("Order No. ${10000 + delivered}")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Re-order").performClick()
+        compose.waitForText("Do you wish to clear the current order", substring = true)
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitFor { basket() == listOf(101 to 4) }
+    }
+
+    /** With an empty basket, re-ordering fills it straight away; with no orders, both tabs say so. */
+    @Test
+    fun reorderIntoAnEmptyBasketAsksNothing() {
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("No Ongoing Orders")
+        scenario!!.close()
+        BackendStub.setOrderStatus(placeOrder(), "Delivered")
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("Past Orders")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Past Orders").performClick()
+        compose.waitForText("Re-order")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Re-order").performClick()
+        compose.waitFor { basket() == listOf(101 to 4) }
+        assertEquals(0, compose.onAllNodes(hasText("Start new basket", substring = true)).fetchSemanticsNodes().size)
     }
 
     /** Help with an order: pick the order, then the issue, describe it, and the preview shows both. */
