@@ -508,7 +508,7 @@ final class Api {
                 // Cash is paid on delivery; card payments are not rebuilt and stay unpaid.
                 o.addProperty("payment_status", "NP");
             }
-            o.addProperty("created", zulu());
+            o.addProperty("created", zulu(now()));
             insert("orders", o);
             o.addProperty("order_number", String.valueOf(10000 + num(o, "id")));
             u.addProperty("first_user", "No");
@@ -726,7 +726,7 @@ final class Api {
                 v.addProperty("id", num(o, "id"));
                 v.addProperty("first_name", str(o, "first_name"));
                 v.addProperty("last_name", str(o, "last_name"));
-                v.addProperty("created", str(o, "created"));
+                v.addProperty("created", zulu(str(o, "created")));
                 v.addProperty("referral_amount", dbl(data.getAsJsonObject("referral"), "referral_amount"));
                 out.add(v);
             }

@@ -218,9 +218,9 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
-    /** A time stamp in the form the app reads order and referral dates in (formatTimestampZulu). */
-    static String zulu() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
+    /** A stored time stamp in the form the app reads order and referral dates in (formatTimestampZulu). */
+    static String zulu(String stamp) {
+        return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
 
     /** A date the app sends, in any of the forms it formats dates in (2025-01-31, 31-01-2025, 31/01/2025, 31 Jan 2025). */
