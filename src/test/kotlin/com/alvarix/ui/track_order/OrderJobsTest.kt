@@ -161,6 +161,19 @@ class OrderJobsTest {
         compose.waitFor { runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity } == listOf(101 to 4) }
     }
 
+    /** Help on the receipt opens the order's chat, whose opening message goes over the socket and is kept by the server. */
+    @Test
+    fun helpFromTheReceiptOpensTheOrderChatAndSendsOverTheSocket() {
+        val orderId = placeOrder()
+        open("orderView", orderId)
+        compose.waitForText("Help")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Help").performClick()
+        compose.waitForText("Chat to us")
+        compose.waitForText("I've had an issue with my order", substring = true)
+        assertEquals(orderId, BackendStub.rows("messages").single().get("order_id").asInt)
+    }
+
     private val cart get() = MyApp.appdataBase()!!.cartDao()
     private fun basket() = runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity }
 
