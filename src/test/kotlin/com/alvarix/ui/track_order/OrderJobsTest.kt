@@ -95,6 +95,15 @@ class OrderJobsTest {
         compose.onNodeWithText("Collected").assertExists()
     }
 
+    /** A delivery order's timeline has the delivery steps in place of the pickup's collection. */
+    @Test
+    fun aDeliveryOrderIsTrackedOnTheDeliverySteps() {
+        open("trackOrder", placeOrder("delivery"))
+        compose.waitForText("On the way")
+        compose.onNodeWithText("Delivered").assertExists()
+        assertEquals(0, compose.onAllNodes(hasText("Collected")).fetchSemanticsNodes().size)
+    }
+
     /** A status change the restaurant makes reaches the screen's model over the socket, for the tracked order only. */
     @Test
     fun aStatusChangeOfTheTrackedOrderArrivesLive() {
@@ -131,6 +140,19 @@ class OrderJobsTest {
         }
         assertEquals(listOf(running), ids(UpcomingOrderPagingSource(api)))
         assertEquals(listOf(delivered), ids(OrderHistoryPagingSource(api)))
+    }
+
+    /** Past orders page by the server's last page: two of three, then the last one and no further key. */
+    @Test
+    fun pastOrdersPageUntilTheServersLastPage() {
+        val orders = List(3) { placeOrder().also { BackendStub.setOrderStatus(it, "Delivered") } }
+        val source = OrderHistoryPagingSource(NetworkModule.provideApiService(
+            NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())
+        ))
+        val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 2, false)) } as PagingSource.LoadResult.Page
+        val last = runBlocking { source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) } as PagingSource.LoadResult.Page
+        assertEquals(orders.reversed(), (first.data + last.data).map { it.id })
+        assertEquals(listOf(null, 1, null), listOf(first.prevKey, last.prevKey, last.nextKey))
     }
 
     /** MainActivity's orderView link opens the receipt: the restaurant, then the items and the bill. */
@@ -212,6 +234,22 @@ class OrderJobsTest {
         compose.onNodeWithText("Re-order").performClick()
         compose.waitFor { basket() == listOf(101 to 4) }
         assertEquals(0, compose.onAllNodes(hasText("Start new basket", substring = true)).fetchSemanticsNodes().size)
+    }
+
+    /** A re-order the server can't be reached for says why and leaves the basket as it was. */
+    @Test
+    fun aReorderThatFailsSaysWhy() {
+        BackendStub.setOrderStatus(placeOrder(), "Delivered")
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("Past Orders")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Past Orders").performClick()
+        compose.waitForText("Re-order")
+        BackendStub.stop()
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Re-order").performClick()
+        compose.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().contains("127.0.0.1") }
+        assertEquals(emptyList<Pair<Int, Int>>(), basket())
     }
 
     /** Help with an order: pick the order, then the issue, describe it, and the preview shows both. */
