@@ -8,6 +8,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.paging.PagingSource
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -216,6 +218,20 @@ class OrderJobsTest {
         compose.waitForText("Do you wish to clear the current order", substring = true)
         compose.onNodeWithText("Continue").performClick()
         compose.waitFor { basket() == listOf(101 to 4) }
+    }
+
+    /** Pulling the ongoing list down fetches it again, with the order placed meanwhile; tapping that order tracks it. */
+    @Test
+    fun pullingTheOngoingListDownShowsANewOrder() {
+        val first = placeOrder()
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("Order No. ${10000 + first}")
+        val second = placeOrder()
+        compose.onNodeWithText("Order No. ${10000 + first}").performTouchInput { swipeDown() }
+        compose.waitForText("Order No. ${10000 + second}")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Order No. ${10000 + second}").performClick()
+        compose.waitForText("Order Received")
     }
 
     /** With an empty basket, re-ordering fills it straight away; with no orders, both tabs say so. */
