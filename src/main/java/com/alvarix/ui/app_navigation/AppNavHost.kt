@@ -206,6 +206,16 @@ fun AppNavHost(
                 DineInMenuDestination(navController)
             }
             setComposable(
+                route = "${NavigationItem.DineInHistoryScreen.route}/{dienInRestaurantModel}",
+                arguments = listOf(
+                    navArgument("dienInRestaurantModel") {
+                        type = NavType.StringType
+                    },
+                )
+            ) {
+                DineInHistoryDestination(navController)
+            }
+            setComposable(
                 route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
                 arguments = listOf(
                     navArgument("RESTAURANT_LIST") {
