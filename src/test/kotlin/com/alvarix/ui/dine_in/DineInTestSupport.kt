@@ -1,0 +1,91 @@
+package com.alvarix.ui.dine_in
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.Order
+import com.alvarix.model.OrderItem
+import com.alvarix.network.ApiService
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.app_navigation.AppNavHost
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.journeyapps.barcodescanner.CompoundBarcodeView
+import kotlinx.coroutines.runBlocking
+
+/** Shared by the dine-in tests: the backend stand-in, a signed-in customer, MainActivity's graph at a route, a camera frame. */
+class DineInTestSupport(private val compose: ComposeTestRule) {
+    lateinit var scenario: ActivityScenario<MainActivity>
+    lateinit var navController: NavHostController
+    val api: ApiService get() = NetworkModule.provideApiService(
+        NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())
+    )
+    var userId = ""
+
+    fun start(signIn: Boolean = true) {
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
+        if (!signIn) return
+        val user = runBlocking {
+            NetworkModule.provideUserManagementRepo().userSignUpApiCall(
+                hashMapOf(
+                    "first_name" to "Ada", "last_name" to "Lovelace", "username" to "ada@example.com",
+                    "phone_number" to "7700900123", "password" to "secret1", "device_id" to "test"
+                )
+            ).data!!
+        }
+        MyApp.ourInstance.myPreferences.saveLoggedInUser(user)
+        userId = user.id.toString()
+    }
+
+    /** MainActivity showing the app's navigation graph at [route]. */
+    fun open(route: String) {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { activity ->
+            activity.setContent {
+                navController = rememberNavController()
+                AppNavHost(navController = navController, baseViewModel = hiltViewModel())
+                LaunchedEffect(Unit) { navController.navigate(route) }
+            }
+        }
+    }
+
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        BackendStub.stop()
+    }
+
+    fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** A camera frame showing the QR code of [code]. */
+    fun scan(code: String) {
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240)
+        val pixels = IntArray(matrix.width * matrix.height) { i ->
+            if (matrix[i % matrix.width, i / matrix.width]) Color.BLACK else Color.WHITE
+        }
+        CompoundBarcodeView.show(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
+        waitForText(code)
+    }
+
+    /** A dine-in order of one cheeseburger at table T1, stored by the backend. */
+    fun placeOrder(statusId: String, status: String): Order = runBlocking {
+        api.placeDineOrderApi(
+            "13",
+            Order(
+                customer_id = userId, table_id = "1", order_status_id = statusId, order_status = status,
+                order_items = arrayListOf(OrderItem(product_id = "1", quantity = 1))
+            )
+        ).body()!!
+    }
+}
