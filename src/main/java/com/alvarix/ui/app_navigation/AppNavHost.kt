@@ -252,6 +252,26 @@ fun AppNavHost(
                 DineInHistoryDestination(navController)
             }
             setComposable(
+                route = "${NavigationItem.DineInMenuSearchScreen.route}/{RESTAURANT}/{BUSINESS_ID}/{orderObject}",
+                arguments = listOf(
+                    navArgument("RESTAURANT") {
+                        type = NavType.StringType
+                    },
+                    navArgument("BUSINESS_ID") {
+                        type = NavType.StringType
+                    },
+
+                    navArgument("orderObject") {
+                        type = NavType.StringType
+                        // orderObject may be null here as well. RESTAURANT and BUSINESS_ID are
+                        // non-null strings.
+                        nullable = true
+                    },
+                )
+            ) {
+                DineInMenuSearchDestination(navController)
+            }
+            setComposable(
                 route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
                 arguments = listOf(
                     navArgument("RESTAURANT_LIST") {

@@ -281,7 +281,7 @@ internal class DineInMenuSearchContent(
         if (showRestaurantCloseDialog.value) {
             RestaurantCloseDialog(
                 height,
-                restaurantCloseMsg = dialogTitle.value,
+                message = dialogTitle.value,
                 onDismiss = remember { { showRestaurantCloseDialog.value = false } },
                 onConfirm = remember { { } })
         }
