@@ -247,6 +247,18 @@ class AuthJobsTest {
     }
 
     @Test
+    fun unverifiedPhoneIsVerifiedWithItsCode() {
+        val (email, password, phone) = account(verifiedPhone = false)
+        openLogin()
+        signIn(email, password)
+        waitFor("Update mobile number")
+        waitUntil { BackendStub.lastCode(phone) != null }
+        field(0).performTextInput(BackendStub.lastCode(phone))
+        click("Verify")
+        waitUntil { prefs.getLoggedInUser()?.phone_verify == "true" }
+    }
+
+    @Test
     fun lostConnectionOpensTheNoInternetPageAndRefreshReturnsOnceOnline() {
         prefs.skipIntro(true)
         launch()
