@@ -147,6 +147,11 @@ fun AppNavHost(
                 RestaurantListDestination(navController, baseViewModel)
             }
             composable(
+                NavigationItem.EXPLORE.route
+            ) {
+                ExploreDestination(navController)
+            }
+            composable(
                 route = "${NavigationItem.DINEINPAGE.route}/{PageType}",
                 arguments = listOf(
                     navArgument("PageType") {
