@@ -12,7 +12,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -34,7 +33,6 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
-import com.google.maps.android.compose.internal.LocalGoogleMapsInitializer
 
 /**
  * The map is drawn from every restaurant in MyApp.ourInstance.listOfAllRestaurants. Marker taps
@@ -57,59 +55,57 @@ class ExploreMapCardContent(
             contentAlignment = Alignment.Center
         ) {
 
-            CompositionLocalProvider(LocalGoogleMapsInitializer provides remember { MapsInitializerStandIn() }) {
-                GoogleMap(
-                    modifier = modifier
-                        .fillMaxWidth(1f)
-                        .height((250 * scale).dp),
-                    cameraPositionState =
-                    cameraPositionState,
-                    properties = MapProperties(
-                        mapStyleOptions =
-                        mapStyleOptions
-                    ),
-                    content = {
-                        val context = LocalContext.current
+            GoogleMap(
+                modifier = modifier
+                    .fillMaxWidth(1f)
+                    .height((250 * scale).dp),
+                cameraPositionState =
+                cameraPositionState,
+                properties = MapProperties(
+                    mapStyleOptions =
+                    mapStyleOptions
+                ),
+                content = {
+                    val context = LocalContext.current
 
-                        // on below line we are creating marker icon.
-                        val icon = bitmapDescriptorFromVector(
-                            context,
-                            R.drawable.ic_location_pin
+                    // on below line we are creating marker icon.
+                    val icon = bitmapDescriptorFromVector(
+                        context,
+                        R.drawable.ic_location_pin
+                    )
+
+                    MyApp.ourInstance.listOfAllRestaurants?.forEach { res ->
+                        val markerState = MarkerState(
+                            position = LatLng(
+                                res.sourcelatitude?.let { it.toDouble() }
+                                    ?: 0.0,
+                                res.sourcelongitude?.let { it.toDoubleOrNull() }
+                                    ?: 0.0,
+                            )
                         )
 
-                        MyApp.ourInstance.listOfAllRestaurants?.forEach { res ->
-                            val markerState = MarkerState(
-                                position = LatLng(
-                                    res.sourcelatitude?.let { it.toDouble() }
-                                        ?: 0.0,
-                                    res.sourcelongitude?.let { it.toDoubleOrNull() }
-                                        ?: 0.0,
-                                )
-                            )
-
-                            // A restaurant with a null coordinate is placed at 0.0 on that axis.
-                            Marker(
-                                state = markerState,
-                                icon = icon,
-                                title = res.restaurant_name,
-                                onClick = remember(filterRestaurantList) {
-                                    {
-                                        ExploreMapCardContent.onMarkerClick(
-                                            filterRestaurantList,
-                                            listOfRestaurants,
-                                            it
-                                        )
-                                    }
-                                },
-                            )
-                        }
-                    },
-                    uiSettings = MapUiSettings(
-                        compassEnabled = false,
-                        zoomControlsEnabled = false,
-                    ),
-                )
-            }
+                        // A restaurant with a null coordinate is placed at 0.0 on that axis.
+                        Marker(
+                            state = markerState,
+                            icon = icon,
+                            title = res.restaurant_name,
+                            onClick = remember(filterRestaurantList) {
+                                {
+                                    ExploreMapCardContent.onMarkerClick(
+                                        filterRestaurantList,
+                                        listOfRestaurants,
+                                        it
+                                    )
+                                }
+                            },
+                        )
+                    }
+                },
+                uiSettings = MapUiSettings(
+                    compassEnabled = false,
+                    zoomControlsEnabled = false,
+                ),
+            )
             Card(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
