@@ -87,6 +87,7 @@ import androidx.navigation.compose.rememberNavController
 import com.alvarix.R
 import com.alvarix.design_responsive.WithDesignScale
 import com.alvarix.service.SnackbarManager
+import com.alvarix.service.SocketIoForegroundService
 import com.alvarix.ui.app_navigation.AppNavHost
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.SocketErrorDialog
@@ -131,6 +132,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The order socket runs beside the app; its disconnect dialog's retry stops it and relaunches here.
+        ContextCompat.startForegroundService(this, Intent(this, SocketIoForegroundService::class.java))
         setContent {
             MainContent(this)
         }

@@ -1,6 +1,8 @@
 package com.alvarix.service
 
 import android.app.Dialog
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -87,6 +89,11 @@ class SocketIoForegroundService : Service() {
     }
 
     private fun startForegroundService() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+                NotificationChannel(MyApp.ourInstance.CHANNEL_ID, "Order Service", NotificationManager.IMPORTANCE_LOW)
+            )
+        }
         val notification = NotificationCompat
             .Builder(this, MyApp.ourInstance.CHANNEL_ID)
             .setContentTitle("Order Service")

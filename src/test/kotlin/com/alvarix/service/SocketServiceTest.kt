@@ -1,0 +1,130 @@
+package com.alvarix.service
+
+import android.app.Notification
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.base.SocketEventHandler
+import com.alvarix.di.NetworkModule
+import com.alvarix.stubs.BackendStub
+import com.alvarix.stubs.SocketStub
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The order socket service: MainActivity starts it; it hears the restaurant's four order events on the socket
+ * stand-in, shows its notification, hands the events on as broadcasts, and its stop hook ends it with its socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SocketServiceTest {
+    private val app = ApplicationProvider.getApplicationContext<MyApp>()
+    private val received = mutableListOf<Intent>()
+
+    @After
+    fun tearDown() = BackendStub.stop()
+
+    private fun waitFor(action: String): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (received.none { it.action == action } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return received.first { it.action == action }.also { received.remove(it) }
+    }
+
+    @Test
+    fun serviceHandsOnTheOrderEventsAndStopsWithItsSocket() {
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
+        val preferences = MyApp.ourInstance.myPreferences
+        val repo = NetworkModule.provideUserManagementRepo()
+        val user = runBlocking {
+            repo.userSignUpApiCall(
+                hashMapOf(
+                    "first_name" to "Ada", "username" to "ada@example.com", "phone_number" to "7700900123",
+                    "password" to "secret1", "device_id" to "test"
+                )
+            ).data!!
+        }
+        // The socket of Spice House's business (11).
+        preferences.setSocketUrl(SocketStub.url() + "?businessId=11")
+        ActivityScenario.launch(MainActivity::class.java).close()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(SocketIoForegroundService::class.java.name, started.component?.className)
+
+        val controller = Robolectric.buildService(SocketIoForegroundService::class.java, started).create()
+        val service = controller.get()
+        val shown = shadowOf(service).lastForegroundNotification
+        assertEquals("Order Service", shown.extras.getString(Notification.EXTRA_TITLE))
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                received.add(intent)
+            }
+        }
+        val broadcasts = LocalBroadcastManager.getInstance(app)
+        listOf("tiffintom_order_show", "pushNotification", "notification", "socket_connection_update")
+            .forEach { broadcasts.registerReceiver(receiver, IntentFilter(it)) }
+        controller.startCommand(0, 1)
+        val ask = Intent("socket_broadcast_topic").putExtra("socket_topic", "is_socket_connected")
+        do {
+            Thread.sleep(100)
+            broadcasts.sendBroadcast(ask)
+        } while (!waitFor("socket_connection_update").getBooleanExtra("is_socket_connected1", false))
+
+        // A new online order: its notification and the pending count.
+        val orderId = runBlocking {
+            repo.callPlaceOrder(
+                hashMapOf(
+                    "customer_id" to user.id.toString(), "restaurant_id" to "1", "order_type" to "pickup",
+                    "payment_method" to "cod", "carts" to """[{"menu_id":101,"quantity":4}]"""
+                )
+            ).data!!.id
+        }
+        val created = waitFor("pushNotification")
+        assertEquals("NewOrder", created.getStringExtra("title"))
+        assertEquals("You have a new order - #${10000 + orderId}", created.getStringExtra("message"))
+        assertEquals(orderId.toString(), created.getStringExtra("order_id"))
+        assertEquals("Not paid", created.getStringExtra("payment_status"))
+        val counts = waitFor("notification")
+        assertEquals(1, JSONObject(counts.getStringExtra("counts")!!).getInt("pending_orders"))
+        assertTrue(counts.getBooleanExtra("orders", false))
+
+        // The restaurant accepts it: the status change is handed on.
+        BackendStub.setOrderStatus(orderId, "Accepted")
+        val changed = waitFor("tiffintom_order_show")
+        assertTrue(changed.getBooleanExtra("is_from_status_change", false))
+        assertEquals("Accepted", JSONObject(changed.getStringExtra("ORDER_OBJECT")!!).getString("status"))
+
+        // An order to show, sent through the service, comes back over the socket.
+        broadcasts.sendBroadcast(
+            Intent("socket_broadcast_topic").putExtra("socket_topic", "tiffintom_order_show")
+                .putExtra("socket_data", """{"id":$orderId}""")
+        )
+        var shownOrder = waitFor("tiffintom_order_show")
+        while (shownOrder.getBooleanExtra("is_from_status_change", false)) shownOrder = waitFor("tiffintom_order_show")
+        assertEquals(orderId, JSONObject(shownOrder.getStringExtra("ORDER_OBJECT")!!).getInt("id"))
+
+        // The stop hook (the disconnect dialog's retry) ends the service and its socket.
+        SocketEventHandler.stopServiceAndSocket!!.invoke()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        received.clear()
+        BackendStub.setOrderStatus(orderId, "Collected")
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(received.none { it.action == "tiffintom_order_show" })
+    }
+}
