@@ -181,6 +181,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     if (json.has("message")) {
                         message = json.getString("message")
                     }
+                    if (json.has("order_status")) {
+                        order_status = json.getString("order_status")
+                    }
+                    if (json.has("order_id")) {
+                        order_id = json.getString("order_id")
+                    }
                 }
             }
             // Only the foreground branch broadcasts a refresh, plays the sound and routes

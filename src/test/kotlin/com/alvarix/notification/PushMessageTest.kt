@@ -8,7 +8,6 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.User
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,26 +19,35 @@ import org.robolectric.Shadows.shadowOf
 class PushMessageTest {
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
 
-    @Test
-    fun orderMessagePostsANotificationThatOpensTracking() {
+    /** Posts a flat data message for order 42 (as Firebase hands it on) and returns its notification's tap intent. */
+    private fun push(vararg extra: Pair<String, String>): android.content.Intent {
         MyApp.ourInstance.myPreferences.saveLoggedInUser(User(id = 7, first_name = "Ann"))
-        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
-        service.onMessageReceived(
-            RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("type", "order")
-                .addData("title", "Your order")
-                .addData("message", "Your order is on its way")
-                .addData("timestamp", "2026-01-01 10:00:00")
-                .build(),
-        )
+        val message = RemoteMessage.Builder("app@fcm.googleapis.com")
+            .addData("type", "order")
+            .addData("order_id", "42")
+            .addData("title", "Your order")
+            .addData("message", "Your order is on its way")
+            .addData("timestamp", "2026-01-01 10:00:00")
+        extra.forEach { message.addData(it.first, it.second) }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(message.build())
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val posted = shadowOf(manager).allNotifications
         assertEquals(1, posted.size)
         val tap = shadowOf(posted[0].contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component?.className)
-        assertEquals("trackOrder", tap.getStringExtra("destination"))
-        assertTrue(tap.hasExtra("order_id"))
+        assertEquals("42", tap.getStringExtra("order_id"))
+        return tap
+    }
+
+    @Test
+    fun orderMessagePostsANotificationThatOpensTracking() {
+        assertEquals("trackOrder", push().getStringExtra("destination"))
+    }
+
+    @Test
+    fun deliveredOrderMessageOpensTheReceipt() {
+        assertEquals("orderView", push("order_status" to "Delivered").getStringExtra("destination"))
     }
 
     @Test
