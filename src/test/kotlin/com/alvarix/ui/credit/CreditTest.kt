@@ -49,7 +49,6 @@ class CreditTest {
         // A friend signs up with the customer's code: the referral bonus is credited
         WalletTestSupport.call("POST", "signup", "first_name" to "Grace", "username" to "grace${System.nanoTime()}@example.test",
             "password" to "secret1", "referred_by" to user.referral_code.orEmpty())
-        WalletTestSupport.signIn(user)
         WalletTestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242",
             "card_number" to "4242", "card_brand" to "Visa")
         WalletTestSupport.open(scenario, NavigationItem.CreditScreen.route)

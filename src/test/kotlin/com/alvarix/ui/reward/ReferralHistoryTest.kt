@@ -35,7 +35,6 @@ class ReferralHistoryTest {
         val user = WalletTestSupport.signedInCustomer()
         WalletTestSupport.call("POST", "signup", "first_name" to "Grace", "last_name" to "Hopper",
             "username" to "grace${System.nanoTime()}@example.test", "password" to "secret1", "referred_by" to user.referral_code.orEmpty())
-        WalletTestSupport.signIn(user)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var model: BaseViewModel
             scenario.onActivity { model = ViewModelProvider(it)[BaseViewModel::class.java] }

@@ -65,9 +65,6 @@ object WalletTestSupport {
             "username" to email, "password" to "secret1", "phone_number" to "07700900123"))
     }
 
-    /** Signs the customer in again (the session follows the last sign-in on the backend stand-in). */
-    fun signIn(user: User): User = session(call("POST", "login", "username" to user.username.orEmpty(), "password" to "secret1"))
-
     private fun session(json: JsonObject): User {
         val user = Gson().fromJson(json, User::class.java)
         val prefs = MyApp.ourInstance.myPreferences

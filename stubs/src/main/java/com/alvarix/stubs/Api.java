@@ -695,7 +695,11 @@ final class Api {
             user(r, "customer_id");
             JsonObject out = new JsonObject();
             r.p.forEach(out::addProperty);
-            out.addProperty("intent_id", "pi_unpaid_" + java.util.UUID.randomUUID());
+            String id = "pi_unpaid_" + java.util.UUID.randomUUID();
+            out.addProperty("payment_intent_id", id);
+            JsonObject intent = new JsonObject();
+            intent.addProperty("id", id);
+            out.add("payment_intent", intent);
             out.addProperty("status", "requires_payment_method");
             out.addProperty("payment_status", "NP");
             out.addProperty("client_secret", "");
@@ -705,7 +709,13 @@ final class Api {
             JsonObject u = user(r, "customer_id");
             List<JsonObject> rows = where("wallet", w -> num(w, "customer_id") == num(u, "id"));
             java.util.Collections.reverse(rows);
-            return array(rows);
+            JsonArray out = new JsonArray();
+            for (JsonObject w : rows) {
+                JsonObject v = copy(w);
+                v.addProperty("created", zulu(str(w, "created")));
+                out.add(v);
+            }
+            return out;
         });
         route("GET", "/rewards", r -> { // callGetRewards
             JsonObject out = copy(data.getAsJsonObject("rewards"));
@@ -725,8 +735,11 @@ final class Api {
                 v.addProperty("id", num(o, "id"));
                 v.addProperty("first_name", str(o, "first_name"));
                 v.addProperty("last_name", str(o, "last_name"));
-                v.addProperty("created", str(o, "created"));
-                v.addProperty("referral_amount", dbl(data.getAsJsonObject("referral"), "referral_amount"));
+                v.addProperty("username", str(o, "username"));
+                // the bonus is paid into the referrer's wallet at sign-up (see /signup)
+                v.addProperty("status", "Received");
+                v.addProperty("receive_amount", money(dbl(data.getAsJsonObject("referral"), "referral_amount")));
+                v.addProperty("created", zulu(str(o, "created")));
                 out.add(v);
             }
             return out;
@@ -737,7 +750,7 @@ final class Api {
         JsonObject w = new JsonObject();
         w.addProperty("customer_id", customerId);
         w.addProperty("amount", money(Math.abs(amount)));
-        w.addProperty("transaction_type", amount >= 0 ? "Credit" : "Debit");
+        w.addProperty("transaction_type", amount >= 0 ? "Credited" : "Debited");
         w.addProperty("transaction_details", note);
         insert("wallet", w);
     }

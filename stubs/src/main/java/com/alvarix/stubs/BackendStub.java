@@ -161,8 +161,7 @@ public final class BackendStub {
                     r.uid = tokenUser(ex);
                     out = hit.handler.handle(r);
                 }
-                String token = (String) ex.getAttribute("token");
-                if (token != null) ex.getResponseHeaders().set("x-token", token);
+                if (r.token != null) ex.getResponseHeaders().set("x-token", r.token);
                 Http.send(ex, 200, out instanceof JsonElement ? out.toString() : GSON.toJson(out));
             } catch (Http.ApiError e) {
                 JsonObject body = new JsonObject();
@@ -216,6 +215,11 @@ public final class BackendStub {
 
     static String now() {
         return LocalDateTime.now().format(STAMP);
+    }
+
+    /** A stamp of now() in the ISO form with microseconds and Z that the wallet and referral screens read. */
+    static String zulu(String stamp) {
+        return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
 
     /** A date the app sends, in any of the forms it formats dates in (2025-01-31, 31-01-2025, 31/01/2025, 31 Jan 2025). */
@@ -321,7 +325,7 @@ public final class BackendStub {
     static JsonObject signIn(Http.Req r, JsonObject u) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, num(u, "id"));
-        r.exchange.setAttribute("token", token);
+        r.token = token;
         JsonObject v = userView(u);
         v.addProperty("token", token);
         return v;

@@ -72,6 +72,8 @@ final class Http {
         final Map<String, List<Part>> files = new LinkedHashMap<>();
         JsonElement body;
         Integer uid;
+        /** A token this call signs in with, sent back in the x-token header of this answer only. */
+        String token;
 
         Req(HttpExchange exchange) {
             this.exchange = exchange;
