@@ -28,7 +28,6 @@ class ReferralHistoryTest {
         val user = WalletTestSupport.signedInCustomer()
         WalletTestSupport.call("POST", "signup", "first_name" to "Grace", "last_name" to "Hopper",
             "username" to "grace${System.nanoTime()}@example.test", "password" to "secret1", "referred_by" to user.referral_code.orEmpty())
-        WalletTestSupport.signIn(user)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             WalletTestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
             compose.waitForText("Grace Hopper")

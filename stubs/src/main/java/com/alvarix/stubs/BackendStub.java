@@ -161,8 +161,7 @@ public final class BackendStub {
                     r.uid = tokenUser(ex);
                     out = hit.handler.handle(r);
                 }
-                String token = (String) ex.getAttribute("token");
-                if (token != null) ex.getResponseHeaders().set("x-token", token);
+                if (r.token != null) ex.getResponseHeaders().set("x-token", r.token);
                 Http.send(ex, 200, out instanceof JsonElement ? out.toString() : GSON.toJson(out));
             } catch (Http.ApiError e) {
                 JsonObject body = new JsonObject();
@@ -218,7 +217,12 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
-    /** A stored time stamp in the form the app reads order and referral dates in (formatTimestampZulu). */
+    /** Now, in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
+    static String zulu() {
+        return zulu(now());
+    }
+
+    /** A stamp of now() in that ISO form. */
     static String zulu(String stamp) {
         return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
@@ -326,7 +330,7 @@ public final class BackendStub {
     static JsonObject signIn(Http.Req r, JsonObject u) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, num(u, "id"));
-        r.exchange.setAttribute("token", token);
+        r.token = token;
         JsonObject v = userView(u);
         v.addProperty("token", token);
         return v;
