@@ -61,6 +61,8 @@ class OrderJobsTest {
     fun setUp() {
         HelpStand.startBackend()
         user = HelpStand.signIn()
+        // The app's database outlives one test: each starts with an empty basket.
+        runBlocking(Dispatchers.IO) { cart.nukeTable() }
     }
 
     @After
