@@ -54,6 +54,9 @@ class OrderJobsTest {
     val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val repo get() = HelpStand.repo
+    private val api get() = NetworkModule.provideApiService(
+        NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())
+    )
     private lateinit var user: User
     private var scenario: ActivityScenario<MainActivity>? = null
 
@@ -135,9 +138,6 @@ class OrderJobsTest {
         val running = placeOrder()
         val delivered = placeOrder()
         BackendStub.setOrderStatus(delivered, "Delivered")
-        val api = NetworkModule.provideApiService(
-            NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())
-        )
         fun ids(source: PagingSource<Int, OrderHistory>) = runBlocking {
             val page = source.load(PagingSource.LoadParams.Refresh(null, 10, false))
             (page as PagingSource.LoadResult.Page).data.map { it.id }
@@ -150,9 +150,7 @@ class OrderJobsTest {
     @Test
     fun pastOrdersPageUntilTheServersLastPage() {
         val orders = List(3) { placeOrder().also { BackendStub.setOrderStatus(it, "Delivered") } }
-        val source = OrderHistoryPagingSource(NetworkModule.provideApiService(
-            NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())
-        ))
+        val source = OrderHistoryPagingSource(api)
         val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 2, false)) } as PagingSource.LoadResult.Page
         val last = runBlocking { source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) } as PagingSource.LoadResult.Page
         assertEquals(orders.reversed(), (first.data + last.data).map { it.id })
