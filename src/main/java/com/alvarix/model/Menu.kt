@@ -1,6 +1,7 @@
 package com.alvarix.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.Objects
 import kotlinx.parcelize.Parcelize
@@ -24,6 +25,8 @@ data class Menu(
     var product_order_type: String? = null,
     var product_day: String? = null,
     var is_suggest: Int = 0,
+    // The server sends a product's variants under menu_details, as it does for MenuItem.
+    @SerializedName("menu_details")
     var variants: ArrayList<Variant>? = null,
     var vegetarian: Boolean? = null,
     var vegan: Boolean? = null,

@@ -311,10 +311,13 @@ final class Api {
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
             JsonObject out = new JsonObject();
             JsonArray offers = new JsonArray(), vouchers = new JsonArray(), texts = new JsonArray();
+            JsonArray priceOffers = new JsonArray();
             for (JsonObject o : list("offers")) if (num(o, "restaurant_id") == rid) offers.add(o);
+            for (JsonObject o : list("price_offers")) if (num(o, "restaurant_id") == rid) priceOffers.add(o);
             for (JsonObject v : list("vouchers")) if (num(v, "restaurant_id") == 0 || num(v, "restaurant_id") == rid) vouchers.add(v);
             for (JsonElement t : restaurantRow(rid).getAsJsonArray("offer_texts")) texts.add(t);
-            out.add("price_offers", offers);
+            out.add("offers", offers);
+            out.add("price_offers", priceOffers);
             out.add("restaurant_vouchers", vouchers);
             out.add("offer_text", texts);
             return out;

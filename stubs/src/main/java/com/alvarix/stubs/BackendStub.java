@@ -568,8 +568,8 @@ public final class BackendStub {
     /** The offer of the restaurant that applies to this subtotal: {percentage, amount}, or null. */
     static double[] offerFor(int restaurantId, double subtotal) {
         for (JsonObject o : list("offers")) {
-            if (num(o, "restaurant_id") == restaurantId && subtotal >= dbl(o, "offer_price")) {
-                double pct = dbl(o, "offer_percentage");
+            if (num(o, "restaurant_id") == restaurantId && subtotal >= dbl(o, "normal_price")) {
+                double pct = dbl(o, "normal_percentage");
                 return new double[] {pct, money(subtotal * pct / 100)};
             }
         }
