@@ -217,12 +217,7 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
-    /** Now, in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
-    static String zulu() {
-        return zulu(now());
-    }
-
-    /** A stamp of now() in that ISO form. */
+    /** A stored time stamp in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
     static String zulu(String stamp) {
         return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
