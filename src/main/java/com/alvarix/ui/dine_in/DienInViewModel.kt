@@ -87,9 +87,6 @@ class DienInViewModel(
                 ResourceStatus.SUCCESS -> {
 
 
-                    // Each success in the chain emits OnSuccessGetTable, so one
-                    // OnContinueReservation can deliver this event up to four times.
-                    _state.emit(UiState.OnSuccessGetTable)
                     // Keep the tables that were selected before the refresh selected
                     val selectedTableIds = _uiState.value.tableList.filter { it.isSelected }.map { it.id }
                     // Earlier selection is read from tableList, the filtered view of one floor, so
@@ -103,6 +100,9 @@ class DienInViewModel(
                     }
                     _uiState.value =
                         _uiState.value.copy(isCallFetchRestaurant = false, tableModel = tableModel)
+                    // Each success in the chain emits OnSuccessGetTable, so one
+                    // OnContinueReservation can deliver this event up to four times.
+                    _state.emit(UiState.OnSuccessGetTable)
                     Log.d("TableList", "fetchDienInTable -> tableModel after merge: ${Gson().toJson(tableModel)}")
                     // Starts the chain tables → site settings → payment methods → EPOS customer.
                     // Each step launches the next only on SUCCESS, so one failure stops every

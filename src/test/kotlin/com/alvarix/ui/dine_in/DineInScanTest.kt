@@ -43,14 +43,35 @@ class DineInScanTest {
     }
 
     @Test
+    fun aTableChosenFromTheFloorIsConfirmed() {
+        app.scan("TABLECAFE-T1")
+        compose.onNodeWithText("Submit").performClick()
+        app.waitForText("Continue with table reservation")
+        compose.onNodeWithText("Continue with table reservation").performClick()
+        app.waitForText("T2")
+        compose.onNodeWithText("Select Table").performClick()
+        assertEquals("Please select table", toast())
+        compose.onNodeWithText("T2").performClick()
+        compose.onNodeWithText("Select Table").performClick()
+        app.waitForText("Confirm")
+        compose.onNodeWithText("Confirm").performClick()
+        app.waitForText("T2 for 1 People", substring = true)
+        compose.onNodeWithText("Explore Menu").assertExists()
+    }
+
+    @Test
     fun codeNamingNoTableSaysSo() {
         app.scan("NOT-A-TABLE")
         compose.onNodeWithText("Submit").performClick()
-        // The toast is no compose change, so the main looper is run while waiting for it.
+        assertEquals("This QR code is not one of ours.", toast())
+    }
+
+    /** The toast is no compose change, so the main looper is run while waiting for it. */
+    private fun toast(): String {
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             ShadowToast.getTextOfLatestToast() != null
         }
-        assertEquals("This QR code is not one of ours.", ShadowToast.getTextOfLatestToast())
+        return ShadowToast.getTextOfLatestToast().toString()
     }
 }
