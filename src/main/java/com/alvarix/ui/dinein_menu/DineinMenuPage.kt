@@ -367,9 +367,6 @@ fun EposMenuItems(
 
 
     val mExpandItem = remember { mutableStateOf(false) }
-    // This flips on every recomposition, so the effect below restarts each time and re-reads the
-    // quantity even when the same list object was changed in place.
-    mExpandItem.value = !mExpandItem.value
 
 
     // The quantity comes from the first matching product that is not flagged i_delete, and falls
