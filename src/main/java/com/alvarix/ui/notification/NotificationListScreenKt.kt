@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -72,7 +72,7 @@ import resource.ResourceStatus
 fun NotificationListScreen(
     modifier: Modifier = Modifier,
     navController: NavController,
-    baseViewModel: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
 ) {
     val listOfFilters = remember { mutableStateListOf<Category>() }
     // Clearing before adding keeps the list equal to getNotificationFilter() on every
@@ -222,7 +222,7 @@ fun NotificationListScreen(
                         item {
                             Box(
                                 modifier = modifier
-                                    .fillMaxSize()
+                                    .fillParentMaxSize()
                                     .verticalScroll(rememberScrollState()),
                                 contentAlignment = Alignment.Center
                             ) {

@@ -342,8 +342,11 @@ fun SharedTransitionScope.ProfileScreen(
 
     // Rebuilt on every recomposition so the dine-in entry follows the current preference without a
     // restart.
-    profileList.clear()
-    profileList.addAll(getProfileList())
+    // Only a changed list is written: a write on every pass would start the next pass.
+    if (profileList.map { it.id } != getProfileList().map { it.id }) {
+        profileList.clear()
+        profileList.addAll(getProfileList())
+    }
 
     var showPermissionDialog by rememberSaveable { mutableStateOf(false) }
     var isCardsFalling by remember { mutableStateOf(false) }

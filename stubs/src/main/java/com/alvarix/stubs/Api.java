@@ -187,7 +187,7 @@ final class Api {
         route("POST", "/notifications/read", r -> { // callNotificationRead
             JsonObject u = user(r, "user_id");
             List<JsonObject> rows = where("notifications", n -> num(n, "customer_id") == num(u, "id"));
-            rows.forEach(n -> n.addProperty("is_read", 1));
+            rows.forEach(n -> n.addProperty("status", true));
             return array(rows);
         });
     }

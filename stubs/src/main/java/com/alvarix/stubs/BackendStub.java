@@ -385,8 +385,11 @@ public final class BackendStub {
         n.addProperty("customer_id", userId);
         n.addProperty("user_id", userId);
         n.addProperty("title", title);
-        n.addProperty("message", text);
-        n.addProperty("is_read", 0);
+        n.addProperty("content", text);
+        n.addProperty("status", false); // read yet (NotificationModel.status)
+        // The notification list reads its dates as UTC instants with microseconds (formatTimestampZulu).
+        n.addProperty("created", java.time.Instant.now().atOffset(java.time.ZoneOffset.UTC)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")));
         insert("notifications", n);
     }
 
