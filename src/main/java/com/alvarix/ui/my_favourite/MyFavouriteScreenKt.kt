@@ -73,11 +73,15 @@ fun MyFavouriteScreen(
     val listOfFavRestaurants= remember{
         mutableStateListOf<Int>()
     }
-    // Rebuilt on every recomposition from the app-wide list, so that shared list stays the source
+    // Rebuilt from the app-wide list whenever the two differ, so that shared list stays the source
     // of truth and local removals must also be applied to it (see the SUCCESS branch below).
+    // Rebuilding it on every recomposition would recompose this screen without end once the
+    // SUCCESS branch, which reads it, is reached.
+    if (listOfFavRestaurants.toList() != MyApp.ourInstance.listOfAllFavRestaurants.orEmpty()) {
     listOfFavRestaurants.clear()
     MyApp.ourInstance.listOfAllFavRestaurants?.let {
         listOfFavRestaurants.addAll(it)
+    }
     }
     var isLoading by remember{ mutableStateOf(false)}
     var removeFav by remember{ mutableStateOf(false)}

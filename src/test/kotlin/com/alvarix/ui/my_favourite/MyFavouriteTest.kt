@@ -1,0 +1,51 @@
+package com.alvarix.ui.my_favourite
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.di.NetworkModule
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.home.BrowseTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport.waitFor
+import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Favourites: a restaurant marked from a cuisine's list is on the favourites page, and unmarked there. */
+@RunWith(RobolectricTestRunner::class)
+class MyFavouriteTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = BackendStub.stop()
+
+    @Test
+    fun aMarkedRestaurantIsListedAndUnmarkedThere() {
+        WalletTestSupport.startBackend()
+        val user = WalletTestSupport.signedInCustomer()
+        BrowseTestSupport.loadHome(user.id.toString())
+        fun favourites() = runBlocking { NetworkModule.provideUserManagementRepo().callFavouriteRestaurantsApi(user.id.toString()) }.data!!.map { it.id }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            WalletTestSupport.open(scenario, "${NavigationItem.RESTAURANTLIST.route}/1/Indian")
+            compose.waitForText("Spice House")
+            compose.onNodeWithContentDescription("Favourite Image").performClick()
+            compose.waitFor { favourites() == listOf(1) }
+            WalletTestSupport.open(scenario, NavigationItem.MyFavouriteScreen.route)
+            compose.waitForText("1 restaurants")
+            compose.onNodeWithText("Spice House").assertExists()
+            compose.onNodeWithContentDescription("Favourite Image").performClick()
+            compose.waitForText("Seems like you haven")
+            compose.waitFor { favourites().isEmpty() }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.alvarix.ui.search_restaurant
+
+import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.home.BrowseTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport.clickText
+import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** Searching restaurants and cuisines by name: a cuisine found opens its restaurants and is kept as a recent search. */
+@RunWith(RobolectricTestRunner::class)
+class SearchRestaurantTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = BackendStub.stop()
+
+    @Test
+    fun aCuisineFoundOpensItsRestaurantsAndIsKeptAsRecent() {
+        WalletTestSupport.startBackend()
+        BrowseTestSupport.loadHome()
+        val app = MyApp.ourInstance
+        val restaurants = Uri.encode(Gson().toJson(app.listOfAllRestaurants))
+        val cuisines = Uri.encode(Gson().toJson(app.myPreferences.getCuisinesList()))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            WalletTestSupport.open(scenario, "${NavigationItem.RESTAURANT_SEARCH.route}/$restaurants/$cuisines")
+            compose.waitForText("Popular cuisines")
+            compose.onNode(hasSetTextAction()).performTextInput("piz za")
+            compose.waitForText("Luigi's Pizza")
+            compose.onNodeWithText("Spice House").assertDoesNotExist()
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(1)) // the results' taps are debounced against uptime
+            compose.clickText("Cuisine")
+            compose.waitForText("35 min")
+            compose.onNodeWithText("Luigi's Pizza").assertExists()
+            compose.onNodeWithText("Spice House").assertDoesNotExist()
+            assertEquals(listOf("Pizza"), app.myPreferences.getRecentSearchList().map { it.name })
+        }
+    }
+}
