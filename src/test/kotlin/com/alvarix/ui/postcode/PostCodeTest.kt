@@ -1,0 +1,111 @@
+package com.alvarix.ui.postcode
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.my_addresses.LocationStandIn
+import com.alvarix.ui.postcode.postcode.PostCode
+import com.alvarix.ui.postcode.postcode_instruction.PostCodeInstruction
+import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport.clickText
+import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/**
+ * The postcode: found on the server from the one typed or from the device's location, stored, and the home route
+ * opened. The home route (the menu page) waits for its screen in AppNavHost, so here a plain "home" stands for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    qualifiers = "w411dp-h891dp",
+    shadows = [LocationStandIn.ShadowLocationServices::class, LocationStandIn.ShadowGeocoder::class],
+    instrumentedPackages = ["com.google.android.gms.location"]
+)
+class PostCodeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun setUp() {
+        WalletTestSupport.startBackend()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1)) // taps are debounced against uptime
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { activity ->
+            activity.setContent {
+                val navController = rememberNavController()
+                NavHost(navController, NavigationItem.POST_CODE_INSTRUCTION.route) {
+                    composable(NavigationItem.POST_CODE_INSTRUCTION.route) { PostCodeInstruction(navController) }
+                    composable(NavigationItem.POST_CODE.route) { PostCode(navController = navController) }
+                    composable(NavigationItem.HOMEPAGE.route) { Text("home") }
+                }
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        BackendStub.stop()
+        LocationStandIn.reset()
+    }
+
+    private fun storedPostcode() = MyApp.ourInstance.myPreferences.getCurrentPostcode()?.post_code
+
+    @Test
+    fun aWrongPostcodeIsRefusedAndAFoundOneStored() {
+        compose.clickText("Enter location manually")
+        compose.waitForText("Search by postcode")
+        compose.onNode(hasSetTextAction()).performTextInput("XX9 9XX")
+        compose.clickText("Confirm")
+        compose.waitForText("doesn't look like a valid postcode")
+        compose.clickText("OK")
+        compose.onNode(hasSetTextAction()).performTextReplacement("ab12cd")
+        compose.clickText("Confirm")
+        compose.waitForText("home")
+        assertEquals("AB1 2CD", storedPostcode())
+    }
+
+    @Test
+    fun theCurrentLocationsPostcodeIsStored() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationStandIn.place(51.5080, -0.1300, "7 Mill Lane, Townsville", "AB1 3EF")
+        compose.clickText("Use current location")
+        compose.waitForIdle()
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5080
+            longitude = -0.1300
+        })
+        compose.waitForText("home")
+        assertEquals("AB1 3EF", storedPostcode())
+    }
+}
