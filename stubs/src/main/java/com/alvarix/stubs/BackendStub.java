@@ -490,6 +490,7 @@ public final class BackendStub {
         JsonObject o = copy(order);
         JsonObject rest = copy(restaurantRow(num(order, "restaurant_id")));
         rest.remove("payment_methods");
+        rest.getAsJsonObject("business").addProperty("socket_url", SocketStub.url());
         o.add("restaurant", rest);
         o.addProperty("order_id", num(order, "id"));
         List<JsonObject> reviews = where("reviews", v -> num(v, "order_id") == num(order, "id"));

@@ -1,0 +1,54 @@
+package com.alvarix.ui.home
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport.waitFor
+import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home page: cuisines, restaurants and the customer's running order, whose status changes arrive over the socket. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomePageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = BackendStub.stop()
+
+    @Test
+    fun theRunningOrdersStatusChangesLiveAndTheOrderGoesWhenDelivered() {
+        WalletTestSupport.startBackend()
+        val user = WalletTestSupport.signedInCustomer()
+        val order = runBlocking {
+            NetworkModule.provideUserManagementRepo().callPlaceOrder(hashMapOf("customer_id" to user.id.toString(),
+                "restaurant_id" to "1", "order_type" to "pickup", "payment_method" to "cod", "carts" to """[{"menu_id":101,"quantity":4}]"""))
+        }.data!!
+        MyApp.ourInstance.myPreferences.showLastOrder(true) // as checkout leaves it
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            WalletTestSupport.show(scenario) { _, navController -> HomePage(navController) }
+            compose.waitForText("Order #")
+            compose.onNodeWithText("Pending").assertExists()
+            compose.onNodeWithText("Pizza").assertExists()
+            compose.onNodeWithText("Spice House").assertExists()
+            Thread.sleep(500) // the socket's handshake
+            BackendStub.setOrderStatus(order.id, "Accepted")
+            compose.waitForText("Accepted")
+            BackendStub.setOrderStatus(order.id, "Delivered")
+            compose.waitFor { compose.onAllNodes(hasText("Order #", substring = true)).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+}
