@@ -1,5 +1,9 @@
 package com.alvarix.ui.branch_selection
 
+import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -8,12 +12,18 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.app_navigation.NavigationItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,6 +79,36 @@ class BranchSelectionTest {
             onDb { left = cartDao.getAllCartItems().size }
             assertEquals(1, left)
             compose.onNodeWithText("Select a branch", substring = true).assertExists()
+        }
+    }
+
+    /** Branch selection in MainActivity; the menu route it opens waits for its screen in AppNavHost, so a plain stand-in shows it. */
+    @OptIn(ExperimentalSharedTransitionApi::class)
+    private fun showWithMenuStandIn(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { activity ->
+        val baseViewModel = ViewModelProvider(activity)[BaseViewModel::class.java]
+        activity.setContent {
+            val navController = rememberNavController()
+            SharedTransitionLayout {
+                NavHost(navController, NavigationItem.SELECTBRACH.route) {
+                    composable(NavigationItem.SELECTBRACH.route) { SelectBranchScreen(navController, this, baseViewModel) }
+                    composable("${NavigationItem.RESTAURANT_MENU.route}/{RESTAURANT_ID}") { Text("menu " + it.arguments?.getString("RESTAURANT_ID")) }
+                }
+            }
+        }
+    }
+
+    @Test
+    fun continuingClearsTheBasketStoresTheBranchAndOpensItsMenu() {
+        onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            showWithMenuStandIn(scenario)
+            chooseBranch("Wolverhampton")
+            waitForText("You currently have items in your basket")
+            compose.onNodeWithText("Continue").performClick()
+            waitForText("menu 3")
+            assertEquals("Wolverhampton", preferences.getBranchModel()?.branch)
+            var left = -1
+            compose.waitUntil(10_000) { onDb { left = cartDao.getAllCartItems().size }; left == 0 }
         }
     }
 }
