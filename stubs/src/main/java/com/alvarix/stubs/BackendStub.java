@@ -497,6 +497,7 @@ public final class BackendStub {
         JsonObject o = copy(order);
         JsonObject rest = copy(restaurantRow(num(order, "restaurant_id")));
         rest.remove("payment_methods");
+        rest.getAsJsonObject("business").addProperty("socket_url", SocketStub.url());
         o.add("restaurant", rest);
         // Each line carries its restaurant, as the receipt, tracking and reorder read it there.
         for (JsonElement line : o.getAsJsonArray("cart_view")) line.getAsJsonObject().add("restaurant", rest);
