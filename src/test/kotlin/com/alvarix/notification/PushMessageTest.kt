@@ -2,12 +2,18 @@ package com.alvarix.notification
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
 import com.alvarix.model.User
+import com.alvarix.stubs.BackendStub
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,9 +56,34 @@ class PushMessageTest {
         assertEquals("orderView", push("order_status" to "Delivered").getStringExtra("destination"))
     }
 
+    /** A new token is stored, and MainActivity sends it with the signed-in user to the backend. */
     @Test
-    fun newTokenIsStored() {
+    fun newTokenIsStoredAndSentForTheSignedInUser() {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-42")
         assertEquals("token-42", MyApp.ourInstance.myPreferences.userFCMToken)
+
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
+        try {
+            val user = runBlocking {
+                NetworkModule.provideUserManagementRepo().userSignUpApiCall(
+                    hashMapOf(
+                        "first_name" to "Ada", "username" to "ada@example.com", "phone_number" to "7700900123",
+                        "password" to "secret1", "device_id" to "old"
+                    )
+                ).data!!
+            }
+            MyApp.ourInstance.myPreferences.saveLoggedInUser(user)
+            ActivityScenario.launch(MainActivity::class.java).use {
+                val sent = { BackendStub.rows("users").single()["device_id"].asString == "token-42" }
+                val deadline = System.currentTimeMillis() + 10_000
+                while (!sent() && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+                assertTrue(sent())
+            }
+        } finally {
+            BackendStub.stop()
+        }
     }
 }
