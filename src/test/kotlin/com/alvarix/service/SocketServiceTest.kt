@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The order socket service: MainActivity starts it; it hears the restaurant's four order events on the socket
@@ -80,7 +81,9 @@ class SocketServiceTest {
             .forEach { broadcasts.registerReceiver(receiver, IntentFilter(it)) }
         controller.startCommand(0, 1)
         val ask = Intent("socket_broadcast_topic").putExtra("socket_topic", "is_socket_connected")
+        val connectBy = System.currentTimeMillis() + 10_000
         do {
+            assertTrue(System.currentTimeMillis() < connectBy)
             Thread.sleep(100)
             broadcasts.sendBroadcast(ask)
         } while (!waitFor("socket_connection_update").getBooleanExtra("is_socket_connected1", false))
@@ -126,5 +129,21 @@ class SocketServiceTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(received.none { it.action == "tiffintom_order_show" })
+    }
+
+    @Test
+    fun anOrderEventWhileDisconnectedIsNotSentAndTheUserIsTold() {
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        MyApp.ourInstance.myPreferences.setSocketUrl("http://127.0.0.1:$closedPort")
+        Robolectric.buildService(SocketIoForegroundService::class.java).create().startCommand(0, 1)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+            Intent("socket_broadcast_topic").putExtra("socket_topic", "tiffintom_order_change_status")
+                .putExtra("socket_data", "{}")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            "A server connectivity issue is preventing access at the moment",
+            ShadowToast.getTextOfLatestToast()
+        )
     }
 }
