@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,10 @@ class SocketServiceTest {
         val changed = waitFor("tiffintom_order_show")
         assertTrue(changed.getBooleanExtra("is_from_status_change", false))
         assertEquals("Accepted", JSONObject(changed.getStringExtra("ORDER_OBJECT")!!).getString("status"))
+        // The first count with nothing pending still flags the orders; a later one no longer does.
+        assertTrue(waitFor("notification").getBooleanExtra("orders", false))
+        BackendStub.setOrderStatus(orderId, "Collected")
+        assertFalse(waitFor("notification").hasExtra("orders"))
 
         // An order to show, sent through the service, comes back over the socket.
         broadcasts.sendBroadcast(
