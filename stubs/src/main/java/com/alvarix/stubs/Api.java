@@ -496,12 +496,14 @@ final class Api {
             o.addProperty("order_grand_total", total);
             o.addProperty("status", "Pending");
             String method = r.s("payment_method");
+            JsonObject spend = null;
             if (method.equalsIgnoreCase("wallet") || r.s("payment_wallet").equals("Yes")) {
                 double wallet = dbl(u, "wallet_amount");
                 double use = Math.min(wallet, total);
                 if (method.equalsIgnoreCase("wallet") && wallet < total) throw error(422, "Your wallet balance is too low.");
                 u.addProperty("wallet_amount", money(wallet - use));
-                walletEntry(num(u, "id"), -use, "Order payment");
+                spend = walletEntry(num(u, "id"), -use, "Order payment");
+                spend.addProperty("store_name", str(rest, "restaurant_name"));
                 o.addProperty("wallet_amount", use);
                 o.addProperty("payment_status", use >= total ? "P" : "NP");
             } else {
@@ -510,6 +512,8 @@ final class Api {
             }
             insert("orders", o);
             o.addProperty("order_number", String.valueOf(10000 + num(o, "id")));
+            // the wallet history names the order as ORD<number>, which the credit screen shows as "Order #<number>"
+            if (spend != null) spend.addProperty("transaction_details", "ORD" + str(o, "order_number"));
             u.addProperty("first_user", "No");
             carts.remove(num(u, "id"));
             notice(num(u, "id"), "Order #" + str(o, "order_number"), "Your order has been placed");
@@ -746,13 +750,13 @@ final class Api {
         });
     }
 
-    static void walletEntry(int customerId, double amount, String note) {
+    static JsonObject walletEntry(int customerId, double amount, String note) {
         JsonObject w = new JsonObject();
         w.addProperty("customer_id", customerId);
         w.addProperty("amount", money(Math.abs(amount)));
         w.addProperty("transaction_type", amount >= 0 ? "Credited" : "Debited");
         w.addProperty("transaction_details", note);
-        insert("wallet", w);
+        return insert("wallet", w);
     }
 
     // ---------------------------------------------------------------- chat, feedback
