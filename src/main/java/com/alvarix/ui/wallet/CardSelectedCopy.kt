@@ -5,11 +5,12 @@ import com.alvarix.model.PaymentMethod
 // Expands the card payment method
 object CardPaymentMethodCopy : (PaymentMethod) -> PaymentMethod {
     /**
-     * Only IsExpandLeft is set; isSelected and all other fields keep their values from p1.
+     * Selects the Card row (so its "Set as Default" shows) and sets IsExpandLeft; other fields keep p1's values.
      */
     override fun invoke(p1: PaymentMethod): PaymentMethod {
         return p1.copy(
-            IsExpandLeft = true
+            IsExpandLeft = true,
+            isSelected = true
         )
     }
 }

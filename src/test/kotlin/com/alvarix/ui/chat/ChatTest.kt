@@ -169,5 +169,6 @@ class ChatTest {
         compose.onNodeWithText("Email Transcript").performClick()
         compose.waitFor { BackendStub.rows("emails").isNotEmpty() }
         assertEquals("ada@example.com", BackendStub.rows("emails")[0].get("to").asString)
+        compose.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Receipt sent" }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -21,6 +22,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.wallet.WalletTestSupport
 import com.alvarix.ui.wallet.WalletTestSupport.clickText
+import com.alvarix.ui.wallet.WalletTestSupport.waitFor
 import com.alvarix.ui.wallet.WalletTestSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +91,9 @@ class MyAddressesTest {
         compose.clickText("Flat 2, 7 Mill Lane, AB1 3EF")
         compose.clickText("Edit")
         compose.waitForText("Edit Address")
+        // The house no./name left empty: the address cannot be saved
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("")
+        compose.onNodeWithText("Save Changes").assertIsNotEnabled()
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Flat 9")
         compose.clickText("Save Changes")
         compose.waitForText("Flat 9, 7 Mill Lane,Townsville, AB1 3EF")
@@ -134,6 +139,24 @@ class MyAddressesTest {
         compose.clickText("Flat 2, 1 High Street", substring = true)
         compose.waitUntil(5_000) { chosen != null }
         assertEquals("AB1 2CD", chosen!!.zipcode)
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun anAddressAddedInThePickerIsCheckedForDeliveryAndHandedBack() {
+        var chosen: AddressModel? = null
+        WalletTestSupport.show(scenario) { _, _ ->
+            SelectAddressesDialog(1f, onDismiss = {}, deliveryCharges = "1", addressClick = { address, _ -> chosen = address })
+        }
+        compose.clickText("Add new address")
+        compose.waitForText("Enter Post Code")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("AB1 2CD")
+        compose.clickText("Search")
+        compose.waitForText("1 High Street,Townsville")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("12")
+        compose.clickText("Save Address")
+        compose.waitFor { chosen != null }
+        assertEquals("12", chosen!!.flatNo)
     }
 
     @Test

@@ -89,7 +89,7 @@ class MyWalletTest {
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
 
     @Test
-    fun savedCardsAreListedOneIsRemovedAndCashBecomesTheDefault() {
+    fun savedCardsAreListedOneIsRemovedAndCashThenTheCardBecomesTheDefault() {
         saveCard("4242")
         saveCard("1881")
         compose.waitForText("•••• 1881")
@@ -107,6 +107,10 @@ class MyWalletTest {
         compose.clickText("Cash")
         compose.clickText("Set as Default")
         compose.waitFor { prefs.paymentMethod?.card_type == "Cash" }
+        // Card as the default stores the saved card in the carousel's centre
+        compose.clickText("Card")
+        compose.clickText("Set as Default")
+        compose.waitFor { prefs.paymentMethod?.card_brand == "Visa" }
     }
 
     @Test
