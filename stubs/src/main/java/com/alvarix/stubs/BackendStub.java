@@ -217,7 +217,12 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
-    /** A stamp of now() in the ISO form with microseconds and Z that the wallet and referral screens read. */
+    /** Now, in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
+    static String zulu() {
+        return zulu(now());
+    }
+
+    /** A stamp of now() in that ISO form. */
     static String zulu(String stamp) {
         return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
@@ -495,6 +500,8 @@ public final class BackendStub {
         JsonObject rest = copy(restaurantRow(num(order, "restaurant_id")));
         rest.remove("payment_methods");
         o.add("restaurant", rest);
+        // Each line carries its restaurant, as the receipt, tracking and reorder read it there.
+        for (JsonElement line : o.getAsJsonArray("cart_view")) line.getAsJsonObject().add("restaurant", rest);
         o.addProperty("order_id", num(order, "id"));
         List<JsonObject> reviews = where("reviews", v -> num(v, "order_id") == num(order, "id"));
         o.add("reviews", reviews.isEmpty() ? JsonNull.INSTANCE : reviews.get(0));
