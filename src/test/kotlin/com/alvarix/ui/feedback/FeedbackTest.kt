@@ -14,8 +14,6 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.compose.composable
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.model.User
@@ -23,7 +21,6 @@ import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.help.HelpStand
 import com.alvarix.ui.help.HelpStand.waitForText
-import com.alvarix.ui.setting.SettingScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,10 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * Feedback, sent from the settings' sheet, then its thank-you page. Settings is not in AppNavHost
- * yet, so MainActivity shows it with the thank-you page in a graph of their own.
- */
+/** Feedback, sent from the settings' sheet, then its thank-you page, in MainActivity's AppNavHost. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -53,12 +47,7 @@ class FeedbackTest {
     fun setUp() {
         HelpStand.startBackend()
         user = HelpStand.signIn()
-        scenario = HelpStand.launch(NavigationItem.SettingScreen.route) { nav ->
-            composable(NavigationItem.SettingScreen.route) { SettingScreen(baseViewModel = hiltViewModel(), navController = nav) }
-            composable(NavigationItem.FeedbackSuccessScreen.route) {
-                FeedbackSuccessScreen(baseViewModel = hiltViewModel(), navController = nav)
-            }
-        }
+        scenario = HelpStand.launchAt(NavigationItem.SettingScreen.route)
         compose.waitForText("Feedback")
         compose.onNodeWithText("Feedback").performClick()
         compose.waitForText("Share your feedback with us")
