@@ -19,12 +19,14 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The order socket service: MainActivity starts it; it hears the restaurant's four order events on the socket
@@ -80,7 +82,9 @@ class SocketServiceTest {
             .forEach { broadcasts.registerReceiver(receiver, IntentFilter(it)) }
         controller.startCommand(0, 1)
         val ask = Intent("socket_broadcast_topic").putExtra("socket_topic", "is_socket_connected")
+        val connectBy = System.currentTimeMillis() + 10_000
         do {
+            assertTrue(System.currentTimeMillis() < connectBy)
             Thread.sleep(100)
             broadcasts.sendBroadcast(ask)
         } while (!waitFor("socket_connection_update").getBooleanExtra("is_socket_connected1", false))
@@ -108,6 +112,10 @@ class SocketServiceTest {
         val changed = waitFor("tiffintom_order_show")
         assertTrue(changed.getBooleanExtra("is_from_status_change", false))
         assertEquals("Accepted", JSONObject(changed.getStringExtra("ORDER_OBJECT")!!).getString("status"))
+        // The first count with nothing pending still flags the orders; a later one no longer does.
+        assertTrue(waitFor("notification").getBooleanExtra("orders", false))
+        BackendStub.setOrderStatus(orderId, "Collected")
+        assertFalse(waitFor("notification").hasExtra("orders"))
 
         // An order to show, sent through the service, comes back over the socket.
         broadcasts.sendBroadcast(
@@ -126,5 +134,21 @@ class SocketServiceTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(received.none { it.action == "tiffintom_order_show" })
+    }
+
+    @Test
+    fun anOrderEventWhileDisconnectedIsNotSentAndTheUserIsTold() {
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        MyApp.ourInstance.myPreferences.setSocketUrl("http://127.0.0.1:$closedPort")
+        Robolectric.buildService(SocketIoForegroundService::class.java).create().startCommand(0, 1)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+            Intent("socket_broadcast_topic").putExtra("socket_topic", "tiffintom_order_change_status")
+                .putExtra("socket_data", "{}")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            "A server connectivity issue is preventing access at the moment",
+            ShadowToast.getTextOfLatestToast()
+        )
     }
 }
