@@ -513,7 +513,7 @@ final class Api {
                 // Cash is paid on delivery; card payments are not rebuilt and stay unpaid.
                 o.addProperty("payment_status", "NP");
             }
-            o.addProperty("created", zulu());
+            o.addProperty("created", zulu(now()));
             insert("orders", o);
             o.addProperty("order_number", String.valueOf(10000 + num(o, "id")));
             // the wallet history names the order as ORD<number>, which the credit screen shows as "Order #<number>"
