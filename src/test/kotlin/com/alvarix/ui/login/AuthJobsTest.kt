@@ -1,10 +1,15 @@
 package com.alvarix.ui.login
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -23,6 +28,8 @@ import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.wallet.WalletTestSupport
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -256,6 +263,36 @@ class AuthJobsTest {
         field(0).performTextInput(BackendStub.lastCode(phone))
         click("Verify")
         waitUntil { prefs.getLoggedInUser()?.phone_verify == "true" }
+    }
+
+    /**
+     * Google sign-in from the sign-in sheet (which the restaurant menu opens for a guest, shown here in MainActivity's
+     * place). Google's service is not rebuilt: the test answers the sign-in intent with an account, as Google would.
+     */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @Test
+    fun googleSignInSignsTheUserIn() {
+        prefs.skipIntro(true)
+        prefs.login_skipped(true)
+        launch()
+        waitFor("Select a branch")
+        // A site that offers Google sign-in.
+        prefs.saveSiteSettings(prefs.getSiteSetting()!!.copy(google_login = "y"))
+        var signedIn = false
+        WalletTestSupport.show(scenario!!) { _, nav -> LoginFullScreen(1f, navController = nav, onDialogResult = { signedIn = true }, onDismiss = {}) }
+        waitFor("Please sign in or create an account")
+        // Google's logo, the last image in the sheet
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf(""))).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        lateinit var activity: Activity
+        scenario!!.onActivity { activity = it }
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val account = GoogleSignInAccount.zaa("g-42", null, "grace@example.test", "Grace Hopper", "Grace", "Hopper", null, 0L, "g-42", emptySet<com.google.android.gms.common.api.Scope>())
+        shadowOf(activity).receiveResult(
+            shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account)
+        )
+        waitUntil { signedIn }
+        assertEquals("grace@example.test", prefs.getLoggedInUser()?.username)
+        assertEquals("g-42", BackendStub.rows("users").single().get("social_id").asString)
     }
 
     @Test
