@@ -295,6 +295,21 @@ class AuthJobsTest {
         assertEquals("g-42", BackendStub.rows("users").single().get("social_id").asString)
     }
 
+    /** The app-update page (nothing in the app opens it by itself: shown by its route); its button opens the store page. */
+    @Test
+    fun appUpdatePageOpensTheStorePage() {
+        prefs.skipIntro(true)
+        launch()
+        WalletTestSupport.open(scenario!!, com.alvarix.ui.app_navigation.NavigationItem.APP_UPDATE.route)
+        waitFor("Kindly update the App")
+        rule.onAllNodesWithText("Update the App").onLast().performClick()
+        scenario!!.onActivity {
+            val started = shadowOf(it).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertEquals("https://play.google.com/store/apps/details?id=com.alvarix", started.dataString)
+        }
+    }
+
     @Test
     fun lostConnectionOpensTheNoInternetPageAndRefreshReturnsOnceOnline() {
         prefs.skipIntro(true)

@@ -263,6 +263,15 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun logoutSignsTheUserOut() {
+        openProfile()
+        click("Logout")
+        click("Yes, Logout")
+        waitFor("Forgot password?")
+        assertNull(prefs.getLoggedInUser())
+    }
+
+    @Test
     fun deletingTheAccountSignsTheUserOut() {
         openSettings()
         click("Delete Account")
