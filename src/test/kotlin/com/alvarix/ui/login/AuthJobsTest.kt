@@ -201,6 +201,35 @@ class AuthJobsTest {
     }
 
     @Test
+    fun wrongOneTimeCodeShowsTheServersMessage() {
+        val (_, _, phone) = account()
+        openLogin()
+        click("Mobile")
+        field(0).performTextInput(phone)
+        click("Send OTP")
+        waitFor("Resend in")
+        field(1).performTextInput("000000")
+        click("Verify OTP")
+        waitForToast("The code you entered is incorrect.")
+        assertNull(prefs.getLoggedInUser())
+    }
+
+    @Test
+    fun wrongResetCodeShowsTheServersMessage() {
+        val (email) = account()
+        openLogin()
+        click("Forgot password?")
+        waitFor("Enter your registered Email")
+        field(0).performTextInput(email)
+        click("Confirm")
+        waitFor("Resend code")
+        field(0).performTextInput("000000")
+        click("Verify")
+        waitForToast("The code you entered is incorrect.")
+        rule.onNodeWithText("Create New Password").assertDoesNotExist()
+    }
+
+    @Test
     fun createAccountSignsTheNewUserIn() {
         prefs.skipIntro(true)
         launch()
