@@ -883,7 +883,8 @@ class BaseViewModel @Inject constructor(
 
 
     fun callProfileDetail() {
-        _getProfileDetail.postValue(Resource(ResourceStatus.LOADING, null, null, null))
+        // Set at once (not posted), so a screen that reads the result next sees LOADING, not the last call's answer.
+        _getProfileDetail.value = Resource(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
             _getProfileDetail.postValue(userManagementRepo.callProfileDetailApi())
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onFirst
@@ -196,6 +197,22 @@ class ProfileJobsTest {
         click("Save Details")
         listOf("Please enter name", "Please enter a valid email address", "Please enter a valid mobile number").forEach { waitFor(it) }
         assertEquals("Ada", storedUser.get("first_name").asString)
+    }
+
+    @Test
+    fun accountDetailsSaveAChangedName() {
+        openProfile()
+        click("Account details")
+        waitFor("Account Details")
+        val name = hasText("Ada") and SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)
+        // The name's pencil makes the field editable
+        compose.onNode(hasClickAction() and hasAnyAncestor(name), useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(name).performTextClearance()
+        field(0).performTextInput("Ada King")
+        click("Save")
+        waitUntil { storedUser.get("first_name").asString == "Ada King" }
+        waitFor("Account details") // back on the profile page
+        assertEquals("Ada King", prefs.getLoggedInUser()?.first_name)
     }
 
     @Test
