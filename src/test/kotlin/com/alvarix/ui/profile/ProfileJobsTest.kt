@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onFirst
@@ -199,6 +200,22 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun accountDetailsSaveAChangedName() {
+        openProfile()
+        click("Account details")
+        waitFor("Account Details")
+        val name = hasText("Ada") and SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)
+        // The name's pencil makes the field editable
+        compose.onNode(hasClickAction() and hasAnyAncestor(name), useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(name).performTextClearance()
+        field(0).performTextInput("Ada King")
+        click("Save")
+        waitUntil { storedUser.get("first_name").asString == "Ada King" }
+        waitFor("Account details") // back on the profile page
+        assertEquals("Ada King", prefs.getLoggedInUser()?.first_name)
+    }
+
+    @Test
     fun pictureFromTheGalleryIsSavedAndCanBeRemoved() {
         shadowOf(MyApp.ourInstance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         openProfile()
@@ -260,6 +277,15 @@ class ProfileJobsTest {
         click("Notifications")
         waitFor("Your order has been placed")
         waitUntil { BackendStub.rows("notifications").all { it.get("status").asBoolean } }
+    }
+
+    @Test
+    fun logoutSignsTheUserOut() {
+        openProfile()
+        click("Logout")
+        click("Yes, Logout")
+        waitFor("Forgot password?")
+        assertNull(prefs.getLoggedInUser())
     }
 
     @Test
