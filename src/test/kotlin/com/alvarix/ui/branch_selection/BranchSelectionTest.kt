@@ -24,6 +24,8 @@ import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.wallet.WalletTestSupport
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -99,6 +101,12 @@ class BranchSelectionTest {
 
     @Test
     fun continuingClearsTheBasketStoresTheBranchAndOpensItsMenu() {
+        // A signed-in customer's basket is on the server as well.
+        val user = WalletTestSupport.signedInCustomer()
+        val repo = NetworkModule.provideUserManagementRepo()
+        fun serverBasket() = runBlocking { repo.callGetCartItems() }.data!!.size
+        runBlocking { repo.callUpdateCartOnline(user.id.toString(), """[{"menu_id":101,"quantity":1}]""") }
+        assertEquals(1, serverBasket())
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             showWithMenuStandIn(scenario)
@@ -109,6 +117,7 @@ class BranchSelectionTest {
             assertEquals("Wolverhampton", preferences.getBranchModel()?.branch)
             var left = -1
             compose.waitUntil(10_000) { onDb { left = cartDao.getAllCartItems().size }; left == 0 }
+            compose.waitUntil(10_000) { serverBasket() == 0 }
         }
     }
 }
