@@ -1,5 +1,9 @@
 package com.alvarix.ui.app_navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import com.alvarix.base.MyApp
+import com.alvarix.ui.common_widget.toNonNullString
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
@@ -32,6 +36,7 @@ import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.ui.feedback.FeedbackSuccessScreen
 import com.alvarix.ui.forget_password.ForgetPassword
 import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.reward.ReferralHistoryScreen
 import com.alvarix.ui.verify_code.VerifyCode
 import com.google.gson.Gson
 
@@ -139,6 +144,10 @@ fun AppNavHost(
                 PostCodeDestination(navController)
             }
 
+            composable(NavigationItem.HOMEPAGE.route) {
+                HomePageDestination(navController, cartViewModel)
+            }
+
             composable(
                 route = "${NavigationItem.RESTAURANTLIST.route}/{cuisine_id}/{cuisine_name}"
             ) {
@@ -195,6 +204,34 @@ fun AppNavHost(
 
 
             setComposable(
+                route = "${NavigationItem.RESTAURANT_MENU.route}/{RESTAURANT_ID}",
+                animation = NavAnimationConfig(
+                    exit = {
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(1500))
+                    },
+                    popExit = {
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(1500))
+                    },
+                ),
+                arguments = listOf(
+                    navArgument("RESTAURANT_ID") {
+                        // The default is computed when this graph builder runs, not each time the
+                        // route is navigated to. It is made non-null because a non-nullable
+                        // StringType argument does not accept a null default.
+                        type = NavType.StringType
+                        // Falls back to the restaurant currently stored in preferences
+                        defaultValue = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString()
+                    },
+                )
+            ) {
+                // Only the exit and pop-exit transitions are set here: the screen slides down over
+                // 1500 ms when leaving. The other transitions keep NavAnimationConfig's own
+                // values.
+                RestaurantMenuDestination(navController, cartViewModel)
+            }
+
+
+            setComposable(
                 route = "${NavigationItem.DineInMenuScreen.route}/{dienInRestaurantModel}/{orderObject}",
                 arguments = listOf(
                     navArgument("dienInRestaurantModel") {
@@ -209,6 +246,36 @@ fun AppNavHost(
                 )
             ) {
                 DineInMenuDestination(navController)
+            }
+            setComposable(
+                route = "${NavigationItem.DineInHistoryScreen.route}/{dienInRestaurantModel}",
+                arguments = listOf(
+                    navArgument("dienInRestaurantModel") {
+                        type = NavType.StringType
+                    },
+                )
+            ) {
+                DineInHistoryDestination(navController)
+            }
+            setComposable(
+                route = "${NavigationItem.DineInMenuSearchScreen.route}/{RESTAURANT}/{BUSINESS_ID}/{orderObject}",
+                arguments = listOf(
+                    navArgument("RESTAURANT") {
+                        type = NavType.StringType
+                    },
+                    navArgument("BUSINESS_ID") {
+                        type = NavType.StringType
+                    },
+
+                    navArgument("orderObject") {
+                        type = NavType.StringType
+                        // orderObject may be null here as well. RESTAURANT and BUSINESS_ID are
+                        // non-null strings.
+                        nullable = true
+                    },
+                )
+            ) {
+                DineInMenuSearchDestination(navController)
             }
             setComposable(
                 route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
@@ -269,8 +336,20 @@ fun AppNavHost(
                 // an optional query argument.
                 TrackOrderDestination(navController)
             }
+            composable(NavigationItem.ORDER_HISTORY.route) {
+                OrderHistoryDestination(sharedTransitionScope, navController, baseViewModel)
+            }
             composable(NavigationItem.BOOKING_HISTORY.route, ) {
                 BookingHistoryDestination(navController)
+            }
+            composable("${NavigationItem.RECEIPT.route}/{ORDER_ID}",
+                arguments = listOf(
+                    navArgument("ORDER_ID") {
+                        type = NavType.StringType
+                    }
+                )
+            ) {
+                ReceiptDestination(sharedTransitionScope, navController)
             }
             composable(
                 "${NavigationItem.VERIFY_EMAIL.route}/{PAGE_TYPE}/{PHONE}/{is_from_screen}",
@@ -448,6 +527,11 @@ fun AppNavHost(
                     )
             ) {
                 OrderHelpChatDestination(navController)
+            }
+            setComposable(
+                NavigationItem.ReferralHistoryScreen.route,
+            ) {
+                ReferralHistoryDestination(navController)
             }
             setComposable(
                 NavigationItem.FeedbackSuccessScreen.route,
@@ -661,6 +745,14 @@ internal fun AnimatedContentScope.ReceivedOrderDestination(navController: NavHos
     ReceivedOrderScreen(
         navController = navController,
         becomePartner = becomePartner
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.ReferralHistoryDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    ReferralHistoryScreen(
+        navController = navController
     )
 }
 
