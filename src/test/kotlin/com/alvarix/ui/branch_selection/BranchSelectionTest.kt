@@ -1,10 +1,7 @@
 package com.alvarix.ui.branch_selection
 
-import androidx.activity.compose.setContent
-import androidx.compose.animation.ExperimentalSharedTransitionApi
-import androidx.compose.animation.SharedTransitionLayout
-import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -12,20 +9,17 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,8 +32,11 @@ import org.robolectric.RobolectricTestRunner
 /** Choosing a branch from the start: it is stored, its menu opens, and a full basket is asked about first. */
 @RunWith(RobolectricTestRunner::class)
 class BranchSelectionTest {
+    // Effects on a queued dispatcher, which the test clock runs on the main thread as the app's would: the branch
+    // screen navigates after a database read on another thread.
+    @OptIn(ExperimentalCoroutinesApi::class, ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val preferences get() = MyApp.ourInstance.myPreferences
     private val cartDao get() = MyApp.ourInstance.appdataBase().cartDao()
@@ -58,9 +55,7 @@ class BranchSelectionTest {
 
     private fun onDb(block: () -> Unit) = Thread(block).apply { start(); join() }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitForText(text: String) = compose.waitForText(text)
 
     private fun chooseBranch(name: String) {
         waitForText("Select a branch")
@@ -84,18 +79,13 @@ class BranchSelectionTest {
         }
     }
 
-    /** Branch selection in MainActivity; the menu route it opens waits for its screen in AppNavHost, so a plain stand-in shows it. */
-    @OptIn(ExperimentalSharedTransitionApi::class)
-    private fun showWithMenuStandIn(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { activity ->
-        val baseViewModel = ViewModelProvider(activity)[BaseViewModel::class.java]
-        activity.setContent {
-            val navController = rememberNavController()
-            SharedTransitionLayout {
-                NavHost(navController, NavigationItem.SELECTBRACH.route) {
-                    composable(NavigationItem.SELECTBRACH.route) { SelectBranchScreen(navController, this, baseViewModel) }
-                    composable("${NavigationItem.RESTAURANT_MENU.route}/{RESTAURANT_ID}") { Text("menu " + it.arguments?.getString("RESTAURANT_ID")) }
-                }
-            }
+    @Test
+    fun choosingABranchStoresItAndOpensItsMenu() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            chooseBranch("Birmingham")
+            waitForText("What are we")
+            assertEquals("Birmingham", preferences.getBranchModel()?.branch)
+            assertEquals("3", preferences.getCurrentRestaurantId())
         }
     }
 
@@ -108,12 +98,11 @@ class BranchSelectionTest {
         runBlocking { repo.callUpdateCartOnline(user.id.toString(), """[{"menu_id":101,"quantity":1}]""") }
         assertEquals(1, serverBasket())
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            showWithMenuStandIn(scenario)
+        ActivityScenario.launch(MainActivity::class.java).use {
             chooseBranch("Wolverhampton")
             waitForText("You currently have items in your basket")
             compose.onNodeWithText("Continue").performClick()
-            waitForText("menu 3")
+            waitForText("What are we")
             assertEquals("Wolverhampton", preferences.getBranchModel()?.branch)
             var left = -1
             compose.waitUntil(10_000) { onDb { left = cartDao.getAllCartItems().size }; left == 0 }
