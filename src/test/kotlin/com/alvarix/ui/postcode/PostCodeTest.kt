@@ -4,15 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import androidx.activity.compose.setContent
-import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
@@ -20,8 +15,6 @@ import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.my_addresses.LocationStandIn
-import com.alvarix.ui.postcode.postcode.PostCode
-import com.alvarix.ui.postcode.postcode_instruction.PostCodeInstruction
 import com.alvarix.ui.wallet.WalletTestSupport
 import com.alvarix.ui.wallet.WalletTestSupport.clickText
 import com.alvarix.ui.wallet.WalletTestSupport.waitForText
@@ -37,10 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/**
- * The postcode: found on the server from the one typed or from the device's location, stored, and the home route
- * opened. The home route (the menu page) waits for its screen in AppNavHost, so here a plain "home" stands for it.
- */
+/** The postcode: found on the server from the one typed or from the device's location, stored, and the home page opened. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     qualifiers = "w411dp-h891dp",
@@ -57,16 +47,8 @@ class PostCodeTest {
         WalletTestSupport.startBackend()
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1)) // taps are debounced against uptime
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { activity ->
-            activity.setContent {
-                val navController = rememberNavController()
-                NavHost(navController, NavigationItem.POST_CODE_INSTRUCTION.route) {
-                    composable(NavigationItem.POST_CODE_INSTRUCTION.route) { PostCodeInstruction(navController) }
-                    composable(NavigationItem.POST_CODE.route) { PostCode(navController = navController) }
-                    composable(NavigationItem.HOMEPAGE.route) { Text("home") }
-                }
-            }
-        }
+        MyApp.ourInstance.myPreferences.setCurrentRestaurantId("3") // the branch chosen before
+        WalletTestSupport.open(scenario, NavigationItem.POST_CODE_INSTRUCTION.route)
     }
 
     @After
@@ -88,7 +70,7 @@ class PostCodeTest {
         compose.clickText("OK")
         compose.onNode(hasSetTextAction()).performTextReplacement("ab12cd")
         compose.clickText("Confirm")
-        compose.waitForText("home")
+        compose.waitForText("What are we")
         assertEquals("AB1 2CD", storedPostcode())
     }
 
@@ -105,7 +87,7 @@ class PostCodeTest {
             latitude = 51.5080
             longitude = -0.1300
         })
-        compose.waitForText("home")
+        compose.waitForText("What are we")
         assertEquals("AB1 3EF", storedPostcode())
     }
 }
