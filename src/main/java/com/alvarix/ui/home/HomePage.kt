@@ -564,13 +564,18 @@ fun HomePage(
             baseViewModel.setHomeRendered(true)
         }
     }
-    // Only orders still in progress are shown; the newest one's business opens the order socket.
+    // Only orders still in progress are shown; the newest one's business opens the order socket, once: the updates it
+    // brings change lastOrderResource again, and reopening the socket then could miss the next one.
+    var socketBusinessId by remember { mutableStateOf<Int?>(null) }
     LaunchedEffect(lastOrderResource) {
         if (lastOrderResource?.status == ResourceStatus.SUCCESS) {
             val active = lastOrderResource?.data?.orderhistory.orEmpty().filter { homePageViewModel.isOrderActive(it.status) }
             lastOrders.clear()
             lastOrders.addAll(active)
-            active.firstOrNull()?.restaurant?.business?.let { homePageViewModel.initializeSocket(it) }
+            active.firstOrNull()?.restaurant?.business?.takeIf { it.id != socketBusinessId }?.let {
+                socketBusinessId = it.id
+                homePageViewModel.initializeSocket(it)
+            }
         }
     }
 
