@@ -291,6 +291,49 @@ fun AppNavHost(
                 RestaurantSearchDestination(navController)
             }
             setComposable(
+                route = "${NavigationItem.ONLINE_ORDER_BASKET.route}/{selectedOrder}/{from_screen_name}",
+                animation = NavAnimationConfig(
+                    exit = {
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(800))
+                    },
+                    popExit = {
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(800))
+                    }
+                ),
+                arguments = listOf(navArgument("selectedOrder") {
+                    type = NavType.StringType
+                },
+                    navArgument("from_screen_name") {
+                        type = NavType.StringType
+                    },
+                    )
+            ) {
+                // Leaving the basket slides it up over 800 ms, on both forward navigation and pop.
+                OnlineOrderBasketDestination(navController, cartViewModel)
+            }
+
+            composable(
+                route = "${NavigationItem.ONLINE_ORDER_BASKET_Checkout.route}/{selectedOrder}/{from_screen_name}",
+                arguments = listOf(
+                    navArgument("selectedOrder") {
+                        type = NavType.StringType
+                    },
+                    navArgument("from_screen_name") {
+                        type = NavType.StringType
+                    },
+                ),
+
+            ) {
+                OnlineOrderBasketCheckoutDestination(navController, cartViewModel)
+            }
+
+            setComposable(
+                route = NavigationItem.CARTCHECKOUT.route,
+            ) {
+                CartCheckoutDestination(navController, cartViewModel)
+            }
+
+            setComposable(
                 route = "${NavigationItem.ORDER_CONFIRMATION.route}?ORDER_ID={ORDER_ID}&MESSAGE={MESSAGE}&ORDERSTATUSID={ORDERSTATUSID}",
                 arguments = listOf(navArgument(
                     "ORDER_ID"

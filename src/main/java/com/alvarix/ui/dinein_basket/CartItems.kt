@@ -86,15 +86,10 @@ fun BasketItems(
     var selectedQty by remember {
         mutableIntStateOf(0)
     }
-    var reloadQty by remember {
-        mutableStateOf(false)
-    }
-    // Flipped on every composition so the quantity is read again from the database
-    reloadQty = !reloadQty
-    // Because reloadQty flips on every composition, this key changes each time, so Compose cancels
-    // any read still running and starts a fresh one. The stepper therefore always shows the stored
-    // quantity, not item.quantity.
-    LaunchedEffect(item, reloadQty) {
+    // Read again from the database whenever the row's item or its quantity changes, so the stepper
+    // shows the stored quantity. (A state flipped on every composition would recompose the row
+    // without end.)
+    LaunchedEffect(item, item.quantity) {
         try {
             withContext(Dispatchers.IO){
                 val appDatabase = MyApp.appdataBase()

@@ -11,7 +11,7 @@ import com.alvarix.ui.menu.getAllInvalidCartItems
  * those items and the removal dialog opens.
  */
 internal suspend fun checkPickupCart(appDatabase: AppDatabase,listCartItem: SnapshotStateList<CartItem>,viewModel: CartViewModel,removeItemDialog :MutableState<Boolean>,isChangeOrderType:MutableState<Boolean>,fetchCheckoutMessage:MutableState<Boolean>,fetchOfferCheck:MutableState<Boolean>) {
-    val listInvalidCartItem=getAllInvalidCartItems(appDatabase,"delivery")
+    val listInvalidCartItem=getAllInvalidCartItems(appDatabase,"pickup")
     if (listInvalidCartItem.isNotEmpty()){
         removeItemDialog.value = true
         isChangeOrderType.value = true

@@ -126,7 +126,6 @@ fun RestaurantPaymentMethodListRow(
     modifier = modifier,
     scale = scale,
     paymentMethod = paymentMethod,
-    isPayment = true,
     isShowSetAsDefault = false,
     onClick = onClick,
 )
