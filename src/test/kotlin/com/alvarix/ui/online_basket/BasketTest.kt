@@ -5,10 +5,12 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.click
@@ -23,6 +25,7 @@ import com.alvarix.ui.wallet.WalletTestSupport
 import com.alvarix.ui.wallet.WalletTestSupport.waitFor
 import com.alvarix.ui.wallet.WalletTestSupport.clickText
 import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.ui.wallet.WalletTestSupport.waitForToast
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
@@ -126,6 +129,34 @@ class BasketTest {
             assertTrue(orders.toString(), orders.toString().contains("\"payment_method\":\"cod\""))
             // the basket is cleared
             compose.waitFor { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().getAll().isEmpty() } }
+        }
+    }
+
+    /** A wrong voucher code typed on checkout's voucher sheet gets the server's message. */
+    @Test
+    fun aWrongVoucherCodeShowsTheServersMessage() {
+        WalletTestSupport.signedInCustomer()
+        browsedSpiceHouse()
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var navController: NavHostController
+            scenario.onActivity { activity ->
+                val baseViewModel = ViewModelProvider(activity)[BaseViewModel::class.java]
+                activity.setContent {
+                    navController = rememberNavController()
+                    AppNavHost(navController = navController, route = NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected", baseViewModel = baseViewModel)
+                }
+            }
+            compose.waitForText("Discount (10.0%)")
+            scenario.onActivity { navController.navigate(NavigationItem.CARTCHECKOUT.route) }
+            compose.waitForText("Apply Discount Code")
+            compose.onNode(hasSetTextAction()).performTextInput("NOSUCH")
+            // the apply icon at the end of the field
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction()) and !hasSetTextAction())[0].performClick()
+            // the existing offer gives way to the voucher
+            compose.waitForText("If you redeem a voucher, any existing offers will be removed")
+            compose.clickText("Remove")
+            compose.waitForToast("Invalid voucher code.")
         }
     }
 }
