@@ -48,7 +48,11 @@ class BasketTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    fun setUp() = WalletTestSupport.startBackend()
+    fun setUp() {
+        WalletTestSupport.startBackend()
+        // Room's cart outlives a test within the JVM
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().nukeTable() }
+    }
 
     @After
     fun tearDown() = BackendStub.stop()
