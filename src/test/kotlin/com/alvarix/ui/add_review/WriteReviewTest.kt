@@ -1,23 +1,18 @@
 package com.alvarix.ui.add_review
 
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.alvarix.ui.app_navigation.NavigationItem
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.unit.dp
-import androidx.navigation.compose.composable
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
-import com.alvarix.model.OrderDetail
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.help.HelpStand
@@ -36,10 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/**
- * Writing a review of an order's restaurant. The sheet is opened as the order screens open it: over
- * the order, with the order's details from the server (those screens are not in AppNavHost yet).
- */
+/** Writing a review of a delivered order's restaurant, from its receipt in MainActivity's AppNavHost. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // At 360dp wide the design scale is 1: the stars are 24dp, 16dp apart, 24dp under the heading.
@@ -66,13 +58,10 @@ class WriteReviewTest {
     }
 
     private fun openReview() {
-        scenario = HelpStand.launch("order") { nav ->
-            composable("order") {
-                var order by remember { mutableStateOf<OrderDetail?>(null) }
-                LaunchedEffect(Unit) { order = HelpStand.repo.callFetchOrderDetails(orderId.toString()).data }
-                order?.let { WriteReviewScreen(navController = nav, orderDetail = it) {} }
-            }
-        }
+        BackendStub.setOrderStatus(orderId, "Delivered")
+        scenario = HelpStand.launchAt("${NavigationItem.RECEIPT.route}/$orderId")
+        compose.waitForText("Add review")
+        compose.onNodeWithText("Add review").performScrollTo().performClick()
         compose.waitForText("Rate your food out of 5")
     }
 
@@ -104,10 +93,11 @@ class WriteReviewTest {
 
     @Test
     fun aSecondReviewOfTheOrderIsRefusedWithTheServersMessage() {
+        openReview()
+        // Meanwhile the order is reviewed from another device
         runBlocking {
             HelpStand.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely", "")
         }
-        openReview()
         tapFifthStar()
         compose.onNodeWithText("Submit Review").assertIsEnabled().performClick()
 
