@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
@@ -22,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Credit: a top-up paid by a saved card, which Stripe's stand-in answers unpaid, and the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +76,16 @@ class CreditTest {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("10")
         compose.clickText("Add")
         compose.waitForToast("Amount should be greater then 10")
+    }
+
+    @Test
+    fun anAmountUnderTheSitesMinimumIsRefused() {
+        val prefs = MyApp.ourInstance.myPreferences
+        prefs.saveSiteSettings(prefs.getSiteSetting()!!.copy(minimum_wallet = 15f))
+        WalletTestSupport.open(scenario, NavigationItem.CreditScreen.route)
+        compose.waitForText("Select Amount")
+        compose.clickText("10")
+        compose.clickText("Add Funds")
+        compose.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Minimum wallet amount should be £15") }
     }
 }
