@@ -35,8 +35,7 @@ import org.junit.Assert.assertTrue
 
 /**
  * What the wallet, credit, reward and address tests share: the backend stand-in, a signed-in
- * customer, and MainActivity showing one of these screens through its navigation graph (the
- * screens the app opens them from, profile and checkout, wait for the menu route in the graph).
+ * customer, and MainActivity showing one of these screens through its navigation graph.
  */
 object WalletTestSupport {
     private val http = OkHttpClient()
