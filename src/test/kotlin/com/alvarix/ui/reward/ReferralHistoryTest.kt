@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Referral history: the friends who signed up with the customer's code, in MainActivity's AppNavHost. */
+/** Referral history: the friends who signed up with the customer's code, or a word that there are none. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralHistoryTest {
     @get:Rule
@@ -31,6 +31,16 @@ class ReferralHistoryTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             WalletTestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
             compose.waitForText("Grace Hopper")
+        }
+    }
+
+    @Test
+    fun withNoReferralsTheScreenSaysSo() {
+        WalletTestSupport.startBackend()
+        WalletTestSupport.signedInCustomer()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            WalletTestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
+            compose.waitForText("No Referrals")
         }
     }
 }

@@ -187,7 +187,7 @@ final class Api {
         route("POST", "/notifications/read", r -> { // callNotificationRead
             JsonObject u = user(r, "user_id");
             List<JsonObject> rows = where("notifications", n -> num(n, "customer_id") == num(u, "id"));
-            rows.forEach(n -> n.addProperty("is_read", 1));
+            rows.forEach(n -> n.addProperty("status", true));
             return array(rows);
         });
     }
@@ -311,10 +311,13 @@ final class Api {
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
             JsonObject out = new JsonObject();
             JsonArray offers = new JsonArray(), vouchers = new JsonArray(), texts = new JsonArray();
+            JsonArray priceOffers = new JsonArray();
             for (JsonObject o : list("offers")) if (num(o, "restaurant_id") == rid) offers.add(o);
+            for (JsonObject o : list("price_offers")) if (num(o, "restaurant_id") == rid) priceOffers.add(o);
             for (JsonObject v : list("vouchers")) if (num(v, "restaurant_id") == 0 || num(v, "restaurant_id") == rid) vouchers.add(v);
             for (JsonElement t : restaurantRow(rid).getAsJsonArray("offer_texts")) texts.add(t);
-            out.add("price_offers", offers);
+            out.add("offers", offers);
+            out.add("price_offers", priceOffers);
             out.add("restaurant_vouchers", vouchers);
             out.add("offer_text", texts);
             return out;
@@ -510,7 +513,7 @@ final class Api {
                 // Cash is paid on delivery; card payments are not rebuilt and stay unpaid.
                 o.addProperty("payment_status", "NP");
             }
-            o.addProperty("created", zulu());
+            o.addProperty("created", zulu(now()));
             insert("orders", o);
             o.addProperty("order_number", String.valueOf(10000 + num(o, "id")));
             // the wallet history names the order as ORD<number>, which the credit screen shows as "Order #<number>"

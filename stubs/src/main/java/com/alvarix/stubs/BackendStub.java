@@ -217,12 +217,7 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
-    /** Now, in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
-    static String zulu() {
-        return zulu(now());
-    }
-
-    /** A stamp of now() in that ISO form. */
+    /** A stored time stamp in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
     static String zulu(String stamp) {
         return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
@@ -394,8 +389,11 @@ public final class BackendStub {
         n.addProperty("customer_id", userId);
         n.addProperty("user_id", userId);
         n.addProperty("title", title);
-        n.addProperty("message", text);
-        n.addProperty("is_read", 0);
+        n.addProperty("content", text);
+        n.addProperty("status", false); // read yet (NotificationModel.status)
+        // The notification list reads its dates as UTC instants with microseconds (formatTimestampZulu).
+        n.addProperty("created", java.time.Instant.now().atOffset(java.time.ZoneOffset.UTC)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")));
         insert("notifications", n);
     }
 
@@ -499,6 +497,7 @@ public final class BackendStub {
         JsonObject o = copy(order);
         JsonObject rest = copy(restaurantRow(num(order, "restaurant_id")));
         rest.remove("payment_methods");
+        rest.getAsJsonObject("business").addProperty("socket_url", SocketStub.url());
         o.add("restaurant", rest);
         // Each line carries its restaurant, as the receipt, tracking and reorder read it there.
         for (JsonElement line : o.getAsJsonArray("cart_view")) line.getAsJsonObject().add("restaurant", rest);
@@ -579,8 +578,8 @@ public final class BackendStub {
     /** The offer of the restaurant that applies to this subtotal: {percentage, amount}, or null. */
     static double[] offerFor(int restaurantId, double subtotal) {
         for (JsonObject o : list("offers")) {
-            if (num(o, "restaurant_id") == restaurantId && subtotal >= dbl(o, "offer_price")) {
-                double pct = dbl(o, "offer_percentage");
+            if (num(o, "restaurant_id") == restaurantId && subtotal >= dbl(o, "normal_price")) {
+                double pct = dbl(o, "normal_percentage");
                 return new double[] {pct, money(subtotal * pct / 100)};
             }
         }
