@@ -1070,6 +1070,8 @@ fun RestaurantMenuPage(
             isCartUpdating = false
             updateCheckout(scope, database, myPreferences, cartCountState, cartTotal)
             addToCartClicked = false
+            // The rows read their basket quantity again, as after the item sheet.
+            updateItem.value = !updateItem.value
         }
     }
     if (removeFromCartClicked) {
@@ -1078,6 +1080,7 @@ fun RestaurantMenuPage(
             isCartUpdating = false
             removeFromCartClicked = false
             updateCheckout(scope, database, myPreferences, cartCountState, cartTotal)
+            updateItem.value = !updateItem.value
         }
     }
 }

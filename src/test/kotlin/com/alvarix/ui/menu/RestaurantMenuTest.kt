@@ -1,0 +1,86 @@
+package com.alvarix.ui.menu
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.menu.MenuStand.cart
+import com.alvarix.ui.menu.MenuStand.plusOf
+import com.alvarix.ui.menu.MenuStand.run
+import com.alvarix.ui.menu.MenuStand.shows
+import com.alvarix.ui.menu.MenuStand.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A restaurant's menu opened from the start, and its items put into the basket. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class RestaurantMenuTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        BackendStub.stop()
+    }
+
+    /** The bottom bar's basket badge: a count not inside a menu row. */
+    private fun badge(count: Int) = hasText(count.toString()) and !hasAnyAncestor(hasAnyChild(hasText("£", substring = true)))
+
+    @Test
+    fun theMenuListsCategoriesItemsAndOffers() {
+        scenario = MenuStand.openMenu(compose)
+        compose.onNodeWithText("£3.50").assertExists()
+        compose.onNodeWithText("Mild, medium or hot").assertExists()
+        compose.onNodeWithText("FLAT 10% OFF ").assertExists()
+    }
+
+    @Test
+    fun anItemIsAddedRaisedLoweredAndRemovedAndTheBadgeFollows() {
+        scenario = MenuStand.openMenu(compose)
+        compose.onNode(plusOf("Onion Bhaji")).performClick()
+        compose.until { cart().singleOrNull()?.quantity == 1 && compose.shows(badge(1)) }
+
+        compose.until { compose.onAllNodes(plusOf("Onion Bhaji")).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(plusOf("Onion Bhaji"))[1].performClick()
+        compose.until { cart().single().quantity == 2 && compose.shows(badge(2)) }
+        assertEquals(7.0f, cart().single().total)
+
+        compose.onAllNodes(plusOf("Onion Bhaji"))[0].performClick()
+        compose.until { cart().single().quantity == 1 && compose.shows(badge(1)) }
+        compose.onAllNodes(plusOf("Onion Bhaji"))[0].performClick()
+        compose.until { cart().isEmpty() && !compose.shows(badge(1)) }
+    }
+
+    @Test
+    fun anItemIsAddedWithItsChosenVariantAndAddOn() {
+        scenario = MenuStand.openMenu(compose)
+        compose.onNode(plusOf("Chicken Curry")).performClick()
+        compose.until { compose.shows(hasText("Large")) }
+        compose.run(1100) // taps are debounced
+        compose.onNodeWithText("Large").performClick()
+        compose.until { !compose.shows(hasText("Plain rice")) }
+        compose.onNodeWithText("Pilau rice").performClick()
+        compose.until { compose.shows(hasText("Add") and hasText("£13.00")) }
+        compose.run(1100)
+        compose.onNodeWithText("Add").performClick()
+        compose.until { cart().isNotEmpty() && compose.shows(badge(1)) }
+        val item = cart().single()
+        assertEquals("Large", item.menu_size)
+        assertEquals("Rice : Pilau rice", item.addon_name)
+        assertEquals(13.0f, item.total)
+    }
+}
