@@ -254,6 +254,14 @@ fun AppNavHost(
             ) {
                 RestaurantSearchDestination(navController)
             }
+            composable(
+                route = "${NavigationItem.ReviewScreen.route}/{RESTAURANT}",
+                arguments = listOf(navArgument("RESTAURANT") {
+                    type = NavType.StringType
+                },)
+            ) {
+                ReviewDestination(navController)
+            }
             setComposable(
                 route = "${NavigationItem.ORDER_CONFIRMATION.route}?ORDER_ID={ORDER_ID}&MESSAGE={MESSAGE}&ORDERSTATUSID={ORDERSTATUSID}",
                 arguments = listOf(navArgument(
@@ -302,6 +310,26 @@ fun AppNavHost(
             }
             composable(NavigationItem.BOOKING_HISTORY.route, ) {
                 BookingHistoryDestination(navController)
+            }
+            composable(
+                route = "${NavigationItem.SEARCH.route}/{RESTAURANT_LIST}/{RESTAURANT}?selectedOrder={selectedOrder}",
+                arguments = listOf(
+                    navArgument("RESTAURANT_LIST") {
+                        type = NavType.StringType
+                    },
+                    navArgument("RESTAURANT") {
+                        type = NavType.StringType
+                    },
+
+                    navArgument("selectedOrder") {
+                        type = NavType.StringType
+                        // The menu opens search with the list and restaurant only.
+                        nullable = true
+                    }
+
+                    )
+            ) {
+                SearchDestination(navController, baseViewModel)
             }
             composable(
                 "${NavigationItem.VERIFY_EMAIL.route}/{PAGE_TYPE}/{PHONE}/{is_from_screen}",

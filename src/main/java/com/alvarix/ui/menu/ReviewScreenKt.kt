@@ -108,11 +108,10 @@ fun ReviewScreen(
                 .background(white)
                 .padding(horizontal = 20.dp * scale),
         ) {
-            HeaderViewWithCenterTitleAndBack(xRatio = scale,
+            HeaderViewWithCenterTitleAndBack(scale = scale,
                 title = "Customer Review",
-                fontSize = 5,
-                textSize = 20.sp * scale,
-                onBackPress = {
+                fontSize = 20.sp * scale,
+                onBackClick = {
                     navController?.navigateUp()
                 })
             // weight(1f) gives this column the height left below the header.
@@ -126,7 +125,7 @@ fun ReviewScreen(
                 // only check here.
                 if (list.isEmpty()) {
                     LoadingUiComponent(
-                        xRatio = scale
+                        scale = scale
                     )
                 } else {
                     LazyColumn {
@@ -216,7 +215,7 @@ fun UserReviewItemRow(
             }
 
             CommonTextViewSize14(
-                text = review.created.formatTimestampZulu("dd/MM/yyyy")
+                text = formatTimestampZulu(review.created, "dd/MM/yyyy")
                     .toNonNullString(),
                 fontSize = 14.sp * xRatio,
                 fontWeight = FontWeight(500),
