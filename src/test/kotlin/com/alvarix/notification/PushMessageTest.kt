@@ -2,11 +2,16 @@ package com.alvarix.notification
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
 import com.alvarix.model.User
+import com.alvarix.stubs.BackendStub
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,31 +25,65 @@ import org.robolectric.Shadows.shadowOf
 class PushMessageTest {
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
 
-    @Test
-    fun orderMessagePostsANotificationThatOpensTracking() {
+    /** Posts a flat data message for order 42 (as Firebase hands it on) and returns its notification's tap intent. */
+    private fun push(vararg extra: Pair<String, String>): android.content.Intent {
         MyApp.ourInstance.myPreferences.saveLoggedInUser(User(id = 7, first_name = "Ann"))
-        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
-        service.onMessageReceived(
-            RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("type", "order")
-                .addData("title", "Your order")
-                .addData("message", "Your order is on its way")
-                .addData("timestamp", "2026-01-01 10:00:00")
-                .build(),
-        )
+        val message = RemoteMessage.Builder("app@fcm.googleapis.com")
+            .addData("type", "order")
+            .addData("order_id", "42")
+            .addData("title", "Your order")
+            .addData("message", "Your order is on its way")
+            .addData("timestamp", "2026-01-01 10:00:00")
+        extra.forEach { message.addData(it.first, it.second) }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(message.build())
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val posted = shadowOf(manager).allNotifications
         assertEquals(1, posted.size)
         val tap = shadowOf(posted[0].contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component?.className)
-        assertEquals("trackOrder", tap.getStringExtra("destination"))
-        assertTrue(tap.hasExtra("order_id"))
+        assertEquals("42", tap.getStringExtra("order_id"))
+        return tap
     }
 
     @Test
-    fun newTokenIsStored() {
+    fun orderMessagePostsANotificationThatOpensTracking() {
+        assertEquals("trackOrder", push().getStringExtra("destination"))
+    }
+
+    @Test
+    fun deliveredOrderMessageOpensTheReceipt() {
+        assertEquals("orderView", push("order_status" to "Delivered").getStringExtra("destination"))
+    }
+
+    /** A new token is stored, and MainActivity sends it with the signed-in user to the backend. */
+    @Test
+    fun newTokenIsStoredAndSentForTheSignedInUser() {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-42")
         assertEquals("token-42", MyApp.ourInstance.myPreferences.userFCMToken)
+
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
+        try {
+            val user = runBlocking {
+                NetworkModule.provideUserManagementRepo().userSignUpApiCall(
+                    hashMapOf(
+                        "first_name" to "Ada", "username" to "ada@example.com", "phone_number" to "7700900123",
+                        "password" to "secret1", "device_id" to "old"
+                    )
+                ).data!!
+            }
+            MyApp.ourInstance.myPreferences.saveLoggedInUser(user)
+            ActivityScenario.launch(MainActivity::class.java).use {
+                val sent = { BackendStub.rows("users").single()["device_id"].asString == "token-42" }
+                val deadline = System.currentTimeMillis() + 10_000
+                while (!sent() && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+                assertTrue(sent())
+            }
+        } finally {
+            BackendStub.stop()
+        }
     }
 }

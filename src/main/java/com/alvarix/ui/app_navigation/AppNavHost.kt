@@ -36,6 +36,7 @@ import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.ui.feedback.FeedbackSuccessScreen
 import com.alvarix.ui.forget_password.ForgetPassword
 import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.reward.ReferralHistoryScreen
 import com.alvarix.ui.verify_code.VerifyCode
 import com.google.gson.Gson
 
@@ -155,6 +156,11 @@ fun AppNavHost(
                 RestaurantListDestination(navController, baseViewModel)
             }
             composable(
+                NavigationItem.EXPLORE.route
+            ) {
+                ExploreDestination(navController)
+            }
+            composable(
                 route = "${NavigationItem.DINEINPAGE.route}/{PageType}",
                 arguments = listOf(
                     navArgument("PageType") {
@@ -242,6 +248,36 @@ fun AppNavHost(
                 DineInMenuDestination(navController)
             }
             setComposable(
+                route = "${NavigationItem.DineInHistoryScreen.route}/{dienInRestaurantModel}",
+                arguments = listOf(
+                    navArgument("dienInRestaurantModel") {
+                        type = NavType.StringType
+                    },
+                )
+            ) {
+                DineInHistoryDestination(navController)
+            }
+            setComposable(
+                route = "${NavigationItem.DineInMenuSearchScreen.route}/{RESTAURANT}/{BUSINESS_ID}/{orderObject}",
+                arguments = listOf(
+                    navArgument("RESTAURANT") {
+                        type = NavType.StringType
+                    },
+                    navArgument("BUSINESS_ID") {
+                        type = NavType.StringType
+                    },
+
+                    navArgument("orderObject") {
+                        type = NavType.StringType
+                        // orderObject may be null here as well. RESTAURANT and BUSINESS_ID are
+                        // non-null strings.
+                        nullable = true
+                    },
+                )
+            ) {
+                DineInMenuSearchDestination(navController)
+            }
+            setComposable(
                 route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
                 arguments = listOf(
                     navArgument("RESTAURANT_LIST") {
@@ -308,8 +344,20 @@ fun AppNavHost(
                 // an optional query argument.
                 TrackOrderDestination(navController)
             }
+            composable(NavigationItem.ORDER_HISTORY.route) {
+                OrderHistoryDestination(sharedTransitionScope, navController, baseViewModel)
+            }
             composable(NavigationItem.BOOKING_HISTORY.route, ) {
                 BookingHistoryDestination(navController)
+            }
+            composable("${NavigationItem.RECEIPT.route}/{ORDER_ID}",
+                arguments = listOf(
+                    navArgument("ORDER_ID") {
+                        type = NavType.StringType
+                    }
+                )
+            ) {
+                ReceiptDestination(sharedTransitionScope, navController)
             }
             composable(
                 route = "${NavigationItem.SEARCH.route}/{RESTAURANT_LIST}/{RESTAURANT}?selectedOrder={selectedOrder}",
@@ -507,6 +555,11 @@ fun AppNavHost(
                     )
             ) {
                 OrderHelpChatDestination(navController)
+            }
+            setComposable(
+                NavigationItem.ReferralHistoryScreen.route,
+            ) {
+                ReferralHistoryDestination(navController)
             }
             setComposable(
                 NavigationItem.FeedbackSuccessScreen.route,
@@ -720,6 +773,14 @@ internal fun AnimatedContentScope.ReceivedOrderDestination(navController: NavHos
     ReceivedOrderScreen(
         navController = navController,
         becomePartner = becomePartner
+    )
+}
+
+@Composable
+internal fun AnimatedContentScope.ReferralHistoryDestination(navController: NavHostController) {
+    requestFullScreen(false)
+    ReferralHistoryScreen(
+        navController = navController
     )
 }
 

@@ -187,7 +187,7 @@ final class Api {
         route("POST", "/notifications/read", r -> { // callNotificationRead
             JsonObject u = user(r, "user_id");
             List<JsonObject> rows = where("notifications", n -> num(n, "customer_id") == num(u, "id"));
-            rows.forEach(n -> n.addProperty("is_read", 1));
+            rows.forEach(n -> n.addProperty("status", true));
             return array(rows);
         });
     }
@@ -499,20 +499,25 @@ final class Api {
             o.addProperty("order_grand_total", total);
             o.addProperty("status", "Pending");
             String method = r.s("payment_method");
+            JsonObject spend = null;
             if (method.equalsIgnoreCase("wallet") || r.s("payment_wallet").equals("Yes")) {
                 double wallet = dbl(u, "wallet_amount");
                 double use = Math.min(wallet, total);
                 if (method.equalsIgnoreCase("wallet") && wallet < total) throw error(422, "Your wallet balance is too low.");
                 u.addProperty("wallet_amount", money(wallet - use));
-                walletEntry(num(u, "id"), -use, "Order payment");
+                spend = walletEntry(num(u, "id"), -use, "Order payment");
+                spend.addProperty("store_name", str(rest, "restaurant_name"));
                 o.addProperty("wallet_amount", use);
                 o.addProperty("payment_status", use >= total ? "P" : "NP");
             } else {
                 // Cash is paid on delivery; card payments are not rebuilt and stay unpaid.
                 o.addProperty("payment_status", "NP");
             }
+            o.addProperty("created", zulu(now()));
             insert("orders", o);
             o.addProperty("order_number", String.valueOf(10000 + num(o, "id")));
+            // the wallet history names the order as ORD<number>, which the credit screen shows as "Order #<number>"
+            if (spend != null) spend.addProperty("transaction_details", "ORD" + str(o, "order_number"));
             u.addProperty("first_user", "No");
             carts.remove(num(u, "id"));
             notice(num(u, "id"), "Order #" + str(o, "order_number"), "Your order has been placed");
@@ -698,7 +703,11 @@ final class Api {
             user(r, "customer_id");
             JsonObject out = new JsonObject();
             r.p.forEach(out::addProperty);
-            out.addProperty("intent_id", "pi_unpaid_" + java.util.UUID.randomUUID());
+            String id = "pi_unpaid_" + java.util.UUID.randomUUID();
+            out.addProperty("payment_intent_id", id);
+            JsonObject intent = new JsonObject();
+            intent.addProperty("id", id);
+            out.add("payment_intent", intent);
             out.addProperty("status", "requires_payment_method");
             out.addProperty("payment_status", "NP");
             out.addProperty("client_secret", "");
@@ -708,7 +717,13 @@ final class Api {
             JsonObject u = user(r, "customer_id");
             List<JsonObject> rows = where("wallet", w -> num(w, "customer_id") == num(u, "id"));
             java.util.Collections.reverse(rows);
-            return array(rows);
+            JsonArray out = new JsonArray();
+            for (JsonObject w : rows) {
+                JsonObject v = copy(w);
+                v.addProperty("created", zulu(str(w, "created")));
+                out.add(v);
+            }
+            return out;
         });
         route("GET", "/rewards", r -> { // callGetRewards
             JsonObject out = copy(data.getAsJsonObject("rewards"));
@@ -728,21 +743,24 @@ final class Api {
                 v.addProperty("id", num(o, "id"));
                 v.addProperty("first_name", str(o, "first_name"));
                 v.addProperty("last_name", str(o, "last_name"));
-                v.addProperty("created", str(o, "created"));
-                v.addProperty("referral_amount", dbl(data.getAsJsonObject("referral"), "referral_amount"));
+                v.addProperty("username", str(o, "username"));
+                // the bonus is paid into the referrer's wallet at sign-up (see /signup)
+                v.addProperty("status", "Received");
+                v.addProperty("receive_amount", money(dbl(data.getAsJsonObject("referral"), "referral_amount")));
+                v.addProperty("created", zulu(str(o, "created")));
                 out.add(v);
             }
             return out;
         });
     }
 
-    static void walletEntry(int customerId, double amount, String note) {
+    static JsonObject walletEntry(int customerId, double amount, String note) {
         JsonObject w = new JsonObject();
         w.addProperty("customer_id", customerId);
         w.addProperty("amount", money(Math.abs(amount)));
-        w.addProperty("transaction_type", amount >= 0 ? "Credit" : "Debit");
+        w.addProperty("transaction_type", amount >= 0 ? "Credited" : "Debited");
         w.addProperty("transaction_details", note);
-        insert("wallet", w);
+        return insert("wallet", w);
     }
 
     // ---------------------------------------------------------------- chat, feedback

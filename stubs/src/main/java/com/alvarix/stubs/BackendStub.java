@@ -161,8 +161,7 @@ public final class BackendStub {
                     r.uid = tokenUser(ex);
                     out = hit.handler.handle(r);
                 }
-                String token = (String) ex.getAttribute("token");
-                if (token != null) ex.getResponseHeaders().set("x-token", token);
+                if (r.token != null) ex.getResponseHeaders().set("x-token", r.token);
                 Http.send(ex, 200, out instanceof JsonElement ? out.toString() : GSON.toJson(out));
             } catch (Http.ApiError e) {
                 JsonObject body = new JsonObject();
@@ -216,6 +215,11 @@ public final class BackendStub {
 
     static String now() {
         return LocalDateTime.now().format(STAMP);
+    }
+
+    /** A stored time stamp in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
+    static String zulu(String stamp) {
+        return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
 
     /** A date the app sends, in any of the forms it formats dates in (2025-01-31, 31-01-2025, 31/01/2025, 31 Jan 2025). */
@@ -321,7 +325,7 @@ public final class BackendStub {
     static JsonObject signIn(Http.Req r, JsonObject u) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, num(u, "id"));
-        r.exchange.setAttribute("token", token);
+        r.token = token;
         JsonObject v = userView(u);
         v.addProperty("token", token);
         return v;
@@ -385,8 +389,11 @@ public final class BackendStub {
         n.addProperty("customer_id", userId);
         n.addProperty("user_id", userId);
         n.addProperty("title", title);
-        n.addProperty("message", text);
-        n.addProperty("is_read", 0);
+        n.addProperty("content", text);
+        n.addProperty("status", false); // read yet (NotificationModel.status)
+        // The notification list reads its dates as UTC instants with microseconds (formatTimestampZulu).
+        n.addProperty("created", java.time.Instant.now().atOffset(java.time.ZoneOffset.UTC)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")));
         insert("notifications", n);
     }
 
@@ -490,7 +497,10 @@ public final class BackendStub {
         JsonObject o = copy(order);
         JsonObject rest = copy(restaurantRow(num(order, "restaurant_id")));
         rest.remove("payment_methods");
+        rest.getAsJsonObject("business").addProperty("socket_url", SocketStub.url());
         o.add("restaurant", rest);
+        // Each line carries its restaurant, as the receipt, tracking and reorder read it there.
+        for (JsonElement line : o.getAsJsonArray("cart_view")) line.getAsJsonObject().add("restaurant", rest);
         o.addProperty("order_id", num(order, "id"));
         List<JsonObject> reviews = where("reviews", v -> num(v, "order_id") == num(order, "id"));
         o.add("reviews", reviews.isEmpty() ? JsonNull.INSTANCE : reviews.get(0));
