@@ -2,14 +2,14 @@ package com.alvarix.ui.menu
 
 import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
-import com.alvarix.model.Menu
+import com.alvarix.model.Restaurant
 import com.alvarix.utils.MyPreferences
 
 // sends the restaurant's current favourite flag for the logged-in customer to the server
 fun toggleFavourite(
     myPreferences: MyPreferences,
     baseViewModel: BaseViewModel,
-    restaurant: MutableState<Menu>
+    restaurant: MutableState<Restaurant>
 ) {
     val hashMap: HashMap<String, String> = HashMap()
     hashMap["restaurant_id"] = restaurant.value.id.toString()
