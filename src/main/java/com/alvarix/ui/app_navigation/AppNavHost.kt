@@ -290,6 +290,14 @@ fun AppNavHost(
             ) {
                 RestaurantSearchDestination(navController)
             }
+            composable(
+                route = "${NavigationItem.ReviewScreen.route}/{RESTAURANT}",
+                arguments = listOf(navArgument("RESTAURANT") {
+                    type = NavType.StringType
+                },)
+            ) {
+                ReviewDestination(navController)
+            }
             setComposable(
                 route = "${NavigationItem.ONLINE_ORDER_BASKET.route}/{selectedOrder}/{from_screen_name}",
                 animation = NavAnimationConfig(
@@ -393,6 +401,26 @@ fun AppNavHost(
                 )
             ) {
                 ReceiptDestination(sharedTransitionScope, navController)
+            }
+            composable(
+                route = "${NavigationItem.SEARCH.route}/{RESTAURANT_LIST}/{RESTAURANT}?selectedOrder={selectedOrder}",
+                arguments = listOf(
+                    navArgument("RESTAURANT_LIST") {
+                        type = NavType.StringType
+                    },
+                    navArgument("RESTAURANT") {
+                        type = NavType.StringType
+                    },
+
+                    navArgument("selectedOrder") {
+                        type = NavType.StringType
+                        // The menu opens search with the list and restaurant only.
+                        nullable = true
+                    }
+
+                    )
+            ) {
+                SearchDestination(navController, baseViewModel)
             }
             composable(
                 "${NavigationItem.VERIFY_EMAIL.route}/{PAGE_TYPE}/{PHONE}/{is_from_screen}",
