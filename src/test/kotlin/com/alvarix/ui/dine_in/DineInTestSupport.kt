@@ -4,8 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -76,6 +79,24 @@ class DineInTestSupport(private val compose: ComposeTestRule) {
         }
         CompoundBarcodeView.show(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
         waitForText(code)
+    }
+
+    /** A tap on [node] a second after the last one: the app's debounced buttons ignore taps closer together. */
+    fun tap(node: androidx.compose.ui.test.SemanticsNodeInteraction) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        node.performClick()
+    }
+
+    /** The texts on the screen (for finding one's way while writing a test). */
+    fun texts(): List<String> = compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
+        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+    }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + listOfNotNull(it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()) }
+
+    /** The restaurant and table the app gets for a table's QR code, as the routes carry it; its business kept as the scan keeps it. */
+    fun restaurantJson(qr: String = "TABLECAFE-T1"): String {
+        val restaurant = runBlocking { api.fetchDienInDetails(userId, qr, "").body()!! }
+        MyApp.ourInstance.myPreferences.setBusinessModel(restaurant.business)
+        return android.net.Uri.encode(com.google.gson.Gson().toJson(restaurant))
     }
 
     /** A dine-in order of one cheeseburger at table T1, stored by the backend. */
