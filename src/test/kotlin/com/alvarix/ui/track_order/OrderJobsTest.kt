@@ -1,7 +1,9 @@
 package com.alvarix.ui.track_order
 
 import android.content.Intent
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +16,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.data_source.OrderHistoryPagingSource
 import com.alvarix.data_source.UpcomingOrderPagingSource
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.CartItem
 import com.alvarix.model.OrderDetail
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.User
@@ -22,7 +25,10 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.help.HelpStand
 import com.alvarix.ui.help.HelpStand.waitFor
 import com.alvarix.ui.help.HelpStand.waitForText
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,11 +43,13 @@ import org.robolectric.shadows.ShadowToast
  * The order jobs: tracking an order (with its live status), order history, the receipt, reordering
  * from it and help with an order, from MainActivity against the backend and socket stand-ins.
  */
+@OptIn(ExperimentalCoroutinesApi::class, ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OrderJobsTest {
+    // A standard test dispatcher brings effects back to the main thread after their IO work, as the app's main dispatcher does.
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val repo get() = HelpStand.repo
     private lateinit var user: User
@@ -87,6 +95,15 @@ class OrderJobsTest {
         compose.onNodeWithText("Collected").assertExists()
     }
 
+    /** A delivery order's timeline has the delivery steps in place of the pickup's collection. */
+    @Test
+    fun aDeliveryOrderIsTrackedOnTheDeliverySteps() {
+        open("trackOrder", placeOrder("delivery"))
+        compose.waitForText("On the way")
+        compose.onNodeWithText("Delivered").assertExists()
+        assertEquals(0, compose.onAllNodes(hasText("Collected")).fetchSemanticsNodes().size)
+    }
+
     /** A status change the restaurant makes reaches the screen's model over the socket, for the tracked order only. */
     @Test
     fun aStatusChangeOfTheTrackedOrderArrivesLive() {
@@ -123,6 +140,116 @@ class OrderJobsTest {
         }
         assertEquals(listOf(running), ids(UpcomingOrderPagingSource(api)))
         assertEquals(listOf(delivered), ids(OrderHistoryPagingSource(api)))
+    }
+
+    /** Past orders page by the server's last page: two of three, then the last one and no further key. */
+    @Test
+    fun pastOrdersPageUntilTheServersLastPage() {
+        val orders = List(3) { placeOrder().also { BackendStub.setOrderStatus(it, "Delivered") } }
+        val source = OrderHistoryPagingSource(NetworkModule.provideApiService(
+            NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())
+        ))
+        val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 2, false)) } as PagingSource.LoadResult.Page
+        val last = runBlocking { source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) } as PagingSource.LoadResult.Page
+        assertEquals(orders.reversed(), (first.data + last.data).map { it.id })
+        assertEquals(listOf(null, 1, null), listOf(first.prevKey, last.prevKey, last.nextKey))
+    }
+
+    /** MainActivity's orderView link opens the receipt: the restaurant, then the items and the bill. */
+    @Test
+    fun receiptLinkShowsTheOrdersItemsAndTotal() {
+        val orderId = placeOrder("delivery")
+        open("orderView", orderId)
+        compose.waitForText("Spice House")
+        compose.onNodeWithText("View Item").performClick()
+        compose.waitForText("Onion Bhaji")
+        compose.onNodeWithText("Sub Total").assertExists()
+        compose.onNodeWithText("Cash Payment Unpaid").assertExists()
+    }
+
+    /** Reordering a delivered order asks before replacing another restaurant's basket, then fills it with the order's items. */
+    @Test
+    fun reorderAsksFirstThenFillsTheBasketWithThePastOrder() {
+        val orderId = placeOrder("delivery")
+        BackendStub.setOrderStatus(orderId, "Delivered")
+        val cart = MyApp.appdataBase()!!.cartDao()
+        runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 999; res_id = 2; quantity = 1 }) }
+        open("orderView", orderId)
+        compose.waitForText("Reorder")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Reorder").performClick()
+        compose.waitForText("Do you wish to clear the current order", substring = true)
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitFor { runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity } == listOf(101 to 4) }
+    }
+
+    /** Help on the receipt opens the order's chat, whose opening message goes over the socket and is kept by the server. */
+    @Test
+    fun helpFromTheReceiptOpensTheOrderChatAndSendsOverTheSocket() {
+        val orderId = placeOrder()
+        open("orderView", orderId)
+        compose.waitForText("Help")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Help").performClick()
+        compose.waitForText("Chat to us")
+        compose.waitForText("I've had an issue with my order", substring = true)
+        assertEquals(orderId, BackendStub.rows("messages").single().get("order_id").asInt)
+    }
+
+    private val cart get() = MyApp.appdataBase()!!.cartDao()
+    private fun basket() = runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity }
+
+    /** Order history: the running order is ongoing, the delivered one past; re-ordering it asks before replacing another restaurant's basket. */
+    @Test
+    fun orderHistoryListsOrdersAndReordersAPastOne() {
+        val running = placeOrder()
+        val delivered = placeOrder("delivery")
+        BackendStub.setOrderStatus(delivered, "Delivered")
+        runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 201; res_id = 2; quantity = 1 }) }
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("Order No. ${10000 + running}")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Past Orders").performClick()
+        compose.waitForText("Order No. ${10000 + delivered}")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Re-order").performClick()
+        compose.waitForText("Do you wish to clear the current order", substring = true)
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitFor { basket() == listOf(101 to 4) }
+    }
+
+    /** With an empty basket, re-ordering fills it straight away; with no orders, both tabs say so. */
+    @Test
+    fun reorderIntoAnEmptyBasketAsksNothing() {
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("No Ongoing Orders")
+        scenario!!.close()
+        BackendStub.setOrderStatus(placeOrder(), "Delivered")
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("Past Orders")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Past Orders").performClick()
+        compose.waitForText("Re-order")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Re-order").performClick()
+        compose.waitFor { basket() == listOf(101 to 4) }
+        assertEquals(0, compose.onAllNodes(hasText("Start new basket", substring = true)).fetchSemanticsNodes().size)
+    }
+
+    /** A re-order the server can't be reached for says why and leaves the basket as it was. */
+    @Test
+    fun aReorderThatFailsSaysWhy() {
+        BackendStub.setOrderStatus(placeOrder(), "Delivered")
+        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("Past Orders")
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Past Orders").performClick()
+        compose.waitForText("Re-order")
+        BackendStub.stop()
+        HelpStand.afterDebounce()
+        compose.onNodeWithText("Re-order").performClick()
+        compose.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().contains("127.0.0.1") }
+        assertEquals(emptyList<Pair<Int, Int>>(), basket())
     }
 
     /** Help with an order: pick the order, then the issue, describe it, and the preview shows both. */

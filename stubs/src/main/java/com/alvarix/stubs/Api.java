@@ -187,7 +187,7 @@ final class Api {
         route("POST", "/notifications/read", r -> { // callNotificationRead
             JsonObject u = user(r, "user_id");
             List<JsonObject> rows = where("notifications", n -> num(n, "customer_id") == num(u, "id"));
-            rows.forEach(n -> n.addProperty("is_read", 1));
+            rows.forEach(n -> n.addProperty("status", true));
             return array(rows);
         });
     }
@@ -311,10 +311,13 @@ final class Api {
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
             JsonObject out = new JsonObject();
             JsonArray offers = new JsonArray(), vouchers = new JsonArray(), texts = new JsonArray();
+            JsonArray priceOffers = new JsonArray();
             for (JsonObject o : list("offers")) if (num(o, "restaurant_id") == rid) offers.add(o);
+            for (JsonObject o : list("price_offers")) if (num(o, "restaurant_id") == rid) priceOffers.add(o);
             for (JsonObject v : list("vouchers")) if (num(v, "restaurant_id") == 0 || num(v, "restaurant_id") == rid) vouchers.add(v);
             for (JsonElement t : restaurantRow(rid).getAsJsonArray("offer_texts")) texts.add(t);
-            out.add("price_offers", offers);
+            out.add("offers", offers);
+            out.add("price_offers", priceOffers);
             out.add("restaurant_vouchers", vouchers);
             out.add("offer_text", texts);
             return out;
@@ -496,21 +499,25 @@ final class Api {
             o.addProperty("order_grand_total", total);
             o.addProperty("status", "Pending");
             String method = r.s("payment_method");
+            JsonObject spend = null;
             if (method.equalsIgnoreCase("wallet") || r.s("payment_wallet").equals("Yes")) {
                 double wallet = dbl(u, "wallet_amount");
                 double use = Math.min(wallet, total);
                 if (method.equalsIgnoreCase("wallet") && wallet < total) throw error(422, "Your wallet balance is too low.");
                 u.addProperty("wallet_amount", money(wallet - use));
-                walletEntry(num(u, "id"), -use, "Order payment");
+                spend = walletEntry(num(u, "id"), -use, "Order payment");
+                spend.addProperty("store_name", str(rest, "restaurant_name"));
                 o.addProperty("wallet_amount", use);
                 o.addProperty("payment_status", use >= total ? "P" : "NP");
             } else {
                 // Cash is paid on delivery; card payments are not rebuilt and stay unpaid.
                 o.addProperty("payment_status", "NP");
             }
-            o.addProperty("created", zulu());
+            o.addProperty("created", zulu(now()));
             insert("orders", o);
             o.addProperty("order_number", String.valueOf(10000 + num(o, "id")));
+            // the wallet history names the order as ORD<number>, which the credit screen shows as "Order #<number>"
+            if (spend != null) spend.addProperty("transaction_details", "ORD" + str(o, "order_number"));
             u.addProperty("first_user", "No");
             carts.remove(num(u, "id"));
             notice(num(u, "id"), "Order #" + str(o, "order_number"), "Your order has been placed");
@@ -747,13 +754,13 @@ final class Api {
         });
     }
 
-    static void walletEntry(int customerId, double amount, String note) {
+    static JsonObject walletEntry(int customerId, double amount, String note) {
         JsonObject w = new JsonObject();
         w.addProperty("customer_id", customerId);
         w.addProperty("amount", money(Math.abs(amount)));
         w.addProperty("transaction_type", amount >= 0 ? "Credited" : "Debited");
         w.addProperty("transaction_details", note);
-        insert("wallet", w);
+        return insert("wallet", w);
     }
 
     // ---------------------------------------------------------------- chat, feedback
