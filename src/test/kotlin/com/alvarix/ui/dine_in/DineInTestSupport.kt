@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
@@ -16,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.network.ApiService
@@ -87,17 +86,15 @@ class DineInTestSupport(private val compose: ComposeTestRule) {
         node.performClick()
     }
 
-    /** The texts on the screen (for finding one's way while writing a test). */
-    fun texts(): List<String> = compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
-        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-    }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + listOfNotNull(it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()) }
-
-    /** The restaurant and table the app gets for a table's QR code, as the routes carry it; its business kept as the scan keeps it. */
-    fun restaurantJson(qr: String = "TABLECAFE-T1"): String {
+    /** The restaurant and table the app gets for a table's QR code; its business kept as the scan keeps it. */
+    fun restaurant(qr: String = "TABLECAFE-T1"): DineInRestaurantModel {
         val restaurant = runBlocking { api.fetchDienInDetails(userId, qr, "").body()!! }
         MyApp.ourInstance.myPreferences.setBusinessModel(restaurant.business)
-        return android.net.Uri.encode(com.google.gson.Gson().toJson(restaurant))
+        return restaurant
     }
+
+    /** The restaurant as the routes carry it. */
+    fun restaurantJson(): String = android.net.Uri.encode(com.google.gson.Gson().toJson(restaurant()))
 
     /** A dine-in order of one cheeseburger at table T1, stored by the backend. */
     fun placeOrder(statusId: String, status: String): Order = runBlocking {
