@@ -277,6 +277,30 @@ fun AppNavHost(
             ) {
                 DineInMenuSearchDestination(navController)
             }
+            composable(
+                route = "${NavigationItem.DINEIN_BASKET.route}/{selected_order_items}/{RESTAURANT}/{created_order}/{order_model}",
+                arguments = listOf(
+
+                    navArgument("selected_order_items") {
+                        type = NavType.StringType
+                    },
+
+                    navArgument("RESTAURANT") {
+                        type = NavType.StringType
+                    },
+                    navArgument("created_order") {
+                        // created_order is the only Boolean in this route and must be "true" or
+                        // "false". The other three segments are strings.
+                        type = NavType.BoolType
+                    },
+
+                    navArgument("order_model") {
+                        type = NavType.StringType
+                    }
+                )
+            ) {
+                DineInBasketDestination(navController)
+            }
             setComposable(
                 route = "${NavigationItem.RESTAURANT_SEARCH.route}/{RESTAURANT_LIST}/{CUISINE_LIST}",
                 arguments = listOf(

@@ -41,10 +41,10 @@ class DineInBasketTipItemContent(
         }
 
         GetTip(
-            scaleFactor = scale,
-            tip = tip,
+            scale = scale,
+            itemViewState = tip,
             isSelected = selected,
-            onSelect = onSelect
+            onItemClick = onSelect
         )
     }
 }
