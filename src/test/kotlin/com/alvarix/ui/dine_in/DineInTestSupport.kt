@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -13,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.network.ApiService
@@ -77,6 +79,22 @@ class DineInTestSupport(private val compose: ComposeTestRule) {
         CompoundBarcodeView.show(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
         waitForText(code)
     }
+
+    /** A tap on [node] a second after the last one: the app's debounced buttons ignore taps closer together. */
+    fun tap(node: androidx.compose.ui.test.SemanticsNodeInteraction) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        node.performClick()
+    }
+
+    /** The restaurant and table the app gets for a table's QR code; its business kept as the scan keeps it. */
+    fun restaurant(qr: String = "TABLECAFE-T1"): DineInRestaurantModel {
+        val restaurant = runBlocking { api.fetchDienInDetails(userId, qr, "").body()!! }
+        MyApp.ourInstance.myPreferences.setBusinessModel(restaurant.business)
+        return restaurant
+    }
+
+    /** The restaurant as the routes carry it. */
+    fun restaurantJson(): String = android.net.Uri.encode(com.google.gson.Gson().toJson(restaurant()))
 
     /** A dine-in order of one cheeseburger at table T1, stored by the backend. */
     fun placeOrder(statusId: String, status: String): Order = runBlocking {
