@@ -1,12 +1,12 @@
 package com.alvarix.ui.app_navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -17,9 +17,6 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.NavAnimationConfig
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.common_widget.requestFullScreen
-import com.alvarix.ui.reward.ReferralHistoryScreen
-import com.google.gson.Gson
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 internal class AppNavHostContent(
@@ -30,7 +27,7 @@ internal class AppNavHostContent(
     private val cartViewModel: CartViewModel
 ) {
     /**
-     * The parameter is the scope of the SharedTransitionLayout that AppNavHost calls this in.
+     * The parameter is the scope of the SharedTransitionLayout the NavHost sits in.
      */
     @Composable
     operator fun invoke(sharedTransitionScope: SharedTransitionScope) {
@@ -38,7 +35,11 @@ internal class AppNavHostContent(
         // included. For a parameterised route it must be the whole pattern, such as the
         // RESTAURANTLIST route followed by "/{cuisine_id}/{cuisine_name}", or the host cannot
         // resolve its start.
-        NavHost(navController, startDestination, modifier, builder = {
+        NavHost(navController, startDestination, modifier, builder = { routes(sharedTransitionScope) })
+    }
+
+    /** The graph's destinations; AppNavHost's NavHost registers them through this. */
+    fun NavGraphBuilder.routes(sharedTransitionScope: SharedTransitionScope) {
             composable(NavigationItem.SPLASH.route) {
                 SplashDestination(navController, baseViewModel)
             }
@@ -267,80 +268,6 @@ internal class AppNavHostContent(
             ) {
                 RestaurantSearchDestination(navController)
             }
-            composable(
-                route = "${NavigationItem.DINEIN_BASKET.route}/{selected_order_items}/{RESTAURANT}/{created_order}/{order_model}",
-                arguments = listOf(
-
-                    navArgument("selected_order_items") {
-                        type = NavType.StringType
-                    },
-
-                    navArgument("RESTAURANT") {
-                        type = NavType.StringType
-                    },
-                    navArgument("created_order") {
-                        // created_order is the only Boolean in this route and must be "true" or
-                        // "false". The other three segments are strings.
-                        type = NavType.BoolType
-                    },
-
-                    navArgument("order_model") {
-                        type = NavType.StringType
-                    }
-                )
-            ) {
-                DineInBasketDestination(navController)
-            }
-            composable(
-                route = "${NavigationItem.ReviewScreen.route}/{RESTAURANT}",
-                arguments = listOf(navArgument("RESTAURANT") {
-                    type = NavType.StringType
-                },)
-            ) {
-                ReviewDestination(navController)
-            }
-            setComposable(
-                route = "${NavigationItem.ONLINE_ORDER_BASKET.route}/{selectedOrder}/{from_screen_name}",
-                animation = NavAnimationConfig(
-                    exit = {
-                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(800))
-                    },
-                    popExit = {
-                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(800))
-                    }
-                ),
-                arguments = listOf(navArgument("selectedOrder") {
-                    type = NavType.StringType
-                },
-                    navArgument("from_screen_name") {
-                        type = NavType.StringType
-                    },
-                    )
-            ) {
-                // Leaving the basket slides it up over 800 ms, on both forward navigation and pop.
-                OnlineOrderBasketDestination(navController, cartViewModel)
-            }
-
-            composable(
-                route = "${NavigationItem.ONLINE_ORDER_BASKET_Checkout.route}/{selectedOrder}/{from_screen_name}",
-                arguments = listOf(
-                    navArgument("selectedOrder") {
-                        type = NavType.StringType
-                    },
-                    navArgument("from_screen_name") {
-                        type = NavType.StringType
-                    },
-                ),
-
-            ) {
-                OnlineOrderBasketCheckoutDestination(navController, cartViewModel)
-            }
-
-            setComposable(
-                route = NavigationItem.CARTCHECKOUT.route,
-            ) {
-                CartCheckoutDestination(navController, cartViewModel)
-            }
 
             setComposable(
                 route = "${NavigationItem.ORDER_CONFIRMATION.route}?ORDER_ID={ORDER_ID}&MESSAGE={MESSAGE}&ORDERSTATUSID={ORDERSTATUSID}",
@@ -393,26 +320,6 @@ internal class AppNavHostContent(
             }
             composable(NavigationItem.BOOKING_HISTORY.route, ) {
                 BookingHistoryDestination(navController)
-            }
-            composable(
-                route = "${NavigationItem.SEARCH.route}/{RESTAURANT_LIST}/{RESTAURANT}?selectedOrder={selectedOrder}",
-                arguments = listOf(
-                    navArgument("RESTAURANT_LIST") {
-                        type = NavType.StringType
-                    },
-                    navArgument("RESTAURANT") {
-                        type = NavType.StringType
-                    },
-
-                    navArgument("selectedOrder") {
-                        type = NavType.StringType
-                        // The menu opens search with the list and restaurant only.
-                        nullable = true
-                    }
-
-                    )
-            ) {
-                SearchDestination(navController, baseViewModel)
             }
             composable("${NavigationItem.RECEIPT.route}/{ORDER_ID}",
                 arguments = listOf(
@@ -697,14 +604,5 @@ internal class AppNavHostContent(
             ) {
                 AppWebViewDestination(baseViewModel, navController)
             }
-        })
     }
-}
-
-@Composable
-internal fun AnimatedContentScope.ReferralHistoryDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    ReferralHistoryScreen(
-        navController = navController
-    )
 }
