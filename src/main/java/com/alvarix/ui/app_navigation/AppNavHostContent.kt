@@ -268,6 +268,56 @@ internal class AppNavHostContent(
             ) {
                 RestaurantSearchDestination(navController)
             }
+            composable(
+                route = "${NavigationItem.ReviewScreen.route}/{RESTAURANT}",
+                arguments = listOf(navArgument("RESTAURANT") {
+                    type = NavType.StringType
+                },)
+            ) {
+                ReviewDestination(navController)
+            }
+            setComposable(
+                route = "${NavigationItem.ONLINE_ORDER_BASKET.route}/{selectedOrder}/{from_screen_name}",
+                animation = NavAnimationConfig(
+                    exit = {
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(800))
+                    },
+                    popExit = {
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(800))
+                    }
+                ),
+                arguments = listOf(navArgument("selectedOrder") {
+                    type = NavType.StringType
+                },
+                    navArgument("from_screen_name") {
+                        type = NavType.StringType
+                    },
+                    )
+            ) {
+                // Leaving the basket slides it up over 800 ms, on both forward navigation and pop.
+                OnlineOrderBasketDestination(navController, cartViewModel)
+            }
+
+            composable(
+                route = "${NavigationItem.ONLINE_ORDER_BASKET_Checkout.route}/{selectedOrder}/{from_screen_name}",
+                arguments = listOf(
+                    navArgument("selectedOrder") {
+                        type = NavType.StringType
+                    },
+                    navArgument("from_screen_name") {
+                        type = NavType.StringType
+                    },
+                ),
+
+            ) {
+                OnlineOrderBasketCheckoutDestination(navController, cartViewModel)
+            }
+
+            setComposable(
+                route = NavigationItem.CARTCHECKOUT.route,
+            ) {
+                CartCheckoutDestination(navController, cartViewModel)
+            }
 
             setComposable(
                 route = "${NavigationItem.ORDER_CONFIRMATION.route}?ORDER_ID={ORDER_ID}&MESSAGE={MESSAGE}&ORDERSTATUSID={ORDERSTATUSID}",
@@ -320,6 +370,26 @@ internal class AppNavHostContent(
             }
             composable(NavigationItem.BOOKING_HISTORY.route, ) {
                 BookingHistoryDestination(navController)
+            }
+            composable(
+                route = "${NavigationItem.SEARCH.route}/{RESTAURANT_LIST}/{RESTAURANT}?selectedOrder={selectedOrder}",
+                arguments = listOf(
+                    navArgument("RESTAURANT_LIST") {
+                        type = NavType.StringType
+                    },
+                    navArgument("RESTAURANT") {
+                        type = NavType.StringType
+                    },
+
+                    navArgument("selectedOrder") {
+                        type = NavType.StringType
+                        // The menu opens search with the list and restaurant only.
+                        nullable = true
+                    }
+
+                    )
+            ) {
+                SearchDestination(navController, baseViewModel)
             }
             composable("${NavigationItem.RECEIPT.route}/{ORDER_ID}",
                 arguments = listOf(
