@@ -269,6 +269,30 @@ internal class AppNavHostContent(
                 RestaurantSearchDestination(navController)
             }
             composable(
+                route = "${NavigationItem.DINEIN_BASKET.route}/{selected_order_items}/{RESTAURANT}/{created_order}/{order_model}",
+                arguments = listOf(
+
+                    navArgument("selected_order_items") {
+                        type = NavType.StringType
+                    },
+
+                    navArgument("RESTAURANT") {
+                        type = NavType.StringType
+                    },
+                    navArgument("created_order") {
+                        // created_order is the only Boolean in this route and must be "true" or
+                        // "false". The other three segments are strings.
+                        type = NavType.BoolType
+                    },
+
+                    navArgument("order_model") {
+                        type = NavType.StringType
+                    }
+                )
+            ) {
+                DineInBasketDestination(navController)
+            }
+            composable(
                 route = "${NavigationItem.ReviewScreen.route}/{RESTAURANT}",
                 arguments = listOf(navArgument("RESTAURANT") {
                     type = NavType.StringType
