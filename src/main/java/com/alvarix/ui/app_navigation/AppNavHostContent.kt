@@ -1,12 +1,12 @@
 package com.alvarix.ui.app_navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -17,9 +17,6 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.NavAnimationConfig
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.common_widget.requestFullScreen
-import com.alvarix.ui.reward.ReferralHistoryScreen
-import com.google.gson.Gson
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 internal class AppNavHostContent(
@@ -30,7 +27,7 @@ internal class AppNavHostContent(
     private val cartViewModel: CartViewModel
 ) {
     /**
-     * The parameter is the scope of the SharedTransitionLayout that AppNavHost calls this in.
+     * The parameter is the scope of the SharedTransitionLayout the NavHost sits in.
      */
     @Composable
     operator fun invoke(sharedTransitionScope: SharedTransitionScope) {
@@ -38,7 +35,11 @@ internal class AppNavHostContent(
         // included. For a parameterised route it must be the whole pattern, such as the
         // RESTAURANTLIST route followed by "/{cuisine_id}/{cuisine_name}", or the host cannot
         // resolve its start.
-        NavHost(navController, startDestination, modifier, builder = {
+        NavHost(navController, startDestination, modifier, builder = { routes(sharedTransitionScope) })
+    }
+
+    /** The graph's destinations; AppNavHost's NavHost registers them through this. */
+    fun NavGraphBuilder.routes(sharedTransitionScope: SharedTransitionScope) {
             composable(NavigationItem.SPLASH.route) {
                 SplashDestination(navController, baseViewModel)
             }
@@ -697,14 +698,5 @@ internal class AppNavHostContent(
             ) {
                 AppWebViewDestination(baseViewModel, navController)
             }
-        })
     }
-}
-
-@Composable
-internal fun AnimatedContentScope.ReferralHistoryDestination(navController: NavHostController) {
-    requestFullScreen(false)
-    ReferralHistoryScreen(
-        navController = navController
-    )
 }
