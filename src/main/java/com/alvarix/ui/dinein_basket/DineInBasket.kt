@@ -80,13 +80,17 @@ fun DineInBasket(
     val instructionsText = remember { mutableStateOf("") }
     val isPromoError = remember { mutableStateOf(false) }
     val isPlacingOrder = remember { mutableStateOf(false) }
-    // Refilled on every composition
+    // Filled once after the first composition (refilling them in the body recomposed it without end)
     val tipList = remember { mutableStateListOf<TipModel>() }
+    LaunchedEffect(Unit) {
     tipList.clear()
     tipList.addAll(getTip())
+    }
     val chargesList = remember { mutableStateListOf<Any>() }
+    LaunchedEffect(Unit) {
     chargesList.clear()
     chargesList.addAll(getCartCharges())
+    }
     val showVoucherDialog = remember { mutableStateOf(false) }
     val showPaymentDialog = remember { mutableStateOf(false) }
     var cartTipMethod by remember { mutableStateOf("") }

@@ -57,9 +57,9 @@ internal fun DineInBasketCardContent(
     currency: String,
     viewModel: DineInMenuViewModel,
 ) {
-    // The subtotal is rebuilt from zero on every composition because the loop below adds into it;
-    // without this reset each recomposition would add the cart again.
-    cartSubtotal.floatValue = 0f
+    // The subtotal is summed locally and written back only when it changed (resetting and adding
+    // into the state here recomposed this card without end).
+    var subtotal = 0f
     // Items flagged i_delete are left out of the subtotal.
     cartItems.filter { !it.i_delete }.forEach { item ->
         val addonsTotal = item.order_item_addons?.map { it.price * it.quantity }?.sum() ?: 0f
@@ -71,9 +71,9 @@ internal fun DineInBasketCardContent(
         } else {
             if (item.sub_total > 0) item.sub_total else item.price * item.quantity
         }
-        cartSubtotal.floatValue += itemLineTotal
+        subtotal += itemLineTotal
     }
-    val subtotal = cartSubtotal.floatValue
+    if (cartSubtotal.floatValue != subtotal) cartSubtotal.floatValue = subtotal
     val serviceFee = cartServiceFee.floatValue
     val gratuity = cartGratuity.floatValue
     val discount = cartDiscount.floatValue

@@ -53,11 +53,9 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
     val selectedQty = remember { mutableIntStateOf(0) }
     var itemShowDialog by remember { mutableStateOf(false) }
     var cartSubtotal by remember { mutableFloatStateOf(0F) }
-    // Flipped on every composition, so the effect below runs again each time
-    itemShowDialog = !itemShowDialog
     // The count shown on the button comes from this state. It is copied from item.quantity only
-    // when this effect runs, after composition, not during it.
-    LaunchedEffect(item, itemShowDialog) {
+    // when this effect runs, after composition, not during it, and again when the quantity changes.
+    LaunchedEffect(item, item.quantity) {
         try {
             selectedQty.intValue = item.quantity
         } catch (e: Exception) {
