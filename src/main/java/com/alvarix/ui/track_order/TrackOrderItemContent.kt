@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -40,12 +40,12 @@ import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import com.alvarix.R
-import com.alvarix.model.OrderHistory
+import com.alvarix.model.OrderDetail
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.montserratBoldFont
 import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
@@ -63,17 +63,17 @@ internal class TrackOrderItemContent (
     private val navController: NavController?,
     private val currentStatus: MutableIntState,
     private val gifEnabledLoader: ImageLoader,
-    private val orderDetail: MutableState<OrderHistory>,
+    private val orderDetail: MutableState<OrderDetail>,
     private val showReviewScreen: MutableState<Boolean>,
-    private val preparationTime: MutableState<Int?>,
+    private val preparationTime: MutableState<String>,
     private val painter: AsyncImagePainter,
     private val currency: String,
     private val isShowCartItem: MutableState<Boolean>,
     private val isMapTouched: MutableState<Boolean>,
-    private val timeLineIndicatorList: SnapshotStateList<TimeLineIndicatorPointsData>,
+    private val timeLineIndicatorList: SnapshotStateList<String>,
 ) {
     @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(columnScope: ColumnScope) {
 
         // The status is read once to pick the banner: 3 or 5 gives the finished card, 6 gives the
         // cancelled card, and any other value gives the in-progress card.
@@ -191,16 +191,7 @@ internal class TrackOrderItemContent (
                 ),
                 elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp)
             ) {
-                Column(modifier = modifier.padding((15 * scale).dp)) {
-                    CommonTextViewSize16(
-                        text = if (isRunningLate) "Your order is running late" else "Your order is being prepared",
-                        fontSize = 16.sp * scale,
-                        fontWeight = FontWeight(500),
-                        color = White,
-                        fontFamily = montserratMediumFont,
-                        textAlign = TextAlign.Start
-                    )
-                }
+                OrderStatusCardLambda(modifier, scale, gifEnabledLoader, isRunningLate, preparationTime, orderDetail)(this)
             }
 
         } else {
@@ -217,16 +208,7 @@ internal class TrackOrderItemContent (
                 colors = CardDefaults.cardColors(containerColor = colorResource(id = R.color.red_FC353A)),
                 elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp)
             ) {
-                Column(modifier = modifier.padding((15 * scale).dp)) {
-                    CommonTextViewSize16(
-                        text = "Your order has been cancelled",
-                        fontSize = 16.sp * scale,
-                        fontWeight = FontWeight(500),
-                        color = White,
-                        fontFamily = montserratMediumFont,
-                        textAlign = TextAlign.Start
-                    )
-                }
+                OrderDetailCardLambda(modifier, scale, orderDetail)(this)
             }
         }
 
@@ -310,7 +292,7 @@ internal class TrackOrderItemContent (
         // The note box appears only when the description is non-empty after toNonNullString. Its
         // title depends on the order type: "Delivery Instructions" for delivery and "Order Note"
         // for anything else.
-        if (toNonNullString(orderDetail.value.order_description) != "") {
+        if (orderDetail.value.order_description.toNonNullString() != "") {
             val noteTitle = if (orderDetail.value.order_type.equals(
                     "delivery",
                     ignoreCase = true
@@ -322,7 +304,7 @@ internal class TrackOrderItemContent (
                 modifier
                     .padding(horizontal = (20 * scale).dp)
                     .padding(bottom = (12 * scale).dp),
-                paddingValues = PaddingValues(
+                padding = PaddingValues(
                     start = (15 * scale).dp,
                     top = (15 * scale).dp,
                     end = (15 * scale).dp,
@@ -338,7 +320,7 @@ internal class TrackOrderItemContent (
                         fontFamily = montserratMediumFont
                     )
                     Text(
-                        text = toNonNullString(orderDetail.value.order_description),
+                        text = orderDetail.value.order_description.toNonNullString(),
                         fontSize = (11 * scale).sp,
                         fontFamily = montserratMediumFont
                     )
@@ -349,7 +331,7 @@ internal class TrackOrderItemContent (
 
         // The order type is compared case-insensitively. Delivery orders get 16 scaled dp of
         // vertical outer padding, and all other types get none.
-        if (toNonNullString(orderDetail.value.order_type).equals("delivery", ignoreCase = true)) {
+        if (orderDetail.value.order_type.toNonNullString().equals("delivery", ignoreCase = true)) {
             CommonBox(
                 scale,
                 modifier
@@ -368,6 +350,7 @@ internal class TrackOrderItemContent (
                 elevation = (5 * scale).dp,
                 shape = RoundedCornerShape((10 * scale).dp)
             ) {
+                TrackOrderDeliveryContent(modifier, scale, orderDetail)()
             }
         } else {
             CommonBox(
@@ -385,6 +368,7 @@ internal class TrackOrderItemContent (
                 elevation = (5 * scale).dp,
                 shape = RoundedCornerShape((10 * scale).dp)
             ) {
+                TrackOrderCollectionContent(modifier, scale, orderDetail, isMapTouched)()
             }
         }
 
@@ -405,7 +389,7 @@ internal class TrackOrderItemContent (
                 elevation = (5 * scale).dp,
                 shape = RoundedCornerShape((10 * scale).dp)
             ) {
-                TimeLineIndicatorPoints(timeLineIndicatorList = timeLineIndicatorList)
+                TrackOrderTimelineContent(modifier, scale, timeLineIndicatorList, orderDetail, currentStatus)(this)
             }
         }
 
@@ -433,11 +417,7 @@ internal class TrackOrderItemContent (
                 bottom = (15 * scale).dp
             )
         ) {
-            Text(
-                text = "Help",
-                fontFamily = montserratMediumFont,
-                fontSize = (12 * scale).sp,
-            )
+            HelpButtonLambda(modifier, scale)(this)
         }
         Spacer(modifier = modifier.height((100 * scale).dp))
 
@@ -445,7 +425,7 @@ internal class TrackOrderItemContent (
 
     companion object {
 
-        private fun openOrderHelpChat(navController: NavController?, orderDetail: MutableState<OrderHistory>){
+        private fun openOrderHelpChat(navController: NavController?, orderDetail: MutableState<OrderDetail>){
             // The order is serialized to JSON so that it can travel inside the navigation route.
             val rest = Gson().toJson(orderDetail.value.toOrderHistory())
             // The JSON goes into a query parameter, so characters such as &, ?, / and braces must
@@ -456,7 +436,7 @@ internal class TrackOrderItemContent (
 
         }
         private fun openRestaurantInfo(
-            orderDetail: MutableState<OrderHistory>,
+            orderDetail: MutableState<OrderDetail>,
             showReviewScreen: MutableState<Boolean>
         ) {
             // cart_view must be null or hold at least one entry, because get(0) on an empty list

@@ -17,6 +17,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -81,8 +82,10 @@ import com.alvarix.pull_refresh.PullRefreshIndicator
 import com.alvarix.pull_refresh.pullRefresh
 import com.alvarix.pull_refresh.rememberPullRefreshState
 import com.alvarix.ui.add_review.WriteReviewScreen
+import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.bitmapDescriptorFromVector
 import com.alvarix.ui.common_widget.toNonNullString
@@ -540,12 +543,16 @@ fun TrackOrderScreen(
     val context = LocalContext.current
     var fetchOrderDetails by remember { mutableStateOf(false) }
     var isLoading by remember { mutableStateOf(true) }
-    var showReview by remember { mutableStateOf(false) }
+    val showReviewScreen = remember { mutableStateOf(false) }
+    var showReview by showReviewScreen
     var isRefreshing by remember { mutableStateOf(false) }
     var showCallDialog by remember { mutableStateOf(false) }
     val timeLineIndicatorList = remember { mutableStateListOf<String>() }
-    var orderDetail by remember { mutableStateOf(OrderDetail()) }
-    var preparationTime by remember { mutableStateOf("") }
+    val orderDetailState = remember { mutableStateOf(OrderDetail()) }
+    var orderDetail by orderDetailState
+    val preparationTimeState = remember { mutableStateOf("") }
+    var preparationTime by preparationTimeState
+    val isShowCartItem = remember { mutableStateOf(false) }
 
     // Image loader able to play animated GIFs
     val imageLoader = ImageLoader.Builder(context)
@@ -564,10 +571,12 @@ fun TrackOrderScreen(
     val restaurantImagePainter =
         rememberAsyncImagePainter(orderDetail.cart_view?.get(0)?.restaurant?.image_url)
     // Starts at the first step until a fetched or pushed order sets it.
-    var currentStatus by remember { mutableIntStateOf(0) }
+    val currentStatusState = remember { mutableIntStateOf(0) }
+    var currentStatus by currentStatusState
     val mapStyle = remember { MapStyleOptions.loadRawResourceStyle(MyApp.context, R.raw.map_style) }!!
     val refreshOrder = remember { mutableStateOf(false) }
-    var isMapTouched by remember { mutableStateOf(false) }
+    val isMapTouchedState = remember { mutableStateOf(false) }
+    var isMapTouched by isMapTouchedState
 
     // Positions here line up with the currentStatus values 0 to 3 set in updateOrderUI.
     val deliveryStatus = arrayOf("Order Received", "Preparing Order", "On the way", "Delivered")
@@ -715,17 +724,6 @@ fun TrackOrderScreen(
     }
 
     WithDesignScale { scaleFactor ->
-        val pickupStatusIcons = listOf(
-            R.drawable.ic_order_text, R.drawable.ic_preparing_order, R.drawable.ic_bike
-        )
-        // Icon lists must match the status arrays in length: three for pickup and four for
-        // delivery.
-        val deliveryStatusIcons = listOf(
-            R.drawable.ic_order_text,
-            R.drawable.ic_preparing_order,
-            R.drawable.ic_bike,
-            R.drawable.ic_delivered
-        )
         val isDelivery = orderDetail.order_type.equals("delivery", true)
 
         Box(
@@ -746,46 +744,18 @@ fun TrackOrderScreen(
                         .padding(horizontal = 16.dp * scaleFactor),
                     verticalArrangement = Arrangement.spacedBy(12.dp * scaleFactor)
                 ) {
-                    Image(
-                        painter = restaurantImagePainter,
-                        contentDescription = null,
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier
-                            .padding(top = 12.dp * scaleFactor)
-                            .size(44.dp * scaleFactor)
-                            .clip(CircleShape)
-                    )
-
-                    // Hidden while empty, which also covers the state before the first result
-                    // arrives.
-                    if (preparationTime.isNotEmpty()) {
-                        Text(
-                            text = preparationTime,
-                            color = MateBlack,
-                            fontSize = 14.sp * scaleFactor,
-                            fontFamily = montserratMediumFont,
-                        )
+                    HeaderViewWithCenterTitleAndBack(scaleFactor, title = "Track Order", textAlign = TextAlign.Start, onBackClick = { navController?.popBackStack() })
+                    CommonBox(scaleFactor, padding = PaddingValues()) {
+                        TrackOrderScreenLambda4(Modifier, scaleFactor, navController, restaurantImagePainter, orderDetailState, currency, isShowCartItem)(this)
                     }
 
-                    // Pick up or Delivery Tracking Progress
-                    timeLineIndicatorList.forEachIndexed { index, status ->
-                        TimelineItem(
-                            scale = scaleFactor,
-                            indicatorItems = status,
-                            currentIndex = currentStatus,
-                            index = index,
-                            isLast = index == timeLineIndicatorList.lastIndex,
-                            statusIcons = if (isDelivery) deliveryStatusIcons else pickupStatusIcons,
-                            isDelivery = isDelivery,
-                        )
-                    }
+                    TrackOrderItemContent(
+                        scaleFactor, Modifier, navController, currentStatusState, imageLoader, orderDetailState, showReviewScreen,
+                        preparationTimeState, restaurantImagePainter, currency, isShowCartItem, isMapTouchedState, timeLineIndicatorList
+                    )(this)
 
                     if (isDelivery) {
                         MapItem(orderDetail, scaleFactor) { isMapTouched = it }
-                    }
-
-                    orderDetail.cart_view?.forEach {
-                        OrderBasketItems(scale = scaleFactor, item = it)
                     }
                 }
             }

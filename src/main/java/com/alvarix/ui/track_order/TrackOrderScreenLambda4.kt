@@ -9,7 +9,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -40,16 +40,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.alvarix.R
+import com.alvarix.model.OrderDetail
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.GilroyMediumBoldFont
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.MontserratMediumFont
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.gilroyMediumBoldFont as GilroyMediumBoldFont
+import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
+import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.white as White
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
 import com.alvarix.utils.formatTimestampZulu
@@ -63,7 +64,7 @@ internal class TrackOrderScreenLambda4(
     private val scale: Float,
     private val navController: NavController?,
     private val painter: Painter,
-    private val orderDetail: MutableState<TrackOrderState>,
+    private val orderDetail: MutableState<OrderDetail>,
     private val currency: String,
     private val isShowCartItem: MutableState<Boolean>
 ) {
@@ -82,7 +83,7 @@ internal class TrackOrderScreenLambda4(
     }
 
     @Composable
-    operator fun invoke(boxScope: BoxScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Children below also chain off the same modifier passed in, so whatever the caller
         // supplies is applied to each child as well as to this column.
         val columnModifier = modifier.fillMaxWidth()
@@ -119,9 +120,9 @@ internal class TrackOrderScreenLambda4(
             ) {
                 // The name comes only from the first cart item. toNonNullString covers a null
                 // cart, item, restaurant or name.
-                toNonNullString(orderDetail.value.cart_view?.get(
+                (orderDetail.value.cart_view?.get(
                     0
-                )?.restaurant?.restaurant_name).let {
+                )?.restaurant?.restaurant_name).toNonNullString().let {
                     // weight(1f) lets the name take the free width, so the total stays against the
                     // end of the row.
                     Text(
@@ -142,7 +143,7 @@ internal class TrackOrderScreenLambda4(
                 // charity is shown as currency + format(13.50).
                 val total = orderDetail.value.order_grand_total + orderDetail.value.charity_amount
                 Text(
-                    text = "${currency + format(total)}",
+                    text = "${currency + total.format()}",
                     color = MateBlack,
                     fontSize = 18.sp * scale,
                     fontFamily = FontFamily(Font(R.font.montserrat_medium_font, FontWeight.Medium)),
@@ -203,12 +204,12 @@ internal class TrackOrderScreenLambda4(
                     modifier
                         .padding(start = (5 * scale).dp)
                         .weight(1f),
-                    toNonNullString(
+                    (
                         formatTimestampZulu(
                             orderDetail.value.created,
                             "dd MMM yyyy"
                         )
-                    ),
+                    ).toNonNullString(),
                     14.sp * scale,
                     FontWeight(500),
                     colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
@@ -243,18 +244,7 @@ internal class TrackOrderScreenLambda4(
                 enter = slideInVertically(initialOffsetY = { it / 2 }),
                 exit = slideOutVertically(animationSpec = tween(), targetOffsetY = { 20 })
             ) {
-                Column(modifier = modifier.fillMaxWidth()) {
-                    // One line per cart entry showing only its quantity, e.g. "2 x". A null cart
-                    // shows nothing.
-                    orderDetail.value.cart_view?.forEach { cart ->
-                        Text(
-                            text = "${cart.quantity} x",
-                            color = Black,
-                            fontSize = 14.sp * scale,
-                            modifier = modifier.padding(top = (10 * scale).dp)
-                        )
-                    }
-                }
+                OrderSummaryContent(modifier, scale, orderDetail, currency)(this)
             }
 
 

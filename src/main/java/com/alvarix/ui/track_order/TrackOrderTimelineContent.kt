@@ -1,6 +1,6 @@
 package com.alvarix.ui.track_order
 
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -22,7 +22,7 @@ internal class TrackOrderTimelineContent(
     private val currentStatusDelegate: MutableIntState,
 ) {
     @Composable
-    operator fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: ColumnScope) {
         val scale = this.scale
         val modifier = this.modifier
         val timeLineIndicatorList = this.timeLineIndicatorList

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -97,7 +99,7 @@ class OrderJobsTest {
     fun trackOrderLinkShowsTheOrderAndItsTimeline() {
         val orderId = placeOrder()
         open("trackOrder", orderId)
-        compose.waitForText("Onion Bhaji")
+        compose.waitForText("Spice House")
         compose.onNodeWithText("Order Received").assertExists()
         compose.onNodeWithText("Collected").assertExists()
     }
@@ -109,6 +111,32 @@ class OrderJobsTest {
         compose.waitForText("On the way")
         compose.onNodeWithText("Delivered").assertExists()
         assertEquals(0, compose.onAllNodes(hasText("Collected")).fetchSemanticsNodes().size)
+    }
+
+    /** A delivered order's tracking says so, with its details and what was paid, and "Leave a review" opens the review of it. */
+    @Test
+    fun aDeliveredOrderIsTrackedToItsReview() {
+        val orderId = placeOrder("delivery")
+        BackendStub.setOrderStatus(orderId, "Delivered")
+        open("trackOrder", orderId)
+        compose.waitForText("Leave a review")
+        compose.onNodeWithText("${10000 + orderId}").assertExists()
+        compose.onNodeWithText("View Order").performClick()
+        compose.waitForText("Cash Payment")
+        compose.onNodeWithText("Leave a review").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("Rate your food out of 5")
+    }
+
+    /** Help on a tracked order opens the chat about that order. */
+    @Test
+    fun helpOnATrackedOrderOpensItsChat() {
+        val orderId = placeOrder()
+        open("trackOrder", orderId)
+        compose.waitForText("Waiting for restaurant to accept order")
+        // Below the fold: the scroll this screen's column would need runs on the test dispatcher, so the button is tapped through its action.
+        compose.onNodeWithText("Help").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("I've had an issue with my order", substring = true)
+        assertEquals(orderId, BackendStub.rows("messages").single().get("order_id").asInt)
     }
 
     /** A status change the restaurant makes reaches the screen's model over the socket, for the tracked order only. */

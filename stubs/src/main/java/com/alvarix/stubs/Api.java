@@ -497,6 +497,11 @@ final class Api {
             o.addProperty("offer_amount", off);
             o.addProperty("voucher_amount", voucherOff);
             o.addProperty("order_grand_total", total);
+            // the tracking screen's order details: the number of items and the voucher used
+            int items = 0;
+            for (JsonElement e : lines) items += num(e.getAsJsonObject(), "quantity");
+            o.addProperty("total_item", items);
+            o.addProperty("promo_name", r.s("voucher_code"));
             o.addProperty("status", "Pending");
             String method = r.s("payment_method");
             JsonObject spend = null;
