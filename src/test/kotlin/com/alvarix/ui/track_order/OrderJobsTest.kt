@@ -133,10 +133,20 @@ class OrderJobsTest {
         val orderId = placeOrder()
         open("trackOrder", orderId)
         compose.waitForText("Waiting for restaurant to accept order")
-        // Below the fold: the scroll this screen's column would need runs on the test dispatcher, so the button is tapped through its action.
+        // Help sits below the fold: its button is tapped through its click action.
         compose.onNodeWithText("Help").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForText("I've had an issue with my order", substring = true)
         assertEquals(orderId, BackendStub.rows("messages").single().get("order_id").asInt)
+    }
+
+    /** A failed order says why the restaurant rejected it, in place of the timeline. */
+    @Test
+    fun aFailedOrderShowsItsReasonAndNoTimeline() {
+        val orderId = placeOrder()
+        BackendStub.setOrderStatus(orderId, "Failed").addProperty("failed_reason", "Kitchen closed")
+        open("trackOrder", orderId)
+        compose.waitForText("Order Rejected Due to Kitchen closed")
+        assertEquals(0, compose.onAllNodes(hasText("Order Received")).fetchSemanticsNodes().size)
     }
 
     /** A status change the restaurant makes reaches the screen's model over the socket, for the tracked order only. */
