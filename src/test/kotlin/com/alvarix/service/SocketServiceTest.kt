@@ -1,5 +1,6 @@
 package com.alvarix.service
 
+import com.alvarix.TestSupport
 import android.app.Notification
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -12,10 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.base.SocketEventHandler
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import com.alvarix.stubs.SocketStub
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,19 +50,11 @@ class SocketServiceTest {
 
     @Test
     fun serviceHandsOnTheOrderEventsAndStopsWithItsSocket() {
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
-        val preferences = MyApp.ourInstance.myPreferences
-        val repo = NetworkModule.provideUserManagementRepo()
-        val user = runBlocking {
-            repo.userSignUpApiCall(
-                hashMapOf(
-                    "first_name" to "Ada", "username" to "ada@example.com", "phone_number" to "7700900123",
-                    "password" to "secret1", "device_id" to "test"
-                )
-            ).data!!
-        }
+        TestSupport.startBackend()
+        System.clearProperty("alvarix.socketUrl") // the service takes its socket from the preferences
+        val user = TestSupport.signIn()
         // The socket of Spice House's business (11).
-        preferences.setSocketUrl(SocketStub.url() + "?businessId=11")
+        TestSupport.prefs.setSocketUrl(SocketStub.url() + "?businessId=11")
         ActivityScenario.launch(MainActivity::class.java).close()
         val started = shadowOf(app).nextStartedService
         assertEquals(SocketIoForegroundService::class.java.name, started.component?.className)
@@ -90,14 +81,7 @@ class SocketServiceTest {
         } while (!waitFor("socket_connection_update").getBooleanExtra("is_socket_connected1", false))
 
         // A new online order: its notification and the pending count.
-        val orderId = runBlocking {
-            repo.callPlaceOrder(
-                hashMapOf(
-                    "customer_id" to user.id.toString(), "restaurant_id" to "1", "order_type" to "pickup",
-                    "payment_method" to "cod", "carts" to """[{"menu_id":101,"quantity":4}]"""
-                )
-            ).data!!.id
-        }
+        val orderId = TestSupport.placeOrder(user.id, 101, 4)
         val created = waitFor("pushNotification")
         assertEquals("NewOrder", created.getStringExtra("title"))
         assertEquals("You have a new order - #${10000 + orderId}", created.getStringExtra("message"))

@@ -10,9 +10,9 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitFor
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,7 +39,7 @@ class AboutUsTest {
 
     @Before
     fun setUp() {
-        HelpStand.startBackend()
+        TestSupport.startBackend()
         System.setProperty("alvarix.webUrl", BackendStub.baseUrl())
     }
 
@@ -58,7 +58,7 @@ class AboutUsTest {
 
     @Test
     fun aboutUsOpensThePrivacyPolicyInTheWebView() {
-        scenario = HelpStand.launchAt(NavigationItem.AboutUsScreen.route)
+        scenario = TestSupport.launchAt(NavigationItem.AboutUsScreen.route)
         compose.waitForText("Terms & Conditions")
 
         compose.onNodeWithText("Privacy Policy").performClick()

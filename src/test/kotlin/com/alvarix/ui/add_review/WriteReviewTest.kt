@@ -15,9 +15,9 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitFor
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,20 +46,17 @@ class WriteReviewTest {
 
     @Before
     fun setUp() {
-        HelpStand.startBackend()
-        user = HelpStand.signIn()
-        orderId = HelpStand.placeOrder(user)
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+        orderId = TestSupport.placeOrder(user.id)
     }
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun openReview() {
         BackendStub.setOrderStatus(orderId, "Delivered")
-        scenario = HelpStand.launchAt("${NavigationItem.RECEIPT.route}/$orderId")
+        scenario = TestSupport.launchAt("${NavigationItem.RECEIPT.route}/$orderId")
         compose.waitForText("Add review")
         compose.onNodeWithText("Add review").performScrollTo().performClick()
         compose.waitForText("Rate your food out of 5")
@@ -96,7 +93,7 @@ class WriteReviewTest {
         openReview()
         // Meanwhile the order is reviewed from another device
         runBlocking {
-            HelpStand.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely", "")
+            TestSupport.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely", "")
         }
         tapFifthStar()
         compose.onNodeWithText("Submit Review").assertIsEnabled().performClick()

@@ -1,14 +1,15 @@
 package com.alvarix.ui.booking
 
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,7 +23,6 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
-import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.AppNavHost
@@ -35,10 +35,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 /**
@@ -52,38 +50,16 @@ class TableBookingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var scenario: ActivityScenario<MainActivity>
-    private val preferences get() = MyApp.ourInstance.myPreferences
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun setUp() {
-        BackendStub.start(0)
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
-        preferences.skipIntro(true)
-        preferences.saveLoggedInUser(runBlocking {
-            NetworkModule.provideUserManagementRepo().userSignUpApiCall(
-                hashMapOf(
-                    "first_name" to "Ada", "last_name" to "Lovelace", "username" to "ada@example.com",
-                    "phone_number" to "7700900123", "password" to "secret1", "device_id" to "test"
-                )
-            ).data!!
-        })
+        TestSupport.startBackend()
+        TestSupport.signIn()
     }
 
     @After
-    fun tearDown() {
-        if (::scenario.isInitialized) scenario.close()
-        BackendStub.stop()
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun waitForToast(text: String) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowToast.getTextOfLatestToast() == text
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     /** The restaurant page's "book a table" with its own restaurant and the signed-in user's details. */
     @OptIn(ExperimentalMaterial3Api::class)
@@ -91,8 +67,8 @@ class TableBookingTest {
         restaurantId: String, restaurantName: String, seats: Int,
         name: String? = "Ada", email: String? = "ada@example.com", phone: String? = "7700900123",
     ) {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { activity ->
+        scenario = TestSupport.launch()
+        scenario!!.onActivity { activity ->
             activity.setContent {
                 val navController = rememberNavController()
                 val entry by navController.currentBackStackEntryAsState()
@@ -111,35 +87,35 @@ class TableBookingTest {
                 }
             }
         }
-        waitForText("Reserve a table")
+        compose.waitForText("Reserve a table")
     }
 
     /** Contact page as filled in, then tomorrow at the given time. */
     private fun chooseTomorrowAt(time: String) {
         compose.onNodeWithText("Continue").performClick()
         val today = java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.getDefault()).format(java.util.Date())
-        waitForText(today)
+        compose.waitForText(today)
         compose.onNodeWithText(today).performClick()
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitForText(time)
+        compose.waitForText(time)
         compose.onNodeWithText(time).performClick()
         compose.onNodeWithText("Next").performClick()
-        waitForText("No. of guests")
+        compose.waitForText("No. of guests")
     }
 
     /** Two guests and a note, then the preview's Book and the phone check with the code the server sent. */
     private fun bookForTwo(beforeBooking: () -> Unit = {}) {
         compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
-        waitForText("02")
+        compose.waitForText("02")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Window seat")
         compose.onAllNodesWithText("Continue").onLast().performClick()
-        waitForText("Preview")
+        compose.waitForText("Preview")
         beforeBooking()
         compose.onNodeWithText("Book").performClick()
-        waitForText("Verify Phone Number")
+        compose.waitForText("Verify Phone Number")
         compose.waitUntil(10_000) { BackendStub.lastCode("7700900123") != null }
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(BackendStub.lastCode("7700900123")!!)
     }
@@ -149,7 +125,7 @@ class TableBookingTest {
         openBooking("1", "Spice House", 10)
         chooseTomorrowAt("07:00 PM")
         bookForTwo()
-        waitForText("Reservation Sent")
+        compose.waitForText("Reservation Sent")
         compose.onNodeWithText("2 People", substring = true).assertExists()
         val booking = BackendStub.rows("bookings").single()
         assertEquals("Pending", booking["status"].asString)
@@ -170,10 +146,10 @@ class TableBookingTest {
         chooseTomorrowAt("07:00 PM")
         bookForTwo()
         // Luigi's takes a deposit of 5 per person.
-        waitForText("10.00 & Confirm")
+        compose.waitForText("10.00 & Confirm")
         compose.onNodeWithText("4242", substring = true).performClick()
         compose.onNodeWithText("10.00 & Confirm", substring = true).performClick()
-        waitForToast("Card authentication failed, Please retry")
+        compose.waitForToast("Card authentication failed, Please retry")
         val booking = BackendStub.rows("bookings").single()
         assertEquals("Processing", booking["status"].asString)
         assertEquals(1, BackendStub.rows("payments").size)
@@ -188,11 +164,11 @@ class TableBookingTest {
             compose.onNodeWithText("2").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("02").fetchSemanticsNodes().size == 2 }
             compose.onAllNodesWithContentDescription("Close Button").onLast().performClick()
-            waitForText("03")
+            compose.waitForText("03")
             compose.onAllNodesWithText("Continue").onLast().performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("3").fetchSemanticsNodes().isNotEmpty() }
         }
-        waitForText("Reservation Sent")
+        compose.waitForText("Reservation Sent")
         compose.onNodeWithText("3 People", substring = true).assertExists()
         assertEquals("3", BackendStub.rows("bookings").single()["guest_count"].asString)
     }
@@ -201,13 +177,13 @@ class TableBookingTest {
     fun contactPageNamesWhatIsMissingOrWrong() {
         openBooking("1", "Spice House", 10, name = "", phone = "123")
         compose.onNodeWithText("Continue").performClick()
-        waitForText("Please enter name")
+        compose.waitForText("Please enter name")
         compose.onNodeWithText("Please enter valid mobile number").assertExists()
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Ada")
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("ada@")
         compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("7700900123")
         compose.onNodeWithText("Continue").performClick()
-        waitForText("Please enter valid email address")
+        compose.waitForText("Please enter valid email address")
         compose.onNodeWithText("Please enter name").assertDoesNotExist()
         compose.onNodeWithText("Select date").assertDoesNotExist()
     }
@@ -216,9 +192,9 @@ class TableBookingTest {
     fun aTimeMustBeChosenBeforeGoingOn() {
         openBooking("1", "Spice House", 10)
         compose.onNodeWithText("Continue").performClick()
-        waitForText("10:00 PM")
+        compose.waitForText("10:00 PM")
         compose.onNodeWithText("Next").performClick()
-        waitForToast("Please select reservation time")
+        compose.waitForToast("Please select reservation time")
         compose.onNodeWithText("No. of guests").assertDoesNotExist()
     }
 
@@ -227,9 +203,9 @@ class TableBookingTest {
         openBooking("1", "Spice House", 2)
         chooseTomorrowAt("12:30 PM")
         compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
-        waitForText("02")
+        compose.waitForText("02")
         compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
-        waitForToast("You can only select maximum 2 guests.")
+        compose.waitForToast("You can only select maximum 2 guests.")
         compose.onNodeWithText("02").assertExists()
     }
 

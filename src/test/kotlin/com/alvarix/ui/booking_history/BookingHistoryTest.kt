@@ -1,8 +1,9 @@
 package com.alvarix.ui.booking_history
 
-import android.content.Intent
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.repo
+import com.alvarix.TestSupport.waitForText
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -13,10 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.geometry.Offset
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
-import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,36 +34,17 @@ class BookingHistoryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var scenario: ActivityScenario<MainActivity>
-    private val repo get() = NetworkModule.provideUserManagementRepo()
+    private var scenario: ActivityScenario<MainActivity>? = null
     private var userId = ""
 
     @Before
     fun setUp() {
-        BackendStub.start(0)
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
-        MyApp.ourInstance.myPreferences.skipIntro(true)
-        val user = runBlocking {
-            repo.userSignUpApiCall(
-                hashMapOf(
-                    "first_name" to "Ada", "last_name" to "Lovelace", "username" to "ada@example.com",
-                    "phone_number" to "7700900123", "password" to "secret1", "device_id" to "test"
-                )
-            ).data!!
-        }
-        MyApp.ourInstance.myPreferences.saveLoggedInUser(user)
-        userId = user.id.toString()
+        TestSupport.startBackend()
+        userId = TestSupport.signIn().id.toString()
     }
 
     @After
-    fun tearDown() {
-        scenario.close()
-        BackendStub.stop()
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun book(restaurantId: String, guests: String, status: String) = runBlocking {
         repo.callBookTable(
@@ -76,9 +55,7 @@ class BookingHistoryTest {
 
     /** MainActivity opened from a booking notification, whose intent names the booking history. */
     private fun openHistory() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("destination", "reservation_history")
-        scenario = ActivityScenario.launch(intent)
+        scenario = TestSupport.launch("destination" to "reservation_history")
     }
 
     @Test
@@ -87,21 +64,21 @@ class BookingHistoryTest {
         val past = book("2", "2", "Pending")
         runBlocking { repo.callCancelBooking(past.id!!, "Cancel", "Plans changed") }
         openHistory()
-        waitForText("Please wait for the restaurant to confirm your booking.")
+        compose.waitForText("Please wait for the restaurant to confirm your booking.")
         compose.onNodeWithText("Reservation ID: " + active.booking_id).assertExists()
         compose.onNodeWithText("Spice House").assertExists()
         compose.onNodeWithText("Luigi's Pizza").assertDoesNotExist()
         compose.onNodeWithText("Completed").performClick()
-        waitForText("Luigi's Pizza")
+        compose.waitForText("Luigi's Pizza")
         compose.onNodeWithText("Cancelled").assertExists()
         compose.onNodeWithText("Details").performClick()
-        waitForText("Reason:  Plans changed")
+        compose.waitForText("Reason:  Plans changed")
     }
 
     @Test
     fun pullingDownFetchesNewBookings() {
         openHistory()
-        waitForText("Active")
+        compose.waitForText("Active")
         // The first, empty page has arrived before the booking is made elsewhere.
         Thread.sleep(1500)
         compose.waitForIdle()
@@ -113,18 +90,18 @@ class BookingHistoryTest {
             repeat(30) { moveBy(Offset(0f, height * 0.02f)) }
             up()
         }
-        waitForText("Luigi's Pizza")
+        compose.waitForText("Luigi's Pizza")
     }
 
     @Test
     fun bookingIsCancelledWithAReason() {
         val booking = book("1", "4", "Pending")
         openHistory()
-        waitForText("Cancel Reservation")
+        compose.waitForText("Cancel Reservation")
         compose.onNodeWithText("Cancel Reservation").performClick()
-        waitForText("Cancellation reason")
+        compose.waitForText("Cancellation reason")
         compose.onNodeWithText("Submit").performClick()
-        waitForText("Please enter cancellation reason")
+        compose.waitForText("Please enter cancellation reason")
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Plans changed")
         compose.onNodeWithText("Submit").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Spice House").fetchSemanticsNodes().isEmpty() }

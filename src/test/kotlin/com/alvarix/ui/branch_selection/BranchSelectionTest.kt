@@ -15,8 +15,8 @@ import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -92,7 +92,7 @@ class BranchSelectionTest {
     @Test
     fun continuingClearsTheBasketStoresTheBranchAndOpensItsMenu() {
         // A signed-in customer's basket is on the server as well.
-        val user = WalletTestSupport.signedInCustomer()
+        val user = TestSupport.signIn()
         val repo = NetworkModule.provideUserManagementRepo()
         fun serverBasket() = runBlocking { repo.callGetCartItems() }.data!!.size
         runBlocking { repo.callUpdateCartOnline(user.id.toString(), """[{"menu_id":101,"quantity":1}]""") }

@@ -25,9 +25,9 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitFor
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,24 +55,21 @@ class ChatTest {
 
     @Before
     fun setUp() {
-        HelpStand.startBackend()
-        user = HelpStand.signIn()
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
     }
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun openChat() {
-        scenario = HelpStand.deepLink("tiffintom_chat_window")
+        scenario = TestSupport.launch("destination" to "tiffintom_chat_window")
         compose.waitForText("Help with an order")
     }
 
     /** Support writes to the customer: kept by the backend and sent over the socket. */
     private fun supportSays(text: String) = runBlocking {
-        HelpStand.repo.callSendMessageToApp(user.id.toString(), "1", text, "0", "1", null)
+        TestSupport.repo.callSendMessageToApp(user.id.toString(), "1", text, "0", "1", null)
     }
 
     /** The attach icon at the end of the message box, the gallery, and a picture picked there. */
@@ -109,7 +106,7 @@ class ChatTest {
 
     @Test
     fun anOrderIsPickedAndItsIssueSubmitted() {
-        HelpStand.placeOrder(user)
+        TestSupport.placeOrder(user.id)
         openChat()
 
         compose.onNodeWithText("Help with an order").performClick()
@@ -128,7 +125,7 @@ class ChatTest {
         compose.onNodeWithText("It is an hour late").assertExists()
         compose.onNodeWithText("Submit").performClick()
 
-        compose.waitForText("Great, your issue has been submitted", substring = true)
+        compose.waitForText("Great, your issue has been submitted")
         compose.waitForText("Support advisor")
         val sent = BackendStub.rows("messages").map { it.get("message").asString }
         assert(sent.contains("Order is late") && sent.contains("It is an hour late") && sent.contains("Submit")) { sent }
@@ -137,7 +134,7 @@ class ChatTest {
     @Test
     fun aReservationIsPickedThenTheAdvisorAnswersAndTheTranscriptIsEmailed() {
         runBlocking {
-            HelpStand.repo.callBookTable(
+            TestSupport.repo.callBookTable(
                 user.id.toString(), "1", "", "Ada", "2", "ada@example.com", "7700900123", "",
                 java.time.LocalDate.now().plusDays(1).toString(), "19:00", ""
             )
@@ -149,7 +146,7 @@ class ChatTest {
         compose.onNodeWithText("Help with this reservation").performClick()
         compose.waitForText("Contact restaurant")
         compose.onNodeWithText("Contact restaurant").performScrollTo().performClick()
-        compose.waitForText("Telephone: 01000 000001", substring = true)
+        compose.waitForText("Telephone: 01000 000001")
 
         compose.waitForText("Support advisor")
         compose.onNodeWithText("Support advisor").performScrollTo().performClick()

@@ -13,9 +13,9 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitFor
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,23 +43,20 @@ class ChatToRestaurantTest {
 
     @Before
     fun setUp() {
-        HelpStand.startBackend()
-        user = HelpStand.signIn()
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
     }
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun open() {
-        scenario = HelpStand.deepLink("restaurant_chat")
+        scenario = TestSupport.launch("destination" to "restaurant_chat")
     }
 
     @Test
     fun aRestaurantChatOpensAndTakesAMessage() {
-        val orderId = HelpStand.placeOrder(user)
+        val orderId = TestSupport.placeOrder(user.id)
         open()
         compose.waitForText("Spice House")
 
@@ -75,7 +72,7 @@ class ChatToRestaurantTest {
 
     @Test
     fun theOrderSheetAsksForAnOrderThenOpensItsChat() {
-        HelpStand.placeOrder(user)
+        TestSupport.placeOrder(user.id)
         open()
         compose.waitForText("Spice House")
         compose.onNodeWithText("Select Order").performClick()

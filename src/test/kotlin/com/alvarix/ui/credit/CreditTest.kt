@@ -12,11 +12,11 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForToast
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -35,8 +35,8 @@ class CreditTest {
 
     @Before
     fun setUp() {
-        WalletTestSupport.startBackend()
-        user = WalletTestSupport.signedInCustomer()
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -49,11 +49,11 @@ class CreditTest {
     @Test
     fun theHistoryIsShownAndATopUpByCardEndsUnpaid() {
         // A friend signs up with the customer's code: the referral bonus is credited
-        WalletTestSupport.call("POST", "signup", "first_name" to "Grace", "username" to "grace${System.nanoTime()}@example.test",
+        TestSupport.call("POST", "signup", "first_name" to "Grace", "username" to "grace${System.nanoTime()}@example.test",
             "password" to "secret1", "referred_by" to user.referral_code.orEmpty())
-        WalletTestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242",
+        TestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242",
             "card_number" to "4242", "card_brand" to "Visa")
-        WalletTestSupport.open(scenario, NavigationItem.CreditScreen.route)
+        TestSupport.open(scenario, NavigationItem.CreditScreen.route)
         compose.waitForText("Select Amount")
         compose.clickText("20")
         compose.clickText("Select Other Method")
@@ -69,7 +69,7 @@ class CreditTest {
 
     @Test
     fun anOtherAmountOfTenOrLessIsRefused() {
-        WalletTestSupport.open(scenario, NavigationItem.CreditScreen.route)
+        TestSupport.open(scenario, NavigationItem.CreditScreen.route)
         compose.waitForText("Select Amount")
         compose.clickText("Other")
         compose.waitForText("Add amount")
@@ -82,7 +82,7 @@ class CreditTest {
     fun anAmountUnderTheSitesMinimumIsRefused() {
         val prefs = MyApp.ourInstance.myPreferences
         prefs.saveSiteSettings(prefs.getSiteSetting()!!.copy(minimum_wallet = 15f))
-        WalletTestSupport.open(scenario, NavigationItem.CreditScreen.route)
+        TestSupport.open(scenario, NavigationItem.CreditScreen.route)
         compose.waitForText("Select Amount")
         compose.clickText("10")
         compose.clickText("Add Funds")

@@ -1,12 +1,16 @@
 package com.alvarix.ui.dine_in
 
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.model.User
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.alvarix.ui.app_navigation.NavigationItem
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -20,20 +24,23 @@ import org.robolectric.annotation.GraphicsMode
 class DineInBasketTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = DineInTestSupport(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private lateinit var user: User
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = TestSupport.stop(scenario)
 
     @Test
     fun basketShowsTheItemAndItsTotal() {
-        app.start()
-        app.open(NavigationItem.DineInMenuScreen.route + "/" + app.restaurantJson() + "/null")
-        app.waitForText("Veggie Burger")
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+        scenario = TestSupport.openDineInMenu(user)
+        compose.waitForText("Veggie Burger")
         compose.onAllNodes(hasClickAction())[1].performClick() // the veggie burger's add
-        app.waitForText("View Basket")
-        app.tap(compose.onNodeWithText("View Basket"))
-        app.waitForText("Total")
+        compose.waitForText("View Basket")
+        TestSupport.afterDebounce()
+        compose.onNodeWithText("View Basket").performClick()
+        compose.waitForText("Total")
         compose.onNodeWithText("Veggie Burger").assertExists()
         compose.onAllNodesWithText("7.5", substring = true).onFirst().assertExists()
     }

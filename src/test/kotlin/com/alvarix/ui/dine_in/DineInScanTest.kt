@@ -1,6 +1,11 @@
 package com.alvarix.ui.dine_in
 
-import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.scan
+import com.alvarix.TestSupport.toast
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,9 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 
 /** Dine-in start: MainActivity's graph opens the dine-in page, the camera hands it a QR code and Submit looks it up. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,56 +25,47 @@ import org.robolectric.shadows.ShadowToast
 class DineInScanTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = DineInTestSupport(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun setUp() {
-        app.start(signIn = false)
-        app.open(NavigationItem.DINEINPAGE.route + "/0")
-        app.waitForText("Submit")
+        TestSupport.startBackend()
+        scenario = TestSupport.launchAt(NavigationItem.DINEINPAGE.route + "/0")
+        compose.waitForText("Submit")
     }
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = TestSupport.stop(scenario)
 
     @Test
     fun scannedTableCodeOpensTheRestaurant() {
-        app.scan("TABLECAFE-T1")
+        compose.scan("TABLECAFE-T1")
         compose.onNodeWithText("Submit").performClick()
-        app.waitForText("Continue with table reservation")
+        compose.waitForText("Continue with table reservation")
         compose.onNodeWithText("You're at").assertExists()
     }
 
     @Test
     fun aTableChosenFromTheFloorIsConfirmed() {
-        app.scan("TABLECAFE-T1")
+        compose.scan("TABLECAFE-T1")
         compose.onNodeWithText("Submit").performClick()
-        app.waitForText("Continue with table reservation")
+        compose.waitForText("Continue with table reservation")
         compose.onNodeWithText("Continue with table reservation").performClick()
-        app.waitForText("T2")
+        compose.waitForText("T2")
         compose.onNodeWithText("Select Table").performClick()
-        assertEquals("Please select table", toast())
+        assertEquals("Please select table", compose.toast())
         compose.onNodeWithText("T2").performClick()
         compose.onNodeWithText("Select Table").performClick()
-        app.waitForText("Confirm")
+        compose.waitForText("Confirm")
         compose.onNodeWithText("Confirm").performClick()
-        app.waitForText("T2 for 1 People", substring = true)
+        compose.waitForText("T2 for 1 People", substring = true)
         compose.onNodeWithText("Explore Menu").assertExists()
     }
 
     @Test
     fun codeNamingNoTableSaysSo() {
-        app.scan("NOT-A-TABLE")
+        compose.scan("NOT-A-TABLE")
         compose.onNodeWithText("Submit").performClick()
-        assertEquals("This QR code is not one of ours.", toast())
-    }
-
-    /** The toast is no compose change, so the main looper is run while waiting for it. */
-    private fun toast(): String {
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            ShadowToast.getTextOfLatestToast() != null
-        }
-        return ShadowToast.getTextOfLatestToast().toString()
+        assertEquals("This QR code is not one of ours.", compose.toast())
     }
 }

@@ -1,11 +1,16 @@
 package com.alvarix.ui.dine_in_history
 
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.model.User
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.scan
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.dine_in.DineInTestSupport
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -20,27 +25,31 @@ import org.robolectric.annotation.GraphicsMode
 class DineInHistoryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = DineInTestSupport(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private lateinit var user: User
 
     @Before
-    fun setUp() = app.start()
+    fun setUp() {
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+    }
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun openHistory() {
-        app.open(NavigationItem.DINEINPAGE.route + "/1")
-        app.waitForText("Submit")
-        app.scan("TABLECAFE-T1")
+        scenario = TestSupport.launchAt(NavigationItem.DINEINPAGE.route + "/1")
+        compose.waitForText("Submit")
+        compose.scan("TABLECAFE-T1")
         compose.onNodeWithText("Submit").performClick()
     }
 
     @Test
     fun openOrdersAreActiveAndFinishedOnesCompleted() {
-        app.placeOrder("5", "Completed")
-        app.placeOrder("3", "Order Taken")
+        TestSupport.placeDineInOrder(user, "5", "Completed")
+        TestSupport.placeDineInOrder(user, "3", "Order Taken")
         openHistory()
-        app.waitForText("Order Taken")
+        compose.waitForText("Order Taken")
         compose.onNodeWithText("Completed").performClick()
         // The tab and the completed order's status.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Completed").fetchSemanticsNodes().size == 2 }
@@ -50,6 +59,6 @@ class DineInHistoryTest {
     @Test
     fun noOrdersSaysSo() {
         openHistory()
-        app.waitForText("Seems like you don't have any Active Dine In orders.")
+        compose.waitForText("Seems like you don't have any Active Dine In orders.")
     }
 }

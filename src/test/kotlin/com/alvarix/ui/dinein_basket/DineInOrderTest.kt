@@ -1,5 +1,10 @@
 package com.alvarix.ui.dinein_basket
 
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.model.User
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,8 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.alvarix.base.MyApp
 import com.alvarix.model.PaymentMethod
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.dine_in.DineInTestSupport
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,27 +33,29 @@ import org.robolectric.annotation.GraphicsMode
 class DineInOrderTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = DineInTestSupport(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private lateinit var user: User
     private lateinit var model: DineInMenuViewModel
 
     @Before
     fun setUp() {
-        app.start()
-        app.open(NavigationItem.DineInMenuScreen.route + "/" + app.restaurantJson() + "/null")
-        app.waitForText("Veggie Burger")
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+        scenario = TestSupport.openDineInMenu(user)
+        compose.waitForText("Veggie Burger")
         compose.onAllNodes(hasClickAction())[1].performClick() // the veggie burger's add
-        app.waitForText("View Basket")
+        compose.waitForText("View Basket")
         // The menu screen's own view model, kept by its back stack entry.
-        app.scenario.onActivity { model = ViewModelProvider(app.navController.currentBackStackEntry!!)[DineInMenuViewModel::class.java] }
+        scenario!!.onActivity { model = ViewModelProvider(TestSupport.navController.currentBackStackEntry!!)[DineInMenuViewModel::class.java] }
     }
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun order(payment: String) {
         val items = MyApp.ourInstance.myPreferences.selectedOrderItemList
         compose.runOnUiThread {
-            model.createOrder(items, 7.5f, 7.5f, PaymentMethod(type = payment), false, null, false, app.restaurant()) {}
+            model.createOrder(items, 7.5f, 7.5f, PaymentMethod(type = payment), false, null, false, TestSupport.dineInRestaurant(user)) {}
         }
         // The restaurant's answer over the socket carries the stored order's id; it is taken on the main looper.
         compose.waitUntil(10_000) {

@@ -11,8 +11,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import com.alvarix.base.MyApp
-import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.dine_in.DineInTestSupport
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,18 +31,18 @@ import org.robolectric.annotation.GraphicsMode
 class DineInMenuTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = DineInTestSupport(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
     private val basket get() = MyApp.ourInstance.myPreferences.selectedOrderItemList
 
     @Before
     fun setUp() {
-        app.start()
-        app.open(NavigationItem.DineInMenuScreen.route + "/" + app.restaurantJson() + "/null")
-        app.waitForText("Veggie Burger")
+        TestSupport.startBackend()
+        scenario = TestSupport.openDineInMenu(TestSupport.signIn())
+        compose.waitForText("Veggie Burger")
     }
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = TestSupport.stop(scenario)
 
     /** The clickable controls in screen order: the cheeseburger's add, then the veggie burger's add (or its minus and plus). */
     private fun control(index: Int) = compose.onAllNodes(hasClickAction())[index].performClick()
@@ -50,9 +52,10 @@ class DineInMenuTest {
     fun searchNarrowsTheMenuAndItsItemsGoIntoTheBasket() {
         compose.onNodeWithText("Drinks").assertExists() // the server's categories
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
-        app.waitForText("Table Cafe")
-        app.tap(compose.onAllNodes(hasClickAction())[3]) // the search bar's search icon
-        app.waitForText("Search Menu")
+        compose.waitForText("Table Cafe")
+        TestSupport.afterDebounce()
+        compose.onAllNodes(hasClickAction())[3].performClick() // the search bar's search icon
+        compose.waitForText("Search Menu")
         compose.onNode(hasSetTextAction()).performTextInput("veg")
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Cheeseburger")).fetchSemanticsNodes().isEmpty() }
         compose.onAllNodes(hasClickAction()).onLast().performClick() // the veggie burger's add
@@ -63,16 +66,16 @@ class DineInMenuTest {
     @Test
     fun theStepperCountsUp() {
         control(1)
-        app.waitForText("£7.50")
+        compose.waitForText("£7.50")
         control(2)
-        app.waitForText("£15.00")
+        compose.waitForText("£15.00")
         assertEquals(listOf("Veggie Burger" to 2), basket.map { it.product_name to it.quantity })
     }
 
     @Test
     fun theLastOneTakenOffEmptiesTheBasket() {
         control(1)
-        app.waitForText("View Basket")
+        compose.waitForText("View Basket")
         control(1)
         // The line stays, marked deleted, and no longer counts.
         compose.waitUntil(10_000) { basket.single().i_delete }

@@ -1,5 +1,10 @@
 package com.alvarix.ui.edit_dinein_product
 
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.base.MainActivity
+import com.alvarix.model.User
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -8,8 +13,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.alvarix.base.MyApp
-import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.dine_in.DineInTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,20 +28,22 @@ import org.robolectric.annotation.GraphicsMode
 class DineInEditProductTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = DineInTestSupport(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private lateinit var user: User
     private val basket get() = MyApp.ourInstance.myPreferences.selectedOrderItemList
 
     @Before
     fun setUp() {
-        app.start()
-        app.open(NavigationItem.DineInMenuScreen.route + "/" + app.restaurantJson() + "/null")
-        app.waitForText("Cheeseburger")
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+        scenario = TestSupport.openDineInMenu(user)
+        compose.waitForText("Cheeseburger")
         compose.onAllNodes(hasClickAction()).onFirst().performClick() // the cheeseburger's add
-        app.waitForText("Bacon")
+        compose.waitForText("Bacon")
     }
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun baconPlus() =
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Bacon"))).onFirst().performClick()
@@ -48,9 +53,9 @@ class DineInEditProductTest {
         baconPlus()
         compose.onNodeWithText("Ingredients").performClick()
         compose.onAllNodes(hasText("Remove")).onFirst().performClick() // pickles
-        app.waitForText("Removed")
+        compose.waitForText("Removed")
         compose.onNodeWithText("Confirm").performClick()
-        app.waitForText("£9.00")
+        compose.waitForText("£9.00")
         val line = basket.single()
         assertEquals("Cheeseburger", line.product_name)
         assertEquals(listOf("Extras", "Bacon"), line.order_item_addons?.map { it.addon_name })
@@ -60,6 +65,6 @@ class DineInEditProductTest {
     @Test
     fun noMoreAddOnsThanTheGroupAllows() {
         repeat(3) { baconPlus() }
-        app.waitForText("You can select maximum 2 addons")
+        compose.waitForText("You can select maximum 2 addons")
     }
 }

@@ -12,10 +12,9 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.home.BrowseTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -33,10 +32,10 @@ class ExploreTest {
 
     @Test
     fun cuisinesAreSearchedAndRestaurantsShownNearYou() {
-        WalletTestSupport.startBackend()
-        BrowseTestSupport.loadHome()
+        TestSupport.startBackend()
+        TestSupport.loadHome()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, NavigationItem.EXPLORE.route)
+            TestSupport.open(scenario, NavigationItem.EXPLORE.route)
             compose.waitForText("Burgers")
             compose.onNode(hasSetTextAction()).performTextInput("piz")
             compose.waitForText("Pizza")

@@ -19,8 +19,8 @@ import com.alvarix.base.MainActivity
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,24 +45,21 @@ class FeedbackTest {
 
     @Before
     fun setUp() {
-        HelpStand.startBackend()
-        user = HelpStand.signIn()
-        scenario = HelpStand.launchAt(NavigationItem.SettingScreen.route)
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+        scenario = TestSupport.launchAt(NavigationItem.SettingScreen.route)
         compose.waitForText("Feedback")
         compose.onNodeWithText("Feedback").performClick()
         compose.waitForText("Share your feedback with us")
     }
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun pickSubject(subject: String) {
         compose.onNodeWithText("Subject").performClick()
         compose.waitForText("App Bug/Issue")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         // The subject list fills the sheet, so the list is scrolled to the subject and Confirm,
         // pushed below the sheet's edge, is clicked through its click action.
         compose.onAllNodes(hasScrollToNodeAction()).filterToOne(hasAnyDescendant(hasText("App Bug/Issue")))

@@ -1,5 +1,6 @@
 package com.alvarix.ui.help
 
+import com.alvarix.TestSupport
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,7 +14,7 @@ import com.alvarix.model.FAQ
 import com.alvarix.model.Restaurant
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport.waitForText
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,16 +40,13 @@ class HelpTest {
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
-    fun setUp() = HelpStand.startBackend()
+    fun setUp() = TestSupport.startBackend()
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     private fun open(route: String) {
-        scenario = HelpStand.launchAt(route)
+        scenario = TestSupport.launchAt(route)
     }
 
     private fun nextStartedIntent(): Intent =
@@ -69,7 +67,7 @@ class HelpTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals(Uri.parse("tel:01000 000001"), dial.data)
 
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Contact us").performClick()
         compose.onNodeWithText("Email Us").performClick()
         assertEquals(Uri.parse("mailto:spice@example.com"), nextStartedIntent().data)
@@ -99,7 +97,7 @@ class HelpTest {
         val faqs = listOf(FAQ(question = "Can I change my order?", answer = "<b>Yes</b>, until it is accepted."))
         open("${NavigationItem.HelpAnswerScreen.route}/${Uri.encode(Gson().toJson(faqs))}")
         compose.waitForText("Can I change my order?")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Can I change my order?").performClick()
         compose.waitForText("Yes, until it is accepted.")
     }

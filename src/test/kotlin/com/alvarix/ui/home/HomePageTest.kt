@@ -8,9 +8,9 @@ import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -31,15 +31,15 @@ class HomePageTest {
 
     @Test
     fun theRunningOrdersStatusChangesLiveAndTheOrderGoesWhenDelivered() {
-        WalletTestSupport.startBackend()
-        val user = WalletTestSupport.signedInCustomer()
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
         val order = runBlocking {
             NetworkModule.provideUserManagementRepo().callPlaceOrder(hashMapOf("customer_id" to user.id.toString(),
                 "restaurant_id" to "1", "order_type" to "pickup", "payment_method" to "cod", "carts" to """[{"menu_id":101,"quantity":4}]"""))
         }.data!!
         MyApp.ourInstance.myPreferences.showLastOrder(true) // as checkout leaves it
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.show(scenario) { _, navController -> HomePage(navController) }
+            TestSupport.show(scenario) { _, navController -> HomePage(navController) }
             compose.waitForText("Order #")
             compose.onNodeWithText("Pending").assertExists()
             compose.onNodeWithText("Pizza").assertExists()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,13 +25,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.wallet.WalletTestSupport
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The sign-in jobs driven from MainActivity through the app's own screens against the backend
@@ -62,54 +60,23 @@ class AuthJobsTest {
     private val prefs get() = MyApp.ourInstance.myPreferences
 
     @Before
-    fun startBackend() {
-        BackendStub.start(0)
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
-    }
+    fun startBackend() = TestSupport.startBackend()
 
     @After
-    fun close() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun close() = TestSupport.stop(scenario)
 
     private fun launch() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-    }
-
-    private fun waitFor(text: String, timeout: Long = 20_000) = try {
-        rule.waitUntil(timeout) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        dump(); throw e
-    }
-
-    private fun waitUntil(timeout: Long = 20_000, condition: () -> Boolean) = try {
-        rule.waitUntil(timeout) { rule.waitForIdle(); condition() }
-    } catch (e: Throwable) {
-        dump(); throw e
-    }
-
-    private fun click(text: String) {
-        val node = rule.onAllNodesWithText(text).onLast()
-        runCatching { node.performScrollTo() }
-        node.performClick()
-        rule.waitForIdle()
+        scenario = TestSupport.launch()
     }
 
     private fun field(index: Int): SemanticsNodeInteraction = rule.onAllNodes(hasSetTextAction())[index]
-
-    private fun waitForToast(text: String) = waitUntil { ShadowToast.showedToast(text) }
 
     /** Makes an account on the backend as its sign-up form would, with a verified phone when asked. */
     private fun account(verifiedPhone: Boolean = true): Triple<String, String, String> {
         serial++
         val email = "user$serial.${System.nanoTime()}@example.test"
         val phone = "07${(100000000L + System.nanoTime() % 899999999L)}".take(11)
-        val http = OkHttpClient()
-        fun post(path: String, vararg fields: Pair<String, String>) = http.newCall(
-            Request.Builder().url(BackendStub.baseUrl() + path)
-                .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()
-        ).execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
+        fun post(path: String, vararg fields: Pair<String, String>) = TestSupport.call("POST", path, *fields)
         post("signup", "first_name" to "Ada Lovelace", "username" to email, "password" to "secret1", "phone_number" to phone)
         if (verifiedPhone) {
             post("otp/send", "phone_number" to phone)
@@ -121,40 +88,29 @@ class AuthJobsTest {
     private fun openLogin() {
         prefs.skipIntro(true)
         launch()
-        waitFor("Create Account")
-        click("Sign In")
-        waitFor("Forgot password?")
+        rule.waitForText("Create Account")
+        rule.clickText("Sign In")
+        rule.waitForText("Forgot password?")
     }
 
     private fun signIn(email: String, password: String) {
         field(0).performTextInput(email)
         field(1).performTextInput(password)
-        click("Sign In")
+        rule.clickText("Sign In")
         rule.waitForIdle()
-    }
-
-    /** Prints the text on the screen, so a failed wait shows where the app stood. */
-    private fun dump() {
-        rule.waitForIdle()
-        rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEach { root ->
-            generateSequence(listOf(root)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().forEach {
-                it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.let { t -> println("NODE $t") }
-                it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.EditableText)?.let { t -> println("NODE edit $t") }
-            }
-        }
     }
 
     @Test
     fun firstRunOnboardingLeadsToSignInChoiceAndIsRemembered() {
         launch()
-        waitFor("Order easily")
+        rule.waitForText("Order easily")
         repeat(2) { rule.onAllNodesWithContentDescription("Next").onFirst().performClick(); rule.waitForIdle() }
-        click("Get Started")
-        waitFor("Create Account")
+        rule.clickText("Get Started")
+        rule.waitForText("Create Account")
         assertTrue(prefs.isIntroSkipped())
         scenario!!.close()
         launch()
-        waitFor("Create Account")
+        rule.waitForText("Create Account")
         assertTrue(rule.onAllNodesWithText("Order easily").fetchSemanticsNodes().isEmpty())
     }
 
@@ -163,7 +119,7 @@ class AuthJobsTest {
         val (email, password) = account()
         openLogin()
         signIn(email, password)
-        waitFor("Select a branch")
+        rule.waitForText("Select a branch")
         assertEquals(email, prefs.getLoggedInUser()?.username)
     }
 
@@ -172,15 +128,15 @@ class AuthJobsTest {
         val (email) = account()
         openLogin()
         signIn(email, "not-the-password")
-        waitForToast("Invalid email or password.")
+        rule.waitForToast("Invalid email or password.")
         assertNull(prefs.getLoggedInUser())
     }
 
     @Test
     fun emptyFieldsShowTheirMessages() {
         openLogin()
-        click("Sign In")
-        waitFor("Please enter email address")
+        rule.clickText("Sign In")
+        rule.waitForText("Please enter email address")
         rule.onNodeWithText("Please enter password").assertExists()
         assertNull(prefs.getLoggedInUser())
     }
@@ -189,14 +145,14 @@ class AuthJobsTest {
     fun mobileNumberAndOneTimeCodeSignIn() {
         val (_, _, phone) = account()
         openLogin()
-        click("Mobile")
+        rule.clickText("Mobile")
         field(0).performTextInput(phone)
-        click("Send OTP")
-        waitForToast("Your OTP has been sent successfully!")
-        waitFor("Resend in")
+        rule.clickText("Send OTP")
+        rule.waitForToast("Your OTP has been sent successfully!")
+        rule.waitForText("Resend in")
         field(1).performTextInput(BackendStub.lastCode(phone))
-        click("Verify OTP")
-        waitFor("Select a branch")
+        rule.clickText("Verify OTP")
+        rule.waitForText("Select a branch")
         assertEquals(phone, prefs.getLoggedInUser()?.phone_number)
     }
 
@@ -204,13 +160,13 @@ class AuthJobsTest {
     fun wrongOneTimeCodeShowsTheServersMessage() {
         val (_, _, phone) = account()
         openLogin()
-        click("Mobile")
+        rule.clickText("Mobile")
         field(0).performTextInput(phone)
-        click("Send OTP")
-        waitFor("Resend in")
+        rule.clickText("Send OTP")
+        rule.waitForText("Resend in")
         field(1).performTextInput("000000")
-        click("Verify OTP")
-        waitForToast("The code you entered is incorrect.")
+        rule.clickText("Verify OTP")
+        rule.waitForToast("The code you entered is incorrect.")
         assertNull(prefs.getLoggedInUser())
     }
 
@@ -218,14 +174,14 @@ class AuthJobsTest {
     fun wrongResetCodeShowsTheServersMessage() {
         val (email) = account()
         openLogin()
-        click("Forgot password?")
-        waitFor("Enter your registered Email")
+        rule.clickText("Forgot password?")
+        rule.waitForText("Enter your registered Email")
         field(0).performTextInput(email)
-        click("Confirm")
-        waitFor("Resend code")
+        rule.clickText("Confirm")
+        rule.waitForText("Resend code")
         field(0).performTextInput("000000")
-        click("Verify")
-        waitForToast("The code you entered is incorrect.")
+        rule.clickText("Verify")
+        rule.waitForToast("The code you entered is incorrect.")
         rule.onNodeWithText("Create New Password").assertDoesNotExist()
     }
 
@@ -233,13 +189,13 @@ class AuthJobsTest {
     fun createAccountSignsTheNewUserIn() {
         prefs.skipIntro(true)
         launch()
-        waitFor("Create Account")
-        click("Create Account")
-        waitFor("Create an account")
+        rule.waitForText("Create Account")
+        rule.clickText("Create Account")
+        rule.waitForText("Create an account")
         listOf("Grace", "Hopper", "grace${System.nanoTime()}@example.test", "07123456789", "secret1", "secret1")
             .forEachIndexed { i, text -> field(i).performTextInput(text) }
         rule.onAllNodesWithContentDescription("Next").onLast().performScrollTo().performClick()
-        waitUntil { prefs.getLoggedInUser() != null }
+        rule.waitFor { prefs.getLoggedInUser() != null }
         assertEquals("Grace Hopper", prefs.getLoggedInUser()?.first_name)
     }
 
@@ -247,12 +203,12 @@ class AuthJobsTest {
     fun createAccountChecksTheForm() {
         prefs.skipIntro(true)
         launch()
-        waitFor("Create Account")
-        click("Create Account")
-        waitFor("Create an account")
+        rule.waitForText("Create Account")
+        rule.clickText("Create Account")
+        rule.waitForText("Create an account")
         field(4).performTextInput("abc")
         rule.onAllNodesWithContentDescription("Next").onLast().performScrollTo().performClick()
-        waitFor("Please enter first name")
+        rule.waitForText("Please enter first name")
         rule.onNodeWithText("The password must be at least 6 characters long").assertExists()
         assertNull(prefs.getLoggedInUser())
     }
@@ -261,25 +217,25 @@ class AuthJobsTest {
     fun forgottenPasswordIsResetAndTheNewOneSignsIn() {
         val (email, oldPassword) = account()
         openLogin()
-        click("Forgot password?")
-        waitFor("Enter your registered Email")
+        rule.clickText("Forgot password?")
+        rule.waitForText("Enter your registered Email")
         field(0).performTextInput(email)
-        click("Confirm")
-        waitFor("Resend code")
+        rule.clickText("Confirm")
+        rule.waitForText("Resend code")
         field(0).performTextInput(BackendStub.lastCode(email))
-        click("Verify")
-        waitFor("Create New Password")
+        rule.clickText("Verify")
+        rule.waitForText("Create New Password")
         field(0).performTextInput("newsecret")
         field(1).performTextInput("newsecret")
-        click("Confirm")
-        waitFor("Password reset")
-        waitFor("Forgot password?")
+        rule.clickText("Confirm")
+        rule.waitForText("Password reset")
+        rule.waitForText("Forgot password?")
         signIn(email, oldPassword)
-        waitForToast("Invalid email or password.")
+        rule.waitForToast("Invalid email or password.")
         field(1).performTextClearance()
         field(1).performTextInput("newsecret")
-        click("Sign In")
-        waitFor("Select a branch")
+        rule.clickText("Sign In")
+        rule.waitForText("Select a branch")
     }
 
     @Test
@@ -287,11 +243,11 @@ class AuthJobsTest {
         val (email, password, phone) = account(verifiedPhone = false)
         openLogin()
         signIn(email, password)
-        waitFor("Update mobile number")
-        waitUntil { BackendStub.lastCode(phone) != null }
+        rule.waitForText("Update mobile number")
+        rule.waitFor { BackendStub.lastCode(phone) != null }
         field(0).performTextInput(BackendStub.lastCode(phone))
-        click("Verify")
-        waitUntil { prefs.getLoggedInUser()?.phone_verify == "true" }
+        rule.clickText("Verify")
+        rule.waitFor { prefs.getLoggedInUser()?.phone_verify == "true" }
     }
 
     /**
@@ -304,22 +260,22 @@ class AuthJobsTest {
         prefs.skipIntro(true)
         prefs.login_skipped(true)
         launch()
-        waitFor("Select a branch")
+        rule.waitForText("Select a branch")
         // A site that offers Google sign-in.
         prefs.saveSiteSettings(prefs.getSiteSetting()!!.copy(google_login = "y"))
         var signedIn = false
-        WalletTestSupport.show(scenario!!) { _, nav -> LoginFullScreen(1f, navController = nav, onDialogResult = { signedIn = true }, onDismiss = {}) }
-        waitFor("Please sign in or create an account")
+        TestSupport.show(scenario!!) { _, nav -> LoginFullScreen(1f, navController = nav, onDialogResult = { signedIn = true }, onDismiss = {}) }
+        rule.waitForText("Please sign in or create an account")
         // Google's logo, the last image in the sheet
         rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf(""))).onLast().performSemanticsAction(SemanticsActions.OnClick)
         lateinit var activity: Activity
         scenario!!.onActivity { activity = it }
-        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        rule.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val account = GoogleSignInAccount.zaa("g-42", null, "grace@example.test", "Grace Hopper", "Grace", "Hopper", null, 0L, "g-42", emptySet<com.google.android.gms.common.api.Scope>())
         shadowOf(activity).receiveResult(
             shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account)
         )
-        waitUntil { signedIn }
+        rule.waitFor { signedIn }
         assertEquals("grace@example.test", prefs.getLoggedInUser()?.username)
         assertEquals("g-42", BackendStub.rows("users").single().get("social_id").asString)
     }
@@ -329,8 +285,8 @@ class AuthJobsTest {
     fun appUpdatePageOpensTheStorePage() {
         prefs.skipIntro(true)
         launch()
-        WalletTestSupport.open(scenario!!, com.alvarix.ui.app_navigation.NavigationItem.APP_UPDATE.route)
-        waitFor("Kindly update the App")
+        TestSupport.open(scenario!!, com.alvarix.ui.app_navigation.NavigationItem.APP_UPDATE.route)
+        rule.waitForText("Kindly update the App")
         rule.onAllNodesWithText("Update the App").onLast().performClick()
         scenario!!.onActivity {
             val started = shadowOf(it).nextStartedActivity
@@ -343,7 +299,7 @@ class AuthJobsTest {
     fun lostConnectionOpensTheNoInternetPageAndRefreshReturnsOnceOnline() {
         prefs.skipIntro(true)
         launch()
-        waitFor("Create Account")
+        rule.waitForText("Create Account")
         val manager = MyApp.ourInstance.getSystemService(ConnectivityManager::class.java)!!
         val connectivity = shadowOf(manager)
         val network = manager.activeNetwork
@@ -352,17 +308,17 @@ class AuthJobsTest {
             LocalBroadcastManager.getInstance(it)
                 .sendBroadcast(Intent("INTERNET_RECEIVER").putExtra("IS_HAS_THE_INTERNET", false))
         }
-        waitFor("No connection!")
+        rule.waitForText("No connection!")
         // Still offline: Refresh keeps the page
-        click("Refresh")
+        rule.clickText("Refresh")
         rule.onNodeWithText("No connection!").assertExists()
         connectivity.setNetworkCapabilities(
             network, ShadowNetworkCapabilities.newInstance().also {
                 shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             }
         )
-        click("Refresh")
-        waitFor("Create Account")
+        rule.clickText("Refresh")
+        rule.waitForText("Create Account")
     }
 
 }

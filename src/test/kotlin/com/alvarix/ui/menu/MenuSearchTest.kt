@@ -8,11 +8,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.model.Restaurant
-import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitFor
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,18 +29,15 @@ class MenuSearchTest {
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     @Test
     fun aQueryKeepsOnlyTheMatchingItems() {
-        HelpStand.startBackend()
-        val categories = runBlocking { HelpStand.repo.callRestaurantMenuDetails("1", "").data }
+        TestSupport.startBackend()
+        val categories = runBlocking { TestSupport.repo.callRestaurantMenuDetails("1", "").data }
         val route = NavigationItem.SEARCH.route + "/" + Uri.encode(Gson().toJson(categories)) + "/" +
             Uri.encode(Gson().toJson(Restaurant(id = 1, restaurant_name = "Spice House")))
-        scenario = HelpStand.launchAt(route)
+        scenario = TestSupport.launchAt(route)
         compose.waitForText("Onion Bhaji")
         compose.onNode(hasSetTextAction()).performTextInput("chick en")
         compose.waitFor { compose.onAllNodes(hasText("Onion Bhaji")).fetchSemanticsNodes().isEmpty() }

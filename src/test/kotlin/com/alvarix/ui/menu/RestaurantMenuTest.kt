@@ -8,12 +8,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
-import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.menu.MenuStand.cart
-import com.alvarix.ui.menu.MenuStand.plusOf
-import com.alvarix.ui.menu.MenuStand.run
-import com.alvarix.ui.menu.MenuStand.shows
-import com.alvarix.ui.menu.MenuStand.until
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.cart
+import com.alvarix.TestSupport.prefs
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.model.Branch
+import com.alvarix.TestSupport.plusOf
+import com.alvarix.TestSupport.run
+import com.alvarix.TestSupport.shows
+import com.alvarix.TestSupport.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -32,9 +35,17 @@ class RestaurantMenuTest {
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
+    fun tearDown() = TestSupport.stop(scenario)
+
+    /** A returning guest whose branch is Spice House (restaurant 1 of the stand-in data): MainActivity's splash opens its menu. */
+    private fun openMenu(): ActivityScenario<MainActivity> {
+        TestSupport.startBackend()
+        prefs.skipIntro(true)
+        prefs.login_skipped(true)
+        prefs.setBranchModel(Branch("1", "High Street", "Spice House"))
+        prefs.setCurrentRestaurantId("1")
+        TestSupport.emptyCart()
+        return TestSupport.launch().also { compose.waitForText("Chicken Curry"); TestSupport.afterDebounce() }
     }
 
     /** The bottom bar's basket badge: a count not inside a menu row. */
@@ -42,7 +53,7 @@ class RestaurantMenuTest {
 
     @Test
     fun theMenuListsCategoriesItemsAndOffers() {
-        scenario = MenuStand.openMenu(compose)
+        scenario = openMenu()
         compose.onNodeWithText("£3.50").assertExists()
         compose.onNodeWithText("Mild, medium or hot").assertExists()
         compose.onNodeWithText("FLAT 10% OFF ").assertExists()
@@ -50,7 +61,7 @@ class RestaurantMenuTest {
 
     @Test
     fun anItemIsAddedRaisedLoweredAndRemovedAndTheBadgeFollows() {
-        scenario = MenuStand.openMenu(compose)
+        scenario = openMenu()
         compose.onNode(plusOf("Onion Bhaji")).performClick()
         compose.until { cart().singleOrNull()?.quantity == 1 && compose.shows(badge(1)) }
 
@@ -67,7 +78,7 @@ class RestaurantMenuTest {
 
     @Test
     fun anItemIsAddedWithItsChosenVariantAndAddOn() {
-        scenario = MenuStand.openMenu(compose)
+        scenario = openMenu()
         compose.onNode(plusOf("Chicken Curry")).performClick()
         compose.until { compose.shows(hasText("Large")) }
         compose.run(1100) // taps are debounced

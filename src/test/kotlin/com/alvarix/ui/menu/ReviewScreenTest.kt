@@ -6,10 +6,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.model.Restaurant
-import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,19 +26,16 @@ class ReviewScreenTest {
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     @Test
     fun theRestaurantsReviewsAreListedWithTheirAuthors() {
-        HelpStand.startBackend()
-        val user = HelpStand.signIn()
-        val orderId = HelpStand.placeOrder(user)
-        runBlocking { HelpStand.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely curry", "") }
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
+        val orderId = TestSupport.placeOrder(user.id)
+        runBlocking { TestSupport.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely curry", "") }
         val json = Uri.encode(Gson().toJson(Restaurant(id = 1)))
-        scenario = HelpStand.launchAt("${NavigationItem.ReviewScreen.route}/$json")
+        scenario = TestSupport.launchAt("${NavigationItem.ReviewScreen.route}/$json")
         compose.waitForText("Lovely curry")
         compose.onNodeWithText("Customer Review").assertExists()
         compose.onNodeWithText("Ada").assertExists()

@@ -20,10 +20,10 @@ import com.alvarix.model.AddressModel
 import com.alvarix.model.User
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -50,15 +50,15 @@ class MyAddressesTest {
 
     @Before
     fun setUp() {
-        WalletTestSupport.startBackend()
-        user = WalletTestSupport.signedInCustomer()
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
-    private fun showMyAddresses() = WalletTestSupport.open(scenario, NavigationItem.MyAddressesScreen.route)
+    private fun showMyAddresses() = TestSupport.open(scenario, NavigationItem.MyAddressesScreen.route)
 
     private fun saveAddress(flat: String, address: String, postcode: String, latitude: String, longitude: String) =
-        WalletTestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to address,
+        TestSupport.call("POST", "addresses", "user_id" to user.id.toString(), "address" to address,
             "zipcode" to postcode, "flat_no" to flat, "title" to "Work", "latitude" to latitude, "longitude" to longitude)
 
     @After
@@ -130,7 +130,7 @@ class MyAddressesTest {
         saveAddress("Far Farm", "1 Far Road", "ZZ9 9ZZ", "52.9000", "1.3000")
         saveAddress("Flat 2", "1 High Street", "AB1 2CD", "51.5010", "-0.1240")
         var chosen: AddressModel? = null
-        WalletTestSupport.show(scenario) { _, _ ->
+        TestSupport.show(scenario) { _, _ ->
             SelectAddressesDialog(1f, onDismiss = {}, deliveryCharges = "1", addressClick = { address, _ -> chosen = address })
         }
         compose.waitForText("Far Farm, 1 Far Road")
@@ -145,7 +145,7 @@ class MyAddressesTest {
     @Test
     fun anAddressAddedInThePickerIsCheckedForDeliveryAndHandedBack() {
         var chosen: AddressModel? = null
-        WalletTestSupport.show(scenario) { _, _ ->
+        TestSupport.show(scenario) { _, _ ->
             SelectAddressesDialog(1f, onDismiss = {}, deliveryCharges = "1", addressClick = { address, _ -> chosen = address })
         }
         compose.clickText("Add new address")

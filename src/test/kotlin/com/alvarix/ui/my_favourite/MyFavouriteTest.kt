@@ -9,10 +9,9 @@ import com.alvarix.base.MainActivity
 import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.home.BrowseTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -31,16 +30,16 @@ class MyFavouriteTest {
 
     @Test
     fun aMarkedRestaurantIsListedAndUnmarkedThere() {
-        WalletTestSupport.startBackend()
-        val user = WalletTestSupport.signedInCustomer()
-        BrowseTestSupport.loadHome(user.id.toString())
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
+        TestSupport.loadHome(user.id.toString())
         fun favourites() = runBlocking { NetworkModule.provideUserManagementRepo().callFavouriteRestaurantsApi(user.id.toString()) }.data!!.map { it.id }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, "${NavigationItem.RESTAURANTLIST.route}/1/Indian")
+            TestSupport.open(scenario, "${NavigationItem.RESTAURANTLIST.route}/1/Indian")
             compose.waitForText("Spice House")
             compose.onNodeWithContentDescription("Favourite Image").performClick()
             compose.waitFor { favourites() == listOf(1) }
-            WalletTestSupport.open(scenario, NavigationItem.MyFavouriteScreen.route)
+            TestSupport.open(scenario, NavigationItem.MyFavouriteScreen.route)
             compose.waitForText("1 restaurants")
             compose.onNodeWithText("Spice House").assertExists()
             compose.onNodeWithContentDescription("Favourite Image").performClick()

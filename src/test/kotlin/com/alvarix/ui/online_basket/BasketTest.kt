@@ -21,11 +21,11 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForToast
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
@@ -49,7 +49,7 @@ class BasketTest {
 
     @Before
     fun setUp() {
-        WalletTestSupport.startBackend()
+        TestSupport.startBackend()
         // Room's cart outlives a test within the JVM
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().nukeTable() }
     }
@@ -70,10 +70,10 @@ class BasketTest {
     /** The basket: the Room cart's rows, a quantity raised and lowered, a row swiped away, then the empty state. */
     @Test
     fun basketQuantitiesAndDeleteToEmpty() {
-        WalletTestSupport.signedInCustomer()
+        TestSupport.signIn()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(4)) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected")
+            TestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected")
             compose.waitForText("Onion Bhaji")
             stepper("4")[1].performClick()
             compose.waitForText("17.50")
@@ -90,7 +90,7 @@ class BasketTest {
 
     /** What the restaurant's menu page leaves in the preferences when an item goes into the basket. */
     private fun browsedSpiceHouse() {
-        val restaurant = com.google.gson.Gson().fromJson(WalletTestSupport.call("GET", "restaurants/1"), com.alvarix.model.Restaurant::class.java)
+        val restaurant = com.google.gson.Gson().fromJson(TestSupport.call("GET", "restaurants/1"), com.alvarix.model.Restaurant::class.java)
         MyApp.ourInstance.myPreferences.currentRestaurant = restaurant
         MyApp.ourInstance.myPreferences.saveOrderRestaurant(restaurant)
     }
@@ -102,7 +102,7 @@ class BasketTest {
      */
     @Test
     fun collectionOrderPaidInCashIsPlaced() {
-        val user = WalletTestSupport.signedInCustomer()
+        val user = TestSupport.signIn()
         browsedSpiceHouse()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -129,7 +129,7 @@ class BasketTest {
             compose.clickText("Confirm")
             compose.clickText("Pay & Place Order")
             compose.waitForText("Order placed successfully")
-            val orders = WalletTestSupport.call("GET", "orders?customer_id=${user.id}&status=upcoming")
+            val orders = TestSupport.call("GET", "orders?customer_id=${user.id}&status=upcoming")
             assertTrue(orders.toString(), orders.toString().contains("\"payment_method\":\"cod\""))
             // the basket is cleared
             compose.waitFor { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().getAll().isEmpty() } }
@@ -139,7 +139,7 @@ class BasketTest {
     /** A wrong voucher code typed on checkout's voucher sheet gets the server's message. */
     @Test
     fun aWrongVoucherCodeShowsTheServersMessage() {
-        WalletTestSupport.signedInCustomer()
+        TestSupport.signIn()
         browsedSpiceHouse()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

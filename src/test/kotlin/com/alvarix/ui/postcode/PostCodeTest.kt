@@ -15,9 +15,9 @@ import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.my_addresses.LocationStandIn
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,11 +44,11 @@ class PostCodeTest {
 
     @Before
     fun setUp() {
-        WalletTestSupport.startBackend()
+        TestSupport.startBackend()
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1)) // taps are debounced against uptime
         scenario = ActivityScenario.launch(MainActivity::class.java)
         MyApp.ourInstance.myPreferences.setCurrentRestaurantId("3") // the branch chosen before
-        WalletTestSupport.open(scenario, NavigationItem.POST_CODE_INSTRUCTION.route)
+        TestSupport.open(scenario, NavigationItem.POST_CODE_INSTRUCTION.route)
     }
 
     @After

@@ -6,9 +6,8 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.home.BrowseTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -26,10 +25,10 @@ class RestaurantListTest {
 
     @Test
     fun cuisineZeroListsTheNewRestaurants() {
-        WalletTestSupport.startBackend()
-        BrowseTestSupport.loadHome()
+        TestSupport.startBackend()
+        TestSupport.loadHome()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, "${NavigationItem.RESTAURANTLIST.route}/0/New")
+            TestSupport.open(scenario, "${NavigationItem.RESTAURANTLIST.route}/0/New")
             compose.waitForText("Luigi's Pizza")
             compose.onNodeWithText("Spice House").assertDoesNotExist()
             compose.onNodeWithText("Table Cafe").assertDoesNotExist()

@@ -5,8 +5,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -24,22 +24,22 @@ class ReferralHistoryTest {
 
     @Test
     fun friendsWhoSignedUpWithTheCodeAreListed() {
-        WalletTestSupport.startBackend()
-        val user = WalletTestSupport.signedInCustomer()
-        WalletTestSupport.call("POST", "signup", "first_name" to "Grace", "last_name" to "Hopper",
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
+        TestSupport.call("POST", "signup", "first_name" to "Grace", "last_name" to "Hopper",
             "username" to "grace${System.nanoTime()}@example.test", "password" to "secret1", "referred_by" to user.referral_code.orEmpty())
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
+            TestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
             compose.waitForText("Grace Hopper")
         }
     }
 
     @Test
     fun withNoReferralsTheScreenSaysSo() {
-        WalletTestSupport.startBackend()
-        WalletTestSupport.signedInCustomer()
+        TestSupport.startBackend()
+        TestSupport.signIn()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
+            TestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
             compose.waitForText("No Referrals")
         }
     }

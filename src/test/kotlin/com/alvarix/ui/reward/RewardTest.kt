@@ -6,9 +6,9 @@ import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,8 +27,8 @@ class RewardTest {
 
     @Before
     fun setUp() {
-        WalletTestSupport.startBackend()
-        WalletTestSupport.signedInCustomer()
+        TestSupport.startBackend()
+        TestSupport.signIn()
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -38,7 +38,7 @@ class RewardTest {
         BackendStub.stop()
     }
 
-    private fun showRewards() = WalletTestSupport.open(scenario, NavigationItem.RewardScreen.route)
+    private fun showRewards() = TestSupport.open(scenario, NavigationItem.RewardScreen.route)
 
     @Test
     fun theSchemeIsFetchedAndShownAgainstTheCustomersPoints() {

@@ -10,10 +10,9 @@ import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.home.BrowseTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitForText
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +34,13 @@ class SearchRestaurantTest {
 
     @Test
     fun aCuisineFoundOpensItsRestaurantsAndIsKeptAsRecent() {
-        WalletTestSupport.startBackend()
-        BrowseTestSupport.loadHome()
+        TestSupport.startBackend()
+        TestSupport.loadHome()
         val app = MyApp.ourInstance
         val restaurants = Uri.encode(Gson().toJson(app.listOfAllRestaurants))
         val cuisines = Uri.encode(Gson().toJson(app.myPreferences.getCuisinesList()))
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, "${NavigationItem.RESTAURANT_SEARCH.route}/$restaurants/$cuisines")
+            TestSupport.open(scenario, "${NavigationItem.RESTAURANT_SEARCH.route}/$restaurants/$cuisines")
             compose.waitForText("Popular cuisines")
             compose.onNode(hasSetTextAction()).performTextInput("piz za")
             compose.waitForText("Luigi's Pizza")

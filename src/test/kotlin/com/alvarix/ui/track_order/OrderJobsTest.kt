@@ -1,6 +1,5 @@
 package com.alvarix.ui.track_order
 
-import android.content.Intent
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,21 +11,21 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.paging.PagingSource
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.data_source.OrderHistoryPagingSource
 import com.alvarix.data_source.UpcomingOrderPagingSource
-import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.model.OrderDetail
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitFor
-import com.alvarix.ui.help.HelpStand.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.api
+import com.alvarix.TestSupport.repo
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
@@ -53,43 +52,25 @@ class OrderJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule(StandardTestDispatcher())
 
-    private val repo get() = HelpStand.repo
-    private val api get() = NetworkModule.provideApiService(
-        NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())
-    )
     private lateinit var user: User
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun setUp() {
-        HelpStand.startBackend()
-        user = HelpStand.signIn()
-        // The app's database outlives one test: each starts with an empty basket.
-        runBlocking(Dispatchers.IO) { cart.nukeTable() }
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+        TestSupport.emptyCart()
     }
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
-    }
+    fun tearDown() = TestSupport.stop(scenario)
 
     /** Four onion bhajis from Spice House, paid in cash; returns the new order's id. */
-    private fun placeOrder(orderType: String = "pickup"): Int = runBlocking {
-        repo.callPlaceOrder(
-            hashMapOf(
-                "customer_id" to user.id.toString(), "restaurant_id" to "1", "order_type" to orderType,
-                "payment_method" to "cod", "carts" to """[{"menu_id":101,"quantity":4}]"""
-            )
-        ).data!!.id
-    }
+    private fun placeOrder(orderType: String = "pickup") = TestSupport.placeOrder(user.id, 101, 4, orderType)
 
     /** MainActivity as a notification about the order opens it. */
     private fun open(destination: String, orderId: Int) {
-        scenario = ActivityScenario.launch(
-            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-                .putExtra("destination", destination).putExtra("order_id", orderId.toString())
-        )
+        scenario = TestSupport.launch("destination" to destination, "order_id" to orderId.toString())
     }
 
     /** MainActivity's trackOrder link opens the order with its pickup timeline. */
@@ -174,15 +155,14 @@ class OrderJobsTest {
     fun reorderAsksFirstThenFillsTheBasketWithThePastOrder() {
         val orderId = placeOrder("delivery")
         BackendStub.setOrderStatus(orderId, "Delivered")
-        val cart = MyApp.appdataBase()!!.cartDao()
         runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 999; res_id = 2; quantity = 1 }) }
         open("orderView", orderId)
         compose.waitForText("Reorder")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Reorder").performClick()
-        compose.waitForText("Do you wish to clear the current order", substring = true)
+        compose.waitForText("Do you wish to clear the current order")
         compose.onNodeWithText("Continue").performClick()
-        compose.waitFor { runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity } == listOf(101 to 4) }
+        compose.waitFor { basket() == listOf(101 to 4) }
     }
 
     /** Help on the receipt opens the order's chat, whose opening message goes over the socket and is kept by the server. */
@@ -191,15 +171,15 @@ class OrderJobsTest {
         val orderId = placeOrder()
         open("orderView", orderId)
         compose.waitForText("Help")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Help").performClick()
         compose.waitForText("Chat to us")
-        compose.waitForText("I've had an issue with my order", substring = true)
+        compose.waitForText("I've had an issue with my order")
         assertEquals(orderId, BackendStub.rows("messages").single().get("order_id").asInt)
     }
 
     private val cart get() = MyApp.appdataBase()!!.cartDao()
-    private fun basket() = runBlocking(Dispatchers.IO) { cart.getAll() }.map { it.menu_id to it.quantity }
+    private fun basket() = TestSupport.cart().map { it.menu_id to it.quantity }
 
     /** Order history: the running order is ongoing, the delivered one past; re-ordering it asks before replacing another restaurant's basket. */
     @Test
@@ -208,14 +188,14 @@ class OrderJobsTest {
         val delivered = placeOrder("delivery")
         BackendStub.setOrderStatus(delivered, "Delivered")
         runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 201; res_id = 2; quantity = 1 }) }
-        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
         compose.waitForText("Order No. ${10000 + running}")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Past Orders").performClick()
         compose.waitForText("Order No. ${10000 + delivered}")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Re-order").performClick()
-        compose.waitForText("Do you wish to clear the current order", substring = true)
+        compose.waitForText("Do you wish to clear the current order")
         compose.onNodeWithText("Continue").performClick()
         compose.waitFor { basket() == listOf(101 to 4) }
     }
@@ -224,12 +204,12 @@ class OrderJobsTest {
     @Test
     fun pullingTheOngoingListDownShowsANewOrder() {
         val first = placeOrder()
-        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
         compose.waitForText("Order No. ${10000 + first}")
         val second = placeOrder()
         compose.onNodeWithText("Order No. ${10000 + first}").performTouchInput { swipeDown() }
         compose.waitForText("Order No. ${10000 + second}")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Order No. ${10000 + second}").performClick()
         compose.waitForText("Order Received")
     }
@@ -237,16 +217,16 @@ class OrderJobsTest {
     /** With an empty basket, re-ordering fills it straight away; with no orders, both tabs say so. */
     @Test
     fun reorderIntoAnEmptyBasketAsksNothing() {
-        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
         compose.waitForText("No Ongoing Orders")
         scenario!!.close()
         BackendStub.setOrderStatus(placeOrder(), "Delivered")
-        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
         compose.waitForText("Past Orders")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Past Orders").performClick()
         compose.waitForText("Re-order")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Re-order").performClick()
         compose.waitFor { basket() == listOf(101 to 4) }
         assertEquals(0, compose.onAllNodes(hasText("Start new basket", substring = true)).fetchSemanticsNodes().size)
@@ -256,13 +236,13 @@ class OrderJobsTest {
     @Test
     fun aReorderThatFailsSaysWhy() {
         BackendStub.setOrderStatus(placeOrder(), "Delivered")
-        scenario = HelpStand.launchAt(NavigationItem.ORDER_HISTORY.route)
+        scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
         compose.waitForText("Past Orders")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Past Orders").performClick()
         compose.waitForText("Re-order")
         BackendStub.stop()
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Re-order").performClick()
         compose.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().contains("127.0.0.1") }
         assertEquals(emptyList<Pair<Int, Int>>(), basket())
@@ -272,16 +252,16 @@ class OrderJobsTest {
     @Test
     fun helpWithAnOrderGoesFromTheOrderToThePreview() {
         placeOrder()
-        scenario = HelpStand.launchAt(NavigationItem.HelpWithOrderList.route)
+        scenario = TestSupport.launchAt(NavigationItem.HelpWithOrderList.route)
         compose.waitForText("Help with this order")
         compose.onNodeWithText("Help with this order").performClick()
         compose.waitForText("What is the issue with your order?")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("My order is late").performClick()
         compose.onNodeWithText("Continue").performClick()
-        compose.waitForText("Describe your issue", substring = true)
+        compose.waitForText("Describe your issue")
         compose.onNode(hasSetTextAction()).performTextInput("Still waiting after an hour")
-        HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Continue").performClick()
         compose.waitForText("Order issue")
         compose.onNodeWithText("My order is late").assertExists()
@@ -292,7 +272,7 @@ class OrderJobsTest {
     @Test
     fun helpWithAnOrderAsksForAnIssue() {
         placeOrder()
-        scenario = HelpStand.launchAt(NavigationItem.HelpWithOrderList.route)
+        scenario = TestSupport.launchAt(NavigationItem.HelpWithOrderList.route)
         compose.waitForText("Help with this order")
         compose.onNodeWithText("Help with this order").performClick()
         compose.waitForText("I didn’t receive my order")

@@ -1,5 +1,6 @@
 package com.alvarix.ui.wallet
 
+import com.alvarix.TestSupport
 import android.Manifest
 import android.app.Application
 import androidx.compose.ui.test.SemanticsMatcher
@@ -28,10 +29,10 @@ import com.alvarix.model.Restaurant
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForToast
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import com.google.gson.Gson
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.After
@@ -60,15 +61,15 @@ class MyWalletTest {
 
     @Before
     fun setUp() {
-        WalletTestSupport.startBackend()
-        user = WalletTestSupport.signedInCustomer()
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
         // The restaurant the customer ordered from takes cards and cash
         prefs.setCurrentRestaurant(Gson().fromJson(
             """{"id":1,"payment_methods":[{"payment_method_name":"stripe","android_status":"y"},{"payment_method_name":"cod","android_status":"y"}]}""",
             Restaurant::class.java
         ))
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        WalletTestSupport.open(scenario, NavigationItem.MyWalletScreen.route)
+        TestSupport.open(scenario, NavigationItem.MyWalletScreen.route)
     }
 
     @After
@@ -78,7 +79,7 @@ class MyWalletTest {
         CardScanStandIn.reset()
     }
 
-    private fun saveCard(last4: String) = WalletTestSupport.call("POST", "cards", "customer_id" to user.id.toString(),
+    private fun saveCard(last4: String) = TestSupport.call("POST", "cards", "customer_id" to user.id.toString(),
         "stripe_token_id" to "pm_$last4", "card_number" to last4, "card_brand" to "Visa", "exp_month" to "12", "exp_year" to "30")
 
     private fun openAddCard() {
