@@ -1,11 +1,10 @@
 package com.alvarix
 
-import androidx.compose.ui.test.hasText
+import com.alvarix.TestSupport.waitForText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MainActivity
@@ -29,31 +28,23 @@ class StartTest {
     @After
     fun tearDown() = BackendStub.stop()
 
-    private fun launch(baseUrl: String): ActivityScenario<MainActivity> {
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, baseUrl)
-        return ActivityScenario.launch(MainActivity::class.java)
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    }
 
     @Test
     fun freshInstallGoesFromSplashToOnboarding() {
-        BackendStub.start(0)
-        launch(BackendStub.baseUrl()).use {
+        TestSupport.startBackend()
+        TestSupport.launch().use {
             val firstPage = ApplicationProvider.getApplicationContext<MyApp>().getString(R.string.order_easily)
-            waitForText(firstPage)
+            compose.waitForText(firstPage)
             compose.onNodeWithText(firstPage).assertExists()
         }
     }
 
     @Test
     fun introSkippedWithNoUserGoesToTheSignInChoice() {
-        BackendStub.start(0)
+        TestSupport.startBackend()
         MyApp.ourInstance.myPreferences.skipIntro(true)
-        launch(BackendStub.baseUrl()).use {
-            waitForText("Sign In")
+        TestSupport.launch().use {
+            compose.waitForText("Sign In")
             compose.onNodeWithText("Create Account").assertExists()
         }
     }
@@ -61,7 +52,8 @@ class StartTest {
     @Test
     fun failingSiteSettingsLeavesTheAppOnTheSplash() {
         val closedPort = ServerSocket(0).use { it.localPort }
-        launch("http://127.0.0.1:$closedPort/").use { scenario ->
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:$closedPort/")
+        TestSupport.launch().use { scenario ->
             lateinit var model: BaseViewModel
             scenario.onActivity { model = ViewModelProvider(it)[BaseViewModel::class.java] }
             compose.waitUntil(10_000) { model.siteSetting.value?.status == ResourceStatus.ERROR }

@@ -192,9 +192,11 @@ object TestSupport {
     private fun ComposeTestRule.screen() =
         onAllNodes(isRoot()).fetchSemanticsNodes().indices.joinToString { onAllNodes(isRoot())[it].printToString(30) }
 
+    /** Taps the (last) node showing [text], scrolled to it, a debounce after the last tap. */
     fun ComposeTestRule.clickText(text: String, substring: Boolean = false) {
         val node = onAllNodes(hasText(text, substring = substring)).onLast()
         runCatching { node.performScrollTo() }
+        afterDebounce()
         node.performClick()
     }
 

@@ -1,17 +1,16 @@
 package com.alvarix.notification
 
+import com.alvarix.TestSupport
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
+
+    @After
+    fun tearDown() = BackendStub.stop()
 
     /** Posts a flat data message for order 42 (as Firebase hands it on) and returns its notification's tap intent. */
     private fun push(vararg extra: Pair<String, String>): android.content.Intent {
@@ -62,28 +64,16 @@ class PushMessageTest {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-42")
         assertEquals("token-42", MyApp.ourInstance.myPreferences.userFCMToken)
 
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
-        try {
-            val user = runBlocking {
-                NetworkModule.provideUserManagementRepo().userSignUpApiCall(
-                    hashMapOf(
-                        "first_name" to "Ada", "username" to "ada@example.com", "phone_number" to "7700900123",
-                        "password" to "secret1", "device_id" to "old"
-                    )
-                ).data!!
+        TestSupport.startBackend()
+        TestSupport.signIn()
+        TestSupport.launch().use {
+            val sent = { BackendStub.rows("users").single()["device_id"].asString == "token-42" }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!sent() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
             }
-            MyApp.ourInstance.myPreferences.saveLoggedInUser(user)
-            ActivityScenario.launch(MainActivity::class.java).use {
-                val sent = { BackendStub.rows("users").single()["device_id"].asString == "token-42" }
-                val deadline = System.currentTimeMillis() + 10_000
-                while (!sent() && System.currentTimeMillis() < deadline) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    Thread.sleep(20)
-                }
-                assertTrue(sent())
-            }
-        } finally {
-            BackendStub.stop()
+            assertTrue(sent())
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.alvarix.notification
 
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import android.content.Intent
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import org.junit.After
@@ -29,11 +27,10 @@ class SessionOutTest {
 
     @Test
     fun sessionOutSignsTheUserOut() {
-        BackendStub.start(0)
+        TestSupport.startBackend()
         MyApp.ourInstance.myPreferences.skipIntro(true)
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Sign In")).fetchSemanticsNodes().isNotEmpty() }
+        TestSupport.launch().use { scenario ->
+            compose.waitForText("Sign In")
             scenario.onActivity { MyApp.ourInstance.myPreferences.saveLoggedInUser(User(id = 7, first_name = "Ann")) }
             assertNotNull(MyApp.ourInstance.myPreferences.loggedInUser)
             scenario.onActivity { LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("session_out")) }

@@ -1,5 +1,6 @@
 package com.alvarix.data.repo
 
+import com.alvarix.TestSupport
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -7,7 +8,6 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,16 +27,9 @@ class UserManagementRepoTest {
 
     @Before
     fun setUp() {
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
-        repo = NetworkModule.provideUserManagementRepo()
-        runBlocking {
-            repo.userSignUpApiCall(
-                hashMapOf(
-                    "first_name" to "Ada", "last_name" to "Lovelace", "username" to "ada@example.com",
-                    "phone_number" to "7700900123", "password" to "secret1", "device_id" to "test"
-                )
-            )
-        }
+        TestSupport.startBackend()
+        repo = TestSupport.repo
+        TestSupport.signIn()
     }
 
     @After

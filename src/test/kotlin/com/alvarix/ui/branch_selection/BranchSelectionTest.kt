@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.filterToOne
@@ -43,8 +42,7 @@ class BranchSelectionTest {
 
     @Before
     fun setUp() {
-        BackendStub.start(0)
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
+        TestSupport.startBackend()
         // A returning guest with no branch yet: the splash opens branch selection.
         preferences.skipIntro(true)
         preferences.login_skipped(true)
@@ -55,10 +53,8 @@ class BranchSelectionTest {
 
     private fun onDb(block: () -> Unit) = Thread(block).apply { start(); join() }
 
-    private fun waitForText(text: String) = compose.waitForText(text)
-
     private fun chooseBranch(name: String) {
-        waitForText("Select a branch")
+        compose.waitForText("Select a branch")
         compose.onNodeWithText(name).performClick()
         compose.onAllNodes(hasClickAction()).filterToOne(SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
     }
@@ -68,7 +64,7 @@ class BranchSelectionTest {
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
         ActivityScenario.launch(MainActivity::class.java).use {
             chooseBranch("Birmingham")
-            waitForText("You currently have items in your basket")
+            compose.waitForText("You currently have items in your basket")
             compose.onNodeWithText("Cancel").performClick()
             compose.waitForIdle()
             assertNull(preferences.getBranchModel())
@@ -83,7 +79,7 @@ class BranchSelectionTest {
     fun choosingABranchStoresItAndOpensItsMenu() {
         ActivityScenario.launch(MainActivity::class.java).use {
             chooseBranch("Birmingham")
-            waitForText("What are we")
+            compose.waitForText("What are we")
             assertEquals("Birmingham", preferences.getBranchModel()?.branch)
             assertEquals("3", preferences.getCurrentRestaurantId())
         }
@@ -100,9 +96,9 @@ class BranchSelectionTest {
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
         ActivityScenario.launch(MainActivity::class.java).use {
             chooseBranch("Wolverhampton")
-            waitForText("You currently have items in your basket")
+            compose.waitForText("You currently have items in your basket")
             compose.onNodeWithText("Continue").performClick()
-            waitForText("What are we")
+            compose.waitForText("What are we")
             assertEquals("Wolverhampton", preferences.getBranchModel()?.branch)
             var left = -1
             compose.waitUntil(10_000) { onDb { left = cartDao.getAllCartItems().size }; left == 0 }

@@ -4,6 +4,7 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.model.User
 import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
 import com.alvarix.TestSupport.waitForText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -38,8 +39,7 @@ class DineInBasketTest {
         compose.waitForText("Veggie Burger")
         compose.onAllNodes(hasClickAction())[1].performClick() // the veggie burger's add
         compose.waitForText("View Basket")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("View Basket").performClick()
+        compose.clickText("View Basket")
         compose.waitForText("Total")
         compose.onNodeWithText("Veggie Burger").assertExists()
         compose.onAllNodesWithText("7.5", substring = true).onFirst().assertExists()

@@ -1,6 +1,7 @@
 package com.alvarix.ui.help
 
 import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -67,8 +68,7 @@ class HelpTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals(Uri.parse("tel:01000 000001"), dial.data)
 
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Contact us").performClick()
+        compose.clickText("Contact us")
         compose.onNodeWithText("Email Us").performClick()
         assertEquals(Uri.parse("mailto:spice@example.com"), nextStartedIntent().data)
 
@@ -97,8 +97,7 @@ class HelpTest {
         val faqs = listOf(FAQ(question = "Can I change my order?", answer = "<b>Yes</b>, until it is accepted."))
         open("${NavigationItem.HelpAnswerScreen.route}/${Uri.encode(Gson().toJson(faqs))}")
         compose.waitForText("Can I change my order?")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Can I change my order?").performClick()
+        compose.clickText("Can I change my order?")
         compose.waitForText("Yes, until it is accepted.")
     }
 }

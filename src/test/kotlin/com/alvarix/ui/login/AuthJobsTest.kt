@@ -93,6 +93,32 @@ class AuthJobsTest {
         rule.waitForText("Forgot password?")
     }
 
+    /** The sign-in page's mobile tab, a one-time code asked for [phone]. */
+    private fun askCode(phone: String) {
+        openLogin()
+        rule.clickText("Mobile")
+        field(0).performTextInput(phone)
+        rule.clickText("Send OTP")
+    }
+
+    /** The forgotten-password page, a reset code asked for [email]. */
+    private fun askResetCode(email: String) {
+        openLogin()
+        rule.clickText("Forgot password?")
+        rule.waitForText("Enter your registered Email")
+        field(0).performTextInput(email)
+        rule.clickText("Confirm")
+        rule.waitForText("Resend code")
+    }
+
+    private fun openSignUp() {
+        prefs.skipIntro(true)
+        launch()
+        rule.waitForText("Create Account")
+        rule.clickText("Create Account")
+        rule.waitForText("Create an account")
+    }
+
     private fun signIn(email: String, password: String) {
         field(0).performTextInput(email)
         field(1).performTextInput(password)
@@ -144,10 +170,7 @@ class AuthJobsTest {
     @Test
     fun mobileNumberAndOneTimeCodeSignIn() {
         val (_, _, phone) = account()
-        openLogin()
-        rule.clickText("Mobile")
-        field(0).performTextInput(phone)
-        rule.clickText("Send OTP")
+        askCode(phone)
         rule.waitForToast("Your OTP has been sent successfully!")
         rule.waitForText("Resend in")
         field(1).performTextInput(BackendStub.lastCode(phone))
@@ -159,10 +182,7 @@ class AuthJobsTest {
     @Test
     fun wrongOneTimeCodeShowsTheServersMessage() {
         val (_, _, phone) = account()
-        openLogin()
-        rule.clickText("Mobile")
-        field(0).performTextInput(phone)
-        rule.clickText("Send OTP")
+        askCode(phone)
         rule.waitForText("Resend in")
         field(1).performTextInput("000000")
         rule.clickText("Verify OTP")
@@ -173,12 +193,7 @@ class AuthJobsTest {
     @Test
     fun wrongResetCodeShowsTheServersMessage() {
         val (email) = account()
-        openLogin()
-        rule.clickText("Forgot password?")
-        rule.waitForText("Enter your registered Email")
-        field(0).performTextInput(email)
-        rule.clickText("Confirm")
-        rule.waitForText("Resend code")
+        askResetCode(email)
         field(0).performTextInput("000000")
         rule.clickText("Verify")
         rule.waitForToast("The code you entered is incorrect.")
@@ -187,11 +202,7 @@ class AuthJobsTest {
 
     @Test
     fun createAccountSignsTheNewUserIn() {
-        prefs.skipIntro(true)
-        launch()
-        rule.waitForText("Create Account")
-        rule.clickText("Create Account")
-        rule.waitForText("Create an account")
+        openSignUp()
         listOf("Grace", "Hopper", "grace${System.nanoTime()}@example.test", "07123456789", "secret1", "secret1")
             .forEachIndexed { i, text -> field(i).performTextInput(text) }
         rule.onAllNodesWithContentDescription("Next").onLast().performScrollTo().performClick()
@@ -201,11 +212,7 @@ class AuthJobsTest {
 
     @Test
     fun createAccountChecksTheForm() {
-        prefs.skipIntro(true)
-        launch()
-        rule.waitForText("Create Account")
-        rule.clickText("Create Account")
-        rule.waitForText("Create an account")
+        openSignUp()
         field(4).performTextInput("abc")
         rule.onAllNodesWithContentDescription("Next").onLast().performScrollTo().performClick()
         rule.waitForText("Please enter first name")
@@ -216,12 +223,7 @@ class AuthJobsTest {
     @Test
     fun forgottenPasswordIsResetAndTheNewOneSignsIn() {
         val (email, oldPassword) = account()
-        openLogin()
-        rule.clickText("Forgot password?")
-        rule.waitForText("Enter your registered Email")
-        field(0).performTextInput(email)
-        rule.clickText("Confirm")
-        rule.waitForText("Resend code")
+        askResetCode(email)
         field(0).performTextInput(BackendStub.lastCode(email))
         rule.clickText("Verify")
         rule.waitForText("Create New Password")

@@ -1,15 +1,15 @@
 package com.alvarix.ui.notification
 
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.repo
 import android.os.Looper
 import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,21 +27,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationsViewModelTest {
     private val preferences get() = MyApp.ourInstance.myPreferences
-    private val repo by lazy { NetworkModule.provideUserManagementRepo() }
 
     @Before
     fun setUp() {
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
-        val user = runBlocking {
-            repo.userSignUpApiCall(
-                hashMapOf(
-                    "first_name" to "Ada", "username" to "ada@example.com", "phone_number" to "7700900123",
-                    "password" to "secret1", "device_id" to "test"
-                )
-            ).data!!
-        }
+        TestSupport.startBackend()
         // A new account gets push notifications only ("1") for every kind.
-        preferences.saveLoggedInUser(user)
+        TestSupport.signIn()
     }
 
     @After

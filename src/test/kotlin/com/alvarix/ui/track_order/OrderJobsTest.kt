@@ -22,6 +22,7 @@ import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
 import com.alvarix.TestSupport.api
 import com.alvarix.TestSupport.repo
 import com.alvarix.TestSupport.waitFor
@@ -158,8 +159,7 @@ class OrderJobsTest {
         runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 999; res_id = 2; quantity = 1 }) }
         open("orderView", orderId)
         compose.waitForText("Reorder")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Reorder").performClick()
+        compose.clickText("Reorder")
         compose.waitForText("Do you wish to clear the current order")
         compose.onNodeWithText("Continue").performClick()
         compose.waitFor { basket() == listOf(101 to 4) }
@@ -171,8 +171,7 @@ class OrderJobsTest {
         val orderId = placeOrder()
         open("orderView", orderId)
         compose.waitForText("Help")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Help").performClick()
+        compose.clickText("Help")
         compose.waitForText("Chat to us")
         compose.waitForText("I've had an issue with my order")
         assertEquals(orderId, BackendStub.rows("messages").single().get("order_id").asInt)
@@ -180,6 +179,23 @@ class OrderJobsTest {
 
     private val cart get() = MyApp.appdataBase()!!.cartDao()
     private fun basket() = TestSupport.cart().map { it.menu_id to it.quantity }
+
+    /** Order history's past orders, with a delivered order to re-order. */
+    private fun openPastOrders() {
+        BackendStub.setOrderStatus(placeOrder(), "Delivered")
+        scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
+        compose.waitForText("Past Orders")
+        compose.clickText("Past Orders")
+        compose.waitForText("Re-order")
+    }
+
+    /** Help with an order, the order placed picked. */
+    private fun openHelpWithOrder() {
+        placeOrder()
+        scenario = TestSupport.launchAt(NavigationItem.HelpWithOrderList.route)
+        compose.waitForText("Help with this order")
+        compose.onNodeWithText("Help with this order").performClick()
+    }
 
     /** Order history: the running order is ongoing, the delivered one past; re-ordering it asks before replacing another restaurant's basket. */
     @Test
@@ -190,11 +206,9 @@ class OrderJobsTest {
         runBlocking(Dispatchers.IO) { cart.insertAll(CartItem().apply { menu_id = 201; res_id = 2; quantity = 1 }) }
         scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
         compose.waitForText("Order No. ${10000 + running}")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Past Orders").performClick()
+        compose.clickText("Past Orders")
         compose.waitForText("Order No. ${10000 + delivered}")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Re-order").performClick()
+        compose.clickText("Re-order")
         compose.waitForText("Do you wish to clear the current order")
         compose.onNodeWithText("Continue").performClick()
         compose.waitFor { basket() == listOf(101 to 4) }
@@ -209,8 +223,7 @@ class OrderJobsTest {
         val second = placeOrder()
         compose.onNodeWithText("Order No. ${10000 + first}").performTouchInput { swipeDown() }
         compose.waitForText("Order No. ${10000 + second}")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Order No. ${10000 + second}").performClick()
+        compose.clickText("Order No. ${10000 + second}")
         compose.waitForText("Order Received")
     }
 
@@ -220,14 +233,8 @@ class OrderJobsTest {
         scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
         compose.waitForText("No Ongoing Orders")
         scenario!!.close()
-        BackendStub.setOrderStatus(placeOrder(), "Delivered")
-        scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
-        compose.waitForText("Past Orders")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Past Orders").performClick()
-        compose.waitForText("Re-order")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Re-order").performClick()
+        openPastOrders()
+        compose.clickText("Re-order")
         compose.waitFor { basket() == listOf(101 to 4) }
         assertEquals(0, compose.onAllNodes(hasText("Start new basket", substring = true)).fetchSemanticsNodes().size)
     }
@@ -235,15 +242,9 @@ class OrderJobsTest {
     /** A re-order the server can't be reached for says why and leaves the basket as it was. */
     @Test
     fun aReorderThatFailsSaysWhy() {
-        BackendStub.setOrderStatus(placeOrder(), "Delivered")
-        scenario = TestSupport.launchAt(NavigationItem.ORDER_HISTORY.route)
-        compose.waitForText("Past Orders")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Past Orders").performClick()
-        compose.waitForText("Re-order")
+        openPastOrders()
         BackendStub.stop()
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Re-order").performClick()
+        compose.clickText("Re-order")
         compose.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().contains("127.0.0.1") }
         assertEquals(emptyList<Pair<Int, Int>>(), basket())
     }
@@ -251,18 +252,13 @@ class OrderJobsTest {
     /** Help with an order: pick the order, then the issue, describe it, and the preview shows both. */
     @Test
     fun helpWithAnOrderGoesFromTheOrderToThePreview() {
-        placeOrder()
-        scenario = TestSupport.launchAt(NavigationItem.HelpWithOrderList.route)
-        compose.waitForText("Help with this order")
-        compose.onNodeWithText("Help with this order").performClick()
+        openHelpWithOrder()
         compose.waitForText("What is the issue with your order?")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("My order is late").performClick()
+        compose.clickText("My order is late")
         compose.onNodeWithText("Continue").performClick()
         compose.waitForText("Describe your issue")
         compose.onNode(hasSetTextAction()).performTextInput("Still waiting after an hour")
-        TestSupport.afterDebounce()
-        compose.onNodeWithText("Continue").performClick()
+        compose.clickText("Continue")
         compose.waitForText("Order issue")
         compose.onNodeWithText("My order is late").assertExists()
         compose.onNodeWithText("Still waiting after an hour").assertExists()
@@ -271,10 +267,7 @@ class OrderJobsTest {
     /** Tapping the chosen issue again leaves none, and Continue then asks for one. */
     @Test
     fun helpWithAnOrderAsksForAnIssue() {
-        placeOrder()
-        scenario = TestSupport.launchAt(NavigationItem.HelpWithOrderList.route)
-        compose.waitForText("Help with this order")
-        compose.onNodeWithText("Help with this order").performClick()
+        openHelpWithOrder()
         compose.waitForText("I didn’t receive my order")
         compose.onNodeWithText("I didn’t receive my order").performClick()
         compose.onNodeWithText("Continue").performClick()
