@@ -145,7 +145,7 @@ object TestSupport {
         activity.setContent {
             navController = rememberNavController()
             AppNavHost(navController = navController, baseViewModel = hiltViewModel())
-            androidx.compose.runtime.LaunchedEffect(Unit) { navController.navigate(route) }
+            androidx.compose.runtime.LaunchedEffect(route) { navController.navigate(route) }
         }
     }
 

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
@@ -55,7 +54,7 @@ class SocketServiceTest {
         val user = TestSupport.signIn()
         // The socket of Spice House's business (11).
         TestSupport.prefs.setSocketUrl(SocketStub.url() + "?businessId=11")
-        ActivityScenario.launch(MainActivity::class.java).close()
+        TestSupport.launch().close()
         val started = shadowOf(app).nextStartedService
         assertEquals(SocketIoForegroundService::class.java.name, started.component?.className)
 

@@ -23,7 +23,6 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.AppNavHost
 import com.alvarix.ui.app_navigation.NavigationItem
@@ -137,7 +136,7 @@ class TableBookingTest {
     @Test
     fun depositGoesToStripeWhoseUnpaidAnswerLeavesTheBookingUnconfirmed() {
         runBlocking {
-            NetworkModule.provideUserManagementRepo().callSaveCard(
+            TestSupport.repo.callSaveCard(
                 hashMapOf("stripe_token_id" to "pm_card_visa", "card_number" to "4242", "card_brand" to "Visa",
                     "exp_month" to "12", "exp_year" to "2030")
             )

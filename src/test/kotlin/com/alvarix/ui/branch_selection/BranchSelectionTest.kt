@@ -8,10 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
 import com.alvarix.TestSupport
@@ -62,7 +59,7 @@ class BranchSelectionTest {
     @Test
     fun cancellingTheBasketQuestionKeepsBasketAndBranch() {
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
-        ActivityScenario.launch(MainActivity::class.java).use {
+        TestSupport.launch().use {
             chooseBranch("Birmingham")
             compose.waitForText("You currently have items in your basket")
             compose.onNodeWithText("Cancel").performClick()
@@ -77,7 +74,7 @@ class BranchSelectionTest {
 
     @Test
     fun choosingABranchStoresItAndOpensItsMenu() {
-        ActivityScenario.launch(MainActivity::class.java).use {
+        TestSupport.launch().use {
             chooseBranch("Birmingham")
             compose.waitForText("What are we")
             assertEquals("Birmingham", preferences.getBranchModel()?.branch)
@@ -89,12 +86,12 @@ class BranchSelectionTest {
     fun continuingClearsTheBasketStoresTheBranchAndOpensItsMenu() {
         // A signed-in customer's basket is on the server as well.
         val user = TestSupport.signIn()
-        val repo = NetworkModule.provideUserManagementRepo()
+        val repo = TestSupport.repo
         fun serverBasket() = runBlocking { repo.callGetCartItems() }.data!!.size
         runBlocking { repo.callUpdateCartOnline(user.id.toString(), """[{"menu_id":101,"quantity":1}]""") }
         assertEquals(1, serverBasket())
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
-        ActivityScenario.launch(MainActivity::class.java).use {
+        TestSupport.launch().use {
             chooseBranch("Wolverhampton")
             compose.waitForText("You currently have items in your basket")
             compose.onNodeWithText("Continue").performClick()

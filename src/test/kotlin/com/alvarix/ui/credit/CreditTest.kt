@@ -37,7 +37,7 @@ class CreditTest {
     fun setUp() {
         TestSupport.startBackend()
         user = TestSupport.signIn()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = TestSupport.launch()
     }
 
     @After

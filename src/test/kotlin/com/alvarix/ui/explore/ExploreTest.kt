@@ -8,8 +8,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.TestSupport
@@ -34,8 +32,7 @@ class ExploreTest {
     fun cuisinesAreSearchedAndRestaurantsShownNearYou() {
         TestSupport.startBackend()
         TestSupport.loadHome()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            TestSupport.open(scenario, NavigationItem.EXPLORE.route)
+        TestSupport.launchAt(NavigationItem.EXPLORE.route).use {
             compose.waitForText("Burgers")
             compose.onNode(hasSetTextAction()).performTextInput("piz")
             compose.waitForText("Pizza")

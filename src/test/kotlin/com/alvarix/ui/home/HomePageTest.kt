@@ -3,10 +3,7 @@ package com.alvarix.ui.home
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.waitFor
@@ -34,11 +31,11 @@ class HomePageTest {
         TestSupport.startBackend()
         val user = TestSupport.signIn()
         val order = runBlocking {
-            NetworkModule.provideUserManagementRepo().callPlaceOrder(hashMapOf("customer_id" to user.id.toString(),
+            TestSupport.repo.callPlaceOrder(hashMapOf("customer_id" to user.id.toString(),
                 "restaurant_id" to "1", "order_type" to "pickup", "payment_method" to "cod", "carts" to """[{"menu_id":101,"quantity":4}]"""))
         }.data!!
         MyApp.ourInstance.myPreferences.showLastOrder(true) // as checkout leaves it
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        TestSupport.launch().use { scenario ->
             TestSupport.show(scenario) { _, navController -> HomePage(navController) }
             compose.waitForText("Order #")
             compose.onNodeWithText("Pending").assertExists()

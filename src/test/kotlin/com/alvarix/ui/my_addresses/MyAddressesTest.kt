@@ -51,7 +51,7 @@ class MyAddressesTest {
     fun setUp() {
         TestSupport.startBackend()
         user = TestSupport.signIn()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = TestSupport.launch()
     }
 
     private fun showMyAddresses() = TestSupport.open(scenario, NavigationItem.MyAddressesScreen.route)

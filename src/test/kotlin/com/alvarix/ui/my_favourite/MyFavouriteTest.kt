@@ -4,9 +4,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.TestSupport
@@ -33,9 +30,8 @@ class MyFavouriteTest {
         TestSupport.startBackend()
         val user = TestSupport.signIn()
         TestSupport.loadHome(user.id.toString())
-        fun favourites() = runBlocking { NetworkModule.provideUserManagementRepo().callFavouriteRestaurantsApi(user.id.toString()) }.data!!.map { it.id }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            TestSupport.open(scenario, "${NavigationItem.RESTAURANTLIST.route}/1/Indian")
+        fun favourites() = runBlocking { TestSupport.repo.callFavouriteRestaurantsApi(user.id.toString()) }.data!!.map { it.id }
+        TestSupport.launchAt("${NavigationItem.RESTAURANTLIST.route}/1/Indian").use { scenario ->
             compose.waitForText("Spice House")
             compose.onNodeWithContentDescription("Favourite Image").performClick()
             compose.waitFor { favourites() == listOf(1) }

@@ -14,8 +14,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.click
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
@@ -71,8 +69,7 @@ class BasketTest {
     fun basketQuantitiesAndDeleteToEmpty() {
         TestSupport.signIn()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(4)) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            TestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected")
+        TestSupport.launchAt(NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected").use {
             compose.waitForText("Onion Bhaji")
             stepper("4")[1].performClick()
             compose.waitForText("17.50")
@@ -104,7 +101,7 @@ class BasketTest {
         val user = TestSupport.signIn()
         browsedSpiceHouse()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        TestSupport.launch().use { scenario ->
             lateinit var navController: NavHostController
             scenario.onActivity { activity ->
                 val baseViewModel = ViewModelProvider(activity)[BaseViewModel::class.java]
@@ -141,7 +138,7 @@ class BasketTest {
         TestSupport.signIn()
         browsedSpiceHouse()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        TestSupport.launch().use { scenario ->
             lateinit var navController: NavHostController
             scenario.onActivity { activity ->
                 val baseViewModel = ViewModelProvider(activity)[BaseViewModel::class.java]

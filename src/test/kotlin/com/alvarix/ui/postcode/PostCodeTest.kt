@@ -46,7 +46,7 @@ class PostCodeTest {
     fun setUp() {
         TestSupport.startBackend()
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1)) // taps are debounced against uptime
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = TestSupport.launch()
         MyApp.ourInstance.myPreferences.setCurrentRestaurantId("3") // the branch chosen before
         TestSupport.open(scenario, NavigationItem.POST_CODE_INSTRUCTION.route)
     }

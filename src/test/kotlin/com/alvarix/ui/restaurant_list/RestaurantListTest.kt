@@ -2,8 +2,6 @@ package com.alvarix.ui.restaurant_list
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.TestSupport
@@ -27,8 +25,7 @@ class RestaurantListTest {
     fun cuisineZeroListsTheNewRestaurants() {
         TestSupport.startBackend()
         TestSupport.loadHome()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            TestSupport.open(scenario, "${NavigationItem.RESTAURANTLIST.route}/0/New")
+        TestSupport.launchAt("${NavigationItem.RESTAURANTLIST.route}/0/New").use {
             compose.waitForText("Luigi's Pizza")
             compose.onNodeWithText("Spice House").assertDoesNotExist()
             compose.onNodeWithText("Table Cafe").assertDoesNotExist()

@@ -1,8 +1,6 @@
 package com.alvarix.ui.reward
 
-import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.TestSupport
@@ -28,8 +26,7 @@ class ReferralHistoryTest {
         val user = TestSupport.signIn()
         TestSupport.call("POST", "signup", "first_name" to "Grace", "last_name" to "Hopper",
             "username" to "grace${System.nanoTime()}@example.test", "password" to "secret1", "referred_by" to user.referral_code.orEmpty())
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            TestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
+        TestSupport.launchAt(NavigationItem.ReferralHistoryScreen.route).use {
             compose.waitForText("Grace Hopper")
         }
     }
@@ -38,8 +35,7 @@ class ReferralHistoryTest {
     fun withNoReferralsTheScreenSaysSo() {
         TestSupport.startBackend()
         TestSupport.signIn()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            TestSupport.open(scenario, NavigationItem.ReferralHistoryScreen.route)
+        TestSupport.launchAt(NavigationItem.ReferralHistoryScreen.route).use {
             compose.waitForText("No Referrals")
         }
     }

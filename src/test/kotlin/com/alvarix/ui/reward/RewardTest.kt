@@ -29,7 +29,7 @@ class RewardTest {
     fun setUp() {
         TestSupport.startBackend()
         TestSupport.signIn()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = TestSupport.launch()
     }
 
     @After

@@ -5,8 +5,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
@@ -39,8 +37,7 @@ class SearchRestaurantTest {
         val app = MyApp.ourInstance
         val restaurants = Uri.encode(Gson().toJson(app.listOfAllRestaurants))
         val cuisines = Uri.encode(Gson().toJson(app.myPreferences.getCuisinesList()))
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            TestSupport.open(scenario, "${NavigationItem.RESTAURANT_SEARCH.route}/$restaurants/$cuisines")
+        TestSupport.launchAt("${NavigationItem.RESTAURANT_SEARCH.route}/$restaurants/$cuisines").use {
             compose.waitForText("Popular cuisines")
             compose.onNode(hasSetTextAction()).performTextInput("piz za")
             compose.waitForText("Luigi's Pizza")

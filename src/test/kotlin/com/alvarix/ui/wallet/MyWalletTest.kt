@@ -65,8 +65,7 @@ class MyWalletTest {
             """{"id":1,"payment_methods":[{"payment_method_name":"stripe","android_status":"y"},{"payment_method_name":"cod","android_status":"y"}]}""",
             Restaurant::class.java
         ))
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        TestSupport.open(scenario, NavigationItem.MyWalletScreen.route)
+        scenario = TestSupport.launchAt(NavigationItem.MyWalletScreen.route)
     }
 
     @After
