@@ -103,7 +103,7 @@ class OrderJobsTest {
         open("trackOrder", orderId)
         compose.waitForText("Leave a review")
         compose.onNodeWithText("${10000 + orderId}").assertExists()
-        compose.onNodeWithText("View Order").performClick()
+        compose.clickText("View Order")
         compose.waitForText("Cash Payment")
         compose.onNodeWithText("Leave a review").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForText("Rate your food out of 5")
