@@ -21,6 +21,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -460,74 +461,37 @@ fun BookingPreview(
         )
     }
 
-    BaseBottomSheetDialog(height = 1f, title = "Preview", onDismiss = onDismiss) { WithDesignScale {
-        Box(modifier = modifier.fillMaxSize()) {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(16.dp),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                IconButton(onClick = onDismiss) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = null,
-                    )
-                }
-
-                Text(text = restaurantName)
-
-                Spacer(modifier = Modifier.height(20.dp))
-
-                Text(
-                    text = "$bookingDate, $bookingTime",
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { showTableBookingPage2 = true },
-                )
-                Text(
-                    text = bookingGuest,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { showTableBookingPage3 = true },
-                )
-                Text(
-                    text = bookingInstruction,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { showTableBookingPage3 = true },
-                )
-
-                Spacer(modifier = Modifier.height(20.dp))
-
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { showTableBookingPage1 = true },
-                ) {
-                    Text(text = bookingName)
-                    Text(text = bookingEmail)
-                    Text(text = bookingPhone)
-                }
-
-                Spacer(modifier = Modifier.height(20.dp))
-
-                // Disabled while any request is running, so a second tap cannot start a second
-                // reservation.
-                Button(
-                    onClick = { showVerifyEmail = true },
-                    enabled = enableBookButton && !isLoading,
-                    modifier = Modifier.fillMaxWidth(),
-                ) {
-                    Text(text = "Book")
-                }
-            }
-
-            // Drawn over the form in the same Box, so it stays centred on top of the content.
-            if (isLoading || loadRestaurant) {
-                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-            }
-        }
+    // The sheet body is BookingPreviewContent; it reads and sets this composable's states.
+    BaseBottomSheetDialog(height = 1f, title = "Preview", onDismiss = onDismiss) { WithDesignScale { scale ->
+        BookingPreviewContent(
+            modifier, scale, restaurantName, myPreferences,
+            stateOf({ bookingDate }, { bookingDate = it }),
+            stateOf({ bookingTime }, { bookingTime = it }),
+            stateOf({ showTableBookingPage2 }, { showTableBookingPage2 = it }),
+            stateOf({ bookingGuest }, { bookingGuest = it }),
+            stateOf({ showTableBookingPage3 }, { showTableBookingPage3 = it }),
+            stateOf({ bookingInstruction }, { bookingInstruction = it }),
+            stateOf({ bookingName }, { bookingName = it }),
+            stateOf({ bookingEmail }, { bookingEmail = it }),
+            stateOf({ bookingPhone }, { bookingPhone = it }),
+            stateOf({ restaurant }, { restaurant = it }),
+            stateOf({ showTableBookingPage1 }, { showTableBookingPage1 = it }),
+            stateOf({ callBookTable }, { callBookTable = it }),
+            stateOf({ enableBookButton }, { enableBookButton = it }),
+            stateOf({ isLoading }, { isLoading = it }),
+            stateOf({ showVerifyEmail }, { showVerifyEmail = it }),
+            stateOf({ reservationId }, { reservationId = it }),
+            stateOf({ showCardList }, { showCardList = it }),
+            stateOf({ loadRestaurant }, { loadRestaurant = it }),
+        )()
     } }
+}
+
+/** A state holder over one of BookingPreview's delegated states: value reads and writes go through read and write. */
+private fun <T> stateOf(read: () -> T, write: (T) -> Unit): MutableState<T> = object : MutableState<T> {
+    override var value: T
+        get() = read()
+        set(value) = write(value)
+    override fun component1(): T = value
+    override fun component2(): (T) -> Unit = write
 }

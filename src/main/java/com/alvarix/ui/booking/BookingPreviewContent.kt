@@ -46,6 +46,7 @@ import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
+import com.alvarix.utils.format
 
 /**
  * This class renders the booking summary from state owned by the caller. It only reads the date,
@@ -158,7 +159,7 @@ class BookingPreviewContent(
                         text = "Edit",
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
-                        fontColor = primaryColor,
+                        color = primaryColor,
                         fontFamily = gilroySemiFont
                     )
                 }
@@ -225,7 +226,7 @@ class BookingPreviewContent(
                         text = "Edit",
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
-                        fontColor = primaryColor,
+                        color = primaryColor,
                         fontFamily = gilroySemiFont
                     )
                 }
@@ -268,7 +269,7 @@ class BookingPreviewContent(
                             text = "Edit",
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(400),
-                            fontColor = primaryColor,
+                            color = primaryColor,
                             fontFamily = gilroySemiFont
                         )
                     }
@@ -356,7 +357,7 @@ class BookingPreviewContent(
                             CommonTextViewSize14(
                                 modifier = modifier.alpha(0.5f).padding(horizontal = (20 * scale).dp),
                                 text = if (restaurant.value.booking_payment.equals("per_person", true))
-                                    "Per Person Amount (" + currencySymbol(myPreferences) +
+                                    "Per Person Amount (" + myPreferences.currencySymbol() +
                                         restaurant.value.booking_amount + ")"
                                 else
                                     "Pay to confirm the booking",
@@ -370,13 +371,13 @@ class BookingPreviewContent(
                             // Per-person bookings are charged for every guest
                             val amountText =
                                 if (restaurant.value.booking_payment.equals("per_person", true)) {
-                                    "Total Payable Amount: " + currencySymbol(myPreferences) +
+                                    "Total Payable Amount: " + myPreferences.currencySymbol() +
                                         (restaurant.value.booking_amount * guest.value.toInt().toFloat()).format()
                                 } else {
                                     // The fixed amount is concatenated as stored, without
                                     // format(), so its text follows the value's own toString
                                     // rather than the per-person total's formatting.
-                                    currencySymbol(myPreferences) + restaurant.value.booking_amount
+                                    myPreferences.currencySymbol() + restaurant.value.booking_amount
                                 }
 
                             CommonTextViewSize16(
@@ -396,7 +397,7 @@ class BookingPreviewContent(
                         text = "Edit",
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
-                        fontColor = primaryColor,
+                        color = primaryColor,
                         fontFamily = gilroySemiFont
                     )
                 }

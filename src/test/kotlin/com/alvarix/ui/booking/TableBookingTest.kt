@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -60,6 +59,8 @@ class TableBookingTest {
         BackendStub.start(0)
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
         preferences.skipIntro(true)
+        // As the splash screen does before any booking.
+        preferences.saveSiteSettings(runBlocking { NetworkModule.provideUserManagementRepo().getSiteSetting() }.data)
         preferences.saveLoggedInUser(runBlocking {
             NetworkModule.provideUserManagementRepo().userSignUpApiCall(
                 hashMapOf(
@@ -130,7 +131,7 @@ class TableBookingTest {
         waitForText("No. of guests")
     }
 
-    /** Two guests and a note, then the preview's Book and the phone check with the code the server sent. */
+    /** Two guests and a note, then the preview's Confirm. */
     private fun bookForTwo(beforeBooking: () -> Unit = {}) {
         compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
         waitForText("02")
@@ -138,10 +139,7 @@ class TableBookingTest {
         compose.onAllNodesWithText("Continue").onLast().performClick()
         waitForText("Preview")
         beforeBooking()
-        compose.onNodeWithText("Book").performClick()
-        waitForText("Verify Phone Number")
-        compose.waitUntil(10_000) { BackendStub.lastCode("7700900123") != null }
-        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(BackendStub.lastCode("7700900123")!!)
+        compose.onNodeWithText("Confirm").performClick()
     }
 
     @Test
@@ -168,8 +166,8 @@ class TableBookingTest {
         }
         openBooking("2", "Luigi's Pizza", 8)
         chooseTomorrowAt("07:00 PM")
-        bookForTwo()
-        // Luigi's takes a deposit of 5 per person.
+        // Luigi's takes a deposit of 5 per person, shown in the preview for the guests chosen.
+        bookForTwo { waitForText("Total Payable Amount: £10.00") }
         waitForText("10.00 & Confirm")
         compose.onNodeWithText("4242", substring = true).performClick()
         compose.onNodeWithText("10.00 & Confirm", substring = true).performClick()
@@ -177,7 +175,23 @@ class TableBookingTest {
         val booking = BackendStub.rows("bookings").single()
         assertEquals("Processing", booking["status"].asString)
         assertEquals(1, BackendStub.rows("payments").size)
-        compose.onNodeWithText("Book").assertIsEnabled()
+        // A retry pays for the same booking.
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("10.00 & Confirm")
+        assertEquals(1, BackendStub.rows("bookings").size)
+    }
+
+    @Test
+    fun aSiteThatAsksForItChecksThePhoneBeforeBooking() {
+        openBooking("1", "Spice House", 10)
+        preferences.saveSiteSettings(preferences.getSiteSetting()!!.copy(booking_verify = "1"))
+        preferences.saveLoggedInUser(preferences.getLoggedInUser()!!.copy(mobile = "1"))
+        chooseTomorrowAt("07:00 PM")
+        bookForTwo()
+        waitForText("Verify Phone Number")
+        compose.waitUntil(10_000) { BackendStub.lastCode("7700900123") != null }
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(BackendStub.lastCode("7700900123")!!)
+        waitForText("Reservation Sent")
     }
 
     @Test
@@ -185,7 +199,7 @@ class TableBookingTest {
         openBooking("1", "Spice House", 10)
         chooseTomorrowAt("07:00 PM")
         bookForTwo {
-            compose.onNodeWithText("2").performClick()
+            compose.onAllNodesWithText("Edit")[1].performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("02").fetchSemanticsNodes().size == 2 }
             compose.onAllNodesWithContentDescription("Close Button").onLast().performClick()
             waitForText("03")
