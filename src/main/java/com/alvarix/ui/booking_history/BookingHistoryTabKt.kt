@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -51,6 +53,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
 import com.alvarix.R
@@ -67,6 +70,7 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.order_history.EmptyOrderListView
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.e1e1e1
 import com.alvarix.ui.theme.gilroyMediumBoldFont
@@ -75,6 +79,7 @@ import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.red
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_white
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
@@ -301,6 +306,35 @@ fun BookingHistoryTab(
             ) {
                 HorizontalPager(state = pagerState1) { page ->
                     val bookings = if (page == 0) activeHistoryFlow else completedOrderFlow
+                    // While a page loads it shows shimmer cards; a failed or empty page shows its empty message.
+                    val emptyMessage = if (page == 0) {
+                        "Seems like you don't have any upcoming bookings."
+                    } else {
+                        "Seems like you don't have any previous bookings."
+                    }
+                    val refreshState = bookings.loadState.refresh
+                    if (refreshState is LoadState.Loading) {
+                        Column(
+                            modifier = Modifier.verticalScroll(rememberScrollState()),
+                        ) {
+                            repeat(4) {
+                                BookingHistoryShimmer(Modifier, page == 1)
+                            }
+                        }
+                    } else if (refreshState is LoadState.Error || bookings.itemCount == 0) {
+                        Column(
+                            modifier = Modifier.fillMaxSize().background(tranparent)
+                                .verticalScroll(rememberScrollState()),
+                            verticalArrangement = Arrangement.Center,
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            EmptyOrderListView(
+                                scale = scale,
+                                title = if (refreshState is LoadState.Error) "No Booking Currently" else "No Past Booking",
+                                message = emptyMessage,
+                            )
+                        }
+                    } else
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         // Reading bookings[index] is what makes the paging library load further
                         // pages. Null placeholders are skipped, so a row appears only once its

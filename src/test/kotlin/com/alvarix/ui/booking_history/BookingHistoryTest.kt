@@ -101,10 +101,8 @@ class BookingHistoryTest {
     @Test
     fun pullingDownFetchesNewBookings() {
         openHistory()
-        waitForText("Active")
         // The first, empty page has arrived before the booking is made elsewhere.
-        Thread.sleep(1500)
-        compose.waitForIdle()
+        waitForText("Seems like you don't have any upcoming bookings.")
         book("2", "3", "Pending")
         Thread.sleep(1500)
         compose.onNodeWithText("Luigi's Pizza").assertDoesNotExist()
