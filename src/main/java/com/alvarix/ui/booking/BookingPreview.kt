@@ -487,8 +487,8 @@ fun BookingPreview(
     } }
 }
 
-/** A state holder over one of BookingPreview's delegated states: value reads and writes go through read and write. */
-private fun <T> stateOf(read: () -> T, write: (T) -> Unit): MutableState<T> = object : MutableState<T> {
+/** A state holder over a composable's delegated state, for the class-form bodies that take MutableState: value reads and writes go through read and write. */
+internal fun <T> stateOf(read: () -> T, write: (T) -> Unit): MutableState<T> = object : MutableState<T> {
     override var value: T
         get() = read()
         set(value) = write(value)

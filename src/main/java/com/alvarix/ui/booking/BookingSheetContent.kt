@@ -27,6 +27,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +43,6 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.common_widget.commonButton
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.lightgrey
@@ -64,17 +64,17 @@ class BookingSheetContent(
     private val onDismiss: () -> Unit,
     private val mDatePickerDialog: DatePickerDialog,
     private val selectedDate: MutableState<String>,
-    private val progress: FloatState,
+    private val progress: MutableFloatState,
     private val showLoader: MutableState<Boolean>,
-    private val timeSlotModel: MutableState<List<String>>,
+    private val timeSlotModel: MutableState<String>,
     private val bookingCloseReason: MutableState<String>,
-    private val categorizedTimes: MutableState<Map<String, List<String>>>,
+    private val categorizedTimes: MutableState<Map<String, List<String>>?>,
     private val selectedCategory: MutableState<String>,
     private val selectedTime: MutableState<String>,
     private val context: Context,
     private val fromPreview: Boolean,
     private val onTimeUpdate: (String, String) -> Unit,
-    private val nextPage: MutableState<Int>
+    private val nextPage: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(
@@ -188,7 +188,7 @@ class BookingSheetContent(
                     // All sections go in one item, so the whole slot list is composed at once
                     // rather than lazily per section.
                     item {
-                        timeSlotSelection()
+                        TimeSlotItemContent(modifier, scale, progress, showLoader, timeSlotModel, bookingCloseReason, categorizedTimes, selectedCategory, selectedTime)(this)
                     }
                 }
 
@@ -205,7 +205,7 @@ class BookingSheetContent(
                     colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp),
                 ) {
-                    reserveButton()
+                    DateTimeCardContent(modifier, scale, onDismiss, context, fromPreview, onTimeUpdate, selectedDate, selectedTime, selectedCategory, nextPage)(this)
                 }
             }
         }
@@ -243,59 +243,4 @@ class BookingSheetContent(
 
     @Composable
     private fun stringSelectDate() = stringResource(R.string.select_date)
-
-    @Composable
-    private fun timeSlotSelection() {
-        // An empty map shows the close reason instead. A non-empty map whose lists are all empty
-        // shows no sections and no message.
-        if (categorizedTimes.value.isNotEmpty()) {
-            Column(
-                modifier = modifier
-                    .fillMaxWidth()
-            ) {
-                categorizedTimes.value.forEach { (category, times) ->
-                    if (times.isNotEmpty()) {
-                        // Highlighting is limited to the section whose category matches
-                        // selectedCategory. A tap writes both category and time, so the same time
-                        // string in another section stays unhighlighted.
-                        TimeSlotSection(
-                            times = times,
-                            scale = scale,
-                            selectTime = selectedTime.value,
-                            onSelect = { time ->
-                                selectedCategory.value = category
-                                selectedTime.value = time
-                            },
-                            isSelected = selectedCategory.value == category
-                        )
-                    }
-                }
-            }
-        } else {
-            // Falls back to the default message when no close reason is set.
-            Text(
-                text = bookingCloseReason.value.ifEmpty { "No times available for this date" },
-                modifier = Modifier.padding(3.dp),
-                color = black
-            )
-        }
-    }
-
-    @Composable
-    private fun reserveButton() {
-        // onTimeUpdate receives the current date and time as they are and always runs before the
-        // sheet closes or the page changes. From preview the sheet just closes; otherwise nextPage
-        // becomes 4.
-        commonButton(
-            onClick = {
-                onTimeUpdate.invoke(selectedDate.value, selectedTime.value)
-                if (fromPreview) {
-                    onDismiss()
-                } else {
-                    nextPage.value = 4
-                }
-            },
-            text = "Reserve"
-        )
-    }
 }

@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -106,7 +107,7 @@ fun TableBookingPage2(
     var showLoader by remember { mutableStateOf(true) }
     var callTimeSlotApi by remember { mutableStateOf(true) }
     var fetchTimeSlots by remember { mutableStateOf(false) }
-    var progress by remember { mutableFloatStateOf(0.3f) }
+    val progress = remember { mutableFloatStateOf(0.3f) }
     // bookingTime has the form "category | time"
     var selectedTime by remember { mutableStateOf(if (fromPreview) bookingTime.split(" | ")[1] else "") }
     var timeSlotModel by remember { mutableStateOf("") }
@@ -125,20 +126,6 @@ fun TableBookingPage2(
     val maxDateCal = Calendar.getInstance()
     // The upper bound for the picker's maxDate.
     maxDateCal.add(Calendar.MONTH, 4)
-
-    fun isValid(): Boolean {
-        if (toNonNullString(selectedDate) == "") {
-            showCustomToast(context, "Please select reservation date")
-            return false
-        }
-
-        if (toNonNullString(selectedTime) == "") {
-            showCustomToast(context, "Please select reservation time")
-            return false
-        }
-
-        return true
-    }
 
     if (nextPage) {
         TableBookingPage3(
@@ -247,49 +234,39 @@ fun TableBookingPage2(
             dragHandle = null,
             scrimColor = Color.Black.copy(alpha = 0.5f)
         ) {
-            Column(
-                modifier = modifier
-                    .fillMaxWidth()
-                    .padding(16.dp * scale)
-            ) {
-                LinearProgressIndicator(
-                    progress = { progress },
-                    modifier = Modifier.fillMaxWidth(),
-                    color = primaryColor
-                )
-                Text(
-                    text = selectedDate,
-                    modifier = Modifier.clickable { mDatePickerDialog.show() }
-                )
-                if (showLoader) {
-                    CircularProgressIndicator(color = primaryColor)
-                } else if (toNonNullString(timeSlotModel) == "") {
-                    Text(text = bookingCloseReason)
-                } else {
-                    categorizedTimes?.forEach { (category, times) ->
-                        TimeSlotSection(scale, category, times, selectedCategory == category, selectedTime) { time ->
-                            selectedCategory = category
-                            selectedTime = time
-                        }
-                    }
-                }
-                Button(onClick = {
-                    if (isValid()) {
-                        // In preview mode the edited date and time go back to the caller and the
-                        // sheet closes. Otherwise page 3 is shown over it.
-                        if (fromPreview) {
-                            onTimeUpdate(selectedDate, "$selectedCategory | $selectedTime")
-                            onDismiss()
-                        } else {
-                            nextPage = true
-                        }
-                    }
-                }) {
-                    Text(text = "Next")
-                }
+            // The sheet body is BookingSheetContent, fed this composable's states.
+            Column {
+                BookingSheetContent(
+                    modifier, scale, onDismiss, mDatePickerDialog,
+                    stateOf({ selectedDate }, { selectedDate = it }),
+                    progress,
+                    stateOf({ showLoader }, { showLoader = it }),
+                    stateOf({ timeSlotModel }, { timeSlotModel = it }),
+                    stateOf({ bookingCloseReason }, { bookingCloseReason = it }),
+                    stateOf({ categorizedTimes }, { categorizedTimes = it }),
+                    stateOf({ selectedCategory.toNonNullString() }, { selectedCategory = it }),
+                    stateOf({ selectedTime }, { selectedTime = it }),
+                    context, fromPreview, onTimeUpdate,
+                    stateOf({ nextPage }, { nextPage = it }),
+                )(this)
             }
         }
     }
+}
+
+/** The date and time sheet's check before going on: both must be chosen. */
+fun isValid(context: Context, selectedDate: MutableState<String>, selectedTime: MutableState<String>): Boolean {
+    if (toNonNullString(selectedDate.value) == "") {
+        showCustomToast(context, "Please select reservation date")
+        return false
+    }
+
+    if (toNonNullString(selectedTime.value) == "") {
+        showCustomToast(context, "Please select reservation time")
+        return false
+    }
+
+    return true
 }
 
 @OptIn(ExperimentalLayoutApi::class)

@@ -127,7 +127,7 @@ class TableBookingTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitForText(time)
         compose.onNodeWithText(time).performClick()
-        compose.onNodeWithText("Next").performClick()
+        compose.onAllNodesWithText("Continue").onLast().performClick()
         waitForText("No. of guests")
     }
 
@@ -231,7 +231,7 @@ class TableBookingTest {
         openBooking("1", "Spice House", 10)
         compose.onNodeWithText("Continue").performClick()
         waitForText("10:00 PM")
-        compose.onNodeWithText("Next").performClick()
+        compose.onAllNodesWithText("Continue").onLast().performClick()
         waitForToast("Please select reservation time")
         compose.onNodeWithText("No. of guests").assertDoesNotExist()
     }
