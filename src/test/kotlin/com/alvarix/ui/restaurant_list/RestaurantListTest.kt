@@ -2,13 +2,10 @@ package com.alvarix.ui.restaurant_list
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.home.BrowseTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -26,10 +23,9 @@ class RestaurantListTest {
 
     @Test
     fun cuisineZeroListsTheNewRestaurants() {
-        WalletTestSupport.startBackend()
-        BrowseTestSupport.loadHome()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, "${NavigationItem.RESTAURANTLIST.route}/0/New")
+        TestSupport.startBackend()
+        TestSupport.loadHome()
+        TestSupport.launchAt("${NavigationItem.RESTAURANTLIST.route}/0/New").use {
             compose.waitForText("Luigi's Pizza")
             compose.onNodeWithText("Spice House").assertDoesNotExist()
             compose.onNodeWithText("Table Cafe").assertDoesNotExist()
