@@ -1,7 +1,6 @@
 package com.alvarix.ui.dine_in
 
-import android.graphics.Bitmap
-import android.graphics.Color
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.hasText
@@ -20,10 +19,9 @@ import com.alvarix.model.OrderItem
 import com.alvarix.network.ApiService
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.AppNavHost
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
-import com.journeyapps.barcodescanner.CompoundBarcodeView
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Shared by the dine-in tests: the backend stand-in, a signed-in customer, MainActivity's graph at a route, a camera frame. */
 class DineInTestSupport(private val compose: ComposeTestRule) {
@@ -35,6 +33,7 @@ class DineInTestSupport(private val compose: ComposeTestRule) {
     var userId = ""
 
     fun start(signIn: Boolean = true) {
+        CameraStandIn.install()
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:${BackendStub.start(0)}/")
         if (!signIn) return
         val user = runBlocking {
@@ -70,14 +69,11 @@ class DineInTestSupport(private val compose: ComposeTestRule) {
         compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** A camera frame showing the QR code of [code]. */
-    fun scan(code: String) {
-        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240)
-        val pixels = IntArray(matrix.width * matrix.height) { i ->
-            if (matrix[i % matrix.width, i / matrix.width]) Color.BLACK else Color.WHITE
-        }
-        CompoundBarcodeView.show(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
-        waitForText(code)
+    /** The camera pointed at the QR code of [code] until the scanner has read it. */
+    fun scan(code: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        scenario.onActivity { CameraStandIn.show(it, code) }
+        compose.onAllNodes(hasText(code)).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** A tap on [node] a second after the last one: the app's debounced buttons ignore taps closer together. */
