@@ -82,10 +82,17 @@ class DineInTestSupport(private val compose: ComposeTestRule) {
         node.performClick()
     }
 
-    /** The restaurant and table the app gets for a table's QR code; its business kept as the scan keeps it. */
+    /**
+     * The restaurant and table the app gets for a table's QR code; its business kept as the scan keeps it, its EPOS
+     * payment settings as the table's confirmation keeps them, and the restaurant (whose payment methods the payment
+     * sheet lists) as the home page keeps it.
+     */
     fun restaurant(qr: String = "TABLECAFE-T1"): DineInRestaurantModel {
         val restaurant = runBlocking { api.fetchDienInDetails(userId, qr, "").body()!! }
         MyApp.ourInstance.myPreferences.setBusinessModel(restaurant.business)
+        MyApp.ourInstance.listOfDineInPayments = runBlocking { api.getDineInPaymentMethods().body() }
+        MyApp.ourInstance.myPreferences.currentRestaurant =
+            runBlocking { api.fetchRestaurantDetailApi(restaurant.id.toString(), userId, "", "").body() }
         return restaurant
     }
 
