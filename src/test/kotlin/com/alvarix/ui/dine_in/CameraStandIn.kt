@@ -3,12 +3,13 @@
 // scanner opens the camera, asks for the frames and decodes them with ZXing as on a phone.
 package com.alvarix.ui.dine_in
 
-import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
@@ -22,7 +23,8 @@ object CameraStandIn {
     fun install() = ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
 
     /** One step of pointing the camera at the QR code of [code]: the surface is ready once laid out, then a frame. */
-    fun show(activity: Activity, code: String) {
+    fun show(code: String) {
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull() ?: return
         val scanner = find(activity.window.decorView) ?: return
         val preview = (0 until scanner.barcodeView.childCount).map { scanner.barcodeView.getChildAt(it) }
             .filterIsInstance<TextureView>().firstOrNull() ?: return

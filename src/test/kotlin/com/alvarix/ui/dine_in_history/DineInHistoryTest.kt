@@ -11,10 +11,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.scan
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
 import com.alvarix.base.MainActivity
-import com.alvarix.base.MyApp
 import com.alvarix.model.Branch
-import com.alvarix.ui.dine_in.DineInTestSupport
+import com.alvarix.model.User
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -24,8 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Dine-in history: opened from the profile tab, a table's code scanned, the customer's orders by tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,40 +34,43 @@ import java.time.Duration
 class DineInHistoryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = DineInTestSupport(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private lateinit var user: User
 
     @Before
-    fun setUp() = app.start()
+    fun setUp() {
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+    }
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = TestSupport.stop(scenario)
 
     /** From MainActivity: the branch's menu (Table Cafe, which takes dine-in orders), the profile tab, Dine In History. */
     private fun openHistory() {
-        val preferences = MyApp.ourInstance.myPreferences
-        preferences.skipIntro(true)
-        preferences.setBranchModel(Branch("3", "High Street", "Table Cafe"))
-        preferences.setCurrentRestaurantId("3")
+        TestSupport.prefs.skipIntro(true)
+        TestSupport.prefs.setBranchModel(Branch("3", "High Street", "Table Cafe"))
+        TestSupport.prefs.setCurrentRestaurantId("3")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        app.scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = TestSupport.launch()
         val tab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
-        compose.waitUntil(10_000) { compose.onAllNodes(tab).fetchSemanticsNodes().size == 4 }
+        compose.waitFor { compose.onAllNodes(tab).fetchSemanticsNodes().size == 4 }
         compose.onAllNodes(tab)[3].performClick() // the profile tab
-        app.waitForText("Dine In History")
+        compose.waitForText("Dine In History")
         // Its row may sit under the bottom bar, so the click goes to the row itself rather than to a point on screen.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        TestSupport.afterDebounce()
         compose.onNodeWithText("Dine In History").performSemanticsAction(SemanticsActions.OnClick)
-        app.waitForText("Submit")
-        app.scan("TABLECAFE-T1")
+        compose.waitForText("Submit")
+        compose.scan("TABLECAFE-T1")
         compose.onNodeWithText("Submit").performClick()
     }
 
     @Test
     fun openOrdersAreActiveAndFinishedOnesCompleted() {
-        app.placeOrder("5", "Completed")
-        app.placeOrder("3", "Order Taken")
+        TestSupport.placeDineInOrder(user, "5", "Completed")
+        TestSupport.placeDineInOrder(user, "3", "Order Taken")
         openHistory()
-        app.waitForText("Order Taken")
+        compose.waitForText("Order Taken")
         compose.onNodeWithText("Completed").performClick()
         // The tab and the completed order's status.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Completed").fetchSemanticsNodes().size == 2 }
@@ -76,6 +80,6 @@ class DineInHistoryTest {
     @Test
     fun noOrdersSaysSo() {
         openHistory()
-        app.waitForText("Seems like you don't have any Active Dine In orders.")
+        compose.waitForText("Seems like you don't have any Active Dine In orders.")
     }
 }
