@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -101,11 +100,11 @@ class TableBookingTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         compose.waitForText(time)
         compose.onNodeWithText(time).performClick()
-        compose.onNodeWithText("Next").performClick()
+        compose.onAllNodesWithText("Continue").onLast().performClick()
         compose.waitForText("No. of guests")
     }
 
-    /** Two guests and a note, then the preview's Book and the phone check with the code the server sent. */
+    /** Two guests and a note, then the preview's Confirm. */
     private fun bookForTwo(beforeBooking: () -> Unit = {}) {
         compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
         compose.waitForText("02")
@@ -113,10 +112,7 @@ class TableBookingTest {
         compose.onAllNodesWithText("Continue").onLast().performClick()
         compose.waitForText("Preview")
         beforeBooking()
-        compose.onNodeWithText("Book").performClick()
-        compose.waitForText("Verify Phone Number")
-        compose.waitUntil(10_000) { BackendStub.lastCode("7700900123") != null }
-        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(BackendStub.lastCode("7700900123")!!)
+        compose.onNodeWithText("Confirm").performClick()
     }
 
     @Test
@@ -143,8 +139,8 @@ class TableBookingTest {
         }
         openBooking("2", "Luigi's Pizza", 8)
         chooseTomorrowAt("07:00 PM")
-        bookForTwo()
-        // Luigi's takes a deposit of 5 per person.
+        // Luigi's takes a deposit of 5 per person, shown in the preview for the guests chosen.
+        bookForTwo { compose.waitForText("Total Payable Amount: £10.00") }
         compose.waitForText("10.00 & Confirm")
         compose.onNodeWithText("4242", substring = true).performClick()
         compose.onNodeWithText("10.00 & Confirm", substring = true).performClick()
@@ -152,7 +148,23 @@ class TableBookingTest {
         val booking = BackendStub.rows("bookings").single()
         assertEquals("Processing", booking["status"].asString)
         assertEquals(1, BackendStub.rows("payments").size)
-        compose.onNodeWithText("Book").assertIsEnabled()
+        // A retry pays for the same booking.
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitForText("10.00 & Confirm")
+        assertEquals(1, BackendStub.rows("bookings").size)
+    }
+
+    @Test
+    fun aSiteThatAsksForItChecksThePhoneBeforeBooking() {
+        openBooking("1", "Spice House", 10)
+        TestSupport.prefs.saveSiteSettings(TestSupport.prefs.getSiteSetting()!!.copy(booking_verify = "1"))
+        TestSupport.prefs.saveLoggedInUser(TestSupport.prefs.getLoggedInUser()!!.copy(mobile = "1"))
+        chooseTomorrowAt("07:00 PM")
+        bookForTwo()
+        compose.waitForText("Verify Phone Number")
+        compose.waitUntil(10_000) { BackendStub.lastCode("7700900123") != null }
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(BackendStub.lastCode("7700900123")!!)
+        compose.waitForText("Reservation Sent")
     }
 
     @Test
@@ -160,7 +172,7 @@ class TableBookingTest {
         openBooking("1", "Spice House", 10)
         chooseTomorrowAt("07:00 PM")
         bookForTwo {
-            compose.onNodeWithText("2").performClick()
+            compose.onAllNodesWithText("Edit")[1].performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("02").fetchSemanticsNodes().size == 2 }
             compose.onAllNodesWithContentDescription("Close Button").onLast().performClick()
             compose.waitForText("03")
@@ -192,7 +204,7 @@ class TableBookingTest {
         openBooking("1", "Spice House", 10)
         compose.onNodeWithText("Continue").performClick()
         compose.waitForText("10:00 PM")
-        compose.onNodeWithText("Next").performClick()
+        compose.onAllNodesWithText("Continue").onLast().performClick()
         compose.waitForToast("Please select reservation time")
         compose.onNodeWithText("No. of guests").assertDoesNotExist()
     }
