@@ -10,14 +10,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 import com.alvarix.R
-import com.alvarix.model.Menu
+import com.alvarix.model.Restaurant
 import com.alvarix.utils.shimmerBackground
 
 // restaurant banner image inside the card, shimmering while loading
 @Composable
 fun ColumnScope.RestaurantBannerContent(
     modifier: Modifier,
-    restaurant: MutableState<Menu>,
+    restaurant: MutableState<Restaurant>,
     isLoading: MutableState<Boolean>
 ) {
     val imageUrl = restaurant.value.image_url

@@ -103,6 +103,7 @@ class RestaurantMenuPage20(
     val addToCart: MutableState<Boolean>,
     val removeFromCart: MutableState<Boolean>,
     val favLoading: MutableState<Boolean>,
+    val dialogBusinessInfo: MutableState<Boolean>,
 ) {
 
     @Composable
@@ -284,6 +285,14 @@ class RestaurantMenuPage20(
                     // category tabs.
                     LazyColumn(modifier = modifier.weight(1f), state = listState) {
                         item(key = "Header") {
+                            // The restaurant's own header: banner, favourite, business information,
+                            // allergens, booking and order type; the sticky toolbar repeats its top
+                            // row once it has scrolled away.
+                            OfferMenuItem(
+                                modifier, scale, restaurant, isLoading, navController, myPreferences, executeFavCall,
+                                showLoginDialog, listOfCategory, showBookingSheet, scope, dialogBusinessInfo,
+                                showAllergenDialog, selectOption
+                            )
                             WhatAreWeFeelingHeader(scale, modifier)()
                         }
                         stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {

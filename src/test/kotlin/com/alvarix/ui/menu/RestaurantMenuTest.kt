@@ -2,29 +2,38 @@ package com.alvarix.ui.menu
 
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.help.HelpStand
 import com.alvarix.ui.menu.MenuStand.cart
 import com.alvarix.ui.menu.MenuStand.plusOf
 import com.alvarix.ui.menu.MenuStand.run
 import com.alvarix.ui.menu.MenuStand.shows
 import com.alvarix.ui.menu.MenuStand.until
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** A restaurant's menu opened from the start, and its items put into the basket. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h2000dp")
 class RestaurantMenuTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -82,5 +91,55 @@ class RestaurantMenuTest {
         assertEquals("Large", item.menu_size)
         assertEquals("Rice : Pilau rice", item.addon_name)
         assertEquals(13.0f, item.total)
+    }
+
+    @Test
+    fun theInfoIconOpensTheBusinessInformationWithMapHoursAndDatedReviews() {
+        HelpStand.startBackend()
+        val user = HelpStand.signIn()
+        val orderId = HelpStand.placeOrder(user)
+        runBlocking { HelpStand.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely curry", "") }
+        scenario = MenuStand.openMenu(compose)
+        compose.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasText("Spice House"))).performClick()
+        compose.until { compose.shows(hasText("Lovely curry", substring = true)) }
+        compose.onNodeWithText("Location").assertExists()
+        compose.onNodeWithText("Opening Times").assertExists()
+        compose.onNodeWithText(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))).assertExists()
+    }
+
+    @Test
+    fun theHeartMakesTheRestaurantAFavouriteOnTheServer() {
+        HelpStand.startBackend()
+        val user = HelpStand.signIn()
+        scenario = MenuStand.openMenu(compose)
+        // back, favourite, search: the header's first row
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Spice House")))[1].performClick()
+        compose.until { MyApp.ourInstance.listOfAllFavRestaurants!!.contains(1) }
+        val favourites = runBlocking { HelpStand.repo.callFavouriteRestaurantsApi(user.id.toString()) }.data!!
+        assertEquals(listOf("Spice House"), favourites.map { it.restaurant?.restaurant_name })
+    }
+
+    @Test
+    fun aBasketOverTheOfferPriceEarnsTheFreeProductChosenInItsDialog() {
+        HelpStand.startBackend()
+        HelpStand.signIn()
+        scenario = MenuStand.openMenu(compose)
+        compose.onNode(plusOf("Chana Masala")).performClick()
+        for (quantity in 1..3) {
+            compose.until { cart().singleOrNull()?.quantity == quantity && compose.onAllNodes(plusOf("Chana Masala")).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(plusOf("Chana Masala"))[1].performClick()
+        }
+        compose.until { cart().single().quantity == 4 && compose.shows(hasText("View Basket")) }
+        compose.onNodeWithText("View Basket").performClick()
+        compose.until { compose.shows(hasText("Collection")) }
+        compose.run(1100)
+        compose.onNodeWithText("Collection").performClick()
+        compose.until { compose.shows(hasText("Claim your free product(s)")) }
+        compose.onNodeWithText("Claim your free product(s)").performClick()
+        compose.until { compose.shows(hasText("Onion Bhaji")) }
+        compose.onNodeWithText("Onion Bhaji").performClick()
+        compose.onNodeWithText("Add Product").performClick()
+        compose.until { compose.shows(hasText("Free product(s) selected, Click to view/change")) }
+        assertTrue(compose.shows(hasText("Onion Bhaji")))
     }
 }

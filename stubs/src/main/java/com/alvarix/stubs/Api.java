@@ -324,7 +324,13 @@ final class Api {
         });
         route("GET", "/reviews", r -> { // callGetReviews
             int rid = num(restaurantRow(r.i("restaurant_id")), "id");
-            return array(where("reviews", v -> num(v, "restaurant_id") == rid));
+            JsonArray out = new JsonArray();
+            for (JsonObject v : where("reviews", v -> num(v, "restaurant_id") == rid)) {
+                JsonObject c = copy(v);
+                c.addProperty("created", zulu(str(v, "created")));
+                out.add(c);
+            }
+            return out;
         });
         route("GET", "/time-slots", r -> { // callGetTimeSlot
             restaurantRow(r.i("restaurant_id"));
@@ -426,7 +432,8 @@ final class Api {
             out.addProperty("rewardPoint", dbl(rewards, "reward_totalpoint"));
             out.addProperty("rewardPercentage", dbl(rewards, "reward_percentage"));
             out.addProperty("order_point", (int) sub);
-            out.add("eligible_offers", new JsonArray());
+            out.add("eligible_offers", freeProducts(rid, sub, r.s("order_type")));
+            out.add("offerProducts", new JsonArray()); // the free products the customer has picked: none yet
             return out;
         });
         route("POST", "/vouchers/apply", r -> { // callApplyPromoCode

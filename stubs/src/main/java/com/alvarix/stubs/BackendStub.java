@@ -586,6 +586,24 @@ public final class BackendStub {
         return null;
     }
 
+    /** The free products this subtotal earns from the restaurant's price offers live today for the order type: name and quantity. */
+    static JsonArray freeProducts(int restaurantId, double subtotal, String orderType) {
+        JsonArray out = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (JsonObject o : list("price_offers")) {
+            if (num(o, "restaurant_id") != restaurantId || !o.get("status").getAsBoolean() || subtotal < dbl(o, "purchase_price")) continue;
+            if (today.isBefore(LocalDate.parse(str(o, "offer_from"))) || today.isAfter(LocalDate.parse(str(o, "offer_to")))) continue;
+            if (orderType.equalsIgnoreCase("delivery") && !o.get("delivery_type").getAsBoolean()) continue;
+            if (orderType.equalsIgnoreCase("pickup") && !o.get("pickup_type").getAsBoolean()) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("menu_id", num(o, "offer_id"));
+            p.addProperty("menu_name", str(menuRow(num(o, "offer_id")), "menu_name"));
+            p.addProperty("quantity", num(o, "offer_qty"));
+            out.add(p);
+        }
+        return out;
+    }
+
     /** A voucher by code for this restaurant and subtotal, or an error the app shows. */
     static JsonObject voucher(String code, int restaurantId, double subtotal, LocalDate today) {
         for (JsonObject v : list("vouchers")) {
