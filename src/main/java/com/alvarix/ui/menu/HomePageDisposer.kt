@@ -1,6 +1,6 @@
 package com.alvarix.ui.menu
 
-import S0.I_2
+import androidx.compose.runtime.DisposableEffectResult as I_2
 import com.alvarix.ui.home.HomePageViewModel
 
 class HomePageDisposer(private val homePageViewModel: HomePageViewModel) : I_2 {

@@ -329,6 +329,8 @@ fun RestaurantMenuPage(
     LaunchedEffect(Unit) {
         restaurantMenuPageSocketUpdate(homePageViewModel, listOfOrder)
     }
+    // The last-order callback set above is taken back when the screen leaves.
+    DisposableEffect(Unit) { HomePageDisposer(homePageViewModel) }
 
     // Collecting the lifecycle state restarts the effect below on every change; RESUMED covers
     // both first display and returning from the background.

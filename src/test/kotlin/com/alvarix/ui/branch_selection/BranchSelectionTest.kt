@@ -83,7 +83,7 @@ class BranchSelectionTest {
     fun choosingABranchStoresItAndOpensItsMenu() {
         ActivityScenario.launch(MainActivity::class.java).use {
             chooseBranch("Birmingham")
-            waitForText("What are we")
+            waitForText("Breakfast") // the branch's menu category
             assertEquals("Birmingham", preferences.getBranchModel()?.branch)
             assertEquals("3", preferences.getCurrentRestaurantId())
         }

@@ -104,6 +104,7 @@ class RestaurantMenuTest {
         compose.until { compose.shows(hasText("Lovely curry", substring = true)) }
         compose.onNodeWithText("Location").assertExists()
         compose.onNodeWithText("Opening Times").assertExists()
+        compose.onNodeWithText("Sunday  11:00 - 23:00").assertExists()
         compose.onNodeWithText(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))).assertExists()
     }
 
