@@ -1,28 +1,30 @@
 package com.alvarix.ui.menu
 
-import android.net.Uri
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
-import com.alvarix.model.Restaurant
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.help.HelpStand.waitFor
-import com.alvarix.ui.help.HelpStand.waitForText
-import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
+import com.alvarix.ui.menu.MenuStand.cart
+import com.alvarix.ui.menu.MenuStand.run
+import com.alvarix.ui.menu.MenuStand.shows
+import com.alvarix.ui.menu.MenuStand.until
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The menu's search, opened with the menu's categories as the menu's search icon opens it. */
+/** The menu's search, opened by the search icon of the restaurant's header, and an item added from its results. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class MenuSearchTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -36,15 +38,18 @@ class MenuSearchTest {
     }
 
     @Test
-    fun aQueryKeepsOnlyTheMatchingItems() {
-        HelpStand.startBackend()
-        val categories = runBlocking { HelpStand.repo.callRestaurantMenuDetails("1", "").data }
-        val route = NavigationItem.SEARCH.route + "/" + Uri.encode(Gson().toJson(categories)) + "/" +
-            Uri.encode(Gson().toJson(Restaurant(id = 1, restaurant_name = "Spice House")))
-        scenario = HelpStand.launchAt(route)
-        compose.waitForText("Onion Bhaji")
+    fun aQueryKeepsOnlyTheMatchingItemsAndOneIsAddedFromThem() {
+        scenario = MenuStand.openMenu(compose)
+        // back, favourite, search: the header's first row
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Spice House")))[2].performClick()
+        compose.until { compose.shows(hasSetTextAction()) }
         compose.onNode(hasSetTextAction()).performTextInput("chick en")
-        compose.waitFor { compose.onAllNodes(hasText("Onion Bhaji")).fetchSemanticsNodes().isEmpty() }
-        compose.waitForText("Chicken Curry")
+        compose.until { !compose.shows(hasText("Onion Bhaji")) && compose.shows(hasText("Chicken Curry")) }
+        compose.run(1100) // taps are debounced
+        compose.onNodeWithText("Chicken Curry").performClick()
+        compose.until { compose.shows(hasText("Add")) }
+        compose.run(1100)
+        compose.onNodeWithText("Add").performClick()
+        compose.until { cart().singleOrNull()?.menu_name == "Chicken Curry" }
     }
 }
