@@ -4,19 +4,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
-import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitForText
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -43,8 +39,7 @@ class BranchSelectionTest {
 
     @Before
     fun setUp() {
-        BackendStub.start(0)
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
+        TestSupport.startBackend()
         // A returning guest with no branch yet: the splash opens branch selection.
         preferences.skipIntro(true)
         preferences.login_skipped(true)
@@ -55,10 +50,8 @@ class BranchSelectionTest {
 
     private fun onDb(block: () -> Unit) = Thread(block).apply { start(); join() }
 
-    private fun waitForText(text: String) = compose.waitForText(text)
-
     private fun chooseBranch(name: String) {
-        waitForText("Select a branch")
+        compose.waitForText("Select a branch")
         compose.onNodeWithText(name).performClick()
         compose.onAllNodes(hasClickAction()).filterToOne(SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
     }
@@ -66,9 +59,9 @@ class BranchSelectionTest {
     @Test
     fun cancellingTheBasketQuestionKeepsBasketAndBranch() {
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
-        ActivityScenario.launch(MainActivity::class.java).use {
+        TestSupport.launch().use {
             chooseBranch("Birmingham")
-            waitForText("You currently have items in your basket")
+            compose.waitForText("You currently have items in your basket")
             compose.onNodeWithText("Cancel").performClick()
             compose.waitForIdle()
             assertNull(preferences.getBranchModel())
@@ -81,9 +74,9 @@ class BranchSelectionTest {
 
     @Test
     fun choosingABranchStoresItAndOpensItsMenu() {
-        ActivityScenario.launch(MainActivity::class.java).use {
+        TestSupport.launch().use {
             chooseBranch("Birmingham")
-            waitForText("Breakfast") // the branch's menu category
+            compose.waitForText("Breakfast") // the branch's menu category
             assertEquals("Birmingham", preferences.getBranchModel()?.branch)
             assertEquals("3", preferences.getCurrentRestaurantId())
         }
@@ -92,17 +85,17 @@ class BranchSelectionTest {
     @Test
     fun continuingClearsTheBasketStoresTheBranchAndOpensItsMenu() {
         // A signed-in customer's basket is on the server as well.
-        val user = WalletTestSupport.signedInCustomer()
-        val repo = NetworkModule.provideUserManagementRepo()
+        val user = TestSupport.signIn()
+        val repo = TestSupport.repo
         fun serverBasket() = runBlocking { repo.callGetCartItems() }.data!!.size
         runBlocking { repo.callUpdateCartOnline(user.id.toString(), """[{"menu_id":101,"quantity":1}]""") }
         assertEquals(1, serverBasket())
         onDb { cartDao.insertAll(CartItem(menu_id = 1, res_id = 1, menu_name = "Samosa", quantity = 1, total = 3.5f)) }
-        ActivityScenario.launch(MainActivity::class.java).use {
+        TestSupport.launch().use {
             chooseBranch("Wolverhampton")
-            waitForText("You currently have items in your basket")
+            compose.waitForText("You currently have items in your basket")
             compose.onNodeWithText("Continue").performClick()
-            waitForText("What are we")
+            compose.waitForText("What are we")
             assertEquals("Wolverhampton", preferences.getBranchModel()?.branch)
             var left = -1
             compose.waitUntil(10_000) { onDb { left = cartDao.getAllCartItems().size }; left == 0 }

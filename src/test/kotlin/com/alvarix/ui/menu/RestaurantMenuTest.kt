@@ -5,20 +5,26 @@ import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.cart
+import com.alvarix.TestSupport.plusOf
+import com.alvarix.TestSupport.prefs
+import com.alvarix.TestSupport.run
+import com.alvarix.TestSupport.shows
+import com.alvarix.TestSupport.until
+import com.alvarix.TestSupport.waitForText
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
-import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.help.HelpStand
-import com.alvarix.ui.menu.MenuStand.cart
-import com.alvarix.ui.menu.MenuStand.plusOf
-import com.alvarix.ui.menu.MenuStand.run
-import com.alvarix.ui.menu.MenuStand.shows
-import com.alvarix.ui.menu.MenuStand.until
+import com.alvarix.model.Branch
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 
 /** A restaurant's menu opened from the start, and its items put into the basket. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +45,17 @@ class RestaurantMenuTest {
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        scenario?.close()
-        BackendStub.stop()
+    fun tearDown() = TestSupport.stop(scenario)
+
+    /** A returning guest whose branch is Spice House (restaurant 1 of the stand-in data): MainActivity's splash opens its menu. */
+    private fun openMenu(): ActivityScenario<MainActivity> {
+        TestSupport.startBackend()
+        prefs.skipIntro(true)
+        prefs.login_skipped(true)
+        prefs.setBranchModel(Branch("1", "High Street", "Spice House"))
+        prefs.setCurrentRestaurantId("1")
+        TestSupport.emptyCart()
+        return TestSupport.launch().also { compose.waitForText("Chicken Curry"); TestSupport.afterDebounce() }
     }
 
     /** The bottom bar's basket badge: a count not inside a menu row. */
@@ -51,7 +63,7 @@ class RestaurantMenuTest {
 
     @Test
     fun theMenuListsCategoriesItemsAndOffers() {
-        scenario = MenuStand.openMenu(compose)
+        scenario = openMenu()
         compose.onNodeWithText("£3.50").assertExists()
         compose.onNodeWithText("Mild, medium or hot").assertExists()
         compose.onNodeWithText("FLAT 10% OFF ").assertExists()
@@ -59,7 +71,7 @@ class RestaurantMenuTest {
 
     @Test
     fun anItemIsAddedRaisedLoweredAndRemovedAndTheBadgeFollows() {
-        scenario = MenuStand.openMenu(compose)
+        scenario = openMenu()
         compose.onNode(plusOf("Onion Bhaji")).performClick()
         compose.until { cart().singleOrNull()?.quantity == 1 && compose.shows(badge(1)) }
 
@@ -76,7 +88,7 @@ class RestaurantMenuTest {
 
     @Test
     fun anItemIsAddedWithItsChosenVariantAndAddOn() {
-        scenario = MenuStand.openMenu(compose)
+        scenario = openMenu()
         compose.onNode(plusOf("Chicken Curry")).performClick()
         compose.until { compose.shows(hasText("Large")) }
         compose.run(1100) // taps are debounced
@@ -93,13 +105,16 @@ class RestaurantMenuTest {
         assertEquals(13.0f, item.total)
     }
 
+    /** The header's first row: back, favourite, search. */
+    private fun headerButton(index: Int) = compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Spice House")))[index]
+
     @Test
     fun theInfoIconOpensTheBusinessInformationWithMapHoursAndDatedReviews() {
-        HelpStand.startBackend()
-        val user = HelpStand.signIn()
-        val orderId = HelpStand.placeOrder(user)
-        runBlocking { HelpStand.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely curry", "") }
-        scenario = MenuStand.openMenu(compose)
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
+        val orderId = TestSupport.placeOrder(user.id)
+        runBlocking { TestSupport.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely curry", "") }
+        scenario = openMenu()
         compose.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasText("Spice House"))).performClick()
         compose.until { compose.shows(hasText("Lovely curry", substring = true)) }
         compose.onNodeWithText("Location").assertExists()
@@ -110,21 +125,35 @@ class RestaurantMenuTest {
 
     @Test
     fun theHeartMakesTheRestaurantAFavouriteOnTheServer() {
-        HelpStand.startBackend()
-        val user = HelpStand.signIn()
-        scenario = MenuStand.openMenu(compose)
-        // back, favourite, search: the header's first row
-        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Spice House")))[1].performClick()
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
+        scenario = openMenu()
+        headerButton(1).performClick()
         compose.until { MyApp.ourInstance.listOfAllFavRestaurants!!.contains(1) }
-        val favourites = runBlocking { HelpStand.repo.callFavouriteRestaurantsApi(user.id.toString()) }.data!!
+        val favourites = runBlocking { TestSupport.repo.callFavouriteRestaurantsApi(user.id.toString()) }.data!!
         assertEquals(listOf("Spice House"), favourites.map { it.restaurant?.restaurant_name })
     }
 
     @Test
+    fun aQueryKeepsOnlyTheMatchingItemsAndOneIsAddedFromThem() {
+        scenario = openMenu()
+        headerButton(2).performClick()
+        compose.until { compose.shows(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextInput("chick en")
+        compose.until { !compose.shows(hasText("Onion Bhaji")) && compose.shows(hasText("Chicken Curry")) }
+        compose.run(1100) // taps are debounced
+        compose.onNodeWithText("Chicken Curry").performClick()
+        compose.until { compose.shows(hasText("Add")) }
+        compose.run(1100)
+        compose.onNodeWithText("Add").performClick()
+        compose.until { cart().singleOrNull()?.menu_name == "Chicken Curry" }
+    }
+
+    @Test
     fun aBasketOverTheOfferPriceEarnsTheFreeProductChosenInItsDialog() {
-        HelpStand.startBackend()
-        HelpStand.signIn()
-        scenario = MenuStand.openMenu(compose)
+        TestSupport.startBackend()
+        TestSupport.signIn()
+        scenario = openMenu()
         compose.onNode(plusOf("Chana Masala")).performClick()
         for (quantity in 1..3) {
             compose.until { cart().singleOrNull()?.quantity == quantity && compose.onAllNodes(plusOf("Chana Masala")).fetchSemanticsNodes().size == 2 }

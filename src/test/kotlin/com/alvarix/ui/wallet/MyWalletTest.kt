@@ -1,5 +1,6 @@
 package com.alvarix.ui.wallet
 
+import com.alvarix.TestSupport
 import android.Manifest
 import android.app.Application
 import androidx.compose.ui.test.SemanticsMatcher
@@ -16,7 +17,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -28,14 +28,13 @@ import com.alvarix.model.Restaurant
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForToast
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import com.google.gson.Gson
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 /** My wallet: saved cards, removing one, the default method, adding and scanning a card, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,15 +58,14 @@ class MyWalletTest {
 
     @Before
     fun setUp() {
-        WalletTestSupport.startBackend()
-        user = WalletTestSupport.signedInCustomer()
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
         // The restaurant the customer ordered from takes cards and cash
         prefs.setCurrentRestaurant(Gson().fromJson(
             """{"id":1,"payment_methods":[{"payment_method_name":"stripe","android_status":"y"},{"payment_method_name":"cod","android_status":"y"}]}""",
             Restaurant::class.java
         ))
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        WalletTestSupport.open(scenario, NavigationItem.MyWalletScreen.route)
+        scenario = TestSupport.launchAt(NavigationItem.MyWalletScreen.route)
     }
 
     @After
@@ -78,7 +75,7 @@ class MyWalletTest {
         CardScanStandIn.reset()
     }
 
-    private fun saveCard(last4: String) = WalletTestSupport.call("POST", "cards", "customer_id" to user.id.toString(),
+    private fun saveCard(last4: String) = TestSupport.call("POST", "cards", "customer_id" to user.id.toString(),
         "stripe_token_id" to "pm_$last4", "card_number" to last4, "card_brand" to "Visa", "exp_month" to "12", "exp_year" to "30")
 
     private fun openAddCard() {
