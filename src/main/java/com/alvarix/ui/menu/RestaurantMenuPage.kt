@@ -219,7 +219,8 @@ fun RestaurantMenuPage(
     val callDetailsState = remember { mutableStateOf(false) }
     var callDetails by callDetailsState
     var callRestaurantsDetail by remember { mutableStateOf(false) }
-    var showBusinessInformation by remember { mutableStateOf(false) }
+    val showBusinessInformationState = remember { mutableStateOf(false) }
+    var showBusinessInformation by showBusinessInformationState
     val vouchers = remember { mutableStateListOf<RestaurantVoucher>() }
     val voucherPagerState = rememberPagerState(pageCount = { vouchers.size })
     var allOffers by remember { mutableStateOf<AllOffers?>(null) }
@@ -328,6 +329,8 @@ fun RestaurantMenuPage(
     LaunchedEffect(Unit) {
         restaurantMenuPageSocketUpdate(homePageViewModel, listOfOrder)
     }
+    // The last-order callback set above is taken back when the screen leaves.
+    DisposableEffect(Unit) { HomePageDisposer(homePageViewModel) }
 
     // Collecting the lifecycle state restarts the effect below on every change; RESUMED covers
     // both first display and returning from the background.
@@ -1048,7 +1051,7 @@ fun RestaurantMenuPage(
             voucherPagerState, searchQueryState, headerModeState, selectedCategoryIndexState,
             isShowDropDown, vouchers, callDetailsState, isOpenFirstTime,
             showClearCartConfirmationState, addToCartClickedState, removeFromCartClickedState,
-            showFavouriteLoaderState
+            showFavouriteLoaderState, showBusinessInformationState
         ).invoke(scale)
         Box(modifier = Modifier.fillMaxSize()) {
             if (showLoader) {

@@ -76,7 +76,7 @@ class BranchSelectionTest {
     fun choosingABranchStoresItAndOpensItsMenu() {
         TestSupport.launch().use {
             chooseBranch("Birmingham")
-            compose.waitForText("What are we")
+            compose.waitForText("Breakfast") // the branch's menu category
             assertEquals("Birmingham", preferences.getBranchModel()?.branch)
             assertEquals("3", preferences.getCurrentRestaurantId())
         }
