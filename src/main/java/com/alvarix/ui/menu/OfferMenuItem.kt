@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -141,9 +142,9 @@ fun LazyItemScope.OfferMenuItem(
                             )
                         ) "Currently Closed" + "\n" + "Taking pre-orders"
                         else "",
-                        textSize = 24.sp * scale,
-                        textFontWeight = FontWeight.W600,
-                        textColor = white,
+                        fontSize = 24.sp * scale,
+                        fontWeight = FontWeight.W600,
+                        color = white,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -258,13 +259,13 @@ fun LazyItemScope.OfferMenuItem(
                     modifier = modifier
                         .padding((20 * scale).dp)
                         .align(Alignment.BottomEnd),
-                    roundedCornerShape = RoundedCornerShape((20 * scale).dp),
+                    shape = RoundedCornerShape((20 * scale).dp),
                     contentPadding = PaddingValues(horizontal = (16 * scale).dp),
                     textColor = white,
-                    backgroundColor = mateBlack,
-                    btnTextSize = 12.sp * scale,
-                    textFontWeight = FontWeight.W400,
-                    textFont = gilroyMediumBoldFont
+                    color = mateBlack,
+                    fontSize = 12.sp * scale,
+                    fontWeight = FontWeight.W400,
+                    fontFamily = gilroyMediumBoldFont
                 )
             }
         }
@@ -280,11 +281,11 @@ fun LazyItemScope.OfferMenuItem(
                     .weight(1f)
                     .padding(end = (10 * scale).dp)
                     .shimmerBackground(isLoading = isLoading.value),
-                text = toNonNullString(restaurant.value.restaurant_name),
-                textSize = 24.sp * scale,
-                textFontWeight = FontWeight.W500,
+                text = restaurant.value.restaurant_name.toNonNullString(),
+                fontSize = 24.sp * scale,
+                fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Start,
-                textFont = gilroySemiFont
+                fontFamily = gilroySemiFont
             )
             Image(
                 painter = painterResource(id = R.drawable.ic_info),
@@ -313,26 +314,26 @@ fun LazyItemScope.OfferMenuItem(
                 modifier = modifier
                     .padding(horizontal = (4 * scale).dp)
                     .shimmerBackground(isLoading = isLoading.value),
-                text = if (isLoading.value) "" else toNonNullString(restaurant.value.average_rating.toString()),
-                textSize = 14.sp * scale,
-                textFontWeight = FontWeight.W500,
+                text = if (isLoading.value) "" else restaurant.value.average_rating.toString(),
+                fontSize = 14.sp * scale,
+                fontWeight = FontWeight.W500,
                 lineHeight = 21.sp * scale,
-                textFont = gilroySemiFont
+                fontFamily = gilroySemiFont
             )
             // While loading the text is blank, parentheses included. After loading it reads "(12)"
             // for 12 reviews.
             CommonTextViewSize14(
                 modifier = modifier.shimmerBackground(isLoading = isLoading.value),
                 text = if (isLoading.value) "" else "(${
-                    toNonNullString(
+                    (
                         restaurant.value.total_reviews.toString()
                     )
                 })",
-                textSize = 14.sp * scale,
-                textFontWeight = FontWeight.W500,
-                textColor = colorResource(id = R.color.grey_8F8F8A),
+                fontSize = 14.sp * scale,
+                fontWeight = FontWeight.W500,
+                color = colorResource(id = R.color.grey_8F8F8A),
                 lineHeight = 21.sp * scale,
-                textFont = gilroyMediumBoldFont
+                fontFamily = gilroyMediumBoldFont
             )
             // Separator dot
             Box(
@@ -356,11 +357,11 @@ fun LazyItemScope.OfferMenuItem(
                     .widthIn(min = (70 * scale).dp)
                     .weight(1f)
                     .shimmerBackground(isLoading = isLoading.value),
-                text = toNonNullString(restaurant.value.street_address),
-                textSize = 14.sp * scale,
-                textFontWeight = FontWeight.W500,
+                text = restaurant.value.street_address.toNonNullString(),
+                fontSize = 14.sp * scale,
+                fontWeight = FontWeight.W500,
                 lineHeight = 21.sp * scale,
-                textFont = gilroyMediumBoldFont,
+                fontFamily = gilroyMediumBoldFont,
                 maxLines = 5
             )
         }
@@ -373,11 +374,11 @@ fun LazyItemScope.OfferMenuItem(
                 modifier = modifier
                     .widthIn(min = (30 * scale).dp)
                     .shimmerBackground(isLoading = isLoading.value),
-                text = toNonNullString(restaurant.value.currentStatus),
-                textSize = 16.sp * scale,
-                textFontWeight = FontWeight.W500,
-                textColor = colorResource(id = R.color.green_37BD6B),
-                textFont = gilroySemiFont
+                text = restaurant.value.currentStatus.toNonNullString(),
+                fontSize = 16.sp * scale,
+                fontWeight = FontWeight.W500,
+                color = colorResource(id = R.color.green_37BD6B),
+                fontFamily = gilroySemiFont
             )
             Box(
                 modifier = modifier
@@ -392,11 +393,11 @@ fun LazyItemScope.OfferMenuItem(
                     .widthIn(min = (60 * scale).dp)
                     .shimmerBackground(isLoading = isLoading.value),
                 text = "10:30 AM - 20:00 PM",
-                textSize = 14.sp * scale,
-                textFontWeight = FontWeight.W500,
-                textColor = colorResource(id = R.color.grey_8F8F8A),
+                fontSize = 14.sp * scale,
+                fontWeight = FontWeight.W500,
+                color = colorResource(id = R.color.grey_8F8F8A),
                 lineHeight = 21.sp * scale,
-                textFont = gilroyMediumBoldFont
+                fontFamily = gilroyMediumBoldFont
             )
             Box(
                 modifier = modifier
@@ -415,11 +416,11 @@ fun LazyItemScope.OfferMenuItem(
                         showAllergenDialog.value = true
                     },
                 text = if (isLoading.value) "" else "Allergen Info",
-                textSize = 14.sp * scale,
-                textFontWeight = FontWeight.W500,
-                textColor = colorResource(id = R.color.grey_8F8F8A),
+                fontSize = 14.sp * scale,
+                fontWeight = FontWeight.W500,
+                color = colorResource(id = R.color.grey_8F8F8A),
                 lineHeight = 21.sp * scale,
-                textFont = gilroyMediumBoldFont,
+                fontFamily = gilroyMediumBoldFont,
                 textDecoration = TextDecoration.Underline
             )
         }
@@ -513,4 +514,17 @@ fun LazyItemScope.OfferMenuItem(
             }
         }
     }
+}
+
+/** The restaurant's logo in the header's round card, shimmering while the restaurant loads. */
+@Composable
+private fun OrderStatusContent(modifier: Modifier, restaurant: MutableState<Restaurant>, isLoading: MutableState<Boolean>) {
+    AsyncImage(
+        model = restaurant.value.image_url,
+        contentDescription = null,
+        modifier = modifier.fillMaxSize().shimmerBackground(isLoading = isLoading.value),
+        placeholder = painterResource(id = R.drawable.restaurant_logo_placeholder),
+        error = painterResource(id = R.drawable.restaurant_logo_placeholder),
+        contentScale = ContentScale.Crop
+    )
 }

@@ -219,7 +219,8 @@ fun RestaurantMenuPage(
     val callDetailsState = remember { mutableStateOf(false) }
     var callDetails by callDetailsState
     var callRestaurantsDetail by remember { mutableStateOf(false) }
-    var showBusinessInformation by remember { mutableStateOf(false) }
+    val showBusinessInformationState = remember { mutableStateOf(false) }
+    var showBusinessInformation by showBusinessInformationState
     val vouchers = remember { mutableStateListOf<RestaurantVoucher>() }
     val voucherPagerState = rememberPagerState(pageCount = { vouchers.size })
     var allOffers by remember { mutableStateOf<AllOffers?>(null) }
@@ -1047,7 +1048,7 @@ fun RestaurantMenuPage(
             voucherPagerState, searchQueryState, headerModeState, selectedCategoryIndexState,
             isShowDropDown, vouchers, callDetailsState, isOpenFirstTime,
             showClearCartConfirmationState, addToCartClickedState, removeFromCartClickedState,
-            showFavouriteLoaderState
+            showFavouriteLoaderState, showBusinessInformationState
         ).invoke(scale)
         Box(modifier = Modifier.fillMaxSize()) {
             if (showLoader) {

@@ -103,6 +103,7 @@ class RestaurantMenuPage20(
     val addToCart: MutableState<Boolean>,
     val removeFromCart: MutableState<Boolean>,
     val favLoading: MutableState<Boolean>,
+    val dialogBusinessInfo: MutableState<Boolean>,
 ) {
 
     @Composable
@@ -284,6 +285,11 @@ class RestaurantMenuPage20(
                     // category tabs.
                     LazyColumn(modifier = modifier.weight(1f), state = listState) {
                         item(key = "Header") {
+                            OfferMenuItem(
+                                modifier, scale, restaurant, isLoading, navController, myPreferences, executeFavCall,
+                                showLoginDialog, listOfCategory, showBookingSheet, scope, dialogBusinessInfo,
+                                showAllergenDialog, selectOption
+                            )
                             WhatAreWeFeelingHeader(scale, modifier)()
                         }
                         stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {

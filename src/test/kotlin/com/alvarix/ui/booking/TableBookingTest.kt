@@ -1,13 +1,11 @@
 package com.alvarix.ui.booking
 
 import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
 import com.alvarix.TestSupport.waitForText
 import com.alvarix.TestSupport.waitForToast
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import androidx.activity.compose.setContent
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -17,14 +15,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.compose.currentBackStackEntryAsState
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
+import com.alvarix.model.Branch
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.app_navigation.AppNavHost
-import com.alvarix.ui.app_navigation.NavigationItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,9 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /**
- * Book a table: the restaurant page's booking sheets (contact, date and time, guests), the preview, the phone check
- * and the booking, against the backend stand-in. The restaurant page is not in the interim graph yet, so the sheets
- * are opened over MainActivity's AppNavHost as the restaurant page opens them.
+ * Book a table: MainActivity's restaurant page and its "Make a reservation", then the booking sheets (contact, date and
+ * time, guests), the preview, the phone check and the booking, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
@@ -59,32 +52,13 @@ class TableBookingTest {
     @After
     fun tearDown() = TestSupport.stop(scenario)
 
-    /** The restaurant page's "book a table" with its own restaurant and the signed-in user's details. */
-    @OptIn(ExperimentalMaterial3Api::class)
-    private fun openBooking(
-        restaurantId: String, restaurantName: String, seats: Int,
-        name: String? = "Ada", email: String? = "ada@example.com", phone: String? = "7700900123",
-    ) {
+    /** The signed-in user's booking sheet from the page of restaurant [restaurantId] (the branch's home page). */
+    private fun openBooking(restaurantId: String) {
+        TestSupport.prefs.setBranchModel(Branch(restaurantId, "High Street", "Branch"))
+        TestSupport.prefs.setCurrentRestaurantId(restaurantId)
         scenario = TestSupport.launch()
-        scenario!!.onActivity { activity ->
-            activity.setContent {
-                val navController = rememberNavController()
-                val entry by navController.currentBackStackEntryAsState()
-                AppNavHost(navController = navController, baseViewModel = hiltViewModel())
-                // The restaurant page leaves composition, sheets and all, once the booking is confirmed.
-                if (entry?.destination?.route?.startsWith(NavigationItem.RESERVATION_CONFIRM_SUCCESS.route) != true) {
-                    TableBookingPage1(
-                        navHostController = navController,
-                        restaurantId = restaurantId,
-                        restaurantName = restaurantName,
-                        customerName = name,
-                        customerEmail = email,
-                        customermobileno = phone,
-                        seatsnos = seats,
-                    )
-                }
-            }
-        }
+        compose.waitForText("Make a reservation")
+        compose.clickText("Make a reservation")
         compose.waitForText("Reserve a table")
     }
 
@@ -117,7 +91,7 @@ class TableBookingTest {
 
     @Test
     fun bookingWithoutDepositIsConfirmed() {
-        openBooking("1", "Spice House", 10)
+        openBooking("1")
         chooseTomorrowAt("07:00 PM")
         bookForTwo()
         compose.waitForText("Reservation Sent")
@@ -137,7 +111,7 @@ class TableBookingTest {
                     "exp_month" to "12", "exp_year" to "2030")
             )
         }
-        openBooking("2", "Luigi's Pizza", 8)
+        openBooking("2")
         chooseTomorrowAt("07:00 PM")
         // Luigi's takes a deposit of 5 per person, shown in the preview for the guests chosen.
         bookForTwo { compose.waitForText("Total Payable Amount: £10.00") }
@@ -156,7 +130,7 @@ class TableBookingTest {
 
     @Test
     fun aSiteThatAsksForItChecksThePhoneBeforeBooking() {
-        openBooking("1", "Spice House", 10)
+        openBooking("1")
         TestSupport.prefs.saveSiteSettings(TestSupport.prefs.getSiteSetting()!!.copy(booking_verify = "1"))
         TestSupport.prefs.saveLoggedInUser(TestSupport.prefs.getLoggedInUser()!!.copy(mobile = "1"))
         chooseTomorrowAt("07:00 PM")
@@ -169,7 +143,7 @@ class TableBookingTest {
 
     @Test
     fun guestsChangedInThePreviewAreBooked() {
-        openBooking("1", "Spice House", 10)
+        openBooking("1")
         chooseTomorrowAt("07:00 PM")
         bookForTwo {
             compose.onAllNodesWithText("Edit")[1].performClick()
@@ -186,7 +160,9 @@ class TableBookingTest {
 
     @Test
     fun contactPageNamesWhatIsMissingOrWrong() {
-        openBooking("1", "Spice House", 10, name = "", phone = "123")
+        openBooking("1")
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("")
+        compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("123")
         compose.onNodeWithText("Continue").performClick()
         compose.waitForText("Please enter name")
         compose.onNodeWithText("Please enter valid mobile number").assertExists()
@@ -201,7 +177,7 @@ class TableBookingTest {
 
     @Test
     fun aTimeMustBeChosenBeforeGoingOn() {
-        openBooking("1", "Spice House", 10)
+        openBooking("1")
         compose.onNodeWithText("Continue").performClick()
         compose.waitForText("10:00 PM")
         compose.onAllNodesWithText("Continue").onLast().performClick()
@@ -211,7 +187,7 @@ class TableBookingTest {
 
     @Test
     fun guestsStopAtTheRestaurantsLimit() {
-        openBooking("1", "Spice House", 2)
+        openBooking("3") // Table Cafe seats two
         chooseTomorrowAt("12:30 PM")
         compose.onAllNodesWithContentDescription("Close Button")[1].performClick()
         compose.waitForText("02")
