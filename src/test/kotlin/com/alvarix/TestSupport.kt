@@ -1,8 +1,6 @@
 package com.alvarix
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.compose.setContent
@@ -41,11 +39,9 @@ import com.alvarix.stubs.BackendStub
 import com.alvarix.stubs.SocketStub
 import com.alvarix.ui.app_navigation.AppNavHost
 import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.ui.dine_in.CameraStandIn
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
-import com.journeyapps.barcodescanner.CompoundBarcodeView
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -133,9 +129,13 @@ object TestSupport {
         return items
     }
 
-    /** MainActivity, as a notification opens it when [extras] name a "destination"; its clock past the first debounce. */
+    /**
+     * MainActivity, as a notification opens it when [extras] name a "destination", on a phone with a back camera (the
+     * dine-in scanner opens it); its clock past the first debounce.
+     */
     fun launch(vararg extras: Pair<String, String>): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
         Intent(MyApp.ourInstance, MainActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } }
+            .also { CameraStandIn.install() }
     ).also { afterDebounce() }
 
     fun launchAt(route: String) = launch().also { open(it, route) }
@@ -223,20 +223,22 @@ object TestSupport {
 
     fun ComposeTestRule.shows(matcher: SemanticsMatcher) = onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
-    /** A camera frame showing the QR code of [code]. */
-    fun ComposeTestRule.scan(code: String) {
-        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240)
-        val pixels = IntArray(matrix.width * matrix.height) { i ->
-            if (matrix[i % matrix.width, i / matrix.width]) Color.BLACK else Color.WHITE
-        }
-        CompoundBarcodeView.show(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
-        waitForText(code)
+    /** The camera pointed at the QR code of [code] until the scanner has read it. */
+    fun ComposeTestRule.scan(code: String) = waitFor {
+        CameraStandIn.show(code)
+        onAllNodes(hasText(code)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** The restaurant and table the app gets for a table's QR code; its business kept as the scan keeps it. */
+    /**
+     * The restaurant and table the app gets for a table's QR code; its business kept as the scan keeps it, its EPOS
+     * payment settings as the table's confirmation keeps them, and the restaurant (whose payment methods the payment
+     * sheet lists) as the home page keeps it.
+     */
     fun dineInRestaurant(user: User?, qr: String = "TABLECAFE-T1"): DineInRestaurantModel {
         val restaurant = runBlocking { api.fetchDienInDetails(user?.id?.toString() ?: "", qr, "").body()!! }
         prefs.setBusinessModel(restaurant.business)
+        MyApp.ourInstance.listOfDineInPayments = runBlocking { api.getDineInPaymentMethods().body() }
+        prefs.currentRestaurant = runBlocking { api.fetchRestaurantDetailApi(restaurant.id.toString(), user?.id?.toString(), "", "").body() }
         return restaurant
     }
 
