@@ -1,65 +1,65 @@
 package com.alvarix.ui.theme;
 
-import S0.n_2;
-import S0.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import W5.z4_2;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
 import com.alvarix.R;
 
-import o1.B_2;
+import static androidx.compose.ui.graphics.ColorKt.Color;
 
 /**
  * Holds two kinds of color. Fixed constants are built once when the class loads. Composer getters
  * look up a color resource on every call.
  */
 public final class ColorKt {
-    private static final long Purple80 = B_2.d(4291869951L);
-    private static final long PurpleGrey80 = B_2.d(4291609308L);
-    private static final long Pink80 = B_2.d(4293900488L);
-    private static final long Purple40 = B_2.d(4284895396L);
-    private static final long PurpleGrey40 = B_2.d(4284636017L);
-    private static final long Pink40 = B_2.d(4286403168L);
-    private static final long Brown = B_2.d(4282193664L);
-    private static final long offWhite = B_2.d(4294506744L);
-    private static final long white = B_2.d(4294967295L);
+    private static final long Purple80 = Color(4291869951L);
+    private static final long PurpleGrey80 = Color(4291609308L);
+    private static final long Pink80 = Color(4293900488L);
+    private static final long Purple40 = Color(4284895396L);
+    private static final long PurpleGrey40 = Color(4284636017L);
+    private static final long Pink40 = Color(4286403168L);
+    private static final long Brown = Color(4282193664L);
+    private static final long offWhite = Color(4294506744L);
+    private static final long white = Color(4294967295L);
     /**
      * grey_FFF6EB and creamFFF6EB are built from the same argument, so they are equal. Editing one
      * leaves the other unchanged.
      */
-    private static final long grey_FFF6EB = B_2.d(4294964971L);
-    private static final long grey_FBFBF0 = B_2.d(4294704112L);
-    private static final long mateBlack = B_2.d(4280032284L);
-    private static final long black = B_2.d(4278190080L);
-    private static final long red = B_2.d(4294718778L);
-    private static final long redDE2F34 = B_2.d(4292751156L);
-    private static final long grey = B_2.d(4290493371L);
+    private static final long grey_FFF6EB = Color(4294964971L);
+    private static final long grey_FBFBF0 = Color(4294704112L);
+    private static final long mateBlack = Color(4280032284L);
+    private static final long black = Color(4278190080L);
+    private static final long red = Color(4294718778L);
+    private static final long redDE2F34 = Color(4292751156L);
+    private static final long grey = Color(4290493371L);
     /**
      * tranparent, transparent_white, transparent_primary, outline_grey and lightgrey are built
-     * with B_2.c from an int. The others use B_2.d with a long.
+     * with Color from an int. The others use Color with a long.
      */
-    private static final long tranparent = B_2.c(12303291);
-    private static final long creamFFF6EB = B_2.d(4294964971L);
-    private static final long greyCDCDCD = B_2.d(4291677645L);
-    private static final long transparent_grey = B_2.d(2415919104L);
-    private static final long transparent_white = B_2.c(670628088);
-    private static final long transparent_primary = B_2.c(519845178);
-    private static final long outline_grey = B_2.c(1893325273);
-    private static final long lightgrey = B_2.c(1710815480);
-    private static final long green = B_2.d(4281843051L);
-    private static final long orange = B_2.d(4294934784L);
-    private static final long orangeFF5F00 = B_2.d(4294926080L);
-    private static final long creamFFEEDD = B_2.d(4294962909L);
-    private static final long creamF1BDA0 = B_2.d(4294032800L);
-    private static final long cyan = B_2.d(4278222553L);
-    private static final long cyan428BC1 = B_2.d(4282551233L);
-    private static final long greyE1E1E1 = B_2.d(4292993505L);
+    private static final long tranparent = Color(12303291);
+    private static final long creamFFF6EB = Color(4294964971L);
+    private static final long greyCDCDCD = Color(4291677645L);
+    private static final long transparent_grey = Color(2415919104L);
+    private static final long transparent_white = Color(670628088);
+    private static final long transparent_primary = Color(519845178);
+    private static final long outline_grey = Color(1893325273);
+    private static final long lightgrey = Color(1710815480);
+    private static final long green = Color(4281843051L);
+    private static final long orange = Color(4294934784L);
+    private static final long orangeFF5F00 = Color(4294926080L);
+    private static final long creamFFEEDD = Color(4294962909L);
+    private static final long creamF1BDA0 = Color(4294032800L);
+    private static final long cyan = Color(4278222553L);
+    private static final long cyan428BC1 = Color(4282551233L);
+    private static final long greyE1E1E1 = Color(4292993505L);
     /**
      * e1e1e1 and greyE1E1E1 take different arguments, so they are distinct values despite the
      * similar names.
      */
-    private static final long e1e1e1 = B_2.d(3051479521L);
-    private static final long grey8f8f8a = B_2.d(4287598474L);
+    private static final long e1e1e1 = Color(3051479521L);
+    private static final long grey8f8f8a = Color(4287598474L);
 
     public static final long getBlack() {
         return black;
@@ -157,13 +157,13 @@ public final class ColorKt {
      * Reads restaurant_primary, the same resource as getRedE41332. The result comes from the
      * resource, not from any hex text in a getter name.
      */
-    public static final long getPrimaryColor(n_2 composer, int changed) {
-        s_2 composerImpl = (s_2) composer;
-        // Every composer getter here follows the same shape: c0 with an integer no other getter in
-        // this file uses, then the lookup, then p(false) before returning.
-        composerImpl.c0(594570957);
-        long b = z4_2.b(composerImpl, R.color.restaurant_primary);
-        composerImpl.p(false);
+    public static final long getPrimaryColor(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        // Every composer getter here follows the same shape: startReplaceGroup with an integer no other getter in
+        // this file uses, then the lookup, then endReplaceGroup() before returning.
+        composerImpl.startReplaceGroup(594570957);
+        long b = ColorResources_androidKt.colorResource(R.color.restaurant_primary, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return b;
     }
 
@@ -191,30 +191,30 @@ public final class ColorKt {
      * getRed98061C, getRed99071D and restaurantPrimaryDarkColor all read restaurant_primary_dark,
      * so they return the same color despite their differing names.
      */
-    public static final long getRed98061C(n_2 composer, int changed) {
-        s_2 composerImpl = (s_2) composer;
-        composerImpl.c0(1911337353);
-        long b = z4_2.b(composerImpl, R.color.restaurant_primary_dark);
-        composerImpl.p(false);
+    public static final long getRed98061C(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(1911337353);
+        long b = ColorResources_androidKt.colorResource(R.color.restaurant_primary_dark, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return b;
     }
 
-    public static final long getRed99071D(n_2 composer, int changed) {
-        s_2 composerImpl = (s_2) composer;
-        composerImpl.c0(-757455357);
-        long b = z4_2.b(composerImpl, R.color.restaurant_primary_dark);
-        composerImpl.p(false);
+    public static final long getRed99071D(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(-757455357);
+        long b = ColorResources_androidKt.colorResource(R.color.restaurant_primary_dark, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return b;
     }
 
     /**
      * Reads restaurant_primary_bg, the same resource restaurantPrimaryBgColor uses.
      */
-    public static final long getRedC50723(n_2 composer, int changed) {
-        s_2 composerImpl = (s_2) composer;
-        composerImpl.c0(1608529283);
-        long b = z4_2.b(composerImpl, R.color.restaurant_primary_bg);
-        composerImpl.p(false);
+    public static final long getRedC50723(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(1608529283);
+        long b = ColorResources_androidKt.colorResource(R.color.restaurant_primary_bg, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return b;
     }
 
@@ -222,11 +222,11 @@ public final class ColorKt {
         return redDE2F34;
     }
 
-    public static final long getRedE41332(n_2 composer, int changed) {
-        s_2 composerImpl = (s_2) composer;
-        composerImpl.c0(1309064471);
-        long b = z4_2.b(composerImpl, R.color.restaurant_primary);
-        composerImpl.p(false);
+    public static final long getRedE41332(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(1309064471);
+        long b = ColorResources_androidKt.colorResource(R.color.restaurant_primary, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return b;
     }
 
@@ -250,19 +250,19 @@ public final class ColorKt {
         return white;
     }
 
-    public static final long restaurantPrimaryBgColor(n_2 composer, int changed) {
-        s_2 composerImpl = (s_2) composer;
-        composerImpl.c0(-1784838469);
-        long b = z4_2.b(composerImpl, R.color.restaurant_primary_bg);
-        composerImpl.p(false);
+    public static final long restaurantPrimaryBgColor(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(-1784838469);
+        long b = ColorResources_androidKt.colorResource(R.color.restaurant_primary_bg, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return b;
     }
 
-    public static final long restaurantPrimaryDarkColor(n_2 composer, int changed) {
-        s_2 composerImpl = (s_2) composer;
-        composerImpl.c0(-1674563158);
-        long b = z4_2.b(composerImpl, R.color.restaurant_primary_dark);
-        composerImpl.p(false);
+    public static final long restaurantPrimaryDarkColor(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(-1674563158);
+        long b = ColorResources_androidKt.colorResource(R.color.restaurant_primary_dark, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return b;
     }
 }

@@ -1,8 +1,6 @@
 package com.alvarix.ui.theme
 
 import androidx.compose.material3.Typography
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -36,12 +34,3 @@ val interItalicFont = FontFamily(Font(R.font.inter_italic_font, FontWeight.Norma
 val robotSemiBoldFont = FontFamily(Font(R.font.roboto_semi_bold, FontWeight.SemiBold))
 val interRegularFont = FontFamily(Font(R.font.inter_regular, FontWeight.Normal))
 val interSemiFont = FontFamily(Font(R.font.inter_semi_bold, FontWeight.SemiBold))
-
-@Composable
-fun fredokaBlackBold24(): TextStyle = TextStyle(
-    color = colorResource(R.color.black_1C1C1C),
-    fontSize = 24.sp,
-    fontWeight = FontWeight.Bold,
-    fontFamily = fredokaNormalFont,
-    lineHeight = 28.sp
-)
