@@ -143,10 +143,11 @@ fun CheckoutScreen(
     val showLoadingUI = remember { mutableStateOf(false) }
     val isTipError = remember { mutableStateOf(false) }
     val allOffers by baseViewModel.allOffers.observeAsState()
-    // Runs on every recomposition, so the remembered list keeps its identity while its contents
-    // are rebuilt from getTip() each pass.
+    // Filled once after the first composition (refilling it in the body recomposed the screen without end)
+    LaunchedEffect(Unit) {
     tipList.clear()
     tipList.addAll(getTip())
+    }
 
     // Stripe payments go through a payment intent first, other methods finish directly
     fun doPayment() {

@@ -54,6 +54,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.DashedHorizontalLine
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.checkout.ApplyVoucherConfirmationDialog
+import androidx.compose.ui.draw.alpha
 import com.alvarix.ui.theme.black as Black
 import com.alvarix.ui.theme.primaryColor as PrimaryColor
 import com.alvarix.ui.theme.tranparent as Tranparent
@@ -118,6 +120,7 @@ fun CouponsBottomSheet(
     var isPromoCodeApplied by remember {
         mutableStateOf(false)
     }
+    var showRedeemDialog by remember { mutableStateOf(false) }
     val context = LocalContext.current
     val allOffers by baseViewModel.allOffers.observeAsState()
     val dineInVouchers by baseViewModel.getDineInVouchers.observeAsState()
@@ -234,7 +237,7 @@ fun CouponsBottomSheet(
            sheetState = sheetState
        ) {
            // vouchersShowState starts true, so the spinner shows until the first list result
-           // arrives. When noDataFound is set, the sheet body stays empty.
+           // arrives. When noDataFound is set, the sheet says there are no vouchers.
            if (vouchersShowState) {
                CircularProgressIndicator(
                    modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -252,11 +255,8 @@ fun CouponsBottomSheet(
                            onItemClick = {
                                selectedVoucher = it
                                promoCode = it.voucher_code.toNonNullString()
-                               openDialog = true
-                               callApplyVoucherApi = true
-                               // The tapped voucher is sent to the server, which answers with it applied or its message.
-                               if (fromDineIn) baseViewModel.applyDineInVoucher(promoCode)
-                               else baseViewModel.callApplyPromoApi(restaurantId, promoCode, orderType, getDeliveryDate(model.firstDate.value).toNonNullString(), model.cartDeliveryFee.value.toString())
+                               // A voucher replaces the offers: the user confirms before it is applied.
+                               showRedeemDialog = true
                            },
                            knowMoreClick = { code, msg ->
                                knowMoreTitle = code
@@ -266,6 +266,18 @@ fun CouponsBottomSheet(
                        )
                    }
                }
+           } else {
+               CommonTextViewSize16(Modifier.alpha(0.5f).padding((50 * sizeDp).dp), "Seems like you don't have any voucher yet.", 16.sp * sizeDp, FontWeight(600), textAlign = TextAlign.Center)
+           }
+       }
+       if (showRedeemDialog) {
+           ApplyVoucherConfirmationDialog(sizeDp, Modifier, "If you redeem a voucher, any existing offers will be removed", "Redeem Voucher", { showRedeemDialog = false }) {
+                               showRedeemDialog = false
+                               openDialog = true
+                               callApplyVoucherApi = true
+                               // The tapped voucher is sent to the server, which answers with it applied or its message.
+                               if (fromDineIn) baseViewModel.applyDineInVoucher(promoCode)
+                               else baseViewModel.callApplyPromoApi(restaurantId, promoCode, orderType, getDeliveryDate(model.firstDate.value).toNonNullString(), model.cartDeliveryFee.value.toString())
            }
        }
        // Drawn outside the sheet content, so it can open over the sheet without closing it.

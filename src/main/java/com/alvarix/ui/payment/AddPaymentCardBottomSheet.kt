@@ -48,6 +48,7 @@ import com.alvarix.model.SaveCardParams
 import com.alvarix.ui.common_widget.CommonText
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.CustomTextField
+import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.FillColorIcon
 import com.alvarix.ui.common_widget.McDonaldsButton
 import com.alvarix.ui.common_widget.getCardIcon
@@ -274,6 +275,7 @@ fun AddPaymentCardBottomSheet(
                             }
                         }
                     )
+                    if (!isValid && cardNumber.isEmpty()) ErrorTextView(scale, "Please enter card number")
                     Spacer(modifier = Modifier.height(8.rdp))
                     CustomTextField(
                         modifier = Modifier
@@ -290,6 +292,7 @@ fun AddPaymentCardBottomSheet(
                         keyboardActions = KeyboardActions(onDone = {}),
                         onValueChange = { cardHolderName = it }
                     )
+                    if (!isValid && cardHolderName.isEmpty()) ErrorTextView(scale, "Please enter card holder name")
                     Spacer(modifier = Modifier.height(8.rdp))
                     Row(
                         modifier = Modifier
@@ -343,6 +346,8 @@ fun AddPaymentCardBottomSheet(
                                 }
                             })
                     }
+                    if (!isValid && !expDate.contains("/")) ErrorTextView(scale, "Please enter expiry date")
+                    if (!isValid && cvvNumber.isEmpty()) ErrorTextView(scale, "Please enter CVV")
                     
                     Spacer(modifier = Modifier.height(16.rdp))
                     
@@ -414,7 +419,9 @@ fun AddPaymentCardBottomSheet(
                     ) {
                         // Shows the button's progress state while tokenizing. It is turned off in
                         // onSuccess once the save request is posted, and in the ERROR branch
-                        // above.
+                        // above. All four fields are needed before the card goes to Stripe.
+                        isValid = cardNumber.isNotEmpty() && cardHolderName.isNotEmpty() && expDate.contains("/") && cvvNumber.isNotEmpty()
+                        if (!isValid) return@McDonaldsButton
                         isLoading = true
                         val cardDetails = CardParams(
                             number = cardNumber,

@@ -437,6 +437,10 @@ final class Api {
                 throw error(422, "This voucher is only for " + str(v, "delivery_type") + " orders.");
             }
             if (str(v, "offer_mode").equals("free_delivery")) v.addProperty("voucher_amount", r.d("delivery_charge"));
+            // The app reads these two as flags: is the voucher good for delivery, for collection
+            String only = str(v, "delivery_type");
+            v.addProperty("delivery_type", only.isEmpty() || only.equalsIgnoreCase("delivery") ? "1" : "0");
+            v.addProperty("pickup_type", only.isEmpty() || only.equalsIgnoreCase("pickup") ? "1" : "0");
             return v;
         });
         route("POST", "/dinein/vouchers/apply", r -> { // applyDineInPromoCode
