@@ -9,6 +9,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -29,12 +31,6 @@ import com.alvarix.ui.wallet.WalletTestSupport.waitForToast
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
-import androidx.activity.compose.setContent
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import com.alvarix.base.BaseViewModel
-import com.alvarix.ui.app_navigation.AppNavHost
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +40,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BasketTest {
+    // The app's coroutine scopes run on the main thread; the rule's default (unconfined) dispatcher would resume
+    // them on whatever thread a withContext(IO) ended on (the basket's Checkout then navigates off the main thread).
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(kotlinx.coroutines.test.StandardTestDispatcher())
 
     @Before
     fun setUp() {
@@ -95,72 +94,143 @@ class BasketTest {
         MyApp.ourInstance.myPreferences.saveOrderRestaurant(restaurant)
     }
 
-    /**
-     * Checkout of a collection order paid in cash: the order is placed on the server and confirmed. (The
-     * basket's Checkout bar navigates from a coroutine that resumes off the main thread under the
-     * Compose test clock, so the test opens CARTCHECKOUT as that bar does once the basket is checked.)
-     */
-    @Test
-    fun collectionOrderPaidInCashIsPlaced() {
-        val user = WalletTestSupport.signedInCustomer()
+    /** Six bhajis (21.00) for collection at Spice House, taken from the basket to checkout by its Checkout bar. */
+    private fun atCheckout(then: () -> Unit) {
         browsedSpiceHouse()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var navController: NavHostController
-            scenario.onActivity { activity ->
-                val baseViewModel = ViewModelProvider(activity)[BaseViewModel::class.java]
-                activity.setContent {
-                    navController = rememberNavController()
-                    AppNavHost(navController = navController, route = NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected", baseViewModel = baseViewModel)
-                }
-            }
+            WalletTestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected")
             compose.waitForText("Onion Bhaji")
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
             compose.clickText("Collection")
             compose.waitForText("Collection Time")
             // the offer check: 10% off orders over £20
             compose.waitForText("Discount (10.0%)")
-            scenario.onActivity { navController.navigate(NavigationItem.CARTCHECKOUT.route) }
+            compose.clickText("Checkout")
             compose.waitForText("Select a payment method")
-            compose.onNodeWithText("Total").assertExists()
+            // 21.00 less the offer's 2.10
             compose.waitForText("18.90")
-            compose.clickText("Select a payment method")
-            compose.clickText("Cash")
-            compose.clickText("Confirm")
-            compose.clickText("Pay & Place Order")
-            compose.waitForText("Order placed successfully")
-            val orders = WalletTestSupport.call("GET", "orders?customer_id=${user.id}&status=upcoming")
-            assertTrue(orders.toString(), orders.toString().contains("\"payment_method\":\"cod\""))
-            // the basket is cleared
-            compose.waitFor { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().getAll().isEmpty() } }
+            then()
         }
     }
 
-    /** A wrong voucher code typed on checkout's voucher sheet gets the server's message. */
+    /**
+     * A tap on the clickable that holds the text, through its click action: checkout's scrolling goes through the
+     * effect dispatcher, which this rule runs only as the clock moves, so performScrollTo would wait for ever.
+     */
+    private fun tap(text: String, substring: Boolean = false) {
+        val target = hasClickAction() and (hasText(text, substring = substring) or androidx.compose.ui.test.hasAnyDescendant(hasText(text, substring = substring)))
+        compose.waitFor { compose.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
+        com.alvarix.ui.help.HelpStand.afterDebounce()
+        compose.onAllNodes(target).onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+    }
+
+    private fun cartIsEmpty() = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().getAll().isEmpty() }
+
+    /** The apply (or, with [code] on, remove) icon at the end of checkout's code field (disabled while a voucher is on). */
+    private fun voucherIcon(code: String = "") =
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction() or hasText(code.ifEmpty { "-" })) and !hasSetTextAction())[0]
+
+    /** Checkout of a collection order paid in cash: the order is placed on the server, confirmed, and the basket emptied. */
+    @Test
+    fun collectionOrderPaidInCashIsPlaced() {
+        val user = WalletTestSupport.signedInCustomer()
+        atCheckout {
+            compose.onNodeWithText("Total").assertExists()
+            tap("Select a payment method")
+            tap("Cash")
+            tap("Confirm")
+            tap("Pay & Place Order")
+            compose.waitForText("Order placed successfully")
+            val orders = WalletTestSupport.call("GET", "orders?customer_id=${user.id}&status=upcoming")
+            assertTrue(orders.toString(), orders.toString().contains("\"payment_method\":\"cod\""))
+            compose.waitFor { cartIsEmpty() }
+        }
+    }
+
+    /** A saved card is listed and picked; Stripe's stand-in answers unpaid, so the app shows its failure and keeps the basket. */
+    @Test
+    fun aCardPaymentThatStripeLeavesUnpaidIsNotConfirmed() {
+        val user = WalletTestSupport.signedInCustomer()
+        WalletTestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242",
+            "card_number" to "4242", "card_brand" to "Visa", "exp_month" to "12", "exp_year" to "30")
+        atCheckout {
+            tap("Select a payment method")
+            tap("Credit/Debit Card")
+            tap("Confirm")
+            // the saved cards (StripeCardListDialog)
+            compose.waitForText("4242")
+            tap("4242", substring = true)
+            tap("Confirm")
+            tap("Pay & Place Order")
+            compose.waitFor { BackendStub.rows("orders").isNotEmpty() }
+            compose.waitFor { BackendStub.rows("payments").isNotEmpty() }
+            compose.waitForToast("Card authentication failed, Please retry")
+            assertTrue(BackendStub.rows("payments").size == 1)
+            compose.onNodeWithText("Order placed successfully").assertDoesNotExist()
+            assertTrue(!cartIsEmpty())
+        }
+    }
+
+    /** A voucher picked from the list takes the offer's place and its value off the total; removing it brings the total back. */
+    @Test
+    fun aVoucherFromTheListAppliedThenRemoved() {
+        WalletTestSupport.signedInCustomer()
+        atCheckout {
+            tap("see list of all available discount codes")
+            compose.waitForText("SAVE5")
+            // SAVE5 (5.00 off) is the first of the restaurant's vouchers
+            compose.onAllNodes(hasText("Apply now"))[0].performClick()
+            compose.waitForText("If you redeem a voucher, any existing offers will be removed")
+            tap("Remove")
+            compose.waitForToast("Promo code applied successfully")
+            // 21.00 less the voucher's 5.00
+            compose.waitForText("16.00")
+            voucherIcon("SAVE5").performClick()
+            compose.waitForToast("Promo code removed")
+            compose.waitForText("18.90")
+        }
+    }
+
+    /** A wrong voucher code typed on checkout gets the server's message. */
     @Test
     fun aWrongVoucherCodeShowsTheServersMessage() {
         WalletTestSupport.signedInCustomer()
-        browsedSpiceHouse()
-        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var navController: NavHostController
-            scenario.onActivity { activity ->
-                val baseViewModel = ViewModelProvider(activity)[BaseViewModel::class.java]
-                activity.setContent {
-                    navController = rememberNavController()
-                    AppNavHost(navController = navController, route = NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected", baseViewModel = baseViewModel)
-                }
-            }
-            compose.waitForText("Discount (10.0%)")
-            scenario.onActivity { navController.navigate(NavigationItem.CARTCHECKOUT.route) }
-            compose.waitForText("Apply Discount Code")
+        atCheckout {
             compose.onNode(hasSetTextAction()).performTextInput("NOSUCH")
-            // the apply icon at the end of the field
-            compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction()) and !hasSetTextAction())[0].performClick()
-            // the existing offer gives way to the voucher
+            voucherIcon().performClick()
             compose.waitForText("If you redeem a voucher, any existing offers will be removed")
-            compose.clickText("Remove")
+            tap("Remove")
             compose.waitForToast("Invalid voucher code.")
+        }
+    }
+
+    /** A guest's basket sends them to sign in; signed in, they are back in the basket, which now checks out. */
+    @Test
+    fun aGuestSignsInFromTheBasketAndComesBack() {
+        MyApp.ourInstance.myPreferences.apply {
+            saveSiteSettings(com.google.gson.Gson().fromJson(WalletTestSupport.call("GET", "site-settings"), com.alvarix.model.SiteSettings::class.java))
+            skipIntro(true)
+            login_skipped(true)
+        }
+        val email = "guest${System.nanoTime()}@example.test"
+        WalletTestSupport.call("POST", "signup", "first_name" to "Ada", "last_name" to "Lovelace", "username" to email,
+            "password" to "secret1", "phone_number" to "07700900123")
+        browsedSpiceHouse()
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(2)) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            WalletTestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected")
+            compose.waitForText("Onion Bhaji")
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+            compose.clickText("Login to continue")
+            compose.waitForText("Please sign in or create an account")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput(email)
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("secret1")
+            tap("Sign In")
+            compose.waitFor { compose.onAllNodes(hasText("Please sign in or create an account")).fetchSemanticsNodes().isEmpty() }
+            compose.waitForText("Checkout")
+            compose.onNodeWithText("Onion Bhaji").assertExists()
+            assertTrue(MyApp.ourInstance.myPreferences.loggedInUser?.username == email)
         }
     }
 }
