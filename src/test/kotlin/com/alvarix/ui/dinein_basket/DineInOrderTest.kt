@@ -1,15 +1,17 @@
 package com.alvarix.ui.dinein_basket
 
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import com.alvarix.base.MyApp
-import com.alvarix.model.PaymentMethod
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.base.MainActivity
+import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
-import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.dine_in.DineInTestSupport
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,58 +20,65 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The table's order as the basket sends it: over the dine-in socket to the restaurant, whose answer comes back to the
- * menu's view model; cash pays it, a card (Stripe's stand-in) leaves it unpaid.
+ * The table's order from the basket screen: Place Order asks for a payment method (the restaurant's, in the payment
+ * sheet), the order goes over the dine-in socket to the restaurant, whose answer comes back to the menu's view model.
+ * Cash pays it; a card stays unpaid (card payments are not rebuilt).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DineInOrderTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = DineInTestSupport(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private lateinit var user: User
     private lateinit var model: DineInMenuViewModel
 
     @Before
     fun setUp() {
-        app.start()
-        app.open(NavigationItem.DineInMenuScreen.route + "/" + app.restaurantJson() + "/null")
-        app.waitForText("Veggie Burger")
+        TestSupport.startBackend()
+        user = TestSupport.signIn()
+        scenario = TestSupport.openDineInMenu(user)
+        compose.waitForText("Veggie Burger")
         compose.onAllNodes(hasClickAction())[1].performClick() // the veggie burger's add
-        app.waitForText("View Basket")
-        // The menu screen's own view model, kept by its back stack entry.
-        app.scenario.onActivity { model = ViewModelProvider(app.navController.currentBackStackEntry!!)[DineInMenuViewModel::class.java] }
+        compose.waitForText("View Basket")
+        // The menu screen's own view model, kept by its back stack entry; the basket shares it.
+        scenario!!.onActivity { model = ViewModelProvider(TestSupport.navController.currentBackStackEntry!!)[DineInMenuViewModel::class.java] }
+        compose.clickText("View Basket")
+        compose.clickText("Place Order")
+        compose.waitForText("Select your preferred method of payment")
     }
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() = TestSupport.stop(scenario)
 
-    private fun order(payment: String) {
-        val items = MyApp.ourInstance.myPreferences.selectedOrderItemList
-        compose.runOnUiThread {
-            model.createOrder(items, 7.5f, 7.5f, PaymentMethod(type = payment), false, null, false, app.restaurant()) {}
-        }
-        // The restaurant's answer over the socket carries the stored order's id; it is taken on the main looper.
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            !model.createdOrder.value?.id.isNullOrEmpty()
-        }
+    /** Places the order, back in the basket; the restaurant's answer over the socket carries the stored order's id. */
+    private fun placeOrder() {
+        compose.clickText("Place Order")
+        compose.waitFor { !model.createdOrder.value?.id.isNullOrEmpty() }
     }
 
     @Test
-    fun cashPaysTheOrder() {
-        order("cod")
-        val stored = BackendStub.rows("dinein_orders").single()
-        assertEquals(7.5, stored.get("total_paid").asDouble, 0.001)
+    fun cashChosenInTheSheetPaysTheOrder() {
+        compose.clickText("Cash")
+        compose.clickText("Confirm")
+        placeOrder()
+        compose.waitForText("View Basket") // back on the menu
+        assertEquals(7.5, BackendStub.rows("dinein_orders").single().get("total_paid").asDouble, 0.001)
         assertEquals("Order Paid", model.createdOrder.value?.order_status)
     }
 
     @Test
-    fun aCardLeavesItUnpaid() {
-        order("stripe")
+    fun aSavedCardLeavesItUnpaid() {
+        TestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242", "card_number" to "4242")
+        compose.clickText("Credit/Debit Card")
+        compose.clickText("Confirm")
+        compose.waitForText("•••• 4242")
+        compose.clickText("•••• 4242")
+        compose.clickText("Confirm") // the saved cards' sheet, over the methods' one
+        placeOrder()
         assertEquals(0.0, BackendStub.rows("dinein_orders").single().get("total_paid").asDouble, 0.001)
         assertEquals("Order Taken", model.createdOrder.value?.order_status)
     }

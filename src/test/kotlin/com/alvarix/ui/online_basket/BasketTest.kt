@@ -17,17 +17,15 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.model.CartItem
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.wallet.WalletTestSupport
-import com.alvarix.ui.wallet.WalletTestSupport.waitFor
-import com.alvarix.ui.wallet.WalletTestSupport.clickText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForText
-import com.alvarix.ui.wallet.WalletTestSupport.waitForToast
+import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
@@ -48,7 +46,7 @@ class BasketTest {
 
     @Before
     fun setUp() {
-        WalletTestSupport.startBackend()
+        TestSupport.startBackend()
         // Room's cart outlives a test within the JVM
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().nukeTable() }
     }
@@ -69,10 +67,9 @@ class BasketTest {
     /** The basket: the Room cart's rows, a quantity raised and lowered, a row swiped away, then the empty state. */
     @Test
     fun basketQuantitiesAndDeleteToEmpty() {
-        WalletTestSupport.signedInCustomer()
+        TestSupport.signIn()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(4)) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected")
+        TestSupport.launchAt(NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected").use {
             compose.waitForText("Onion Bhaji")
             stepper("4")[1].performClick()
             compose.waitForText("17.50")
@@ -89,7 +86,7 @@ class BasketTest {
 
     /** What the restaurant's menu page leaves in the preferences when an item goes into the basket. */
     private fun browsedSpiceHouse() {
-        val restaurant = com.google.gson.Gson().fromJson(WalletTestSupport.call("GET", "restaurants/1"), com.alvarix.model.Restaurant::class.java)
+        val restaurant = com.google.gson.Gson().fromJson(TestSupport.call("GET", "restaurants/1"), com.alvarix.model.Restaurant::class.java)
         MyApp.ourInstance.myPreferences.currentRestaurant = restaurant
         MyApp.ourInstance.myPreferences.saveOrderRestaurant(restaurant)
     }
@@ -98,10 +95,8 @@ class BasketTest {
     private fun atCheckout(then: () -> Unit) {
         browsedSpiceHouse()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected")
+        TestSupport.launchAt(NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected").use {
             compose.waitForText("Onion Bhaji")
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
             compose.clickText("Collection")
             compose.waitForText("Collection Time")
             // the offer check: 10% off orders over £20
@@ -121,7 +116,7 @@ class BasketTest {
     private fun tap(text: String, substring: Boolean = false) {
         val target = hasClickAction() and (hasText(text, substring = substring) or androidx.compose.ui.test.hasAnyDescendant(hasText(text, substring = substring)))
         compose.waitFor { compose.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
-        com.alvarix.ui.help.HelpStand.afterDebounce()
+        TestSupport.afterDebounce()
         compose.onAllNodes(target).onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
     }
 
@@ -134,7 +129,7 @@ class BasketTest {
     /** Checkout of a collection order paid in cash: the order is placed on the server, confirmed, and the basket emptied. */
     @Test
     fun collectionOrderPaidInCashIsPlaced() {
-        val user = WalletTestSupport.signedInCustomer()
+        val user = TestSupport.signIn()
         atCheckout {
             compose.onNodeWithText("Total").assertExists()
             tap("Select a payment method")
@@ -142,7 +137,7 @@ class BasketTest {
             tap("Confirm")
             tap("Pay & Place Order")
             compose.waitForText("Order placed successfully")
-            val orders = WalletTestSupport.call("GET", "orders?customer_id=${user.id}&status=upcoming")
+            val orders = TestSupport.call("GET", "orders?customer_id=${user.id}&status=upcoming")
             assertTrue(orders.toString(), orders.toString().contains("\"payment_method\":\"cod\""))
             compose.waitFor { cartIsEmpty() }
         }
@@ -151,8 +146,8 @@ class BasketTest {
     /** A saved card is listed and picked; Stripe's stand-in answers unpaid, so the app shows its failure and keeps the basket. */
     @Test
     fun aCardPaymentThatStripeLeavesUnpaidIsNotConfirmed() {
-        val user = WalletTestSupport.signedInCustomer()
-        WalletTestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242",
+        val user = TestSupport.signIn()
+        TestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242",
             "card_number" to "4242", "card_brand" to "Visa", "exp_month" to "12", "exp_year" to "30")
         atCheckout {
             tap("Select a payment method")
@@ -175,7 +170,7 @@ class BasketTest {
     /** A voucher picked from the list takes the offer's place and its value off the total; removing it brings the total back. */
     @Test
     fun aVoucherFromTheListAppliedThenRemoved() {
-        WalletTestSupport.signedInCustomer()
+        TestSupport.signIn()
         atCheckout {
             tap("see list of all available discount codes")
             compose.waitForText("SAVE5")
@@ -195,7 +190,7 @@ class BasketTest {
     /** A wrong voucher code typed on checkout gets the server's message. */
     @Test
     fun aWrongVoucherCodeShowsTheServersMessage() {
-        WalletTestSupport.signedInCustomer()
+        TestSupport.signIn()
         atCheckout {
             compose.onNode(hasSetTextAction()).performTextInput("NOSUCH")
             voucherIcon().performClick()
@@ -209,19 +204,17 @@ class BasketTest {
     @Test
     fun aGuestSignsInFromTheBasketAndComesBack() {
         MyApp.ourInstance.myPreferences.apply {
-            saveSiteSettings(com.google.gson.Gson().fromJson(WalletTestSupport.call("GET", "site-settings"), com.alvarix.model.SiteSettings::class.java))
+            saveSiteSettings(com.google.gson.Gson().fromJson(TestSupport.call("GET", "site-settings"), com.alvarix.model.SiteSettings::class.java))
             skipIntro(true)
             login_skipped(true)
         }
         val email = "guest${System.nanoTime()}@example.test"
-        WalletTestSupport.call("POST", "signup", "first_name" to "Ada", "last_name" to "Lovelace", "username" to email,
+        TestSupport.call("POST", "signup", "first_name" to "Ada", "last_name" to "Lovelace", "username" to email,
             "password" to "secret1", "phone_number" to "07700900123")
         browsedSpiceHouse()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(2)) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            WalletTestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected")
+        TestSupport.launchAt(NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected").use {
             compose.waitForText("Onion Bhaji")
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
             compose.clickText("Login to continue")
             compose.waitForText("Please sign in or create an account")
             compose.onAllNodes(hasSetTextAction())[0].performTextInput(email)
