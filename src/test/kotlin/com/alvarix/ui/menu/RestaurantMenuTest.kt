@@ -2,23 +2,33 @@ package com.alvarix.ui.menu
 
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import com.alvarix.base.MainActivity
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.cart
-import com.alvarix.TestSupport.prefs
-import com.alvarix.TestSupport.waitForText
-import com.alvarix.model.Branch
 import com.alvarix.TestSupport.plusOf
+import com.alvarix.TestSupport.prefs
 import com.alvarix.TestSupport.run
 import com.alvarix.TestSupport.shows
 import com.alvarix.TestSupport.until
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.model.Branch
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +37,7 @@ import org.robolectric.annotation.Config
 
 /** A restaurant's menu opened from the start, and its items put into the basket. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h2000dp")
 class RestaurantMenuTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -93,5 +103,73 @@ class RestaurantMenuTest {
         assertEquals("Large", item.menu_size)
         assertEquals("Rice : Pilau rice", item.addon_name)
         assertEquals(13.0f, item.total)
+    }
+
+    /** The header's first row: back, favourite, search. */
+    private fun headerButton(index: Int) = compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Spice House")))[index]
+
+    @Test
+    fun theInfoIconOpensTheBusinessInformationWithMapHoursAndDatedReviews() {
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
+        val orderId = TestSupport.placeOrder(user.id)
+        runBlocking { TestSupport.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely curry", "") }
+        scenario = openMenu()
+        compose.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasText("Spice House"))).performClick()
+        compose.until { compose.shows(hasText("Lovely curry", substring = true)) }
+        compose.onNodeWithText("Location").assertExists()
+        compose.onNodeWithText("Opening Times").assertExists()
+        compose.onNodeWithText("Sunday  11:00 - 23:00").assertExists()
+        compose.onNodeWithText(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))).assertExists()
+    }
+
+    @Test
+    fun theHeartMakesTheRestaurantAFavouriteOnTheServer() {
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
+        scenario = openMenu()
+        headerButton(1).performClick()
+        compose.until { MyApp.ourInstance.listOfAllFavRestaurants!!.contains(1) }
+        val favourites = runBlocking { TestSupport.repo.callFavouriteRestaurantsApi(user.id.toString()) }.data!!
+        assertEquals(listOf("Spice House"), favourites.map { it.restaurant?.restaurant_name })
+    }
+
+    @Test
+    fun aQueryKeepsOnlyTheMatchingItemsAndOneIsAddedFromThem() {
+        scenario = openMenu()
+        headerButton(2).performClick()
+        compose.until { compose.shows(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextInput("chick en")
+        compose.until { !compose.shows(hasText("Onion Bhaji")) && compose.shows(hasText("Chicken Curry")) }
+        compose.run(1100) // taps are debounced
+        compose.onNodeWithText("Chicken Curry").performClick()
+        compose.until { compose.shows(hasText("Add")) }
+        compose.run(1100)
+        compose.onNodeWithText("Add").performClick()
+        compose.until { cart().singleOrNull()?.menu_name == "Chicken Curry" }
+    }
+
+    @Test
+    fun aBasketOverTheOfferPriceEarnsTheFreeProductChosenInItsDialog() {
+        TestSupport.startBackend()
+        TestSupport.signIn()
+        scenario = openMenu()
+        compose.onNode(plusOf("Chana Masala")).performClick()
+        for (quantity in 1..3) {
+            compose.until { cart().singleOrNull()?.quantity == quantity && compose.onAllNodes(plusOf("Chana Masala")).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(plusOf("Chana Masala"))[1].performClick()
+        }
+        compose.until { cart().single().quantity == 4 && compose.shows(hasText("View Basket")) }
+        compose.onNodeWithText("View Basket").performClick()
+        compose.until { compose.shows(hasText("Collection")) }
+        compose.run(1100)
+        compose.onNodeWithText("Collection").performClick()
+        compose.until { compose.shows(hasText("Claim your free product(s)")) }
+        compose.onNodeWithText("Claim your free product(s)").performClick()
+        compose.until { compose.shows(hasText("Onion Bhaji")) }
+        compose.onNodeWithText("Onion Bhaji").performClick()
+        compose.onNodeWithText("Add Product").performClick()
+        compose.until { compose.shows(hasText("Free product(s) selected, Click to view/change")) }
+        assertTrue(compose.shows(hasText("Onion Bhaji")))
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -79,7 +81,7 @@ class OrderJobsTest {
     fun trackOrderLinkShowsTheOrderAndItsTimeline() {
         val orderId = placeOrder()
         open("trackOrder", orderId)
-        compose.waitForText("Onion Bhaji")
+        compose.waitForText("Spice House")
         compose.onNodeWithText("Order Received").assertExists()
         compose.onNodeWithText("Collected").assertExists()
     }
@@ -91,6 +93,42 @@ class OrderJobsTest {
         compose.waitForText("On the way")
         compose.onNodeWithText("Delivered").assertExists()
         assertEquals(0, compose.onAllNodes(hasText("Collected")).fetchSemanticsNodes().size)
+    }
+
+    /** A delivered order's tracking says so, with its details and what was paid, and "Leave a review" opens the review of it. */
+    @Test
+    fun aDeliveredOrderIsTrackedToItsReview() {
+        val orderId = placeOrder("delivery")
+        BackendStub.setOrderStatus(orderId, "Delivered")
+        open("trackOrder", orderId)
+        compose.waitForText("Leave a review")
+        compose.onNodeWithText("${10000 + orderId}").assertExists()
+        compose.clickText("View Order")
+        compose.waitForText("Cash Payment")
+        compose.onNodeWithText("Leave a review").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("Rate your food out of 5")
+    }
+
+    /** Help on a tracked order opens the chat about that order. */
+    @Test
+    fun helpOnATrackedOrderOpensItsChat() {
+        val orderId = placeOrder()
+        open("trackOrder", orderId)
+        compose.waitForText("Waiting for restaurant to accept order")
+        // Help sits below the fold: its button is tapped through its click action.
+        compose.onNodeWithText("Help").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("I've had an issue with my order", substring = true)
+        assertEquals(orderId, BackendStub.rows("messages").single().get("order_id").asInt)
+    }
+
+    /** A failed order says why the restaurant rejected it, in place of the timeline. */
+    @Test
+    fun aFailedOrderShowsItsReasonAndNoTimeline() {
+        val orderId = placeOrder()
+        BackendStub.setOrderStatus(orderId, "Failed").addProperty("failed_reason", "Kitchen closed")
+        open("trackOrder", orderId)
+        compose.waitForText("Order Rejected Due to Kitchen closed")
+        assertEquals(0, compose.onAllNodes(hasText("Order Received")).fetchSemanticsNodes().size)
     }
 
     /** A status change the restaurant makes reaches the screen's model over the socket, for the tracked order only. */
