@@ -29,6 +29,7 @@ import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.Branch
 import com.alvarix.model.CartItem
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
@@ -139,6 +140,17 @@ object TestSupport {
     ).also { afterDebounce() }
 
     fun launchAt(route: String) = launch().also { open(it, route) }
+
+    /** A returning guest whose branch is Spice House (restaurant 1 of the stand-in data): MainActivity's splash opens its menu. */
+    fun ComposeTestRule.openMenu(): ActivityScenario<MainActivity> {
+        startBackend()
+        prefs.skipIntro(true)
+        prefs.login_skipped(true)
+        prefs.setBranchModel(Branch("1", "High Street", "Spice House"))
+        prefs.setCurrentRestaurantId("1")
+        emptyCart()
+        return launch().also { waitForText("Chicken Curry"); afterDebounce() }
+    }
 
     /** MainActivity's navigation graph (AppNavHost) moved to [route] as the app's screens move there. */
     fun open(scenario: ActivityScenario<MainActivity>, route: String) = scenario.onActivity { activity ->

@@ -9,7 +9,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -28,6 +31,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.openMenu
 import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
 import com.alvarix.TestSupport.waitForToast
@@ -253,20 +257,17 @@ class AuthJobsTest {
     }
 
     /**
-     * Google sign-in from the sign-in sheet (which the restaurant menu opens for a guest, shown here in MainActivity's
-     * place). Google's service is not rebuilt: the test answers the sign-in intent with an account, as Google would.
+     * Google sign-in from the sign-in sheet, which the restaurant menu opens for a guest who taps the heart. Google's
+     * service is not rebuilt: the test answers the sign-in intent with an account, as Google would.
      */
-    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Test
+    @Config(qualifiers = "w360dp-h2000dp") // the menu tall enough to hold its first items
     fun googleSignInSignsTheUserIn() {
-        prefs.skipIntro(true)
-        prefs.login_skipped(true)
-        launch()
-        rule.waitForText("Select a branch")
+        scenario = rule.openMenu()
         // A site that offers Google sign-in.
         prefs.saveSiteSettings(prefs.getSiteSetting()!!.copy(google_login = "y"))
-        var signedIn = false
-        TestSupport.show(scenario!!) { _, nav -> LoginFullScreen(1f, navController = nav, onDialogResult = { signedIn = true }, onDismiss = {}) }
+        // The header's heart
+        rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("Spice House")))[1].performClick()
         rule.waitForText("Please sign in or create an account")
         // Google's logo, the last image in the sheet
         rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf(""))).onLast().performSemanticsAction(SemanticsActions.OnClick)
@@ -277,7 +278,7 @@ class AuthJobsTest {
         shadowOf(activity).receiveResult(
             shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account)
         )
-        rule.waitFor { signedIn }
+        rule.waitFor { prefs.getLoggedInUser() != null }
         assertEquals("grace@example.test", prefs.getLoggedInUser()?.username)
         assertEquals("g-42", BackendStub.rows("users").single().get("social_id").asString)
     }

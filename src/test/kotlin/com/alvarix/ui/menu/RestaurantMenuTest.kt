@@ -14,15 +14,14 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.cart
+import com.alvarix.TestSupport.openMenu
 import com.alvarix.TestSupport.plusOf
-import com.alvarix.TestSupport.prefs
 import com.alvarix.TestSupport.run
 import com.alvarix.TestSupport.shows
 import com.alvarix.TestSupport.until
 import com.alvarix.TestSupport.waitForText
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
-import com.alvarix.model.Branch
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -47,23 +46,12 @@ class RestaurantMenuTest {
     @After
     fun tearDown() = TestSupport.stop(scenario)
 
-    /** A returning guest whose branch is Spice House (restaurant 1 of the stand-in data): MainActivity's splash opens its menu. */
-    private fun openMenu(): ActivityScenario<MainActivity> {
-        TestSupport.startBackend()
-        prefs.skipIntro(true)
-        prefs.login_skipped(true)
-        prefs.setBranchModel(Branch("1", "High Street", "Spice House"))
-        prefs.setCurrentRestaurantId("1")
-        TestSupport.emptyCart()
-        return TestSupport.launch().also { compose.waitForText("Chicken Curry"); TestSupport.afterDebounce() }
-    }
-
     /** The bottom bar's basket badge: a count not inside a menu row. */
     private fun badge(count: Int) = hasText(count.toString()) and !hasAnyAncestor(hasAnyChild(hasText("£", substring = true)))
 
     @Test
     fun theMenuListsCategoriesItemsAndOffers() {
-        scenario = openMenu()
+        scenario = compose.openMenu()
         compose.onNodeWithText("£3.50").assertExists()
         compose.onNodeWithText("Mild, medium or hot").assertExists()
         compose.onNodeWithText("FLAT 10% OFF ").assertExists()
@@ -71,7 +59,7 @@ class RestaurantMenuTest {
 
     @Test
     fun anItemIsAddedRaisedLoweredAndRemovedAndTheBadgeFollows() {
-        scenario = openMenu()
+        scenario = compose.openMenu()
         compose.onNode(plusOf("Onion Bhaji")).performClick()
         compose.until { cart().singleOrNull()?.quantity == 1 && compose.shows(badge(1)) }
 
@@ -88,7 +76,7 @@ class RestaurantMenuTest {
 
     @Test
     fun anItemIsAddedWithItsChosenVariantAndAddOn() {
-        scenario = openMenu()
+        scenario = compose.openMenu()
         compose.onNode(plusOf("Chicken Curry")).performClick()
         compose.until { compose.shows(hasText("Large")) }
         compose.run(1100) // taps are debounced
@@ -114,7 +102,7 @@ class RestaurantMenuTest {
         val user = TestSupport.signIn()
         val orderId = TestSupport.placeOrder(user.id)
         runBlocking { TestSupport.repo.callSendRatings(orderId.toString(), "1", user.id.toString(), "1", 4, "Lovely curry", "") }
-        scenario = openMenu()
+        scenario = compose.openMenu()
         compose.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasText("Spice House"))).performClick()
         compose.until { compose.shows(hasText("Lovely curry", substring = true)) }
         compose.onNodeWithText("Location").assertExists()
@@ -127,7 +115,7 @@ class RestaurantMenuTest {
     fun theHeartMakesTheRestaurantAFavouriteOnTheServer() {
         TestSupport.startBackend()
         val user = TestSupport.signIn()
-        scenario = openMenu()
+        scenario = compose.openMenu()
         headerButton(1).performClick()
         compose.until { MyApp.ourInstance.listOfAllFavRestaurants!!.contains(1) }
         val favourites = runBlocking { TestSupport.repo.callFavouriteRestaurantsApi(user.id.toString()) }.data!!
@@ -136,7 +124,7 @@ class RestaurantMenuTest {
 
     @Test
     fun aQueryKeepsOnlyTheMatchingItemsAndOneIsAddedFromThem() {
-        scenario = openMenu()
+        scenario = compose.openMenu()
         headerButton(2).performClick()
         compose.until { compose.shows(hasSetTextAction()) }
         compose.onNode(hasSetTextAction()).performTextInput("chick en")
@@ -153,7 +141,7 @@ class RestaurantMenuTest {
     fun aBasketOverTheOfferPriceEarnsTheFreeProductChosenInItsDialog() {
         TestSupport.startBackend()
         TestSupport.signIn()
-        scenario = openMenu()
+        scenario = compose.openMenu()
         compose.onNode(plusOf("Chana Masala")).performClick()
         for (quantity in 1..3) {
             compose.until { cart().singleOrNull()?.quantity == quantity && compose.onAllNodes(plusOf("Chana Masala")).fetchSemanticsNodes().size == 2 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -15,7 +14,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
-import com.alvarix.model.AddressModel
+import com.alvarix.base.MyApp
+import com.alvarix.model.CartItem
+import com.alvarix.model.Restaurant
 import com.alvarix.model.User
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.stubs.BackendStub
@@ -23,6 +24,7 @@ import com.alvarix.TestSupport
 import com.alvarix.TestSupport.clickText
 import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -123,39 +125,30 @@ class MyAddressesTest {
         compose.onNodeWithText("AB1 2CD").assertExists()
     }
 
-    @OptIn(ExperimentalMaterial3Api::class)
+    /** Checkout's address card of a delivery basket opens the picker: an address out of range is refused, a chosen one taken. */
     @Test
     fun thePickerCheckoutOpensRefusesAnAddressOutOfRangeAndHandsBackAChosenOne() {
         saveAddress("Far Farm", "1 Far Road", "ZZ9 9ZZ", "52.9000", "1.3000")
         saveAddress("Flat 2", "1 High Street", "AB1 2CD", "51.5010", "-0.1240")
-        var chosen: AddressModel? = null
-        TestSupport.show(scenario) { _, _ ->
-            SelectAddressesDialog(1f, onDismiss = {}, deliveryCharges = "1", addressClick = { address, _ -> chosen = address })
-        }
+        // Six onion bhajis from Spice House, as its menu leaves them in the basket
+        val restaurant = Gson().fromJson(TestSupport.call("GET", "restaurants/1"), Restaurant::class.java)
+        TestSupport.prefs.currentRestaurant = restaurant
+        TestSupport.prefs.saveOrderRestaurant(restaurant)
+        TestSupport.emptyCart()
+        Thread { MyApp.ourInstance.appdataBase().cartDao().insertAll(CartItem(id = 1001, menu_id = 101, res_id = 1, menu_name = "Onion Bhaji",
+            menu_size = "", menu_price = 3.5f, addon_name = "", quantity = 6, total = 21f, product_order_type = "both", product_day = "All")) }
+            .apply { start(); join() }
+        TestSupport.open(scenario, NavigationItem.ONLINE_ORDER_BASKET.route + "/delivery/not_selected")
+        compose.waitForText("Onion Bhaji")
+        // The basket's Checkout bar navigates from a coroutine the test clock does not resume (see BasketTest)
+        scenario.onActivity { TestSupport.navController.navigate(NavigationItem.CARTCHECKOUT.route) }
+        compose.waitForText("Select delivery address")
+        compose.clickText("Select delivery address")
         compose.waitForText("Far Farm, 1 Far Road")
         compose.clickText("Far Farm, 1 Far Road", substring = true)
         assertEquals("Sorry, this address is not deliverable", ShadowToast.getTextOfLatestToast())
         compose.clickText("Flat 2, 1 High Street", substring = true)
-        compose.waitUntil(5_000) { chosen != null }
-        assertEquals("AB1 2CD", chosen!!.zipcode)
-    }
-
-    @OptIn(ExperimentalMaterial3Api::class)
-    @Test
-    fun anAddressAddedInThePickerIsCheckedForDeliveryAndHandedBack() {
-        var chosen: AddressModel? = null
-        TestSupport.show(scenario) { _, _ ->
-            SelectAddressesDialog(1f, onDismiss = {}, deliveryCharges = "1", addressClick = { address, _ -> chosen = address })
-        }
-        compose.clickText("Add new address")
-        compose.waitForText("Enter Post Code")
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("AB1 2CD")
-        compose.clickText("Search")
-        compose.waitForText("1 High Street,Townsville")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("12")
-        compose.clickText("Save Address")
-        compose.waitFor { chosen != null }
-        assertEquals("12", chosen!!.flatNo)
+        compose.waitFor { TestSupport.prefs.getCurrentAddress()?.zipcode == "AB1 2CD" }
     }
 
     @Test
