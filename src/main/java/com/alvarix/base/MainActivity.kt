@@ -388,13 +388,13 @@ class MainActivity : Hilt_MainActivity() {
                     // This column lays out nothing; it only hosts the token update for a logged-in
                     // user.
                     Column {
-                        if (MyApp.ourInstance.myPreferences.getLoggedInUser() != null) {
+                        if (MyApp.ourInstance.myPreferences.loggedInUser != null) {
                             val updateFcm by baseViewModel.updateFcm.observeAsState()
                             // Keyed on Unit, so the token update runs once while the logged-in
                             // branch stays in composition, not on each recomposition.
                             LaunchedEffect(Unit) {
                                 baseViewModel.callUpdateFCMToken(
-                                    MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString(),
+                                    MyApp.ourInstance.myPreferences.loggedInUser?.id.toString(),
                                     MyApp.ourInstance.myPreferences.getUserFCMToken().toString()
                                 )
                             }

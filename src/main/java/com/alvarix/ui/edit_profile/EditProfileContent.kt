@@ -484,7 +484,7 @@ class EditProfileContent(
                 // loaded user until onVerified runs. Change Password appears only outside the
                 // login flow and when social_id converts to an empty string. Every other case,
                 // including a social login reached from the menu, shows Skip.
-                if (!fromLogin && preferences.getLoggedInUser()?.social_id.toNonNullString() == "") {
+                if (!fromLogin && preferences.loggedInUser?.social_id.toNonNullString() == "") {
                     Text(
                         text = "Change Password",
                         modifier = modifier
@@ -541,7 +541,7 @@ class EditProfileContent(
         // The user is reloaded from preferences, and phone and email are reset to the stored
         // values. Any unsaved edits in those two fields are lost, but the name field is left
         // alone.
-        userModel.value = preferences.getLoggedInUser()
+        userModel.value = preferences.loggedInUser
         phoneNumber.value = userModel.value?.phone_number.toNonNullString()
         emailAddress.value = userModel.value?.username.toNonNullString()
         showVerifyPhone.value = false

@@ -79,13 +79,13 @@ fun EditProfileScreen(
 ) {
     val preferences = MyApp.ourInstance.myPreferences
     val user = remember {
-        mutableStateOf(preferences.getLoggedInUser())
+        mutableStateOf(preferences.loggedInUser)
     }
 
     // Reloads the stored user after first composition; the name, email and phone fields are seeded
     // only from the initial value and are not refreshed by this.
     LaunchedEffect(Unit) {
-        user.value = preferences.getLoggedInUser()
+        user.value = preferences.loggedInUser
     }
     
     val fullName = remember { mutableStateOf(user.value?.first_name.toNonNullString()) }
@@ -170,7 +170,7 @@ fun EditProfileScreen(
 
                 ResourceStatus.SUCCESS -> {
                     preferences.saveLoggedInUser(it.data)
-                    user.value = preferences.getLoggedInUser()
+                    user.value = preferences.loggedInUser
                     isLoading.value = false
                     if (fromLogin) {
                         // Verification is needed when the site's signup_verify_type is "phone",
@@ -181,7 +181,7 @@ fun EditProfileScreen(
                                 "phone",
                                 ignoreCase = false
                             ) == true
-                                    && preferences.getLoggedInUser()?.phone_verify.equals(
+                                    && preferences.loggedInUser?.phone_verify.equals(
                                 "false",
                                 true
                             )) ||
@@ -189,17 +189,17 @@ fun EditProfileScreen(
                                 "mail",
                                 ignoreCase = false
                             ) == true
-                                    && preferences.getLoggedInUser()?.email_verify.equals("false", true)))
+                                    && preferences.loggedInUser?.email_verify.equals("false", true)))
                             || ((preferences.getSiteSetting()?.signup_verify_type?.equals(
                                 "both",
                                 ignoreCase = false
                             ) == true)
-                                    && ((preferences.getLoggedInUser()?.email_verify.equals(
+                                    && ((preferences.loggedInUser?.email_verify.equals(
                                 "false",
                                 true
-                            )) || preferences.getLoggedInUser()?.phone_verify.equals("false", true)))
+                            )) || preferences.loggedInUser?.phone_verify.equals("false", true)))
                         ) {
-                            navController.navigate("${NavigationItem.VERIFY_EMAIL.route}/" + 2 + "/" + preferences.getLoggedInUser()?.phone_number + "/true") {
+                            navController.navigate("${NavigationItem.VERIFY_EMAIL.route}/" + 2 + "/" + preferences.loggedInUser?.phone_number + "/true") {
                                 // Clears the back stack so the user cannot go back into the
                                 // sign-up screens.
                                 popUpTo(0)

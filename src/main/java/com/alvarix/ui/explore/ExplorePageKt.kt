@@ -178,7 +178,7 @@ fun ExplorePage(
     // These lists are cleared and refilled on every recomposition, so they always mirror the
     // shared preferences and app-wide state.
     cuisinesList.clear()
-    cuisinesList += preferences.getCuisinesList()
+    cuisinesList += preferences.cuisinesList
     MyApp.ourInstance.listOfAllFavRestaurants?.let { favList ->
         favouriteRestaurantList.clear()
         favouriteRestaurantList += favList
@@ -262,7 +262,7 @@ fun ExplorePage(
         if (restaurantId.toNonNullString().isNotEmpty()) {
             val map = HashMap<String, String>()
             map["restaurant_id"] = restaurantId
-            map["customer_id"] = preferences.getLoggedInUser()?.id.toString()
+            map["customer_id"] = preferences.loggedInUser?.id.toString()
             // is_favourite is sent as "1" when refresh is true and "0" otherwise.
             map["is_favourite"] = refresh.let {
                 if (refresh) {

@@ -26,7 +26,7 @@ class FavouriteToggleHandler(
         if (restaurant.id.toString() != "") {
             selectedRestaurantId.value = restaurant.id.toString()
         }
-        if (myPreferences.getLoggedInUser() != null) {
+        if (myPreferences.loggedInUser != null) {
             updateFavouriteView(
                 myPreferences,
                 baseViewModel,

@@ -103,9 +103,9 @@ internal fun offerHorizontalMenuItem(
                 return@handler
             }
             // An order from another restaurant is already in the basket
-            if (!isDineIn.value && myPreferences.getOrderRestaurant() != null) {
+            if (!isDineIn.value && myPreferences.orderRestaurant != null) {
                 // A basket from this same restaurant passes through, so items accumulate.
-                if (myPreferences.getOrderRestaurant()!!.id != restaurant.value!!.id) {
+                if (myPreferences.orderRestaurant!!.id != restaurant.value!!.id) {
                     dialogTitle.value = "Start new basket?"
                     dialogText.value = "You currently have items in your basket. Do you wish to clear the current order and start a new order?"
                     showClearCartConfirmation.value = true

@@ -400,7 +400,7 @@ fun RestaurantMenuPage(
                                 order.order_number = (if (history.restaurant != null) {
                                     history.restaurant?.restaurant_name
                                 } else {
-                                    myPreferences.getOrderRestaurant()?.restaurant_name
+                                    myPreferences.orderRestaurant?.restaurant_name
                                 }).toNonNullString()
                                 // The first promotion image is preferred; otherwise the logo of
                                 // the restaurant shown on this screen is used.

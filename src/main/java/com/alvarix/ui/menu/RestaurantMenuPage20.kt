@@ -367,8 +367,8 @@ class RestaurantMenuPage20(
 
                 // The cart page shows only when the saved order restaurant is this one and the
                 // cart holds at least one item.
-                val showCart = cartCount.intValue > 0 && myPreferences.getOrderRestaurant() != null &&
-                        myPreferences.getOrderRestaurant()!!.id == restaurant.value.id
+                val showCart = cartCount.intValue > 0 && myPreferences.orderRestaurant != null &&
+                        myPreferences.orderRestaurant!!.id == restaurant.value.id
                 // One page for the cart, when shown, plus one page per order for a logged-in user.
                 // For example, a visible cart and 2 orders give 3 pages.
                 val bottomCount = (if (showCart) 1 else 0) +

@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.menuDetailOrderRestaurant() {
     // Reads the stored order restaurant; the value is not used
-    MyApp.ourInstance.myPreferences.getOrderRestaurant()
+    MyApp.ourInstance.myPreferences.orderRestaurant
 }

@@ -96,21 +96,21 @@ fun MyFavouriteScreen(
     // there on SUCCESS or ERROR.
     val state= rememberPullRefreshState(refreshing = isRefresh,
         onRefresh ={
-            baseViewModel.getFavRestaurantList(preferences.getLoggedInUser()?.id.toString())
+            baseViewModel.getFavRestaurantList(preferences.loggedInUser?.id.toString())
             callFavList= true
         } )
 
     // Re-read from preferences on every recomposition, like the favourite ids above.
     listOfCuisines.clear()
     listOfCuisines.addAll(
-        MyApp.ourInstance.myPreferences.getCuisinesList()
+        MyApp.ourInstance.myPreferences.cuisinesList
     )
 
     val removeFavoriteState by baseViewModel.removeFavouriteRestaurant.observeAsState()
     LaunchedEffect(Unit) {
        // A null user id becomes the string "null" through toString(). The effect is keyed on Unit,
        // so it fetches once each time the screen enters composition.
-       baseViewModel.getFavRestaurantList(preferences.getLoggedInUser()?.id.toString())
+       baseViewModel.getFavRestaurantList(preferences.loggedInUser?.id.toString())
         callFavList= true
     }
     // This runs during composition, so it runs again on every recomposition while the state keeps
@@ -294,7 +294,7 @@ fun MyFavouriteScreen(
                                            favRestaurant = restaurant
                                            val map = HashMap<String, String>()
                                            map["restaurant_id"] = restaurant.id.toString()
-                                           map["customer_id"] = preferences.getLoggedInUser()?.id.toString()
+                                           map["customer_id"] = preferences.loggedInUser?.id.toString()
                                            map["is_favourite"] = "0"
                                            baseViewModel.removeFavRestaurant(map)
                                        }

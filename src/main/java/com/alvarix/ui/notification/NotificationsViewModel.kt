@@ -50,7 +50,7 @@ class NotificationsViewModel(
         val list = arrayListOf<Pair<Int, Int>>()
 
         //////// Set Place Order
-        preferences.getLoggedInUser()?.let { user ->
+        preferences.loggedInUser?.let { user ->
             when (user.order_place) {
                 "0" -> list.addAll(emptyList())
                 "1" -> list.addAll(listOf(Pair(0, 0)))
@@ -66,7 +66,7 @@ class NotificationsViewModel(
         }
 
         //////// Set Accepted Order
-        preferences.getLoggedInUser()?.let { user ->
+        preferences.loggedInUser?.let { user ->
             when (user.order_accept) {
                 "0" -> list.addAll(emptyList())
                 "1" -> list.addAll(listOf(Pair(0, 1)))
@@ -82,7 +82,7 @@ class NotificationsViewModel(
         }
 
         //////// Set Rejected Order
-        preferences.getLoggedInUser()?.let { user ->
+        preferences.loggedInUser?.let { user ->
             when (user.order_reject) {
                 "0" -> list.addAll(emptyList())
                 "1" -> list.addAll(listOf(Pair(0, 2)))
@@ -98,7 +98,7 @@ class NotificationsViewModel(
         }
 
         //////// Set Delivered Order
-        preferences.getLoggedInUser()?.let { user ->
+        preferences.loggedInUser?.let { user ->
             when (user.order_delivered) {
                 "0" -> list.addAll(emptyList())
                 "1" -> list.addAll(listOf(Pair(0, 3)))
@@ -114,7 +114,7 @@ class NotificationsViewModel(
         }
 
         //////// Set Table Order
-        preferences.getLoggedInUser()?.let { user ->
+        preferences.loggedInUser?.let { user ->
             when (user.book_table) {
                 "0" -> list.addAll(emptyList())
                 "1" -> list.addAll(listOf(Pair(0, 4)))
@@ -130,7 +130,7 @@ class NotificationsViewModel(
         }
 
         //////// Set Status Order
-        preferences.getLoggedInUser()?.let { user ->
+        preferences.loggedInUser?.let { user ->
             when (user.book_status) {
                 "0" -> list.addAll(emptyList())
                 "1" -> list.addAll(listOf(Pair(0, 5)))
@@ -146,7 +146,7 @@ class NotificationsViewModel(
         }
 
         //////// Set Important Order
-        preferences.getLoggedInUser()?.let { user ->
+        preferences.loggedInUser?.let { user ->
             when (user.important_update) {
                 "0" -> list.addAll(emptyList())
                 "1" -> list.addAll(listOf(Pair(0, 6)))

@@ -48,7 +48,7 @@ fun PaymentScreen(
 ) {
     val context = LocalContext.current
     val myPreferences = MyApp.getPreferences()
-    val loggedInUser = myPreferences.getLoggedInUser()
+    val loggedInUser = myPreferences.loggedInUser
     val showLoader = remember { mutableStateOf(false) }
     val selectedPayment = remember { mutableStateOf(selectedPaymentMethod) }
     val showStripeDialog = remember { mutableStateOf(false) }

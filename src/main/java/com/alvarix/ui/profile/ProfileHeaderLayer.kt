@@ -100,11 +100,11 @@ fun BoxScope.ProfileHeaderLayer(
 
                 // The image-or-initials choice reads myPreferences.loggedInUser, while the name
                 // and username below read userModel. The two sources are read separately.
-                if (!myPreferences.getLoggedInUser()?.image_url.isNullOrEmpty()) {
+                if (!myPreferences.loggedInUser?.image_url.isNullOrEmpty()) {
 
                     // Profile Image
                     AsyncImage(
-                        model = myPreferences.getLoggedInUser()?.image_url,
+                        model = myPreferences.loggedInUser?.image_url,
                         contentDescription = null,
                         modifier = modifier
                             .offset(x = imageOffsetX.value)
@@ -129,8 +129,8 @@ fun BoxScope.ProfileHeaderLayer(
                     )
                 } else {
                     // Image doesn't exist show first character of Name
-                    val thumbName = "${myPreferences.getLoggedInUser()?.first_name?.toInitials().toNonNullString()}${
-                        myPreferences.getLoggedInUser()?.last_name?.toInitials().toNonNullString()
+                    val thumbName = "${myPreferences.loggedInUser?.first_name?.toInitials().toNonNullString()}${
+                        myPreferences.loggedInUser?.last_name?.toInitials().toNonNullString()
                     }"
                     // This uses the same "profile_image" key as the image branch, so the matching
                     // element on the other screen pairs with whichever branch is shown.

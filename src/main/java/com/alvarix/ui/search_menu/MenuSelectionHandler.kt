@@ -44,7 +44,7 @@ class MenuSelectionHandler(
                 "Unfortunately, ${restaurantDetails.restaurant_name} is currently not accepting online orders"
             dialogText.value = ""
             showRestaurantCloseDialog.value = true
-        } else if (preferences.getOrderRestaurant() != null && preferences.getOrderRestaurant()!!.id != restaurantDetails.id) {
+        } else if (preferences.orderRestaurant != null && preferences.orderRestaurant!!.id != restaurantDetails.id) {
             dialogTitle.value = "Start new basket?"
             dialogText.value =
                 "You currently have items in your basket. Do you wish to clear the current order and start a new order?"

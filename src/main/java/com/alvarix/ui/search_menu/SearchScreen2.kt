@@ -327,11 +327,11 @@ internal class SearchScreen2(
             }
 
             if (cartCount.intValue > 0) {
-                if (preferences.getOrderRestaurant() != null) {
+                if (preferences.orderRestaurant != null) {
                     // The basket bar appears only when the cart has items and the saved order
                     // restaurant is this one. If restaurantDetails is null at that point, this
                     // throws.
-                    if (preferences.getOrderRestaurant()!!.id == restaurantDetails!!.id) {
+                    if (preferences.orderRestaurant!!.id == restaurantDetails!!.id) {
                         val totalAmount =
                             preferences.currencySymbol() + cartTotal.floatValue.format()
 
