@@ -21,8 +21,6 @@ import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import android.util.Log
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 
 /**
  * Keeps app state in several private SharedPreferences files. Most objects are stored as Gson JSON
@@ -649,10 +647,6 @@ class MyPreferences(private val context: Context) {
         @JvmName("currentRestaurant") get() = getCurrentRestaurant()
         @JvmName("currentRestaurant") set(value) = setCurrentRestaurant(value)
 
-    @get:JvmName("currentRestaurantDetail")
-    val currentRestaurantDetail: Restaurant?
-        get() = getCurrentRestaurantDetail()
-
     @get:JvmName("currentRestaurantId")
     val currentRestaurantId: String?
         get() = getCurrentRestaurantId()
@@ -691,17 +685,11 @@ class MyPreferences(private val context: Context) {
     val siteSetting: SiteSettings?
         get() = getSiteSetting()
 
-    var skipProfile: Boolean?
-        @JvmName("skipProfile") get() = getSkipProfile()
-        @JvmName("skipProfile") set(value) = setSkipProfile(value)
-
     var userFCMToken: String?
         @JvmName("userFCMToken") get() = getUserFCMToken()
         @JvmName("userFCMToken") set(value) = setUserFCMToken(value)
 
     fun getCurrencySymbol(): String = currencySymbol()
-
-    fun isLoggedIn(): Flow<Boolean> = flowOf(getLoggedInUser() != null)
 
 }
 
