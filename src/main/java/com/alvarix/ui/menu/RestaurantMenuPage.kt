@@ -528,7 +528,6 @@ fun RestaurantMenuPage(
                 // SUCCESS requires non-null data.
                 restaurant = fetchRestaurantDetail?.data!!
                 myPreferences.currentRestaurant = restaurant
-                myPreferences.saveCurrentRestaurant(restaurant)
                 // The loyaltyVoucherAdded flag stops the loyalty entry from being inserted a
                 // second time, both here and in the offers pass.
                 if (restaurant.reward_option.equals("yes", true) && !loyaltyVoucherAdded) {

@@ -300,7 +300,7 @@ fun getProfileList(): MutableList<ProfileMenuModel> {
 
 fun isBookingList(): Boolean {
     // The match is case-insensitive. A null detail or null field gives false.
-    return if (MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail()?.restaurant_booktable.equals(
+    return if (MyApp.ourInstance.myPreferences.currentRestaurant != null && MyApp.ourInstance.myPreferences.currentRestaurant?.restaurant_booktable.equals(
             "yes", true
         )
     )
@@ -310,7 +310,7 @@ fun isBookingList(): Boolean {
 
 fun isDineInList(): Boolean {
     // Unlike isBookingList, this is an exact, case-sensitive match on "1".
-    return if (MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail()?.dine_in.equals(
+    return if (MyApp.ourInstance.myPreferences.currentRestaurant != null && MyApp.ourInstance.myPreferences.currentRestaurant?.dine_in.equals(
             "1"
         )
     )
