@@ -254,7 +254,7 @@ class ChatViewmodel(
             }
 
 
-            val socketUrl = System.getProperty("alvarix.socketUrl") ?: "http://chat-socket.example:3000"
+            val socketUrl = System.getProperty("alvarix.socketUrl") ?: "http://127.0.0.1:3000"
 
             Log.d("ChatScreenViewModel", "Creating socket with URL: $socketUrl")
             socket = IO.socket(socketUrl, options)

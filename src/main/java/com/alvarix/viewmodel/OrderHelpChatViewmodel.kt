@@ -137,7 +137,7 @@ class OrderHelpChatViewmodel(
 
     private fun initializeSocket(orderId: Int?) {
         // The setting alvarix.socketUrl points the chat at another socket server (a local stand-in).
-        val url = System.getProperty("alvarix.socketUrl") ?: "https://socket.example:3000"
+        val url = System.getProperty("alvarix.socketUrl") ?: "http://127.0.0.1:3000"
         try {
             Log.d(
                 "ChatScreenViewModel",

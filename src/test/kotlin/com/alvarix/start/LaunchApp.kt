@@ -7,8 +7,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import com.alvarix.TestSupport
 import com.alvarix.base.MainActivity
-import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import org.junit.Rule
 import org.junit.Test
@@ -30,8 +30,7 @@ class LaunchApp {
 
     @Test
     fun launch() {
-        BackendStub.start(0)
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, BackendStub.baseUrl())
+        TestSupport.startBackend()
         try {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 compose.mainClock.advanceTimeBy(System.getProperty("alvarix.wait", "5000").toLong())

@@ -104,7 +104,7 @@ val aboutUsMenu: MutableList<ProfileMenuModel>
         // Pre-increment from 0 gives the entries ids 1, 2, 3 and 4 in list order.
         var uniqueId = 0
         // The site's pages; the alvarix.webUrl setting points them at another site.
-        val site = System.getProperty("alvarix.webUrl") ?: "https://www.mealorder.example/"
+        val site = System.getProperty("alvarix.webUrl") ?: "http://127.0.0.1:8080/"
         val list = mutableListOf<ProfileMenuModel>()
         list.add(
             ProfileMenuModel(
