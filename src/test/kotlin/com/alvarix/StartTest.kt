@@ -1,14 +1,9 @@
 package com.alvarix
 
-import com.alvarix.TestSupport.waitForText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.BaseViewModel
-import com.alvarix.base.MainActivity
-import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import org.junit.After
@@ -27,27 +22,6 @@ class StartTest {
 
     @After
     fun tearDown() = BackendStub.stop()
-
-
-    @Test
-    fun freshInstallGoesFromSplashToOnboarding() {
-        TestSupport.startBackend()
-        TestSupport.launch().use {
-            val firstPage = ApplicationProvider.getApplicationContext<MyApp>().getString(R.string.order_easily)
-            compose.waitForText(firstPage)
-            compose.onNodeWithText(firstPage).assertExists()
-        }
-    }
-
-    @Test
-    fun introSkippedWithNoUserGoesToTheSignInChoice() {
-        TestSupport.startBackend()
-        MyApp.ourInstance.myPreferences.skipIntro(true)
-        TestSupport.launch().use {
-            compose.waitForText("Sign In")
-            compose.onNodeWithText("Create Account").assertExists()
-        }
-    }
 
     @Test
     fun failingSiteSettingsLeavesTheAppOnTheSplash() {

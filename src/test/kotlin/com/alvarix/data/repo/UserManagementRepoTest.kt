@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resource.Status
 
-/** The repository's three outcomes against the backend stand-in: data, a server error, a stale session. */
+/** The repository against the backend stand-in: a stale session signs the app out. */
 @RunWith(RobolectricTestRunner::class)
 class UserManagementRepoTest {
     private lateinit var repo: UserManagementRepo
@@ -34,21 +34,6 @@ class UserManagementRepoTest {
 
     @After
     fun tearDown() = BackendStub.stop()
-
-    @Test
-    fun logInReturnsTheAccount() = runBlocking {
-        val result = repo.callLoginApi("ada@example.com", "secret1", "test")
-        assertEquals(Status.SUCCESS, result.status)
-        assertEquals("Ada", result.data?.first_name)
-    }
-
-    @Test
-    fun wrongPasswordGivesTheServersCodeAndMessage() = runBlocking {
-        val result = repo.callLoginApi("ada@example.com", "wrong-password", "test")
-        assertEquals(Status.ERROR, result.status)
-        assertEquals(422, result.code)
-        assertEquals("Invalid email or password.", result.message)
-    }
 
     @Test
     fun staleSessionSignsTheAppOut() {

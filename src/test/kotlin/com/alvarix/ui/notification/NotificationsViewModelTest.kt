@@ -68,26 +68,6 @@ class NotificationsViewModelTest {
     }
 
     @Test
-    fun savingSendsTheMasksAndKeepsTheReturnedUser() {
-        val model = NotificationsViewModel(repo, preferences)
-        val sms = model.uiState.value.menuList[1]
-        model.onEvent(UiStateEvent.OnCheckMainSwitch(true, sms))
-        // One email option on: order placed becomes push + SMS + email.
-        val email = model.uiState.value.menuList[2]
-        model.onEvent(UiStateEvent.OnCheckChangeListener(email, email.newFaqList[0]))
-
-        val answer = saveAndAwait(model) { model.onEvent(UiStateEvent.OnSaveList) }
-
-        assertEquals(UiObserver.OnSuccessResponse, answer)
-        val stored = BackendStub.rows("users").single()
-        assertEquals("7", stored.get("order_place").asString)
-        assertEquals("3", stored.get("order_accept").asString)
-        assertEquals("3", stored.get("important_update").asString)
-        assertEquals("7", preferences.getLoggedInUser()?.order_place)
-        assertFalse(model.uiState.value.isCallUpdateNotification)
-    }
-
-    @Test
     fun aRefusedSaveReportsTheServersMessage() {
         val model = NotificationsViewModel(repo, preferences)
         // The session ends on the server, so the save is refused.

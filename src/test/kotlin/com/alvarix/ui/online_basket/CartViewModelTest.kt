@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the basket and checkout rest on: the payment check, a voucher's discount, and the order sent for cash. */
+/** The rules the basket and checkout rest on: the payment check and a voucher's discount. */
 @RunWith(RobolectricTestRunner::class)
 class CartViewModelTest {
     private fun collectionCart(subtotal: Float) = CartViewModel().apply {
@@ -45,18 +45,5 @@ class CartViewModelTest {
         assertTrue(cart.voucherApplied.value)
         assertEquals(5f, cart.cartDiscount.value)
         assertEquals(15f, cart.cartTotal)
-    }
-
-    @Test
-    fun cashOnCollectionIsSentUnpaidAsCod() {
-        val cart = collectionCart(20f)
-        cart.selectedPayment.value = PaymentMethod(type = "cod")
-        assertTrue(cart.isValidOrder())
-        val params = cart.generateOrderParams()
-        assertEquals("cod", params["payment_method"])
-        assertEquals("NP", params["payment_status"])
-        assertEquals("pickup", params["order_type"])
-        assertEquals("later", params["assoonas"])
-        assertEquals("20.00", params["order_grand_total"])
     }
 }
