@@ -8,7 +8,6 @@ import com.alvarix.stubs.BackendStub
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -30,10 +29,7 @@ class HomePageTest {
     fun theRunningOrdersStatusChangesLiveAndTheOrderGoesWhenDelivered() {
         TestSupport.startBackend()
         val user = TestSupport.signIn()
-        val order = runBlocking {
-            TestSupport.repo.callPlaceOrder(hashMapOf("customer_id" to user.id.toString(),
-                "restaurant_id" to "1", "order_type" to "pickup", "payment_method" to "cod", "carts" to """[{"menu_id":101,"quantity":4}]"""))
-        }.data!!
+        val orderId = TestSupport.placeOrder(user.id, menuId = 101, quantity = 4)
         MyApp.ourInstance.myPreferences.showLastOrder(true) // as checkout leaves it
         TestSupport.launch().use { scenario ->
             TestSupport.show(scenario) { _, navController -> HomePage(navController) }
@@ -42,9 +38,9 @@ class HomePageTest {
             compose.onNodeWithText("Pizza").assertExists()
             compose.onNodeWithText("Spice House").assertExists()
             Thread.sleep(500) // the socket's handshake
-            BackendStub.setOrderStatus(order.id, "Accepted")
+            BackendStub.setOrderStatus(orderId, "Accepted")
             compose.waitForText("Accepted")
-            BackendStub.setOrderStatus(order.id, "Delivered")
+            BackendStub.setOrderStatus(orderId, "Delivered")
             compose.waitFor { compose.onAllNodes(hasText("Order #", substring = true)).fetchSemanticsNodes().isEmpty() }
         }
     }

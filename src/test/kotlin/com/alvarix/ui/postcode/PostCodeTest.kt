@@ -27,8 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** The postcode: found on the server from the one typed or from the device's location, stored, and the home page opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +43,6 @@ class PostCodeTest {
     @Before
     fun setUp() {
         TestSupport.startBackend()
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1)) // taps are debounced against uptime
         scenario = TestSupport.launch()
         MyApp.ourInstance.myPreferences.setCurrentRestaurantId("3") // the branch chosen before
         TestSupport.open(scenario, NavigationItem.POST_CODE_INSTRUCTION.route)

@@ -18,8 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Searching restaurants and cuisines by name: a cuisine found opens its restaurants and is kept as a recent search. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +40,6 @@ class SearchRestaurantTest {
             compose.onNode(hasSetTextAction()).performTextInput("piz za")
             compose.waitForText("Luigi's Pizza")
             compose.onNodeWithText("Spice House").assertDoesNotExist()
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1)) // the results' taps are debounced against uptime
             compose.clickText("Cuisine")
             compose.waitForText("35 min")
             compose.onNodeWithText("Luigi's Pizza").assertExists()
