@@ -400,7 +400,7 @@ fun RestaurantMenuPage(
                                 order.order_number = (if (history.restaurant != null) {
                                     history.restaurant?.restaurant_name
                                 } else {
-                                    myPreferences.getOrderRestaurant()?.restaurant_name
+                                    myPreferences.orderRestaurant?.restaurant_name
                                 }).toNonNullString()
                                 // The first promotion image is preferred; otherwise the logo of
                                 // the restaurant shown on this screen is used.
@@ -528,7 +528,6 @@ fun RestaurantMenuPage(
                 // SUCCESS requires non-null data.
                 restaurant = fetchRestaurantDetail?.data!!
                 myPreferences.currentRestaurant = restaurant
-                myPreferences.saveCurrentRestaurant(restaurant)
                 // The loyaltyVoucherAdded flag stops the loyalty entry from being inserted a
                 // second time, both here and in the offers pass.
                 if (restaurant.reward_option.equals("yes", true) && !loyaltyVoucherAdded) {
