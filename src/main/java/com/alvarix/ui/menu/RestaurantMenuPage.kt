@@ -84,7 +84,9 @@ import com.alvarix.ui.common_widget.format
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
 import com.alvarix.ui.home.HomePageViewModel
+import com.alvarix.ui.online_basket.CartClearDialog
 import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.online_basket.DeleteCartOnline
 import com.alvarix.ui.online_basket.validateRestaurantOpeningAndClosing
 import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
 import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
@@ -452,10 +454,12 @@ fun RestaurantMenuPage(
         }
     }
 
-    if (showClearCartConfirmation) {
-        // The confirmation flag is cleared inside the coroutine. A logged-in user also gets the
+    if (showClearCartConfirmation) WithDesignScale { scale ->
+        CartClearDialog(scale, title = alertMessage, onDismiss = { showClearCartConfirmation = false }) {
+        // Confirming empties the basket and adds the chosen item. A logged-in user also gets the
         // last-order and cart-delete flags set, while a guest only has the local banner cleared.
         scope.launch {
+            checkoutOrder(myPreferences, database, selectedMenuState, showItemDetailState, addToCartClickedState)
             myPreferences.deleteLastOrder()
             if (myPreferences.loggedInUser != null) {
                 listOfOrder.clear()
@@ -471,7 +475,8 @@ fun RestaurantMenuPage(
                 showClearCartConfirmation = false
             }
         }
-    }
+    } }
+    if (callDeleteCartApi) DeleteCartOnline(baseViewModel) { callDeleteCartApi = false }
 
     Box(modifier = modifier.fillMaxSize().background(CreamFFF6EB)) {}
 

@@ -23,6 +23,8 @@ import com.alvarix.TestSupport.waitForText
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.model.Branch
+import com.alvarix.model.CartItem
+import com.alvarix.model.Restaurant
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -103,6 +105,17 @@ class RestaurantMenuTest {
         assertEquals("Large", item.menu_size)
         assertEquals("Rice : Pilau rice", item.addon_name)
         assertEquals(13.0f, item.total)
+    }
+
+    @Test
+    fun anItemFromAnotherRestaurantsBasketAsksAndConfirmingStartsANewBasketWithIt() {
+        scenario = openMenu()
+        Thread { MyApp.ourInstance.appdataBase().cartDao().insertAll(CartItem(menu_name = "Pizza", quantity = 1)) }.apply { start(); join() }
+        prefs.saveOrderRestaurant(Restaurant(id = 2))
+        compose.onNode(plusOf("Onion Bhaji")).performClick()
+        compose.until { compose.shows(hasText("Start new basket?")) }
+        compose.onNodeWithText("Continue").performClick()
+        compose.until { cart().singleOrNull()?.menu_name == "Onion Bhaji" }
     }
 
     /** The header's first row: back, favourite, search. */
