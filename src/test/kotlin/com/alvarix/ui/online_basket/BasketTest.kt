@@ -143,6 +143,31 @@ class BasketTest {
         }
     }
 
+    /** A saved card is listed and picked; Stripe's stand-in answers unpaid, so the app shows its failure and keeps the basket. */
+    @Test
+    fun aCardPaymentThatStripeLeavesUnpaidIsNotConfirmed() {
+        val user = TestSupport.signIn()
+        TestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242",
+            "card_number" to "4242", "card_brand" to "Visa", "exp_month" to "12", "exp_year" to "30")
+        atCheckout {
+            tap("Select a payment method")
+            tap("Credit/Debit Card")
+            tap("Confirm")
+            // the saved cards (StripeCardListDialog)
+            compose.waitForText("4242")
+            tap("4242", substring = true)
+            tap("Confirm")
+            tap("Pay & Place Order")
+            // the checkout's effects run on the rule's dispatcher, which moves only as the rule idles
+            compose.waitFor { compose.waitForIdle(); BackendStub.rows("orders").isNotEmpty() }
+            compose.waitFor { compose.waitForIdle(); BackendStub.rows("payments").isNotEmpty() }
+            compose.waitFor { compose.waitForIdle(); org.robolectric.shadows.ShadowToast.showedToast("Card authentication failed, Please retry") }
+            assertTrue(BackendStub.rows("payments").size == 1)
+            compose.onNodeWithText("Order placed successfully").assertDoesNotExist()
+            assertTrue(!cartIsEmpty())
+        }
+    }
+
     /** A voucher picked from the list takes the offer's place and its value off the total; removing it brings the total back. */
     @Test
     fun aVoucherFromTheListAppliedThenRemoved() {
