@@ -318,7 +318,9 @@ fun RestaurantMenuPage(
     // Keep the selected category in step with the scrolled list
     LaunchedEffect(listState) {
         snapshotFlow { listState.firstVisibleItemIndex }.collect { index ->
-            selectedCategoryIndex = index
+            // The list holds 3 rows before the first category, then each category's header and its items
+            var rows = 3
+            selectedCategoryIndex = menuCategories.indexOfFirst { rows += 1 + (it.menu?.size ?: 0); rows > index }.coerceAtLeast(0)
             lastScrollIndex = index
         }
     }
