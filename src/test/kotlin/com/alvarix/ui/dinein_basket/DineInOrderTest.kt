@@ -2,6 +2,9 @@ package com.alvarix.ui.dinein_basket
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The table's order from the basket screen: Place Order asks for a payment method (the restaurant's, in the payment
+ * The table's order from the basket screen, which shows what was added and its total: Place Order asks for a payment method (the restaurant's, in the payment
  * sheet), the order goes over the dine-in socket to the restaurant, whose answer comes back to the menu's view model.
  * Cash pays it; a card stays unpaid (card payments are not rebuilt).
  */
@@ -47,6 +50,10 @@ class DineInOrderTest {
         // The menu screen's own view model, kept by its back stack entry; the basket shares it.
         scenario!!.onActivity { model = ViewModelProvider(TestSupport.navController.currentBackStackEntry!!)[DineInMenuViewModel::class.java] }
         compose.clickText("View Basket")
+        // The basket shows what was added and its total (and settles: no endless recomposition)
+        compose.waitForText("Total")
+        compose.onNodeWithText("Veggie Burger").assertExists()
+        compose.onAllNodesWithText("7.5", substring = true).onFirst().assertExists()
         compose.clickText("Place Order")
         compose.waitForText("Select your preferred method of payment")
     }
