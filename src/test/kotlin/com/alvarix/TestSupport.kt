@@ -227,9 +227,14 @@ object TestSupport {
         }
     }
 
-    /** Moves the clock by hand until [condition] holds (ten seconds at most). */
+    /**
+     * Moves the clock by hand until [condition] holds: gives up after a hundred steps (ten seconds of its time) and, as
+     * [waitFor] does, twenty seconds of real time, so that work on other threads (Room, the network) can land.
+     */
     fun ComposeTestRule.until(condition: () -> Boolean) {
-        repeat(100) { run(100); if (condition()) return }
+        val deadline = System.currentTimeMillis() + 20_000
+        var steps = 0
+        while (steps++ < 100 || System.currentTimeMillis() < deadline) { run(100); if (condition()) return }
         throw AssertionError("condition not met; screen:\n" + screen())
     }
 
