@@ -402,6 +402,7 @@ fun SharedTransitionScope.ProfileScreen(
             2 -> navController.navigate(NavigationItem.ORDER_HISTORY.route)
             3 -> navController.navigate(NavigationItem.MyWalletScreen.route)
             4 -> navController.navigate(NavigationItem.MyAddressesScreen.route)
+            5 -> navController.navigate(NavigationItem.MyFavouriteScreen.route)
             6 -> navController.navigate(NavigationItem.BOOKING_HISTORY.route)
             // dine in opens the QR scanner, so the camera permission is requested first
             7 -> permissionLauncher.launch(Manifest.permission.CAMERA)

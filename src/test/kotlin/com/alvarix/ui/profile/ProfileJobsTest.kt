@@ -109,6 +109,8 @@ class ProfileJobsTest {
         compose.waitForText("Ada")
         listOf("ada@example.com", "Account details", "Settings", "Logout").forEach { compose.waitForText(it) }
         assertEquals("Ada", prefs.getLoggedInUser()?.first_name)
+        click("Favourite restaurants") // opens her favourites (none yet)
+        compose.waitForText("Seems like you haven")
     }
 
     @Test
