@@ -367,9 +367,9 @@ internal class DineInMenuPageContent(
         val encodedOrder = Uri.encode(Gson().toJson(order))
         Log.e("TAG", "createOrder: ORDER1  " + Gson().toJson(order))
         scope.launch {
-            // isOrderCreated is raised before navigating, so it is already true when the
-            // basket route opens.
-            isOrderCreated.value = true
+            // isOrderCreated is set before navigating to whether the table's order exists, so the
+            // basket route opens with it (the basket offers vouchers only before an order exists).
+            isOrderCreated.value = viewModel.createdOrder.value != null
             NavigateToBasketEffect(navController, myPreferences, restaurant, encodedOrder, isOrderCreated)(this)
         }.invokeOnCompletion { }
     }

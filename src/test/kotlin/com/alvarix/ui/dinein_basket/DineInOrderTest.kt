@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The table's order from the basket screen, which shows what was added and its total: Place Order asks for a payment method (the restaurant's, in the payment
+ * The table's order from the basket screen, which shows what was added, its total and (until the order exists) vouchers: Place Order asks for a payment method (the restaurant's, in the payment
  * sheet), the order goes over the dine-in socket to the restaurant, whose answer comes back to the menu's view model.
  * Cash pays it; a card stays unpaid (card payments are not rebuilt).
  */
@@ -54,6 +54,7 @@ class DineInOrderTest {
         compose.waitForText("Total")
         compose.onNodeWithText("Veggie Burger").assertExists()
         compose.onAllNodesWithText("7.5", substring = true).onFirst().assertExists()
+        compose.onNodeWithText("Voucher & Discount Codes").assertExists() // offered while the table has no order
         compose.clickText("Place Order")
         compose.waitForText("Select your preferred method of payment")
     }
@@ -75,6 +76,9 @@ class DineInOrderTest {
         compose.waitForText("View Basket") // back on the menu
         assertEquals(7.5, BackendStub.rows("dinein_orders").single().get("total_paid").asDouble, 0.001)
         assertEquals("Order Paid", model.createdOrder.value?.order_status)
+        compose.clickText("View Basket") // the table's order exists: no vouchers now
+        compose.waitForText("Sub Total")
+        compose.onNodeWithText("Voucher & Discount Codes").assertDoesNotExist()
     }
 
     @Test
