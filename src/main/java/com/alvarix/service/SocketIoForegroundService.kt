@@ -198,6 +198,8 @@ class SocketIoForegroundService : Service() {
                 reconnectionDelay = 2_000
                 reconnectionDelayMax = 10_000
                 transports = arrayOf(WebSocket.NAME)
+                // The stored restaurant's business names the room its order events are sent to.
+                query = "businessId=${app.myPreferences.currentRestaurant?.business?.id}"
             }
 
             showSnackBar(app)

@@ -1,24 +1,26 @@
 package com.alvarix.service
 
 import com.alvarix.TestSupport
+import com.alvarix.TestSupport.waitFor
 import android.app.Notification
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.base.SocketEventHandler
 import com.alvarix.stubs.BackendStub
-import com.alvarix.stubs.SocketStub
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class SocketServiceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
     private val received = mutableListOf<Intent>()
 
@@ -50,11 +54,10 @@ class SocketServiceTest {
     @Test
     fun serviceHandsOnTheOrderEventsAndStopsWithItsSocket() {
         TestSupport.startBackend()
-        System.clearProperty("alvarix.socketUrl") // the service takes its socket from the preferences
         val user = TestSupport.signIn()
-        // The socket of Spice House's business (11).
-        TestSupport.prefs.setSocketUrl(SocketStub.url() + "?businessId=11")
-        TestSupport.launch().close()
+        // Her restaurant is Spice House: the splash stores it, and the service joins its business (11).
+        TestSupport.prefs.setCurrentRestaurantId("1")
+        TestSupport.launch().use { compose.waitFor { TestSupport.prefs.currentRestaurant != null } }
         val started = shadowOf(app).nextStartedService
         assertEquals(SocketIoForegroundService::class.java.name, started.component?.className)
 
@@ -122,7 +125,7 @@ class SocketServiceTest {
     @Test
     fun anOrderEventWhileDisconnectedIsNotSentAndTheUserIsTold() {
         val closedPort = java.net.ServerSocket(0).use { it.localPort }
-        MyApp.ourInstance.myPreferences.setSocketUrl("http://127.0.0.1:$closedPort")
+        System.setProperty("alvarix.socketUrl", "http://127.0.0.1:$closedPort")
         Robolectric.buildService(SocketIoForegroundService::class.java).create().startCommand(0, 1)
         LocalBroadcastManager.getInstance(app).sendBroadcast(
             Intent("socket_broadcast_topic").putExtra("socket_topic", "tiffintom_order_change_status")
