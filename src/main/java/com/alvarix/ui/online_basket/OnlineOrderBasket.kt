@@ -1643,6 +1643,8 @@ fun OnlineOrderBasket(
                 Status.SUCCESS -> {
                     if (offerCheckResponse?.data != null) {
                         viewModel.offerCheckOrder.value = offerCheckResponse?.data
+                        // Taken once, so that the next raise of the flag waits for its own call's answer
+                        baseViewModel.offerCheckApi.value = null
                         // The flag is cleared only on a successful response with data. An error
                         // leaves it set, and the effect does not run again while the block stays
                         // composed.

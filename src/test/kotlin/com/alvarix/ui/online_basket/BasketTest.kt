@@ -64,18 +64,28 @@ class BasketTest {
         return (0 until nodes.fetchSemanticsNodes().size).map { nodes[it] }
     }
 
-    /** The basket: the Room cart's rows, a quantity raised and lowered, a row swiped away, then the empty state. */
+    /**
+     * The basket: the Room cart's rows, a quantity raised and lowered with the offer (10% off over £20) checked
+     * again each time, a row swiped away, then the empty state.
+     */
     @Test
     fun basketQuantitiesAndDeleteToEmpty() {
         TestSupport.signIn()
-        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(4)) }
-        TestSupport.launchAt(NavigationItem.ONLINE_ORDER_BASKET.route + "/not_selected/not_selected").use {
+        browsedSpiceHouse()
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(bhajis(6)) }
+        // for collection, as the menu page opens it once the order type is picked
+        TestSupport.launchAt(NavigationItem.ONLINE_ORDER_BASKET.route + "/pickup/not_selected").use {
             compose.waitForText("Onion Bhaji")
-            stepper("4")[1].performClick()
+            // 21.00 less 2.10, then 24.50 less 2.45 and back
+            compose.waitForText("18.90")
+            stepper("6")[1].performClick()
+            compose.waitForText("22.05")
+            stepper("7")[0].performClick()
+            compose.waitForText("18.90")
+            // 17.50 is under the offer's £20
+            stepper("6")[0].performClick()
+            compose.waitFor { compose.onAllNodes(hasText("Discount (", substring = true)).fetchSemanticsNodes().isEmpty() }
             compose.waitForText("17.50")
-            stepper("5")[0].performClick()
-            stepper("4")[0].performClick()
-            compose.waitForText("10.50")
             compose.onNodeWithText("Onion Bhaji").performTouchInput { swipe(center, center.copy(x = center.x - 600f)) }
             // The delete strip behind the row (as wide as the row), at its uncovered end
             compose.onNode(hasClickAction() and SemanticsMatcher("row-wide") { it.size.width >= it.layoutInfo.parentInfo!!.width })
