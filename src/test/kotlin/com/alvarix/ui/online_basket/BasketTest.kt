@@ -178,7 +178,7 @@ class BasketTest {
         }
     }
 
-    /** A voucher picked from the list takes the offer's place and its value off the total; removing it brings the total back. */
+    /** A voucher picked from the list takes the offer's place and its value off the total; removing it brings the total back; a percentage one too. */
     @Test
     fun aVoucherFromTheListAppliedThenRemoved() {
         TestSupport.signIn()
@@ -194,6 +194,13 @@ class BasketTest {
             compose.waitForText("16.00")
             voucherIcon("SAVE5").performClick()
             compose.waitForToast("Promo code removed")
+            compose.waitForText("18.90")
+            // SPICE10 (10% off): the server's calculated_total, 2.10 of 21.00
+            tap("see list of all available discount codes")
+            compose.waitForText("SPICE10")
+            compose.onAllNodes(hasText("Apply now"))[1].performClick()
+            tap("Remove")
+            compose.waitForText("Discount (10.00%)")
             compose.waitForText("18.90")
         }
     }

@@ -444,6 +444,11 @@ final class Api {
                 throw error(422, "This voucher is only for " + str(v, "delivery_type") + " orders.");
             }
             if (str(v, "offer_mode").equals("free_delivery")) v.addProperty("voucher_amount", r.d("delivery_charge"));
+            // A percentage voucher's amount (the app takes calculated_total off), on the basket the customer uploaded (POST /carts)
+            if (str(v, "offer_mode").equals("percentage")) {
+                v.addProperty("calculated_percentage", dbl(v, "offer_value"));
+                v.addProperty("calculated_total", voucherDiscount(v, subtotal(carts.getOrDefault(num(user(r), "id"), new JsonArray())), 0));
+            }
             // The app reads these two as flags: is the voucher good for delivery, for collection
             String only = str(v, "delivery_type");
             v.addProperty("delivery_type", only.isEmpty() || only.equalsIgnoreCase("delivery") ? "1" : "0");
