@@ -14,15 +14,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The README's start command (not part of the test run): starts the backend and socket stand-ins, launches MyApp and
  * MainActivity in Robolectric, lets the splash screen's start-up chain run, prints the text on the screen and saves a
- * screenshot to app/target/screenshot.png.
+ * screenshot to app/target/screenshot.png, on a phone's screen (xxhdpi), where the icons' words read.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
     @get:Rule
