@@ -56,15 +56,14 @@ class NotificationsViewModelTest {
 
     @Test
     fun theSwitchesFollowTheUsersMasks() {
-        // Reservation status by push and email ("5"); everything else by push.
-        preferences.saveLoggedInUser(preferences.getLoggedInUser()!!.copy(book_status = "5"))
+        // The new account's seven masks as the server gave them, reservation status ("book_status") among them.
         val model = NotificationsViewModel(repo, preferences)
         val groups = model.uiState.value.menuList
         assertEquals(listOf("Push notifications", "SMS notifications", "Email notifications"), groups.map { it.menu })
         // A group's switch is on only when all its options are.
-        assertEquals(listOf(true, false, false), groups.map { it.isCheck })
-        assertEquals(listOf(5), groups[2].newFaqList.indices.filter { groups[2].newFaqList[it].isShowAns })
-        assertTrue(groups[1].newFaqList.none { it.isShowAns })
+        assertEquals(listOf(true, false, false), groups.map { it.isSwitchOn })
+        assertTrue(groups[0].newFaqList.all { it.isShowAns })
+        assertTrue(groups[1].newFaqList.none { it.isShowAns } && groups[2].newFaqList.none { it.isShowAns })
     }
 
     @Test

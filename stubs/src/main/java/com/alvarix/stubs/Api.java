@@ -111,7 +111,7 @@ final class Api {
         route("POST", "/customers/{id}", r -> { // callUpdateProfileApi (multipart)
             JsonObject u = user(r, "id");
             for (String k : List.of("first_name", "last_name", "phone_number", "device_type", "device_id", "order_place",
-                    "order_accept", "order_reject", "order_delivered", "book_table", "important_update", "username")) {
+                    "order_accept", "order_reject", "order_delivered", "book_table", "book_status", "important_update", "username")) {
                 if (r.p.containsKey(k) && !r.s(k).isEmpty()) u.addProperty(k, r.s(k));
             }
             if (!r.s("username").isEmpty()) u.addProperty("email", r.s("username"));

@@ -361,7 +361,7 @@ public final class BackendStub {
         u.addProperty("total_earn_point", 0);
         u.addProperty("image_url", "");
         u.addProperty("referral_code", "REF" + Integer.toString(nextId + 1, 36).toUpperCase());
-        for (String k : List.of("order_place", "order_accept", "order_reject", "order_delivered", "book_table", "important_update")) {
+        for (String k : List.of("order_place", "order_accept", "order_reject", "order_delivered", "book_table", "book_status", "important_update")) {
             u.addProperty(k, "1");
         }
         insert("users", u);
