@@ -25,7 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.alvarix.utils.getDayOfMonthSuffix
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** Booking history and cancelling a booking, from MainActivity's booking-notification link, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,8 @@ class BookingHistoryTest {
         compose.onNodeWithText("Cancelled").assertExists()
         compose.onNodeWithText("Details").performClick()
         compose.waitForText("Reason:  Plans changed")
+        val today = LocalDate.now()
+        compose.onNodeWithText(today.format(DateTimeFormatter.ofPattern("d'${getDayOfMonthSuffix(today.dayOfMonth)}' MMM yyyy"))).assertExists() // Requested:
     }
 
     @Test

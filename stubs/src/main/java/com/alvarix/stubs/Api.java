@@ -636,6 +636,7 @@ final class Api {
             b.addProperty("payment_status", "NP");
             b.addProperty("status", r.s("status").isEmpty() ? (deposit ? "Waiting" : "Pending") : r.s("status"));
             b.addProperty("store_name", str(rest, "restaurant_name"));
+            b.addProperty("created", zulu(now()));
             insert("bookings", b);
             b.addProperty("booking_id", r.s("t_id").isEmpty() ? "B" + num(b, "id") : r.s("t_id"));
             notice(num(u, "id"), "Table booking", "Your booking at " + str(rest, "restaurant_name") + " is " + str(b, "status"));

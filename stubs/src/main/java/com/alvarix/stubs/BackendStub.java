@@ -98,7 +98,7 @@ public final class BackendStub {
         JsonObject order = table("orders").get(orderId);
         if (order == null) throw error(404, "Order not found");
         order.addProperty("status", status);
-        order.addProperty("modified", now());
+        order.addProperty("modified", zulu(now()));
         if (status.equals("Delivered")) earnPoints(order);
         notice(order.get("customer_id").getAsInt(), "Order #" + order.get("order_number").getAsString(), "Your order is " + status);
         SocketStub.orderStatusChanged(orderView(order));
@@ -217,7 +217,7 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
-    /** A stored time stamp in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
+    /** A stored time stamp in the ISO form with microseconds and Z that the app reads order, booking, wallet and referral dates in. */
     static String zulu(String stamp) {
         return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
