@@ -13,6 +13,7 @@ import com.alvarix.TestSupport.clickText
 import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
 import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
 import com.alvarix.model.User
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The table's order from the basket screen, which shows what was added and its total: Place Order asks for a payment method (the restaurant's, in the payment
  * sheet), the order goes over the dine-in socket to the restaurant, whose answer comes back to the menu's view model.
- * Cash pays it; a card stays unpaid (card payments are not rebuilt).
+ * Cash pays it; a card stays unpaid (card payments are not rebuilt), and cash then pays the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,7 @@ class DineInOrderTest {
     private var scenario: ActivityScenario<MainActivity>? = null
     private lateinit var user: User
     private lateinit var model: DineInMenuViewModel
+    private val basket get() = MyApp.ourInstance.myPreferences.selectedOrderItemList
 
     @Before
     fun setUp() {
@@ -47,13 +49,19 @@ class DineInOrderTest {
         compose.waitForText("Veggie Burger")
         compose.onAllNodes(hasClickAction())[1].performClick() // the veggie burger's add
         compose.waitForText("View Basket")
+        compose.onAllNodes(hasClickAction())[2].performClick() // its plus
+        compose.waitForText("£15.00")
+        compose.clickText("Drinks")
+        compose.waitForText("Lemonade")
+        compose.onAllNodes(hasClickAction())[0].performClick() // the lemonade's add
+        compose.waitForText("£17.50")
         // The menu screen's own view model, kept by its back stack entry; the basket shares it.
         scenario!!.onActivity { model = ViewModelProvider(TestSupport.navController.currentBackStackEntry!!)[DineInMenuViewModel::class.java] }
         compose.clickText("View Basket")
         // The basket shows what was added and its total (and settles: no endless recomposition)
         compose.waitForText("Total")
         compose.onNodeWithText("Veggie Burger").assertExists()
-        compose.onAllNodesWithText("7.5", substring = true).onFirst().assertExists()
+        compose.onAllNodesWithText("17.5", substring = true).onFirst().assertExists()
         compose.clickText("Place Order")
         compose.waitForText("Select your preferred method of payment")
     }
@@ -73,12 +81,14 @@ class DineInOrderTest {
         compose.clickText("Confirm")
         placeOrder()
         compose.waitForText("View Basket") // back on the menu
-        assertEquals(7.5, BackendStub.rows("dinein_orders").single().get("total_paid").asDouble, 0.001)
+        assertEquals(17.5, BackendStub.rows("dinein_orders").single().get("total_paid").asDouble, 0.001)
         assertEquals("Order Paid", model.createdOrder.value?.order_status)
+        // The basket as the restaurant's answer left it
+        assertEquals(listOf("Veggie Burger" to 2, "Lemonade" to 1), basket.map { it.product_name to it.quantity })
     }
 
     @Test
-    fun aSavedCardLeavesItUnpaid() {
+    fun aSavedCardLeavesItUnpaidAndCashPaysTheRest() {
         TestSupport.call("POST", "cards", "customer_id" to user.id.toString(), "stripe_token_id" to "pm_4242", "card_number" to "4242")
         compose.clickText("Credit/Debit Card")
         compose.clickText("Confirm")
@@ -88,5 +98,12 @@ class DineInOrderTest {
         placeOrder()
         assertEquals(0.0, BackendStub.rows("dinein_orders").single().get("total_paid").asDouble, 0.001)
         assertEquals("Order Taken", model.createdOrder.value?.order_status)
+        // The rest paid in cash: a payment of its own, which counts
+        compose.clickText("View Basket")
+        compose.clickText("Place Order")
+        compose.clickText("Cash")
+        compose.clickText("Confirm")
+        compose.clickText("Place Order")
+        compose.waitFor { BackendStub.rows("dinein_orders").single().get("total_paid").asDouble == 17.5 }
     }
 }

@@ -977,7 +977,8 @@ final class Api {
 
     /**
      * Prices a dine-in order's items from the product data and checks its payments: card payments
-     * are not rebuilt and stay unpaid, so only cash and vouchers count towards total_paid.
+     * are not rebuilt and stay unpaid, so only cash and vouchers count towards total_paid. New items
+     * and payments get their ids (the app matches both by id); those that come with one keep it.
      */
     private static JsonObject dineOrder(JsonObject o, JsonObject before, Integer uid) {
         JsonArray items = o.has("order_items") && o.get("order_items").isJsonArray() ? o.getAsJsonArray("order_items") : new JsonArray();
@@ -985,6 +986,7 @@ final class Api {
         double sum = 0;
         for (JsonElement e : items) {
             JsonObject it = e.getAsJsonObject();
+            if (num(it, "id") == 0) it.addProperty("id", ++nextId);
             JsonObject product = null;
             for (JsonObject p : dineinList("products")) if (num(p, "id") == num(it, "product_id")) product = p;
             if (product == null) throw error(422, "Unknown product " + str(it, "product_id"));
@@ -1008,6 +1010,7 @@ final class Api {
         }
         for (JsonElement e : payments) {
             JsonObject pay = e.getAsJsonObject();
+            if (num(pay, "id") == 0) pay.addProperty("id", ++nextId);
             String method = either(pay, "payment_method_id", "paymentMethodId");
             boolean counted = !either(pay, "txn_id", "txnId").isEmpty() && earlier.contains(either(pay, "txn_id", "txnId"));
             if (method.equals("2")) {

@@ -51,7 +51,7 @@ public final class BackendStub {
     static final Map<String, String> codes = new HashMap<>();
     static final Map<Integer, Set<Integer>> favourites = new HashMap<>();
     static final Map<Integer, JsonArray> carts = new HashMap<>();
-    private static int nextId = 1000;
+    static int nextId = 1000;
 
     private BackendStub() {}
 
