@@ -51,6 +51,7 @@ class DineInMenuTest {
     @Config(qualifiers = "w360dp-h280dp") // short enough for the menu to scroll under its search bar
     fun searchNarrowsTheMenuAndItsItemsGoIntoTheBasket() {
         compose.onNodeWithText("Drinks").assertExists() // the server's categories
+        compose.onNode(hasText("Burgers") and !hasClickAction()).assertExists() // beside its tab, the title its items are grouped under
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
         compose.waitForText("Table Cafe")
         TestSupport.afterDebounce()

@@ -902,7 +902,8 @@ final class Api {
             int cid = r.i("category_id");
             String q = r.s("search").toLowerCase();
             return array(new ArrayList<>(dineinList("products").stream()
-                    .filter(p -> (cid == 0 || num(p, "category_id") == cid) && str(p, "name").toLowerCase().contains(q)).toList()));
+                    .filter(p -> (cid == 0 || num(p, "category_id") == cid) && str(p, "name").toLowerCase().contains(q))
+                    .map(Api::productView).toList()));
         });
         route("GET", "/dinein/addons", r -> // getDineInAddons
                 array(new ArrayList<>(dineinList("addons").stream().filter(a -> num(a, "product_id") == r.i("product_id")).toList())));
@@ -959,6 +960,13 @@ final class Api {
 
     private static String either(JsonObject o, String key, String other) {
         return str(o, key).isEmpty() ? str(o, other) : str(o, key);
+    }
+
+    /** A dine-in product with the name of its category, under which the menu groups it. */
+    private static JsonObject productView(JsonObject p) {
+        JsonObject v = copy(p);
+        for (JsonObject c : dineinList("categories")) if (num(c, "id") == num(p, "category_id")) v.addProperty("category_name", str(c, "title"));
+        return v;
     }
 
     private static JsonObject tableView(JsonObject t) {
