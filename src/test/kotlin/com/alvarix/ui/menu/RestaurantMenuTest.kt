@@ -140,14 +140,14 @@ class RestaurantMenuTest {
         scenario = compose.openMenu()
         headerButton(2).performClick()
         compose.until { compose.shows(hasSetTextAction()) }
-        compose.onNode(hasSetTextAction()).performTextInput("chick en")
-        compose.until { !compose.shows(hasText("Onion Bhaji")) && compose.shows(hasText("Chicken Curry")) }
+        compose.onNode(hasSetTextAction()).performTextInput("oni on")
+        compose.until { !compose.shows(hasText("Chicken Curry")) && compose.shows(hasText("Onion Bhaji")) }
         compose.run(1100) // taps are debounced
-        compose.onNodeWithText("Chicken Curry").performClick()
+        compose.onNodeWithText("Onion Bhaji").performClick() // a single-price item: its sheet has no sizes to pick
         compose.until { compose.shows(hasText("Add")) }
         compose.run(1100)
         compose.onNodeWithText("Add").performClick()
-        compose.until { cart().singleOrNull()?.menu_name == "Chicken Curry" }
+        compose.until { cart().singleOrNull()?.menu_name == "Onion Bhaji" }
     }
 
     @Test
