@@ -111,7 +111,7 @@ final class Api {
         route("POST", "/customers/{id}", r -> { // callUpdateProfileApi (multipart)
             JsonObject u = user(r, "id");
             for (String k : List.of("first_name", "last_name", "phone_number", "device_type", "device_id", "order_place",
-                    "order_accept", "order_reject", "order_delivered", "book_table", "important_update", "username")) {
+                    "order_accept", "order_reject", "order_delivered", "book_table", "book_status", "important_update", "username")) {
                 if (r.p.containsKey(k) && !r.s(k).isEmpty()) u.addProperty(k, r.s(k));
             }
             if (!r.s("username").isEmpty()) u.addProperty("email", r.s("username"));
@@ -641,6 +641,7 @@ final class Api {
             b.addProperty("payment_status", "NP");
             b.addProperty("status", r.s("status").isEmpty() ? (deposit ? "Waiting" : "Pending") : r.s("status"));
             b.addProperty("store_name", str(rest, "restaurant_name"));
+            b.addProperty("created", zulu(now()));
             insert("bookings", b);
             b.addProperty("booking_id", r.s("t_id").isEmpty() ? "B" + num(b, "id") : r.s("t_id"));
             notice(num(u, "id"), "Table booking", "Your booking at " + str(rest, "restaurant_name") + " is " + str(b, "status"));
@@ -906,7 +907,8 @@ final class Api {
             int cid = r.i("category_id");
             String q = r.s("search").toLowerCase();
             return array(new ArrayList<>(dineinList("products").stream()
-                    .filter(p -> (cid == 0 || num(p, "category_id") == cid) && str(p, "name").toLowerCase().contains(q)).toList()));
+                    .filter(p -> (cid == 0 || num(p, "category_id") == cid) && str(p, "name").toLowerCase().contains(q))
+                    .map(Api::productView).toList()));
         });
         route("GET", "/dinein/addons", r -> // getDineInAddons
                 array(new ArrayList<>(dineinList("addons").stream().filter(a -> num(a, "product_id") == r.i("product_id")).toList())));
@@ -965,6 +967,13 @@ final class Api {
         return str(o, key).isEmpty() ? str(o, other) : str(o, key);
     }
 
+    /** A dine-in product with the name of its category, under which the menu groups it. */
+    private static JsonObject productView(JsonObject p) {
+        JsonObject v = copy(p);
+        for (JsonObject c : dineinList("categories")) if (num(c, "id") == num(p, "category_id")) v.addProperty("category_name", str(c, "title"));
+        return v;
+    }
+
     private static JsonObject tableView(JsonObject t) {
         JsonObject v = copy(t);
         for (JsonObject f : dineinList("floors")) if (num(f, "id") == num(t, "floor_id")) v.addProperty("floor_name", str(f, "name"));
@@ -981,7 +990,8 @@ final class Api {
 
     /**
      * Prices a dine-in order's items from the product data and checks its payments: card payments
-     * are not rebuilt and stay unpaid, so only cash and vouchers count towards total_paid.
+     * are not rebuilt and stay unpaid, so only cash and vouchers count towards total_paid. New items
+     * and payments get their ids (the app matches both by id); those that come with one keep it.
      */
     private static JsonObject dineOrder(JsonObject o, JsonObject before, Integer uid) {
         JsonArray items = o.has("order_items") && o.get("order_items").isJsonArray() ? o.getAsJsonArray("order_items") : new JsonArray();
@@ -989,6 +999,7 @@ final class Api {
         double sum = 0;
         for (JsonElement e : items) {
             JsonObject it = e.getAsJsonObject();
+            if (num(it, "id") == 0) it.addProperty("id", ++nextId);
             JsonObject product = null;
             for (JsonObject p : dineinList("products")) if (num(p, "id") == num(it, "product_id")) product = p;
             if (product == null) throw error(422, "Unknown product " + str(it, "product_id"));
@@ -1012,6 +1023,7 @@ final class Api {
         }
         for (JsonElement e : payments) {
             JsonObject pay = e.getAsJsonObject();
+            if (num(pay, "id") == 0) pay.addProperty("id", ++nextId);
             String method = either(pay, "payment_method_id", "paymentMethodId");
             boolean counted = !either(pay, "txn_id", "txnId").isEmpty() && earlier.contains(either(pay, "txn_id", "txnId"));
             if (method.equals("2")) {

@@ -51,7 +51,7 @@ public final class BackendStub {
     static final Map<String, String> codes = new HashMap<>();
     static final Map<Integer, Set<Integer>> favourites = new HashMap<>();
     static final Map<Integer, JsonArray> carts = new HashMap<>();
-    private static int nextId = 1000;
+    static int nextId = 1000;
 
     private BackendStub() {}
 
@@ -98,7 +98,7 @@ public final class BackendStub {
         JsonObject order = table("orders").get(orderId);
         if (order == null) throw error(404, "Order not found");
         order.addProperty("status", status);
-        order.addProperty("modified", now());
+        order.addProperty("modified", zulu(now()));
         if (status.equals("Delivered")) earnPoints(order);
         notice(order.get("customer_id").getAsInt(), "Order #" + order.get("order_number").getAsString(), "Your order is " + status);
         SocketStub.orderStatusChanged(orderView(order));
@@ -217,7 +217,7 @@ public final class BackendStub {
         return LocalDateTime.now().format(STAMP);
     }
 
-    /** A stored time stamp in the ISO form with microseconds and Z that the app reads order, wallet and referral dates in. */
+    /** A stored time stamp in the ISO form with microseconds and Z that the app reads order, booking, wallet and referral dates in. */
     static String zulu(String stamp) {
         return LocalDateTime.parse(stamp, STAMP).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"));
     }
@@ -361,7 +361,7 @@ public final class BackendStub {
         u.addProperty("total_earn_point", 0);
         u.addProperty("image_url", "");
         u.addProperty("referral_code", "REF" + Integer.toString(nextId + 1, 36).toUpperCase());
-        for (String k : List.of("order_place", "order_accept", "order_reject", "order_delivered", "book_table", "important_update")) {
+        for (String k : List.of("order_place", "order_accept", "order_reject", "order_delivered", "book_table", "book_status", "important_update")) {
             u.addProperty(k, "1");
         }
         insert("users", u);
