@@ -108,9 +108,10 @@ object DeprecatedEventFilter {
                 return
             }
         } catch (e: Exception) {
+            SafeRunner.handleError(e, this)
         } catch (e: Throwable) {
             // Only throwables that are not Exceptions reach this handler; Exceptions, including
-            // malformed JSON, are swallowed by the catch above.
+            // malformed JSON, are reported by the catch above.
             SafeRunner.handleError(e, this)
         }
     }
