@@ -92,7 +92,7 @@ class CountryDropdownField(
             field = this,
             isFirst = isLastItem,
             modifier = modifier,
-            enabled = false
+            enabled = isLastItem
         )
     }
 
