@@ -240,9 +240,9 @@ class SwitchedFunction5(
                 val hasChanges = p3 as Boolean
                 val pendingChange = p4 as PendingChange?
                 val canSave = (hasChanges || pendingChange != null) && status == UpdateStatus.Idle
-                // The view is locked whenever forceEnabled is set or work is in progress, whatever
+                // The view is locked while work is in progress unless forceEnabled is set, whatever
                 // canSave says.
-                val locked = interactor.forceEnabled || processing
+                val locked = !interactor.forceEnabled && processing
                 return UpdateViewState(brandChoice, status, locked, canSave)
             }
 
