@@ -19,8 +19,8 @@ fun renderEntryRow(
     overscrollEffect: j0.j_2 = j0.r0_2.a(),
     content: Function1<Any?, Unit>
 ) {
-    // Keyed on columns only, so a change to horizontalArrangement alone keeps the old value.
-    val key = remember(columns) {
+    // Keyed on columns and horizontalArrangement, so a change to either rebuilds the value.
+    val key = remember(columns, horizontalArrangement) {
         s0.c_2(app.delay.M0_2(3, columns, horizontalArrangement))
     }
     EntryRowContent.content(
