@@ -97,7 +97,7 @@ internal object PaymentDetailItems {
                 label = paymentDetails.format().resolve(),
                 subtitle = "•••• " + paymentDetails.lastDigits,
             )
-            is PaymentDetail.Masked -> renderMaskedItem(paymentDetails = paymentDetails)
+            is PaymentDetail.Masked -> renderMaskedItem(modifier = modifier, paymentDetails = paymentDetails)
             is PaymentDetail.Unrecognized -> renderLabeledItem(
                 iconRes = ScreenAction.Unknown.toImage(),
                 modifier = modifier,
