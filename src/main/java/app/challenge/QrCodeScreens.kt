@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
@@ -17,7 +18,7 @@ fun ShowQrCodeWebView(
     clientSecret: String,
     onClose: () -> Unit
 ) {
-    val flow = MutableStateFlow(false)
+    val flow = remember { MutableStateFlow(false) }
     val flowState = flow.rememberFlowState()
     // The factory receives this holder, and update stores the created WebView in it on each update
     // pass.
