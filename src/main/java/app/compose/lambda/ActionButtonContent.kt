@@ -67,9 +67,9 @@ class ActionButtonContent(
         val buttonModifier =
             C0_2.b(C0_2.f(q_2.a, 1.0f), 0.0f, ThemeHolder.defaultTheme.dimensions.buttonHeight, 1)
         val buttonColors = K0.Q_2.a(containerColor, 0L, containerColor, 0L, composerImpl, 0, 10)
-        // icon is passed as isOutlined and rounded as isLoading; loading goes only to the overlay.
+        // icon is passed as isOutlined and loading as isLoading; loading also goes to the overlay.
         val buttonContent =
-            a1.e_2.d(-223158185, TextButtonContent(text, textColor, textStyle, enabled, icon, rounded), composerImpl)
+            a1.e_2.d(-223158185, TextButtonContent(text, textColor, textStyle, enabled, icon, loading), composerImpl)
 
         Y_2.l(
             onClick, buttonModifier, enabled, shape, border, buttonColors,
