@@ -349,9 +349,10 @@ class DispatchingLambda : (Any?) -> Any? {
                     items.add(TextContextMenuItem(TextContextMenuKeys.Paste, title, android.R.attr.actionModePasteDrawable, pasteClick))
                 }
 
-                // Select all is hidden whenever the selection already ends at the text end. For
-                // example, in 10 characters, both a selection of 0..10 and a cursor at 10 hide it.
-                val canSelectAll = TextSpanRange.end(manager.currentValue().selection) !=
+                // Select all is hidden only when the selection already covers the whole text. For
+                // example, in 10 characters, a selection of 0..10 hides it but a cursor at 10 does not.
+                val canSelectAll = TextSpanRange.max(manager.currentValue().selection) -
+                    TextSpanRange.min(manager.currentValue().selection) !=
                     manager.currentValue().annotatedString.text.length
                 val selectAllDismiss = SelectionLambda(manager, 0)
                 val selectAllAction = SelectionLambda(manager, 1)
