@@ -79,11 +79,8 @@ class FontHelperImpl(type: Int, context: Context) {
                         )
                     } else {
                         val entries = dataList.entries
-                        if (entries.size > 0) {
-                            entries[0]!!
-                            throw ClassCastException()
-                        }
                         buildString {
+                            append(VariationBuilder.join(entries, null, SpecProvider(spec), 31))
                             append(if (entries.isNotEmpty()) "," else "")
                             append("'wght' ")
                             // Weight is 400 plus the adjustment, bounded to 1..1000; an adjustment
