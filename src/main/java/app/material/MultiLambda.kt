@@ -113,7 +113,7 @@ class MultiLambda(
             }
             8 -> {
                 val receiver = target as runtime.RecomposerCore
-                val it = p1 as Throwable
+                val it = p1 as Throwable?
                 val exception = CancellationException("Recomposer effect job completed")
                 // Keeping the throwable as the cause lets the reason the effect job ended be read
                 // from the cancellation.
