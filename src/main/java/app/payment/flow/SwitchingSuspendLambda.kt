@@ -589,7 +589,11 @@ class SwitchingSuspendLambda private constructor(
             connection.connect()
             // Only HTTP 200 yields a stream. Other status codes return null without notifying the
             // listener.
-            if (connection.responseCode == 200) connection.inputStream else null
+            if (connection.responseCode == 200) connection.inputStream else {
+                runCatching { connection.errorStream?.close() }
+                connection.disconnect()
+                null
+            }
         }
         val e1: Throwable? = stream.exceptionOrNull()
         // Exceptions from opening or connecting go to the listener, and the call then returns
