@@ -46,6 +46,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import components.LeadingSize
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import model.Leading
 import model.LeadingAvatar
 import model.LeadingBadge
@@ -349,15 +351,17 @@ suspend fun repeatSuspend(
     times: Int,
     operation: suspend () -> Unit,
 ) {
-    // Other exceptions propagate at once. If every attempt is cancelled, or times is zero or less,
-    // this returns normally and no error reaches the caller.
+    // Other exceptions propagate at once, as does cancellation of the calling coroutine. If every
+    // attempt is cancelled while the caller stays active, or times is zero or less, this returns
+    // normally and no error reaches the caller.
     for (iteration in 0 until times) {
         try {
             operation()
             // The first attempt that completes ends the loop, so a successful operation runs only
             // once.
             return
-        } catch (_: CancellationException) {
+        } catch (e: CancellationException) {
+            if (!currentCoroutineContext().isActive) throw e
         }
     }
 }
