@@ -163,6 +163,7 @@ fun tintDrawable(
         // mutate() stops the tint mode from changing other drawables that share the same constant
         // state.
         returnDrawable = drawable.mutate()
+        returnDrawable.setTintList(tint)
         if (tintMode != null) {
             returnDrawable.setTintMode(tintMode)
         }
