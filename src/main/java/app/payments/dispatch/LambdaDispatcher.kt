@@ -523,14 +523,14 @@ class LambdaDispatcher(
                     val style = request.fontStyle
                     var matches = ArrayList<Any?>()
                     for (font in list) {
-                        if (((font as fonts.FontEntry).weight == weight) && style == 0) {
+                        if (((font as fonts.FontEntry).weight == weight) && font.style == style) {
                             matches.add(font)
                         }
                     }
                     if (matches.isEmpty()) {
                         val styleMatches = ArrayList<Any?>()
                         for (font in list) {
-                            if (style == 0) {
+                            if ((font as fonts.FontEntry).style == style) {
                                 styleMatches.add(font)
                             }
                         }
