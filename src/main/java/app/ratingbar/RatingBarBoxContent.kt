@@ -74,15 +74,15 @@ class RatingBarBoxContent(
         // With an unbounded width, maxWidth is Constraints.Infinity, so the leftover is huge and
         // spacing is effectively unclamped.
         val remainingWidth = constraints.maxWidth.toFloat() - itemWidth * 5
-        // One gap is clamped against the leftover width. A negative leftover gives zero spacing.
-        val starSpacing = spacingPx.coerceIn(0f, if (remainingWidth < 0f) 0f else remainingWidth)
+        // Each of the four gaps gets at most a quarter of the leftover width. A negative leftover gives zero spacing.
+        val starSpacing = spacingPx.coerceIn(0f, if (remainingWidth < 0f) 0f else remainingWidth / 4)
         // Four gaps and five stars: 40 px stars with 8 px gaps give 232 px.
         val totalWidth = with(density) { starSpacing.toDp() * 4 + itemWidth.toDp() * 5 }
         val heightDp = with(density) { starHeightPx.toDp() }
 
-        // remember has no keys, so these ranges stay as computed in the first composition. Star i
+        // Ranges are recomputed whenever the spacing or star width changes. Star i
         // covers i × (spacing + width) up to that plus width.
-        val starPositions = remember {
+        val starPositions = remember(starSpacing, itemWidth) {
             List(5) { index ->
                 val xStart = index * starSpacing + itemWidth * index
                 xStart..(xStart + itemWidth)
@@ -107,8 +107,8 @@ class RatingBarBoxContent(
         // Drag and tap detection
         Spacer(
             Modifier.pointerInput(
-                Unit,
-                RatingDragCoroutine(
+                starPositions, starSpacing, dragState, onRatingChanged, onRatingChangeEnd, scope, animatable,
+                block = RatingDragCoroutine(
                     animatable = animatable,
                     starPositions = starPositions,
                     starSpacing = starSpacing,
@@ -118,8 +118,8 @@ class RatingBarBoxContent(
                     onRatingDone = onRatingChangeEnd
                 )
             ).pointerInput(
-                Unit,
-                RatingPressCoroutine(
+                starPositions, starSpacing, dragState, onRatingChanged, onRatingChangeEnd, scope, animatable, ratingAnimation,
+                block = RatingPressCoroutine(
                     animatable = animatable,
                     starPositions = starPositions,
                     starSpacing = starSpacing,
