@@ -74,18 +74,22 @@ class DispatchingSuspendLambda(
                 // Redirects are not followed; the Location header is returned, else the original URL.
                 runCatching {
                     val connection = URL(url).openConnection() as HttpURLConnection
-                    // Connect and read each give up after 10,000 ms; any failure, including a
-                    // timeout, returns the original URL.
-                    connection.connectTimeout = 10000
-                    connection.readTimeout = 10000
-                    connection.instanceFollowRedirects = false
-                    if (connection is HttpsURLConnection) {
-                        (config.Y as Aa.B_2).invoke(connection)
+                    try {
+                        // Connect and read each give up after 10,000 ms; any failure, including a
+                        // timeout, returns the original URL.
+                        connection.connectTimeout = 10000
+                        connection.readTimeout = 10000
+                        connection.instanceFollowRedirects = false
+                        if (connection is HttpsURLConnection) {
+                            (config.Y as Aa.B_2).invoke(connection)
+                        }
+                        val location = connection.getHeaderField("Location")
+                        // A missing or empty Location header means no redirect, so the input URL is
+                        // returned.
+                        if (location == null || location.length == 0) url else location
+                    } finally {
+                        connection.disconnect()
                     }
-                    val location = connection.getHeaderField("Location")
-                    // A missing or empty Location header means no redirect, so the input URL is
-                    // returned.
-                    if (location == null || location.length == 0) url else location
                 }.getOrDefault(url)
             }
             3 -> {
@@ -236,6 +240,8 @@ class DispatchingSuspendLambda(
                             asset.f = p4.f_2.e(BitmapFactory.decodeStream(stream, null, options), asset.a, asset.b)
                         } catch (e: IllegalArgumentException) {
                             p4.b_2.c("Unable to decode image.", e)
+                        } finally {
+                            stream.close()
                         }
                     }
                 }
