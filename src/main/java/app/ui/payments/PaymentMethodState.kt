@@ -29,7 +29,7 @@ data class PaymentMethodState(
      * list calls nothing.
      */
     init {
-        // Every form element is told whether the form is validating
-        formElements.forEach { it.setEnabled(isValidating) }
+        // Every form element is enabled unless the form is validating
+        formElements.forEach { it.setEnabled(!isValidating) }
     }
 }
