@@ -73,14 +73,14 @@ public final class AztecReader implements Reader {
 
         String text = result.getText();
         byte[] rawBytes = result.getRawBytes();
-        System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         Result decoded =
                 new Result(
                         text,
                         rawBytes,
                         points,
                         BarcodeFormat.AZTEC,
-                        0);
+                        timestamp);
 
         List byteSegments = result.getByteSegments();
         if (byteSegments != null) {
