@@ -35,6 +35,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,6 +88,7 @@ fun BaseBottomSheetDialog(
     // The close button passes this with indication = null, so a tap shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
     var isVisible by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
 
     // The content starts hidden and is shown one short tick later, so AnimatedVisibility sees a
     // change from false to true and plays the enter transition. Starting with true would show the
@@ -109,7 +111,7 @@ fun BaseBottomSheetDialog(
         properties = properties,
         sheetContent = {
 
-            Box(modifier = modifier
+            Box(modifier = Modifier
                 .background(tranparent)
                 .fillMaxSize()
                 .navigationBarsPadding(),contentAlignment = Alignment.TopCenter){
@@ -141,7 +143,7 @@ fun BaseBottomSheetDialog(
                 ) {
 
                     Column(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth(1f)
                             .background(creamFFF6EB, shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)),
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -150,7 +152,7 @@ fun BaseBottomSheetDialog(
                         // composable then has no way of its own to start the exit animation.
                         if(showHeader){
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(
                                         start = 20.dp,
@@ -184,11 +186,13 @@ fun BaseBottomSheetDialog(
                                             // onDismiss follows 300 ms later, so the sheet is not
                                             // removed while the content is still on screen at full
                                             // size.
-                                            isVisible = false
-                                            // let the exit animation run before dismissing
-                                            GlobalScope.launch {
-                                                delay(300)
-                                                onDismiss()
+                                            if (isVisible) {
+                                                isVisible = false
+                                                // let the exit animation run before dismissing
+                                                scope.launch {
+                                                    delay(300)
+                                                    onDismiss()
+                                                }
                                             }
                                         }
                                         .size(38.dp)
@@ -208,7 +212,7 @@ fun BaseBottomSheetDialog(
                         // The caller's content is inset 24 dp at each side and 20 dp at the
                         // bottom, under the header when there is one.
                         Column(
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 24.dp, end = 24.dp, bottom = 20.dp)
                         ) {
@@ -259,7 +263,7 @@ fun BaseBottomSheetWithoutSpaceDialog(
             .width(screenWidth),
         dragHandle = null,
         sheetContent = {
-            Box(modifier = modifier
+            Box(modifier = Modifier
                 .background(tranparent)
                 .fillMaxSize()
                 .navigationBarsPadding(),contentAlignment = Alignment.TopCenter){
@@ -288,14 +292,14 @@ fun BaseBottomSheetWithoutSpaceDialog(
                 ) {
 
                     Column(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth(1f)
                             .background(white, shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // Unlike BaseBottomSheetDialog, the content gets no inset and fills the
                         // panel edge to edge.
-                        Column(modifier = modifier.fillMaxWidth()) {
+                        Column(modifier = Modifier.fillMaxWidth()) {
                             content()
                         }
                     }
