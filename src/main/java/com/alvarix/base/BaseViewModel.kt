@@ -1564,10 +1564,11 @@ class BaseViewModel @Inject constructor(
     fun placeDineOrderApi(businessId: String, order: Order, table: DienInTableModel) {
         _placeDineOrderApi.value = Resource(ResourceStatus.LOADING, null, null, null)
         viewModelScope.launch {
-            // The table update below runs only after this call returns, and it runs whatever
-            // status the order result carries.
+            // The table update below runs only after this call returns, and only when the order
+            // result is a success.
             _placeDineOrderApi.value =
                 userManagementRepo.placeDineOrderApi(businessId, order = order)
+            if (_placeDineOrderApi.value?.status != ResourceStatus.SUCCESS) return@launch
 
             //update table
             table.tableStatusId = 3
@@ -1598,8 +1599,8 @@ class BaseViewModel @Inject constructor(
 
     @SuppressLint("DefaultLocale")
     fun startTimerJob() {
-        // Hide the button and disable resend for the whole countdown; both come back only when the
-        // loop finishes.
+        // Hide the Send OTP button, so the resend row and code field show, and disable resend for
+        // the whole countdown; resend comes back when the loop finishes, the code field stays.
         this.isBtnVisible.value = false
         // Cancel any running countdown first so two loops never write the timer text at once.
         job?.cancel()
