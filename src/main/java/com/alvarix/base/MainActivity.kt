@@ -301,15 +301,17 @@ class MainActivity : Hilt_MainActivity() {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
                     // versions skip the request; the result callback is empty and the outcome is
                     // not used.
-                    if (screenRoute != null
-                        && screenRoute.startsWith(NavigationItem.RESTAURANT_MENU.route)
-                        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                        && ContextCompat.checkSelfPermission(
-                            mainActivity,
-                            Manifest.permission.POST_NOTIFICATIONS
-                        ) != PackageManager.PERMISSION_GRANTED
-                    ) {
-                        requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    LaunchedEffect(screenRoute) {
+                        if (screenRoute != null
+                            && screenRoute.startsWith(NavigationItem.RESTAURANT_MENU.route)
+                            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                            && ContextCompat.checkSelfPermission(
+                                mainActivity,
+                                Manifest.permission.POST_NOTIFICATIONS
+                            ) != PackageManager.PERMISSION_GRANTED
+                        ) {
+                            requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                        }
                     }
 
                     Box {
@@ -325,7 +327,7 @@ class MainActivity : Hilt_MainActivity() {
                             snackbarHostState,
                             Modifier
                                 .align(Alignment.BottomCenter)
-                                .padding(bottom = mainActivity.height.dp + 12.dp)
+                                .padding(bottom = with(LocalDensity.current) { mainActivity.height.toDp() } + 12.dp)
                         )
 
                         if (shouldShowBottomNavigation) {
