@@ -4,11 +4,12 @@ import androidx.lifecycle.ViewModel
 import org.json.JSONObject
 import resource.Resource
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 open class GetApiResult : ViewModel() {
     /**
      * Runs the call and returns success only for a successful response with a body; anything else,
-     * including a thrown exception, returns an error.
+     * including a thrown exception other than cancellation, returns an error.
      */
     suspend fun <T : Any?> getResult(associatedApi: suspend () -> Response<T>): Resource<T> {
         try {
@@ -24,6 +25,8 @@ open class GetApiResult : ViewModel() {
             return Resource.error(
                 errorBody.getString("message") ?: "", code = errorBody.getInt("code")
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return Resource.error(e.message ?: e.toString())

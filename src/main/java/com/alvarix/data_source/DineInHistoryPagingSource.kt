@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderHistoryData
 import com.alvarix.network.ApiService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Pages of the signed-in user's dine-in orders. completed keeps the finished ones (status 5,
@@ -39,6 +40,8 @@ open class DineInHistoryPagingSource(
                 prevKey = if (page == 1) null else page - 1,
                 nextKey = if (page < body.last_page) page + 1 else null
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }

@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderHistory
 import com.alvarix.network.ApiService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Pages of the signed-in user's upcoming (still running) online orders, as the server sends them.
@@ -32,6 +33,8 @@ class UpcomingOrderPagingSource(
                 prevKey = if (page == 1) null else page - 1,
                 nextKey = if (page < body.last_page) page + 1 else null
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }

@@ -7,12 +7,13 @@ import com.alvarix.base.MyApp
 import org.json.JSONObject
 import resource.Resource
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BaseDataSource {
 
     /**
-     * Every outcome, including thrown exceptions, comes back as a Resource, so callers never need
-     * their own try/catch.
+     * Every outcome, including thrown exceptions other than cancellation, comes back as a Resource,
+     * so callers never need their own try/catch.
      */
     suspend fun <T> getResult(call: suspend () -> Response<T>): Resource<T> {
         try {
@@ -44,6 +45,8 @@ abstract class BaseDataSource {
                 val code = jsonObject.getInt("code")
                 return Resource.error(message, code = code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return Resource.error(e.message ?: e.toString())
