@@ -68,6 +68,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -119,10 +120,10 @@ class UserManagementRepo @Inject constructor(
         // A part named "logo" is always sent; when the path is null or the file is missing, an
         // empty part with an empty filename goes in its place.
         val logo: MultipartBody.Part = if (logoFile != null && logoFile.exists()) {
-            // toMediaType throws IllegalArgumentException on an unparsable type, and here that
-            // happens before getResult is entered.
+            // toMediaTypeOrNull gives null on an unparsable type, so the part then carries no
+            // content type.
             val filePart = logoFile.asRequestBody(
-                getMimeType(Uri.fromFile(logoFile)).toNonNullString().toMediaType()
+                getMimeType(Uri.fromFile(logoFile)).toNonNullString().toMediaTypeOrNull()
             )
             MultipartBody.Part.createFormData("logo", logoFile.name, filePart)
         } else {
@@ -135,7 +136,7 @@ class UserManagementRepo @Inject constructor(
                 val file = File(imagePath)
                 if (file.exists()) {
                     val filePart = file.asRequestBody(
-                        getMimeType(Uri.fromFile(file)).toNonNullString().toMediaType()
+                        getMimeType(Uri.fromFile(file)).toNonNullString().toMediaTypeOrNull()
                     )
                     MultipartBody.Part.createFormData(
                         "menu_image[]", file.name, filePart
