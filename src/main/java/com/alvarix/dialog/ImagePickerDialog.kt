@@ -68,7 +68,7 @@ fun ImagePickerDialog(
             // Cancel, and it is also sent to onItemClick.
             items.forEachIndexed { index, item ->
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .clickable {
                             // The item is reported before the dismiss, the reverse of the delete
@@ -80,7 +80,7 @@ fun ImagePickerDialog(
                 ) {
                     Column {
                         CommonTextViewSize14(
-                            modifier = modifier.padding(
+                            modifier = Modifier.padding(
                                 vertical = 10.dp
                             ),
                             text = item,
@@ -92,7 +92,7 @@ fun ImagePickerDialog(
                         // The last entry ("Cancel") has no divider below it
                         if (index != 2) {
                             Divider(
-                                modifier = modifier
+                                modifier = Modifier
                                     .fillMaxWidth()
                                     .height(0.3.dp)
                                     .background(
