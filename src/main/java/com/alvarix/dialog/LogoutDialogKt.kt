@@ -71,11 +71,11 @@ fun LogoutDialog(
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The caller's modifier is applied here as well as to the Column, so anything it
-            // carries also affects the animation and the message text.
+            // The caller's modifier is applied only to the Column, so it does not affect the
+            // animation or the message text.
             LottieAnimation(
                 composition,
-                modifier = modifier
+                modifier = Modifier
                     .size(scale * 130.dp)
                     .clipToBounds()
                     // Slightly zoom the animation inside its clipped bounds
@@ -90,7 +90,7 @@ fun LogoutDialog(
                 contentScale = ContentScale.Crop
             )
             CommonTextViewSize16(
-                modifier = modifier.padding(
+                modifier = Modifier.padding(
                     start = (scale * 8).dp,
                     end = (scale * 8).dp,
                     bottom = (scale * 30).dp,
