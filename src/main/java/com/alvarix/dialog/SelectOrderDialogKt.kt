@@ -196,7 +196,7 @@ fun SelectOrderDialog(
     var loadingUi by remember { mutableStateOf(true) }
     // Null entries are kept here, and the rows skip them when drawn.
     val list = remember { mutableStateListOf<OrderHistory?>() }
-    list.clear()
+    if (showList) list.clear()
     val context = LocalContext.current
 
     // The order list is requested only on the first composition
@@ -211,10 +211,10 @@ fun SelectOrderDialog(
                     list.addAll(body.orderhistory)
                 }
                 loadingUi = false
+                // This is set when the first response arrives. Once it is false, GetOrderList is
+                // no longer composed, and later changes to the result no longer reach onResponse.
+                showList = false
             })
-        // This is set during composition. Once it is false, GetOrderList is no longer composed,
-        // and later changes to the result no longer reach onResponse.
-        showList = false
     }
 
     BaseBottomSheetDialog(
