@@ -32,7 +32,7 @@ abstract class AppDatabase : RoomDatabase() {
             return Instance ?: synchronized(this) {
                 // Only the 1-to-2 migration is registered; any other version change drops and
                 // recreates the tables.
-                Room.databaseBuilder(context, AppDatabase::class.java, "app_database")
+                Instance ?: Room.databaseBuilder(context, AppDatabase::class.java, "app_database")
                     .addMigrations(MIGRATION_1_2)
                     .fallbackToDestructiveMigration()
                     .build()
