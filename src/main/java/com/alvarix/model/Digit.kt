@@ -12,4 +12,6 @@ data class Digit(
         if (other is Digit) {
             digitChar == other.digitChar
         } else super.equals(other)
+
+    override fun hashCode(): Int = digitChar.hashCode()
 }
