@@ -187,6 +187,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     if (json.has("order_id")) {
                         order_id = json.getString("order_id")
                     }
+                    if (json.has("restaurant_id")) {
+                        restaurant_id = json.getString("restaurant_id")
+                    }
+                    if (json.has("image")) {
+                        image = json.getString("image")
+                    }
                 }
             }
             // Only the foreground branch broadcasts a refresh, plays the sound and routes
@@ -369,9 +375,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Separate the list items and retain the original strings
         val cleanedJson = input.trim().removePrefix("{").removeSuffix("}")
 
-        // Matches a comma only when an even number of double quotes follows it, so commas inside a
-        // quoted span do not split pairs.
-        val pattern = Pattern.compile(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")
+        // Matches a comma only when a key and "=" follow it, so commas and quotes inside a value do
+        // not split pairs.
+        val pattern = Pattern.compile(",\\s*(?=[^\\s,=\"]+=)")
         val matcher: Matcher = pattern.matcher(cleanedJson)
         val jsonList = if (matcher.find()) {
             mutableListOf<String>().apply {
@@ -396,12 +402,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val formattedValue = if (value == null) {
                 "\"\""
             } else {
-                // Only unsigned digit runs and the exact words true and false stay bare; "-5",
-                // "1.5" and "True" become quoted strings.
-                if (value.matches(Regex("\\d+")) || value == "true" || value == "false") {
+                // Only unsigned digit runs without leading zeros that fit a long, and the exact words
+                // true and false stay bare; "-5", "007", "1.5" and "True" become quoted strings.
+                if ((value.matches(Regex("0|[1-9]\\d*")) && value.toLongOrNull() != null) || value == "true" || value == "false") {
                     value // Numbers and booleans should not be wrapped in quotes
                 } else {
-                    "\"${value.replace("\"", "\\\"")}\"" // Strings are escaped and wrapped in quotes
+                    "\"${value.replace("\\", "\\\\").replace("\"", "\\\"")}\"" // Strings are escaped and wrapped in quotes
                 }
             }
             "$formattedKey:$formattedValue"
