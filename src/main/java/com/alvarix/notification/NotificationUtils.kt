@@ -127,8 +127,11 @@ class NotificationUtils(private val mContext: Context) {
             val connection = url.openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connect()
-            val input = connection.inputStream
-            BitmapFactory.decodeStream(input)
+            try {
+                connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null
@@ -144,6 +147,7 @@ class NotificationUtils(private val mContext: Context) {
                 "android.resource://" + mContext.packageName + "/raw/notification",
             )
             val r = RingtoneManager.getRingtone(mContext, alarmSound)
+            r.play()
 
             // Duration in milliseconds
             val duration: Long = 5000 // 5,000 milliseconds = 5 seconds
