@@ -119,6 +119,7 @@ class SocketIoForegroundService : Service() {
 
                 "socket_connection_check_on_restart" -> {
                     if (socket?.connected() == true) return
+                    socket?.disconnect()
                     initializeSocket(MyApp.ourInstance, true)
                     return
                 }
@@ -132,7 +133,7 @@ class SocketIoForegroundService : Service() {
                 "is_socket_connected" -> {
                     LocalBroadcastManager.getInstance(MyApp.ourInstance).sendBroadcast(
                         Intent("socket_connection_update").apply {
-                            putExtra("is_socket_connected1", socket!!.connected())
+                            putExtra("is_socket_connected1", socket?.connected() == true)
                         },
                     )
                     return
@@ -278,7 +279,7 @@ class SocketIoForegroundService : Service() {
     }
 
     private fun disconnectSocket() {
-        socket?.takeIf { it.connected() }?.disconnect()
+        socket?.disconnect()
     }
 
     private fun log(message: String): Int = Log.d("SocketService", message)
@@ -358,14 +359,16 @@ class SocketIoForegroundService : Service() {
             // The "orders" flag rides along while pending or delayed orders exist, and once more
             // on the first event where both counts are zero, because lastBroadcastSent is updated
             // only after this intent is built. Example: counts (2,0) sends it, (0,0) sends it and
-            // sets the flag, and a later (0,0) does not. The flag is only ever set to true in this
-            // class.
+            // sets the flag, and a later (0,0) does not. The flag is cleared again once either
+            // count rises above zero.
             if (counts.pending_orders > 0 || counts.delay_orders > 0 || !lastBroadcastSent) {
                 putExtra("orders", true)
             }
         }
         if (counts.pending_orders == 0 && counts.delay_orders == 0) {
             lastBroadcastSent = true
+        } else {
+            lastBroadcastSent = false
         }
         if (counts.pending_bookings > 0) {
             intent.putExtra("reservations", true)
