@@ -150,11 +150,9 @@ fun AllCuisines(
 ) {
     // Remembered lists survive recomposition, so selections live here between taps rather than in
     // cuisineList.
-    val listOfCuisines = remember { mutableStateListOf<Cuisine>() }
+    val listOfCuisines = remember(cuisineList) { mutableStateListOf<Cuisine>().apply { addAll(cuisineList) } }
     var enabled by remember { mutableStateOf(false) }
-    // The working list is rebuilt from the input on every composition
-    listOfCuisines.clear()
-    listOfCuisines.addAll(cuisineList)
+    // The working list is built from the input only when the input changes
     // The query survives recomposition but starts empty again whenever the sheet re-enters
     // composition.
     var cuisineSearch by remember { mutableStateOf("") }
