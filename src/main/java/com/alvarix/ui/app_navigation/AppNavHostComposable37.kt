@@ -25,10 +25,10 @@ fun AppNavHostComposable37(
     val orderObj = navBackStackEntry.arguments?.getString("orderObject")
     requestFullScreen(false)
 
-    // Share the view model with the current back stack entry when there is one
+    // Share the view model with this destination's back stack entry while the back stack has one
     val dineInMenuViewModel: DineInMenuViewModel = if (navController.currentBackStackEntry != null) {
         // Scoping to that entry keeps one model for it, cleared when the entry is popped.
-        hiltViewModel(navController.currentBackStackEntry!!)
+        hiltViewModel(navBackStackEntry)
     } else {
         // Falls back to the local view model store owner of this composition.
         hiltViewModel()
