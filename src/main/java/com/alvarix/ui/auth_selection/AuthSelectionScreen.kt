@@ -127,7 +127,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
             // Everything in this box is drawn above the shared background while the transition is
             // in PreEnter, so the sliding shape does not cover the logo and buttons.
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxSize()
                     // Drawn in the shared transition overlay only while the screen is about to enter
                     .renderInSharedTransitionScopeOverlay(
