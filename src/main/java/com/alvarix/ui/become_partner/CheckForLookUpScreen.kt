@@ -198,6 +198,9 @@ fun CheckForLookUpScreen(
                         scale = scale,
                         onClick = {
                             if (postcodeResult.toNonNullString() != "") {
+                                partner.company_type = companyType
+                                partner.restaurant_name = businessName
+                                partner.building_no = buildingNo
                                 navController.navigate(
                                     NavigationItem.CompanyInfoScreen.route +
                                             partner.passAsArgument()
@@ -274,8 +277,8 @@ fun CheckForLookUpScreen(
                     .verticalScroll(rememberScrollState())
             ) {
                 // Recomputed on every composition, so Next follows the fields as they change.
-                // Editing the postcode after a lookup does not clear postcodeResult, so Next stays
-                // enabled with the earlier address.
+                // Editing the postcode after a lookup clears postcodeResult, so Next stays
+                // disabled until another lookup.
                 isEnable = companyType.isNotEmpty() && businessName.isNotEmpty() &&
                         buildingNo.isNotEmpty() && postcodeResult.isNotEmpty()
                 CommonTextViewSize16(
@@ -369,6 +372,7 @@ fun CheckForLookUpScreen(
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         shape = RoundedCornerShape((40 * scale).dp),
                         onValueChange = {
+                            if (it != postCode) postcodeResult = ""
                             postCode = it
                         })
                     // The lookup chip sits over the right end of the postcode field inside the

@@ -171,13 +171,12 @@ fun CompanyInfoScreen(
                             if (isError) return@AppThemeButton
                             if (agreement) {
                                 // The company postcode comes from the last lookup response, not
-                                // from the postCode text. If no lookup has succeeded, an empty
-                                // Postcode() is stored. Editing the field after a lookup does not
-                                // change what is saved.
+                                // from the postCode text. If no lookup has succeeded, or the field
+                                // was edited after it, an empty Postcode() is stored.
                                 becomePartner?.company_name = companyName
                                 becomePartner?.company_buldingno = buildingNo
                                 becomePartner?.comapnyPostcode =
-                                    postcodeByIdResponse?.data ?: Postcode()
+                                    (if (postcodeSuccess) postcodeByIdResponse?.data else null) ?: Postcode()
                             } else {
                                 // When unchecked, the trading name falls back to restaurant_name
                                 // and the company postcode to becomePartner.postcode. An empty
@@ -321,6 +320,7 @@ fun CompanyInfoScreen(
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                                 shape = RoundedCornerShape((40 * scale).dp),
                                 onValueChange = {
+                                    if (it != postCode) postcodeSuccess = false
                                     postCode = it
                                 }
                             )
