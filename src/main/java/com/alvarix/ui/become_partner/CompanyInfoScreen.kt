@@ -19,6 +19,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -95,9 +96,10 @@ fun CompanyInfoScreen(
         mutableStateOf("")
     }
 
-    // This block runs during composition, not in an effect. A getPostCode value present when the
-    // screen opens is ignored until Lookup has been pressed once on this screen. From then on the
-    // flag stays true, so every recomposition re-reads the current status.
+    // This block runs in an effect keyed on the response and the flag. A getPostCode value present
+    // when the screen opens is ignored until Lookup has been pressed once on this screen. From then
+    // on the flag stays true, so each new response status is handled once.
+    LaunchedEffect(postcodeByIdResponse, isCallSearchPostCodeApi) {
     if (isCallSearchPostCodeApi) {
         when (postcodeByIdResponse?.status) {
             // Setting postcodeSuccess to false hides the address field shown after an earlier
@@ -131,6 +133,7 @@ fun CompanyInfoScreen(
 
             }
         }
+    }
     }
 
     // Every dp and sp size below is multiplied by scale. For example, a scale of 1.5 turns 20 into
