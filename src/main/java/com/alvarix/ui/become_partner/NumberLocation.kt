@@ -116,7 +116,7 @@ fun NumberLocation(modifier: Modifier = Modifier, onSelect: (String) -> Unit) {
                         isMoreThanFive = it
                     },
                     modifier = modifier.size(14.dp * def),
-                    enabled = false,
+                    enabled = true,
                     colors = CheckboxDefaults.colors(
                         checkedColor = primaryColor,
                         uncheckedColor = colorResource(id = R.color.grey_BBBBBB)
