@@ -50,17 +50,17 @@ fun SuccessPartnerScreen(
                 // Weight 1 gives this column all the height left after the button, so the text
                 // block is centred vertically and the button stays at the bottom.
                 Column(
-                    modifier = modifier.weight(1f),
+                    modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.Start,
                 ) {
                     Image(
                         painterResource(R.drawable.ic_hand),
-                        modifier = modifier.align(Alignment.CenterHorizontally),
+                        modifier = Modifier.align(Alignment.CenterHorizontally),
                         contentDescription = null
                     )
                     CommonTextViewSize24(
-                        modifier = modifier.padding(top = (32 * scale).dp, bottom = (10 * scale).dp).align(
+                        modifier = Modifier.padding(top = (32 * scale).dp, bottom = (10 * scale).dp).align(
                             Alignment.CenterHorizontally
                         ),
                         text = "Thank You!",
@@ -71,8 +71,8 @@ fun SuccessPartnerScreen(
                     // Not centred horizontally, unlike the lines around it. Three lines at most,
                     // so longer text is cut off.
                     CommonTextViewSize14(
-                        modifier = modifier.alpha(0.5f),
-                        text = "You’re all set and ready to become a partner," + "one of our agents will be in contact with you soon to " + "confirm the details and collect any further information we" + " may require.",
+                        modifier = Modifier.alpha(0.5f),
+                        text = "You’re all set and ready to become a partner, " + "one of our agents will be in contact with you soon to " + "confirm the details and collect any further information we" + " may require.",
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(400),
                         lineHeight = 21.sp * scale,
@@ -80,7 +80,7 @@ fun SuccessPartnerScreen(
                         maxLines = 3,
                     )
                     CommonTextViewSize16(
-                        modifier = modifier.padding(top = (16 * scale).dp).align(Alignment.CenterHorizontally),
+                        modifier = Modifier.padding(top = (16 * scale).dp).align(Alignment.CenterHorizontally),
                         text = "We hope to get you up and running soon.",
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
@@ -94,7 +94,7 @@ fun SuccessPartnerScreen(
                 // scale of 1.5.
                 AppThemeButton(scale, text = "Back to Home", onClick = {
                     navController.popBackStack()
-                }, modifier = modifier.align(Alignment.CenterHorizontally).padding(bottom = (100 * scale).dp), contentPadding = PaddingValues((24 * scale).dp, (15 * scale).dp), shape = RoundedCornerShape((40 * scale).dp), fontSize = 14.sp * scale)
+                }, modifier = Modifier.align(Alignment.CenterHorizontally).padding(bottom = (100 * scale).dp), contentPadding = PaddingValues((24 * scale).dp, (15 * scale).dp), shape = RoundedCornerShape((40 * scale).dp), fontSize = 14.sp * scale)
             }
         }
     }
