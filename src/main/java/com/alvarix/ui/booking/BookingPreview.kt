@@ -78,6 +78,8 @@ fun BookTable(
     onApiResult: (Reservation?) -> Unit,
 ) {
     val bookTable by tableResponse.bookTable.observeAsState()
+    // A result already held when BookTable enters composition belongs to an earlier request.
+    val staleBookTable = remember { tableResponse.bookTable.value }
 
     // Runs once for as long as BookTable stays in composition.
     LaunchedEffect(Unit) {
@@ -96,7 +98,7 @@ fun BookTable(
         )
     }
 
-    if (bookTable != null) {
+    if (bookTable != null && bookTable !== staleBookTable) {
         when (bookTable?.status) {
             Status.LOADING -> {}
 
@@ -226,40 +228,46 @@ fun BookingPreview(
         }
     }
 
-    // Read on every recomposition. The restaurant name and guest count become path segments of the
+    // Handled once per new result. The restaurant name and guest count become path segments of the
     // confirmation route.
-    when (updateBookingTable?.status) {
-        Status.LOADING -> {}
+    val staleUpdateBookingTable = remember { baseViewModel.updateBookingTable.value }
+    LaunchedEffect(updateBookingTable) {
+        if (updateBookingTable === staleUpdateBookingTable) return@LaunchedEffect
+        when (updateBookingTable?.status) {
+            Status.LOADING -> {}
 
-        Status.SUCCESS -> {
-            navController?.navigate(
-                NavigationItem.RESERVATION_CONFIRM_SUCCESS.route + "/" + restaurant.restaurant_name + "/" + bookingGuest
-            ) {}
-            isLoading = false
+            Status.SUCCESS -> {
+                navController?.navigate(
+                    NavigationItem.RESERVATION_CONFIRM_SUCCESS.route + "/" + restaurant.restaurant_name + "/" + bookingGuest
+                ) {}
+                isLoading = false
+            }
+
+            Status.ERROR -> {
+                isLoading = false
+                context.showCustomToast(updateBookingTable?.message.toString())
+            }
+
+            else -> {}
         }
-
-        Status.ERROR -> {
-            isLoading = false
-            LocalContext.current.showCustomToast(updateBookingTable?.message.toString())
-        }
-
-        else -> {}
     }
 
     // Fills restaurant so the amount shown in the card list matches the restaurant's charge mode.
     // Either result ends the loading spinner.
-    when (fetchRestaurantDetail?.status) {
-        Status.SUCCESS -> {
-            restaurant = fetchRestaurantDetail?.data ?: Restaurant()
-            loadRestaurant = false
-        }
+    LaunchedEffect(fetchRestaurantDetail) {
+        when (fetchRestaurantDetail?.status) {
+            Status.SUCCESS -> {
+                restaurant = fetchRestaurantDetail?.data ?: Restaurant()
+                loadRestaurant = false
+            }
 
-        Status.ERROR -> {
-            isLoading = false
-            loadRestaurant = false
-        }
+            Status.ERROR -> {
+                isLoading = false
+                loadRestaurant = false
+            }
 
-        else -> {}
+            else -> {}
+        }
     }
 
     if (showCardList) {
@@ -354,6 +362,8 @@ fun BookingPreview(
                         e.printStackTrace()
                         Log.e("TAG", "PaymentLauncher: ${e.printStackTrace()}")
                     }
+                } else {
+                    isLoading = false
                 }
                 createPaymentIntent = false
             },
@@ -375,18 +385,23 @@ fun BookingPreview(
     val getProfileDetail by baseViewModel.getProfileDetail.observeAsState()
 
     if (refreshProfile) {
+        val staleProfileDetail = remember { getProfileDetail }
         LaunchedEffect(Unit) {
             baseViewModel.callProfileDetail()
         }
         // Only a successful profile result is stored in preferences; other states are ignored.
-        when (getProfileDetail?.status) {
-            Status.SUCCESS -> {
-                myPreferences.saveLoggedInUser(getProfileDetail!!.data)
-            }
+        if (getProfileDetail !== staleProfileDetail) {
+            when (getProfileDetail?.status) {
+                Status.SUCCESS -> {
+                    myPreferences.saveLoggedInUser(getProfileDetail!!.data)
+                    refreshProfile = false
+                }
 
-            else -> {}
+                Status.ERROR -> refreshProfile = false
+
+                else -> {}
+            }
         }
-        refreshProfile = false
     }
 
     // Only a verified result starts the booking, and dismissing the dialog leaves nothing booked.
