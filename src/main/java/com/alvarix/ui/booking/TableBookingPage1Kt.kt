@@ -201,7 +201,7 @@ fun TableBookingPage1(
 
                         // The email row shows either the stored message or, when that message is
                         // empty, the generic empty-address prompt.
-                        if (isError && (email.length == 0 || emailErrorMessage.toNonNullString() != "")) {
+                        if (isError && (email.length == 0 || (emailErrorMessage.toNonNullString() != "" && !isEmail(email)))) {
                             ErrorTextView(
                                 scale,
                                 text = if (emailErrorMessage.toNonNullString() == "") "Please enter email address" else emailErrorMessage
@@ -276,9 +276,8 @@ fun TableBookingPage1(
                             CommonButton(
                                 scale,
                                 onClick = {
-                                    // In preview mode the sheet closes right away and the customer is updated in place
+                                    // In preview mode the customer is updated in place and the sheet closes once the values pass
                                     if (fromPreview) {
-                                        onDismiss()
                                         // All three fields must be non-empty; only then is the
                                         // phone length checked, e.g. a 5-character phone sets
                                         // isError even with a valid name and email.
@@ -298,11 +297,11 @@ fun TableBookingPage1(
                                         } else {
                                             emailErrorMessage = ""
                                         }
-                                        // The caller receives values only after every check
-                                        // passes, while the sheet has already been dismissed
-                                        // either way.
+                                        // The caller receives values and the sheet is dismissed
+                                        // only after every check passes.
                                         if (!isError) {
                                             onCustomerUpdate(name, email, phone)
+                                            onDismiss()
                                         }
                                     } else {
                                         // Same validation rules and order as the preview branch,
