@@ -316,9 +316,9 @@ fun classifyTimes(timeList: List<String>): Map<String, List<String>> {
         "Dinner" to mutableListOf()
     )
 
-    // Every slot must match "hh:mm a" in the default locale, or parse throws ParseException and
+    // Every slot must match "hh:mm a" with English AM/PM markers, or parse throws ParseException and
     // the whole classification fails.
-    val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
+    val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
     val morningStart = sdf.parse("06:00 AM")!!
     val lunchStart = sdf.parse("12:00 PM")!!
     val eveningStart = sdf.parse("04:59 PM")!!
