@@ -18,9 +18,9 @@ class TimeSlotSectionContent(
         scope: FlowRowScope,
     ) {
 
-        // -1 means nothing tapped yet. The index is not keyed on times, so it survives a change to
-        // the list.
-        val selectedIndex = remember {
+        // -1 means nothing tapped yet. The index is keyed on times, so it resets when the list
+        // changes.
+        val selectedIndex = remember(times) {
             mutableIntStateOf(-1)
         }
 
