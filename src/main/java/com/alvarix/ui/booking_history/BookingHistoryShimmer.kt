@@ -46,14 +46,14 @@ fun BookingHistoryShimmer(
             contentAlignment = Alignment.TopStart,
         ) {
             Column(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 // Only the top corners are rounded, at 20, to match the card's own corners. The
                 // bottom edge meets the content below square.
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .height(150f * scale)
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
@@ -64,7 +64,7 @@ fun BookingHistoryShimmer(
                 // pill. Otherwise it shows the full stacked layout.
                 if (fromPrevious) {
                     Row(
-                        modifier = modifier.padding(
+                        modifier = Modifier.padding(
                             horizontal = (16f * scale),
                             vertical = (20f * scale)
                         ),
@@ -72,7 +72,7 @@ fun BookingHistoryShimmer(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .padding(end = (10f * scale))
                                 .weight(1f, true)
                                 .height((22) * scale)
@@ -83,7 +83,7 @@ fun BookingHistoryShimmer(
                         // and the bar slot is 210, of which 10 is end padding. A corner radius of
                         // 40 on a height of 40 gives fully round ends.
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .height(40f * scale)
                                 .fillMaxWidth(.3f)
                                 .shimmerBackground(shape = RoundedCornerShape(40f * scale))
@@ -91,7 +91,7 @@ fun BookingHistoryShimmer(
                     }
                 } else {
                     Column(
-                        modifier = modifier.padding(
+                        modifier = Modifier.padding(
                             horizontal = (16f * scale),
                             vertical = (20f * scale)
                         ),
@@ -99,13 +99,13 @@ fun BookingHistoryShimmer(
                         horizontalAlignment = Alignment.Start
                     ) {
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .height((22) * scale)
                                 .shimmerBackground()
                         )
                         Row(
-                            modifier = modifier.padding(
+                            modifier = Modifier.padding(
                                 top = (27f * scale),
                             ),
                             horizontalArrangement = Arrangement.Start,
@@ -115,13 +115,13 @@ fun BookingHistoryShimmer(
                             // start padding is taken out of its own share, so a 300 row gives 90
                             // and 210, and the visible value bar is 200.
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .weight(.3f, true)
                                     .height((15) * scale)
                                     .shimmerBackground()
                             )
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .padding(start = (10 * scale))
                                     .weight(.7f, true)
                                     .height((15) * scale)
@@ -132,20 +132,20 @@ fun BookingHistoryShimmer(
                         // The rows take turns with and without 20 vertical padding. Those padded
                         // rows alone make the gaps between the four label and value pairs.
                         Row(
-                            modifier = modifier.padding(
+                            modifier = Modifier.padding(
                                 vertical = (20f * scale),
                             ),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.Top,
                         ) {
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .weight(.3f, true)
                                     .height((15) * scale)
                                     .shimmerBackground()
                             )
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .padding(start = (10 * scale))
                                     .weight(.7f, true)
                                     .height((15) * scale)
@@ -158,13 +158,13 @@ fun BookingHistoryShimmer(
                             verticalAlignment = Alignment.Top,
                         ) {
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .weight(.3f, true)
                                     .height((15) * scale)
                                     .shimmerBackground()
                             )
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .padding(start = (10 * scale))
                                     .weight(.7f, true)
                                     .height((15) * scale)
@@ -173,20 +173,20 @@ fun BookingHistoryShimmer(
 
                         }
                         Row(
-                            modifier = modifier.padding(
+                            modifier = Modifier.padding(
                                 vertical = (20f * scale),
                             ),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.Top,
                         ) {
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .weight(.3f, true)
                                     .height((15) * scale)
                                     .shimmerBackground()
                             )
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .padding(start = (10 * scale))
                                     .weight(.7f, true)
                                     .height((15) * scale)
@@ -199,13 +199,13 @@ fun BookingHistoryShimmer(
                             verticalAlignment = Alignment.Top,
                         ) {
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .weight(.3f, true)
                                     .height((15) * scale)
                                     .shimmerBackground()
                             )
                             Box(
-                                modifier = modifier
+                                modifier = Modifier
                                     .padding(start = (10 * scale))
                                     .weight(.7f, true)
                                     .height((15) * scale)
@@ -217,12 +217,12 @@ fun BookingHistoryShimmer(
                         // The slot is 55 tall in all, which spaces this line from the rows above
                         // and the line below.
                         Box(
-                            modifier = modifier.fillMaxWidth().padding(vertical = 20f * scale)
+                            modifier = Modifier.fillMaxWidth().padding(vertical = 20f * scale)
                                 .height((15) * scale)
                                 .shimmerBackground()
                         )
                         Box(
-                            modifier = modifier.fillMaxWidth()
+                            modifier = Modifier.fillMaxWidth()
                                 .height((15) * scale)
                                 .shimmerBackground()
                         )
@@ -230,7 +230,7 @@ fun BookingHistoryShimmer(
                         // further in than the rows above. A radius of 40 is over half of the 35
                         // height, which gives it pill ends.
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .padding(horizontal = (20f * scale))
                                 .padding(top = (20f * scale))
                                 .fillMaxWidth()
