@@ -210,11 +210,11 @@ fun BookingHistoryTab(
                             // changes.
                             if (listOfFav.isNotEmpty() && listOfFav.contains(id)) {
                                 if (!favourite.is_favourite) {
-                                    MyApp.ourInstance.listOfAllFavRestaurants!!.remove(id)
+                                    MyApp.ourInstance.listOfAllFavRestaurants?.remove(id)
                                     listOfFav.remove(id)
                                 }
                             } else if (favourite.is_favourite) {
-                                MyApp.ourInstance.listOfAllFavRestaurants!!.add(id)
+                                MyApp.ourInstance.listOfAllFavRestaurants?.add(id)
                                 listOfFav.add(id)
                             }
                         }
@@ -330,7 +330,7 @@ fun BookingHistoryTab(
                         ) {
                             EmptyOrderListView(
                                 scale = scale,
-                                title = if (refreshState is LoadState.Error) "No Booking Currently" else "No Past Booking",
+                                title = if (page == 0) "No Booking Currently" else "No Past Booking",
                                 message = emptyMessage,
                             )
                         }
@@ -492,11 +492,13 @@ fun BookingList(
                     .padding(top = (12 * scale).dp, end = (12 * scale).dp)
                     .debounceClickable {
                         // Membership is read again at tap time from the passed list. The tap
-                        // assumes the reservation has a restaurant.
-                        onFavouriteRestaurant(
-                            reservation.restaurant!!,
-                            favouriteBooking.contains(reservation.restaurant?.id)
-                        )
+                        // does nothing when the reservation has no restaurant.
+                        reservation.restaurant?.let { restaurant ->
+                            onFavouriteRestaurant(
+                                restaurant,
+                                favouriteBooking.contains(restaurant.id)
+                            )
+                        }
                     }
                     .background(transparent_white, RoundedCornerShape((20 * scale).dp))
                     .size((30 * scale).dp, (30 * scale).dp)
