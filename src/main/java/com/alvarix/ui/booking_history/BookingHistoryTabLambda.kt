@@ -159,7 +159,7 @@ internal class BookingHistoryTabLambda(
                 "Seems like you don't have any previous bookings."
             }
             // During a refresh load, four shimmer placeholders replace the list. showCancelButton
-            // is true only on page 1.
+            // is true only on page 0.
             if (refreshState is LoadState.Loading) {
                 // The scroll modifier gives pullRefresh a scrollable child to take drags from.
                 // Without it, pulling here would not trigger a refresh.
@@ -168,7 +168,7 @@ internal class BookingHistoryTabLambda(
                 ) {
                     repeat(4) {
                         BookingHistoryShimmer(
-                            showCancelButton = page == 1,
+                            showCancelButton = page == 0,
                         )
                     }
                 }
@@ -186,7 +186,7 @@ internal class BookingHistoryTabLambda(
                     ) {
                         EmptyOrderListView(
                             scale = scale,
-                            title = "No Booking Currently",
+                            title = if (page == 0) "No Booking Currently" else "No Past Booking",
                             message = emptyMessage,
                         )
                     }
@@ -202,7 +202,7 @@ internal class BookingHistoryTabLambda(
                         ) {
                             EmptyOrderListView(
                                 scale = scale,
-                                title = "No Past Booking",
+                                title = if (page == 0) "No Booking Currently" else "No Past Booking",
                                 message = emptyMessage,
                             )
                         }
