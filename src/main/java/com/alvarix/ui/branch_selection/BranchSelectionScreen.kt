@@ -98,7 +98,7 @@ fun SharedTransitionScope.SelectBranchScreen(
     val state = viewmodel.uiEvent.value as BranchState
     val scope = rememberCoroutineScope()
     val screenHeight : Float = LocalConfiguration.current.screenHeightDp.toFloat()
-    val screenWidth : Float = LocalConfiguration.current.screenHeightDp.toFloat()
+    val screenWidth : Float = LocalConfiguration.current.screenWidthDp.toFloat()
 
     // Preselects the branch that was stored before, so the arrow is enabled as soon as the screen
     // opens.
