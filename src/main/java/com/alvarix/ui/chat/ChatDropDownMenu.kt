@@ -76,7 +76,7 @@ fun ChatDropDownMenu(
         if (expanded) {
             // Anchor centre minus the popup width, clamped at the left edge; placed just above the anchor's bottom
             val position = IntOffset(
-                x = maxOf(anchorPosition.x + anchorSize.width / 2 - (popupWidthPx), 0),
+                x = maxOf(anchorSize.width / 2 - (popupWidthPx), -anchorPosition.x),
                 y = anchorSize.height - 5
             )
             // Focusable so back presses and outside taps reach the popup and end up as
