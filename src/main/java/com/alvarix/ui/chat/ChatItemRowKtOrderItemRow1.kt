@@ -178,7 +178,7 @@ internal fun ColumnScope.OrderItemRowCardContent(
                         modifier = modifier.weight(1f),
                         text = formatTimestampZulu(orderHistory.created,
                             "d'$suffix' MMM yyyy")
-                            .toString(),
+                            .orEmpty(),
                         fontSize = 9.sp * scale,
                         fontWeight = FontWeight(500),
                         color = colorResource(id = R.color.grey_8F8F8A),

@@ -225,7 +225,7 @@ fun OrderHelpChat(
                         formatTimestampZulu(
                             history.created,
                             "EEE dd MMM"
-                        )
+                        ).orEmpty()
                     }. Please help resolve this issue",
             orderId.toString(),
             restaurantId.toString()
