@@ -114,6 +114,7 @@ class ChatScreenBodyContent(
             Column(
                 modifier = modifier
                     .fillMaxSize()
+                    .padding(top = innerPadding.calculateTopPadding())
                     .padding(top = (12 * scale).dp)
                     .background(tranparent)
                     .padding(horizontal = (24 * scale).dp),
