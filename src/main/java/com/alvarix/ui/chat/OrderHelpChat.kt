@@ -97,11 +97,11 @@ fun OrderHelpChat(
     val isEnabled = remember { mutableStateOf(true) }
 
     // The opening help message is sent only once per screen
-    val sendInitialMessage = remember { mutableStateOf(true) }
+    val sendInitialMessage = rememberSaveable { mutableStateOf(true) }
 
     val showImagePickerDialog = remember { mutableStateOf(false) }
-    // rememberSaveable keeps the denied state across configuration changes, unlike the other flags
-    // here.
+    // rememberSaveable keeps the denied state across configuration changes, unlike most other
+    // flags here.
     val permissionDenied = rememberSaveable { mutableStateOf(false) }
     val callSendMsg = remember {
         mutableStateOf(false)
@@ -154,8 +154,8 @@ fun OrderHelpChat(
         contract = ActivityResultContracts.TakePicturePreview()
     ) { bitmap ->
         images.value = bitmap?.let { getImageUri(context, it) }
-        // The send runs whether or not a bitmap came back, so a cancelled capture passes a null
-        // Uri to FileUtils.from.
+        // A cancelled capture returns no bitmap, so nothing is sent.
+        if (images.value == null) return@rememberLauncherForActivityResult
         model.callSendMessageOrder(
             myPreferences.getLoggedInUser()?.id.toString(),
             orderId.toString(),
@@ -215,9 +215,8 @@ fun OrderHelpChat(
     }
 
     // This runs during composition, not in an effect, so the flag below must be cleared in the
-    // same pass. The flag lives in remember, not rememberSaveable, so it starts true again
-    // whenever this composable enters composition afresh. Entering with only a message and no
-    // history sends nothing.
+    // same pass. The flag lives in rememberSaveable, so it stays cleared across configuration
+    // changes and restored state. Entering with only a message and no history sends nothing.
     if (sendInitialMessage.value && history != null) {
         viewModel.sendMessage(
             "Hi, I've had an issue with my order. Order ${history.order_number}," +
