@@ -117,8 +117,8 @@ fun OrderIssueDialog(
                             value = feedback.value,
                             fieldTitle = "Describe your issue to us in a bit more detail...",
                             onValueChange = {
-                                // Accept input only while under the 500 character limit
-                                if (feedback.value.length < 500) feedback.value = it
+                                // Accept input only while the new text stays within the 500 character limit
+                                if (it.length <= 500) feedback.value = it
                             },
                             fontSize = (14 * scale).sp,
                             fontWeight = FontWeight(500),
