@@ -38,8 +38,7 @@ fun ApplyVoucherConfirmationDialogContent(
     onDismiss: () -> Unit,
     onRemove: () -> Unit
 ) {
-    // The caller's modifier is applied here and again to the title and message, so anything it
-    // adds is repeated on each.
+    // The caller's modifier is applied here only, to the outer column.
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -51,7 +50,7 @@ fun ApplyVoucherConfirmationDialogContent(
         CommonTextViewSize24(
             text = title,
             color = primaryColor,
-            modifier = modifier.padding(horizontal = 16.dp * scale),
+            modifier = Modifier.padding(horizontal = 16.dp * scale),
             fontSize = 20.sp * scale,
             fontWeight = FontWeight(700),
             textAlign = TextAlign.Center,
@@ -60,7 +59,7 @@ fun ApplyVoucherConfirmationDialogContent(
 
         CommonTextViewSize14(
             text = message,
-            modifier = modifier.padding(top = 24.dp * scale, bottom = 30.dp * scale),
+            modifier = Modifier.padding(top = 24.dp * scale, bottom = 30.dp * scale),
             fontSize = 14.sp * scale,
             fontWeight = FontWeight(600),
             lineHeight = 21.sp * scale,
