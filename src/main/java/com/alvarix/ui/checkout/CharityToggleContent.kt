@@ -71,7 +71,7 @@ class CharityToggleContent(
             )
 
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .padding(vertical = 10.dp * scale)
                     .fillMaxWidth()
                     .clickable { toggleCharityCheck(viewModel) },
@@ -81,7 +81,7 @@ class CharityToggleContent(
                 Checkbox(
                     checked = rewardsCheck,
                     onCheckedChange = null,
-                    modifier = modifier
+                    modifier = Modifier
                         .scale(0.70F)
                         .fillMaxHeight(),
                     enabled = false,
@@ -93,7 +93,7 @@ class CharityToggleContent(
 
                 CommonTextViewSize14(
                     text = charityPoints,
-                    modifier = modifier.weight(1.0F),
+                    modifier = Modifier.weight(1.0F),
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
                     fontFamily = MontserratMediumFont,

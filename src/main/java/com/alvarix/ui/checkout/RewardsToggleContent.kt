@@ -72,7 +72,7 @@ class RewardsToggleContent(
             )
 
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .padding(vertical = 10.dp * scale)
                     .fillMaxWidth()
                     .clickable { toggleRewardsCheck(viewModel) },
@@ -82,7 +82,7 @@ class RewardsToggleContent(
                 Checkbox(
                     checked = rewardsCheck,
                     onCheckedChange = null,
-                    modifier = modifier
+                    modifier = Modifier
                         .scale(0.70F)
                         .fillMaxHeight(),
                     enabled = false,
@@ -95,7 +95,7 @@ class RewardsToggleContent(
 
                 CommonTextViewSize14(
                     text = rewardsPoints,
-                    modifier = modifier.weight(1.0F),
+                    modifier = Modifier.weight(1.0F),
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
                     fontFamily = MontserratMediumFont,
