@@ -243,6 +243,8 @@ fun CheckoutScreen(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Log.e("TAG", "PaymentLauncher: ${e.printStackTrace()}")
+                        showLoader = false
+                        context.showCustomToast("Payment failed, Please retry")
                     }
                 }
             } else {
@@ -277,6 +279,7 @@ fun CheckoutScreen(
             Status.ERROR -> {
                 LocalContext.current.showCustomToast(allOffers?.message.toString())
                 hasVouchers = false
+                callVoucherListApi = false
             }
         }
     }
