@@ -101,9 +101,9 @@ internal class CheckoutScreenLambda(
         if (viewModel.isValidOrder()) {
             // The phone number must be non-empty and between 8 and 13 characters long. Otherwise
             // the user is sent to edit their details.
-            if (viewModel.loggedInUser?.phone_number!!.toNonNullString() != "" &&
-                viewModel.loggedInUser?.phone_number!!.length >= 8 &&
-                viewModel.loggedInUser?.phone_number!!.length <= 13
+            if (viewModel.loggedInUser?.phone_number.orEmpty().toNonNullString() != "" &&
+                viewModel.loggedInUser?.phone_number.orEmpty().length >= 8 &&
+                viewModel.loggedInUser?.phone_number.orEmpty().length <= 13
             ) {
                 // Verification applies only when the site setting order_verify is "1" and the
                 // payment type is "cod". Any other combination places the order directly.
