@@ -184,17 +184,10 @@ fun OrderInstructionDialog(
                                     // model instead.
                                     if (isChipSelected) {
                                         selectedSuggestions.remove(item.message)
-                                        // Strips every occurrence of the message, then tidies the
-                                        // commas left behind. "A, B, C" minus "B" gives "A, , C"
-                                        // and then "A, C". "A, B, C" minus "A" gives ", B, C",
-                                        // then "B, C" after the trim, prefix removal and second
-                                        // trim.
-                                        orderNote = orderNote!!
-                                            .replace(item.message!!, "")
-                                            .replace(", ,", ",")
-                                            .trim()
-                                            .removePrefix(",")
-                                            .removeSuffix(",")
+                                        // Removes the last whole comma-separated entry equal to the
+                                        // message. "A, B, C" minus "B" gives "A, C". "A, B, C"
+                                        // minus "A" gives "B, C".
+                                        orderNote = removeNotePart(orderNote!!, item.message!!)
                                             .trim()
                                     } else {
                                         // Throws if the chip's message is null.
@@ -225,6 +218,12 @@ fun OrderInstructionDialog(
                         .background(primaryColor, RoundedCornerShape(40.dp * scale))
                         .height(40.dp * scale)
                         .clickable {
+                            // An empty note is sent too: it clears the note (the callers skip
+                            // blank parts).
+                            if (orderNote.toNonNullString().length >= 200) {
+                                isError = true
+                                return@clickable
+                            }
                             var feedback = ""
                             var instructions = ""
                             if (viewModel.selectedDeliveryInstructions.isNotEmpty()) {
@@ -264,6 +263,14 @@ fun OrderInstructionDialog(
             }
         }
     }
+}
+
+private fun removeNotePart(note: String, part: String): String {
+    if (note.trim() == part) return ""
+    if (note.endsWith(", $part")) return note.removeSuffix(", $part")
+    val i = note.lastIndexOf(", $part, ")
+    if (i >= 0) return note.removeRange(i, i + part.length + 2)
+    return note.removePrefix("$part, ")
 }
 
 /**
