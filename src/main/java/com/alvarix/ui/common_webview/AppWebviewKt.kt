@@ -35,7 +35,7 @@ fun AppWebView(
     val isLoadingUrl = remember { mutableStateOf(true) }
     WithDesignScale { scale ->
         Box(
-            modifier = Modifier.fillMaxSize().background(creamFFF6EB),
+            modifier = modifier.fillMaxSize().background(creamFFF6EB),
             contentAlignment = Alignment.TopStart
         ) {
             AndroidView(
