@@ -39,7 +39,7 @@ public final class CommonWidgetLambda implements Function2 {
 
     public final boolean flag;
 
-    public final Action callback;
+    public final Object callback;
 
     public final Object actionOrListState;
 
