@@ -62,10 +62,9 @@ fun ConfirmationDialog(
         ) {
             // The title row is omitted entirely when the title is empty, so no top gap is left.
             if (title.toNonNullString() != "") {
-                // The caller's modifier is reused here and on the message, so any padding or size
-                // it carries is applied again to each text as well as to the Column.
+                // The caller's modifier is applied only to the Column, not to the title or message.
                 CommonTextViewSize16(
-                    modifier.padding(top = (24 * scale).dp),
+                    Modifier.padding(top = (24 * scale).dp),
                     text = title,
                     fontSize = 18.sp * scale,
                     fontWeight = FontWeight.W400,
@@ -75,7 +74,7 @@ fun ConfirmationDialog(
                 )
             }
             CommonTextViewSize16(
-                modifier.padding(horizontal = (20 * scale).dp, vertical = (30 * scale).dp),
+                Modifier.padding(horizontal = (20 * scale).dp, vertical = (30 * scale).dp),
                 text = message,
                 color = messageColor,
                 fontSize = messageFontSize,

@@ -65,7 +65,7 @@ fun CuisineDialog(
         modifier = modifier.fillMaxWidth(1f),
     ) {
         CommonTextViewSize16(
-            modifier = modifier.fillMaxWidth(1f),
+            modifier = Modifier.fillMaxWidth(1f),
             text = "Maximum 5",
             fontSize = 16.sp * scale,
             color = mateBlack.copy(0.5f)
@@ -75,7 +75,7 @@ fun CuisineDialog(
         // on screen.
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(top = 8.dp, bottom = 16.dp),
         ) {

@@ -59,11 +59,11 @@ fun DeleteItemDialog(
             Image(
                 painter = painterResource(id = drawableId),
                 contentDescription = null,
-                modifier = modifier,
+                modifier = Modifier,
                 colorFilter = colorFilter,
             )
             CommonTextViewSize16(
-                modifier = modifier.padding(
+                modifier = Modifier.padding(
                     start = (8 * scale).dp, top = (24 * scale).dp, end = (8 * scale).dp,
                     bottom = (30 * scale).dp
                 ),

@@ -116,10 +116,10 @@ fun RecentOrderRow(
             .padding(16.dp * scale)
     ) {
         Column(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             content = {
                 Row(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.SpaceBetween,
                     content = {
@@ -136,7 +136,7 @@ fun RecentOrderRow(
                     }
                 )
                 CommonTextViewSize14(
-                    modifier = modifier
+                    modifier = Modifier
                         .alpha(0.5f)
                         .padding(vertical = 6.dp * scale),
                     text = "Order #${model.id}",
@@ -145,12 +145,12 @@ fun RecentOrderRow(
                     lineHeight = 21.sp * scale
                 )
                 Row(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.SpaceBetween,
                     content = {
                         CommonTextViewSize14(
-                            modifier = modifier.alpha(0.5f),
+                            modifier = Modifier.alpha(0.5f),
                             text = when (model.payment_method) {
                                 "credit" -> "Credit"
                                 "paypal" -> "PayPal"
@@ -163,7 +163,7 @@ fun RecentOrderRow(
                             lineHeight = 21.sp * scale
                         )
                         CommonTextViewSize14(
-                            modifier = modifier.alpha(0.5f),
+                            modifier = Modifier.alpha(0.5f),
                             text = formatTimestampZulu(model.modified, "dd/MM/yyyy").toNonNullString(),
                             fontSize = 14.sp * scale,
                             fontWeight = FontWeight.W500,
@@ -224,7 +224,7 @@ fun SelectOrderDialog(
     ) {
         Column(modifier = modifier.padding(horizontal = 0.dp, vertical = 0.dp), content = {
             CommonTextViewSize14(
-                modifier = modifier
+                modifier = Modifier
                     .alpha(0.5f)
                     .padding(bottom = 32.dp * scale),
                 text = "Select the recent order you wish to raise an issue about",
@@ -235,7 +235,7 @@ fun SelectOrderDialog(
             )
             CommonTextFieldImage(
                 scale = scale,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .background(colorResource(R.color.white), RoundedCornerShape(40.dp * scale)),
                 placeholder = "Search for Orders",
@@ -251,20 +251,20 @@ fun SelectOrderDialog(
         })
         Column(modifier = Modifier, content = {
             CommonTextViewSize16(
-                modifier = modifier.padding(top = 32.dp * scale, bottom = 24.dp * scale),
+                modifier = Modifier.padding(top = 32.dp * scale, bottom = 24.dp * scale),
                 text = "Recent Orders",
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight.W600
             )
             if (loadingUi) {
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .height(80.dp * scale)
                         .fillMaxWidth()
                 ) {
                     CircularProgressIndicator(
                         progress = LocalContext.current.ProgressAnimateValue(),
-                        modifier = modifier
+                        modifier = Modifier
                             .size(40.dp * scale)
                             .padding(top = 5.dp * scale)
                             .align(Alignment.Center),
@@ -315,9 +315,9 @@ fun SelectOrderDialog(
                             )
                         }
                     }
-                }, modifier = modifier.weight(1f))
+                }, modifier = Modifier.weight(1f))
             }
-            Box(modifier = modifier.fillMaxWidth(), content = {
+            Box(modifier = Modifier.fillMaxWidth(), content = {
                 AppThemeButton(
                     scale = scale,
                     onClick = {
@@ -331,7 +331,7 @@ fun SelectOrderDialog(
                         }
                     },
                     text = "Select",
-                    modifier = modifier.align(Alignment.Center),
+                    modifier = Modifier.align(Alignment.Center),
                     shape = RoundedCornerShape(40.dp * scale),
                     contentPadding = PaddingValues(horizontal = 24.dp * scale, vertical = 15.dp * scale),
                     fontSize = 14.sp * scale

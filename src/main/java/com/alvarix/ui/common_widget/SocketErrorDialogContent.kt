@@ -45,7 +45,7 @@ class SocketErrorDialogContent(
         ) {
             // Popup Title
             CommonTextViewSize24(
-                modifier = modifier.padding(top = 24.dp * scale),
+                modifier = Modifier.padding(top = 24.dp * scale),
                 text = title,
                 fontSize = 24.sp * scale,
                 fontWeight = FontWeight(600),
@@ -54,7 +54,7 @@ class SocketErrorDialogContent(
 
             // Popup Error Message
             CommonTextViewSize16(
-                modifier = modifier.padding(
+                modifier = Modifier.padding(
                     top = 16.dp * scale,
                     bottom = 30.dp * scale
                 ),
