@@ -91,6 +91,7 @@ class CouponsBottomSheetContent(
                 {
                     // Confirming starts the apply request. Cancel only hides the dialog and leaves
                     // appliedVoucher as it was.
+                    dismissConfirmationDialog()
                     applyVoucherAction(
                         fromDineIn,
                         baseViewModel,
