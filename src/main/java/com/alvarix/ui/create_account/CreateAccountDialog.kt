@@ -110,7 +110,7 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
         VerifyEmailDialog(
             onDismiss = {
                 resetAndClose()
-            }, pageType = 2, initialEmail = preferences.getLoggedInUser()?.phone_number!!
+            }, pageType = 2, initialEmail = preferences.getLoggedInUser()?.phone_number ?: phone.value
         )
     }
     // scale multiplies every font size here and the prefix padding. With scale 1.25 the 16.sp
@@ -322,6 +322,7 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
                         // raised right after the call returns, without reading userSignUp.
                         Button(
                             onClick = {
+                                if (!isTermsAccepted.value || password.value != confirmPassword.value) return@Button
 
                                 val postData = mapOf(
                                     "email" to email.value,
