@@ -541,6 +541,8 @@ class CreateAccountDialogLambda(
                             || confirmPassword.value.isEmpty()
                             || confirmPassword.value != password.value
                             || mobileNumber.value.isEmpty()
+                            || mobileNumber.value.length < 8
+                            || mobileNumber.value.length > 13
                     // The request is built only when every check above passed.
                     if (!isError.value) {
                         // The keyboard is hidden first so the loader and any verify dialog are not
