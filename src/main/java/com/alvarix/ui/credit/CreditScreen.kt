@@ -57,6 +57,7 @@ fun AddFund(
 ) {
     val pref = MyApp.ourInstance.myPreferences
     val addFund = baseViewModel.addFund.collectAsState()
+    val previousAddFund = remember { addFund.value }
     LaunchedEffect(key1 = Unit) {
         // This runs once each time AddFund enters composition. With no logged-in user, the
         // nullable toString sends the text "null" as the id.
@@ -64,7 +65,7 @@ fun AddFund(
     }
     // This fires on every recomposition while the status stays ERROR or SUCCESS, so onResponse
     // must be safe to call more than once.
-    when (addFund.value?.status) {
+    when (addFund.value?.takeIf { it !== previousAddFund }?.status) {
         Status.ERROR, Status.SUCCESS -> {
             onResponse()
         }
@@ -87,6 +88,7 @@ fun CreatePaymentIntent(
     val stripeTokenId = paymentMethod.stripe_token_id.toNonNullString()
     val stripeCustomerId = paymentMethod.stripe_customer_id.toNonNullString()
     val paymentIntent = baseViewModel.paymentIntent.collectAsState()
+    val previousPaymentIntent = remember { paymentIntent.value }
     LaunchedEffect(key1 = Unit) {
         baseViewModel.callCreatePaymentIntent(
             orderId = orderId.toNonNullString(),
@@ -101,7 +103,7 @@ fun CreatePaymentIntent(
     }
     // The caller removes this composable on any result. While it stays composed, SUCCESS and ERROR
     // re-invoke onResponse on each recomposition.
-    when (paymentIntent.value?.status) {
+    when (paymentIntent.value?.takeIf { it !== previousPaymentIntent }?.status) {
         Status.SUCCESS -> {
             // This is a nullable cast, so missing data reaches the caller as null with success
             // still true.
@@ -177,6 +179,7 @@ fun CreditScreen(
             onResponse = {
                 // Reload the history once the funds are added
                 loadHistory = true
+                isAddFund = false
             })
     }
     // selectedPaymentMethod must be non-null before createPaymentIntent is set, or the !! throws
@@ -228,13 +231,14 @@ fun GeTransactionHistory(
 ) {
     val preferences = MyApp.ourInstance.myPreferences
     val transactionHistory = baseViewModel.getTransactionHistory.collectAsState()
+    val previousTransactionHistory = remember { transactionHistory.value }
     // Only the first page of history is requested.
     LaunchedEffect(key1 = Unit) {
         baseViewModel.callTransactionHistory(
             customerId = preferences.getLoggedInUser()?.id.toString(), noPaginate = "1"
         )
     }
-    when (transactionHistory.value?.status) {
+    when (transactionHistory.value?.takeIf { it !== previousTransactionHistory }?.status) {
         Status.ERROR -> {
             onResponse(null)
         }
