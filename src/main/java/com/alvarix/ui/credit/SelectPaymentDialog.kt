@@ -58,10 +58,11 @@ fun SelectPaymentDialog(
     val saveCardList: SnapshotStateList<PaymentMethod> = remember { mutableStateListOf() }
     val paymentMethodList: SnapshotStateList<PaymentMethod> = remember { mutableStateListOf() }
 
-    // This runs on every recomposition, so the list always restarts from getPaymentMethodList()
-    // and earlier selections in this section are replaced.
-    paymentMethodList.clear()
-    paymentMethodList.addAll(getPaymentMethodList())
+    // The list is filled from getPaymentMethodList() only while it is empty, so selections in this
+    // section are kept across recompositions.
+    if (paymentMethodList.isEmpty()) {
+        paymentMethodList.addAll(getPaymentMethodList())
+    }
 
     // A null result adds nothing, so it counts as "no saved cards" and also clears the stored
     // payment method.
