@@ -81,7 +81,8 @@ class DienInViewModel(
                 }
 
                 ResourceStatus.ERROR -> {
-
+                    _state.emit(UiState.OnErrorCodeScan(res.message.toNonNullString()))
+                    _uiState.value = _uiState.value.copy(isCallFetchRestaurant = false)
                 }
 
                 ResourceStatus.SUCCESS -> {
@@ -255,12 +256,11 @@ class DienInViewModel(
                 // Several previously selected ids may survive here, unlike OnFloorChange, which
                 // carries over one.
                 val selectedTableIds = _uiState.value.tableList.filter { it.isSelected }.map { it.id }
-                // first() throws NoSuchElementException when tableModel is empty, because there
-                // are then no floors.
-                val selectedFloorTable = florWise.first {
+                // When tableModel is empty there are no floors, so no tables are listed.
+                val selectedFloorTable = florWise.firstOrNull {
                     it.isSelected
 
-                }.tableList.filter {
+                }?.tableList.orEmpty().filter {
                     // Only tables with tableStatusId 1 are listed, both here and on a floor
                     // change.
                     it.tableStatusId == 1
