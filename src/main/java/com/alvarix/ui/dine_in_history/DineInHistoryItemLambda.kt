@@ -105,8 +105,8 @@ internal class DineInHistoryItemLambda(
         ) {
             // The new favourite state is the opposite of the value passed in.
             isResFavourite.value = !isFavourite
-            if (restaurant?.id.toString() != "") {
-                selectedRestaurantId.value = restaurant?.id.toString()
+            if (favRestaurant.id.toString() != "") {
+                selectedRestaurantId.value = favRestaurant.id.toString()
                 updateFavouriteView(baseViewModel, selectedRestaurantId, isResFavourite, isCallFavouriteApi)
             }
         }
