@@ -94,7 +94,7 @@ internal class DineInBasketDetailsCard(
             // The label is built even when restaurant or its table is missing.
             CommonTextViewSize14(
                 modifier = modifier.padding(horizontal = (10 * scale).dp).weight(1f),
-                text = "Dining in: " + restaurant?.table?.number,
+                text = "Dining in: " + (restaurant?.table?.number ?: ""),
                 fontSize = 14.sp * scale,
                 color = mateBlack,
                 lineHeight = 21.sp * scale,
