@@ -28,8 +28,7 @@ internal class DineInBasketItemAddRemove(
         val onAdd = remember(myPreferences) {
             createAddItemAction(myPreferences = myPreferences, cartItems = cartItems)
         }
-        // Also keyed on index, because the remove action writes to cartItems at this row's
-        // position.
+        // Also keyed on index, this row's position in the basket.
         val onRemove = remember(myPreferences, index) {
             createRemoveItemAction(myPreferences = myPreferences, index = index, cartItems = cartItems)
         }
@@ -58,12 +57,14 @@ internal class DineInBasketItemAddRemove(
                     // equal line is bumped.
                     if (newItem == cartItem) {
                         val quantity = cartItem.quantity + 1
-                        val price = cartItem.price * quantity
+                        // price stays the unit price; the line's totals are unit price times
+                        // quantity, as in the stored list.
+                        val total = cartItem.price * quantity
                         iterator.set(
                             cartItem.copy(
                                 quantity = quantity,
-                                price = price,
-                                total = price
+                                sub_total = total,
+                                total = total
                             )
                         )
                     } else {
@@ -96,8 +97,11 @@ internal class DineInBasketItemAddRemove(
                         Log.e("DiineincartItems", Gson().toJson(cartItems).toString())
                     } else {
                         myPreferences.updateOrderItemQuantityAtIndex(cartIndex, -1)
-                        cartItems[index] = cartItems[index].copy(
-                            quantity = cartItems[index].quantity - 1
+                        val quantity = cartItems[cartIndex].quantity - 1
+                        cartItems[cartIndex] = cartItems[cartIndex].copy(
+                            quantity = quantity,
+                            sub_total = cartItems[cartIndex].price * quantity,
+                            total = cartItems[cartIndex].price * quantity
                         )
                     }
                 }
