@@ -134,9 +134,9 @@ class DineInBasketItemContent(
                 // Swiping reveals one action width to the left. For example, at scale 1 and
                 // density 2, this is 80dp, or 160px.
                 val startActionSizePx = with(density) { defaultActionSize.toPx() }
-                // Created once per list position and kept across recompositions. The anchors keep
-                // the size from the first composition.
-                val state = remember {
+                // Created once per item, not per list position, and kept across recompositions.
+                // The anchors keep the size from the first composition.
+                val state = remember(item) {
                     AnchoredDraggableState(
                         initialValue = DragAnchors.Center,
                         anchors = DraggableAnchors {
