@@ -167,6 +167,7 @@ internal fun ColumnScope.DineInBasketTipCardContent(
                                 // Amount and gratuity both pass through format() and back to
                                 // Float, so the chip and the cart carry the same value.
                                 model.amount = addTip.toFloat().format().toFloat()
+                                selectedTip = model.amount
                                 cartGratuity = addTip.toFloat().format().toFloat()
                                 // The input closes only after a successful update; on error it
                                 // stays open with the flag set.
