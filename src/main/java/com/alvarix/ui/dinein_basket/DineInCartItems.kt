@@ -114,8 +114,8 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
     }
 
     WithDesignScale {
-        // One dialog serves both "more" links. It always gets the addon and ingredient text plus
-        // the product name, whichever link opened it.
+        // The addon "more" link opens a dialog with the addon and ingredient text plus the
+        // product name; the instruction "more" link opens one with the full instruction.
         if (showDialog) {
             KnowMoreVoucherDialog(
                 scale = it,
@@ -124,6 +124,15 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                 title = item.product_name.toNonNullString(),
 
                 onDismiss = { showDialog = false }
+            )
+        }
+        if (itemShowDialog) {
+            KnowMoreVoucherDialog(
+                scale = it,
+                modifier = modifier,
+                message = item.special_instruction.toNonNullString(),
+                title = item.product_name.toNonNullString(),
+                onDismiss = { itemShowDialog = false }
             )
         }
 
@@ -205,7 +214,7 @@ fun DineInCartItems(item: OrderItem, modifier: Modifier = Modifier, onAddItemCli
                                     if (instructionText.getStringAnnotations("more", offset, offset)
                                             .firstOrNull() != null
                                     ) {
-                                        showDialog = true
+                                        itemShowDialog = true
                                     }
                                 }
                             )
