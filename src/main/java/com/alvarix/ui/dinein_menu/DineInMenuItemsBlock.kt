@@ -88,9 +88,8 @@ class DineInMenuItemsBlock(
             menu: DineInMenus,
         ) {
             var index = -1
-            // The branch follows the flags of selectedMenu, not of menu, and selectedMenu.value
-            // must be non-null or this throws.
-            if (!selectedMenu.value!!.auto_addon && !selectedMenu.value!!.auto_modify) {
+            // The branch follows the flags of the menu whose row was tapped.
+            if (!menu.auto_addon && !menu.auto_modify) {
                 // Plain items share one live entry per product, so the first entry with i_delete
                 // false is the one whose quantity is changed.
                 index = myPreferences.selectedOrderItemList.indexOfFirst {
