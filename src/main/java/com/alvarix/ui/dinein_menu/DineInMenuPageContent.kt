@@ -349,8 +349,8 @@ internal class DineInMenuPageContent(
         isOrderCreated: MutableState<Boolean>
     ) {
         // A new Order built here is not stored back into dineLineOrderObj. When the ref already
-        // holds an order, each call appends the stored items again to that same order_items list.
-        var order = dineLineOrderObj
+        // holds an order, each call appends the stored items to a fresh copy of that order.
+        var order = dineLineOrderObj?.let { Gson().fromJson(Gson().toJson(it), Order::class.java) }
         if (order == null) {
             order = Order(order_items = ArrayList())
         }
