@@ -200,7 +200,7 @@ internal class DineInMenuSearchContent(
                     )
                     .clip(shape = RoundedCornerShape((40 * height).dp))
                     .clickable(onClick = {
-                        var orderObj = dineLineOrderObj
+                        var orderObj = dineLineOrderObj?.let { Gson().fromJson(Gson().toJson(it), Order::class.java) }
                         if (orderObj == null) {
                             // With no existing order, a fresh one is built with an empty item list
                             // so the loop below can add to it.
