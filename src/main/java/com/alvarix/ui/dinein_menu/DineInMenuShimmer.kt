@@ -26,15 +26,14 @@ fun DineInMenuShimmer(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        Modifier,
+        modifier,
         Arrangement.Top,
         Alignment.Start
     ) {
-        // Every inner element is built on the caller's modifier rather than on a fresh Modifier,
-        // so anything the caller passes is repeated on each bar and card, not applied once to the
-        // outer Column.
+        // Every inner element is built on a fresh Modifier, so anything the caller passes is
+        // applied once to the outer Column.
         Box(
-            modifier.padding(horizontal = 14.dp * scale)
+            Modifier.padding(horizontal = 14.dp * scale)
                 .fillMaxWidth(1f)
                 .height(50.dp * scale)
                 .shimmerBackground(RoundedCornerShape(40.dp * scale))
@@ -42,9 +41,9 @@ fun DineInMenuShimmer(
         MarginVertical(20, scale)
         // 0..9 is inclusive, giving ten cards; the loop index is never read.
         for (item in 0..9) {
-            Box(modifier.padding(horizontal = 14.dp * scale)) {
+            Box(Modifier.padding(horizontal = 14.dp * scale)) {
                 Card(
-                    modifier = modifier.fillMaxWidth(1f).padding(6.dp * scale),
+                    modifier = Modifier.fillMaxWidth(1f).padding(6.dp * scale),
                     shape = RoundedCornerShape(10.dp * scale),
                     colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = 4.dp * scale)
@@ -55,7 +54,7 @@ fun DineInMenuShimmer(
                         // Only the start corners are rounded, matching the card's 10dp radius on
                         // that side.
                         Box(
-                            modifier.height(100.dp * scale)
+                            Modifier.height(100.dp * scale)
                                 .width(130.dp * scale)
                                 .shimmerBackground(
                                     RoundedCornerShape(
@@ -65,27 +64,27 @@ fun DineInMenuShimmer(
                                 )
                         )
                         Column(
-                            modifier.padding(8.dp * scale),
+                            Modifier.padding(8.dp * scale),
                             Arrangement.Top,
                             Alignment.Start
                         ) {
                             // Padding comes before height, so each bar takes 16dp plus a 6dp gap,
                             // and the shimmer fills only the 16dp.
                             Box(
-                                modifier.padding(bottom = 6.dp * scale)
+                                Modifier.padding(bottom = 6.dp * scale)
                                     .fillMaxWidth(1f)
                                     .height(16.dp * scale)
                                     .shimmerBackground()
                             )
                             // The shorter second bar spans 30% of the text column's width.
                             Box(
-                                modifier.padding(bottom = 6.dp * scale)
+                                Modifier.padding(bottom = 6.dp * scale)
                                     .fillMaxWidth(0.3f)
                                     .height(14.dp * scale)
                                     .shimmerBackground()
                             )
                             Box(
-                                modifier.padding(bottom = 6.dp * scale)
+                                Modifier.padding(bottom = 6.dp * scale)
                                     .fillMaxWidth(1f)
                                     .height(12.dp * scale)
                                     .shimmerBackground()
@@ -93,17 +92,17 @@ fun DineInMenuShimmer(
                             // SpaceBetween pushes the two small placeholders to opposite ends of
                             // the row.
                             Row(
-                                modifier.fillMaxWidth(1f),
+                                Modifier.fillMaxWidth(1f),
                                 Arrangement.SpaceBetween,
                                 Alignment.CenterVertically
                             ) {
                                 Box(
-                                    modifier.height(14.dp * scale)
+                                    Modifier.height(14.dp * scale)
                                         .width(40.dp * scale)
                                         .shimmerBackground()
                                 )
                                 Box(
-                                    modifier.height(20.dp * scale)
+                                    Modifier.height(20.dp * scale)
                                         .width(30.dp * scale)
                                         .shimmerBackground(RoundedCornerShape(8.dp * scale))
                                 )
