@@ -40,6 +40,7 @@ class DineInMenuViewModel constructor(
 
     private var fetchCreatedOrderJob: Job? = null
     private var updateOrderJob: Job? = null
+    private var orderUpdatesJob: Job? = null
 
     /**
      * The socket lives on the app instance, not here, so it is disconnected and nulled; the next
@@ -65,6 +66,7 @@ class DineInMenuViewModel constructor(
         // while one is set.
         _restaurant.value = null
         appliedVoucher.value = null
+        createdOrder.value = null
         _uiState.value = UiState()
     }
 
@@ -165,7 +167,7 @@ class DineInMenuViewModel constructor(
                             // gives "20.0". Total 15 with voucher 20 and 0 already paid gives
                             // "15.0".
                             paymentDetail.amount =
-                                if (cartGrandTotal > appliedVoucher.voucher_amount) {
+                                if (cartGrandTotal - (createdOrder.value?.total_paid ?: 0F) > appliedVoucher.voucher_amount) {
                                     "${appliedVoucher.voucher_amount}"
                                 } else {
                                     "${cartGrandTotal - (createdOrder.value?.total_paid ?: 0F)}"
@@ -211,7 +213,7 @@ class DineInMenuViewModel constructor(
 
                     // With skipPayment no payment record is sent, and total_paid below carries
                     // over unchanged.
-                    if (!skipPayment) {
+                    if (!skipPayment && (selectedPayment != null || (appliedVoucher != null && !isPartiallyPaid))) {
                         paymentList.add(paymentDetail)
                     }
 
@@ -245,6 +247,7 @@ class DineInMenuViewModel constructor(
                     // Navigation back happens only from the emit callback.
                     myapp.socketManagementForDineIn?.emitOrderUpdate("createOrder", order) {
                         viewModelScope.launch {
+                            onOrderCreated(order)
                             _navigateBack.emit(true)
                         }
                     }
@@ -272,7 +275,7 @@ class DineInMenuViewModel constructor(
 
     private fun startListeningForOrderUpdates() {
         Log.d("DineinViewModel", "startListeningForOrderUpdates")
-        viewModelScope.launch {
+        orderUpdatesJob = viewModelScope.launch {
             // Server updates replace createdOrder. The saved item list is then merged by id.
             myapp.socketManagementForDineIn?.getOrderUpdates()?.collect { updatedOrder ->
                 Log.d("DineinViewModel", "Order update received: $updatedOrder")
@@ -326,7 +329,7 @@ class DineInMenuViewModel constructor(
                 Status.SUCCESS -> {
                     _uiState.value = _uiState.value.copy(
                         listOfCategory = result.data?.filter { it.is_dinein } ?: emptyList(),
-                        selectCategoryId = result.data?.firstOrNull()?.id.toString()
+                        selectCategoryId = result.data?.firstOrNull { it.is_dinein }?.id?.toString() ?: ""
                     )
                     Log.d("TAG", "Categories fetched successfully")
                     // Menus are fetched only after categories load, because they read
@@ -383,7 +386,7 @@ class DineInMenuViewModel constructor(
 
     fun setRestaurant(data: DineInRestaurantModel) {
         // Only the first restaurant is taken, until clearData resets it. The listener starts only
-        // alongside a newly created socket, so it is never collected twice.
+        // when none is running, so it is never collected twice.
         if (_restaurant.value == null) {
             _restaurant.value = data
 
@@ -393,6 +396,8 @@ class DineInMenuViewModel constructor(
                 myapp.socketManagementForDineIn?.apply {
                     initializeSocket(restaurantDetailsModel = _restaurant.value, preferences = preferences,)
                 }
+            }
+            if (orderUpdatesJob?.isActive != true) {
                 startListeningForOrderUpdates()
             }
         }
