@@ -152,10 +152,10 @@ fun DineInMenuPage(
 
 
 
-    // This reruns whenever either flag changes. popBackWithClear does nothing unless the current
-    // back-stack entry is RESUMED.
+    // This reruns whenever either flag changes, and acts only while one of them is set.
+    // popBackWithClear does nothing unless the current back-stack entry is RESUMED.
     LaunchedEffect(uiState.isOrderCompleted, uiState.isOrderRejected) {
-        popBackWithClear(
+        if (uiState.isOrderCompleted || uiState.isOrderRejected) popBackWithClear(
             navController = navController,
             preferences = myPreferences,
             viewModel = viewModel,

@@ -83,12 +83,12 @@ fun DineInMenuSearch(
     }
     // Leave the screen once the order is completed or rejected, but only while this screen is on top
     LaunchedEffect(key1 = state.isOrderCompleted) {
-        if (navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
+        if (state.isOrderCompleted && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
             navController.popBackStack()
         }
     }
     LaunchedEffect(key1 = state.isOrderRejected) {
-        if (navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
+        if (state.isOrderRejected && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
             navController.popBackStack()
         }
     }
