@@ -6,12 +6,12 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 
 /**
- * Undoes one add from MenuSelectedHandler. The branch is picked from selectedMenu's flags, not
- * from newMenu's.
+ * Undoes one add from MenuSelectedHandler. The branch is picked from newMenu's flags, not
+ * from selectedMenu's.
  */
 class MenuDecrementHandler(val myPreferences: MyPreferences, val viewModel: DineInMenuViewModel?, val selectedMenu: MutableState<DineInMenus>): (DineInMenus) -> Unit {
     override fun invoke(newMenu: DineInMenus) {
-        if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
+        if (!newMenu.auto_addon && !newMenu.auto_modify) {
             //IF NO AUTO ADDONS ENABLED
             val itemIndex = myPreferences.selectedOrderItemList.indexOfFirst {
                 val itemId = it.product_id.toNonNullString()
