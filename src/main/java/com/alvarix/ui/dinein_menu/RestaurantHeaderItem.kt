@@ -34,7 +34,7 @@ fun LazyItemScope.RestaurantHeaderItem(modifier:Modifier,scale: Float,restaurant
             modifier = modifier
                 .weight(1f)
                 .padding(end = 10.dp*scale)
-                .shimmerBackground(showShimmer = uiState.value?.isLoading!!),
+                .shimmerBackground(showShimmer = uiState.value?.isLoading == true),
             text = (restaurant?.restaurantName.toNonNullString()),
             fontSize = 24.sp * scale,
             fontWeight = FontWeight(400),
