@@ -349,9 +349,9 @@ internal class AddonIngredientBottomSheetContent(
                             modifier = modifier
                                 .padding(horizontal = (4 * scale).dp, vertical = (2 * scale).dp)
                                 .clickable {
-                                    // Both labels flip the same flag instead of setting a fixed
-                                    // value, so tapping either label switches to the other tab.
-                                    isAddonSelected.value = !isAddonSelected.value
+                                    // Each label sets a fixed value, so tapping a label always
+                                    // shows its own tab.
+                                    isAddonSelected.value = true
                                 },
                             color = if (isAddonSelected.value) mateBlack else grey,
                             fontSize = 18.sp * scale,
@@ -374,7 +374,7 @@ internal class AddonIngredientBottomSheetContent(
                             modifier = modifier
                                 .padding(horizontal = (4 * scale).dp, vertical = (2 * scale).dp)
                                 .clickable {
-                                    isAddonSelected.value = !isAddonSelected.value
+                                    isAddonSelected.value = false
                                 },
                             color = if (!isAddonSelected.value) mateBlack else grey,
                             fontSize = 18.sp * scale,
@@ -451,11 +451,11 @@ internal class AddonIngredientBottomSheetContent(
                 }
 
                 // The price is MyApp.currencySymbol followed by the formatted product price. It is drawn
-                // in white when the product has an image URL and in mateBlack otherwise.
+                // in mateBlack on the white sheet.
                 Text(
                     text = MyApp.currencySymbol + product.price.format(),
                     modifier = modifier.padding(vertical = (8 * scale).dp),
-                    color = if (product.image_url.toNonNullString() != "") white else mateBlack,
+                    color = mateBlack,
                     fontSize = 15.sp * scale,
                     fontFamily = gilroySemiFont
                 )
