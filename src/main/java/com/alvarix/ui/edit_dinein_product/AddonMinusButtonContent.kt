@@ -54,8 +54,9 @@ class AddonMinusButtonContent internal constructor(
             list: SnapshotStateList<ProductAddon>,
             addonObj: ProductAddon
         ) {
-            // No lower bound is checked here. The only guard is that the button is hidden when
-            // quantity is 0.
+            // Quantity never goes below 0, since the button can still take taps while it is
+            // being hidden.
+            if (addon.quantity <= 0) return
             addon.quantity -= 1
             val listIterator = list.listIterator()
             while (listIterator.hasNext()) {
