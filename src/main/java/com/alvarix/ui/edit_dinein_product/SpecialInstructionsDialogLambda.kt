@@ -133,7 +133,7 @@ class SpecialInstructionsDialogLambda(
                     },
                     isError = isErrorValue,
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Password
+                        keyboardType = KeyboardType.Text
                     ),
                     singleLine = true,
                     shape = RoundedCornerShape((40 * scale).dp),
