@@ -198,30 +198,32 @@ fun SharedTransitionScope.EditProfileDialog(
     val cameraLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicturePreview(),
         onResult = { bitmap ->
-            imageUri = bitmap?.let {
-                getImageUri(
-                    context,
-                    it
-                )
-            } // Convert Bitmap to Uri
-            updateDialog = true
-            isPhotoChanged = true
+            if (bitmap != null) {
+                imageUri = bitmap.let {
+                    getImageUri(
+                        context,
+                        it
+                    )
+                } // Convert Bitmap to Uri
+                updateDialog = true
+                isPhotoChanged = true
+            }
         }
     )
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions(),
         onResult = { isGranted ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // If camera permission is granted, the camera request is flagged. Any other
+                // If camera permission is granted, the image picker is shown. Any other
                 // result, including a missing entry, opens the settings prompt instead.
                 if (isGranted[Manifest.permission.CAMERA] == true) {
-                    isRequestForCameraClicked = true
+                    showImagePickerDialog.value = true
                 } else {
                     showSettingsDialog = true
                 }
             } else {
                 if (isGranted[Manifest.permission.CAMERA] == true) {
-                    isRequestForCameraClicked = true
+                    showImagePickerDialog.value = true
                 } else {
                     showSettingsDialog = true
                 }
@@ -419,10 +421,7 @@ fun SharedTransitionScope.EditProfileDialog(
         if (showImagePickerDialog.value) {
             ImagePickerDialog(scale, onDismiss = { showImagePickerDialog.value = false }) { which ->
                 if (which == 0) {
-                    imageUri = ComposeFileProvider.getImageUri(context)
                     cameraLauncher.launch()
-                    updateDialog = true
-                    isPhotoChanged = true
                 } else if (which == 1) {
                     photoPickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }
