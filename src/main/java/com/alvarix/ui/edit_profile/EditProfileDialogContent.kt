@@ -97,7 +97,7 @@ class EditProfileDialogContent(
                 // records the layout centre without the exit offset or scale. Example: a
                 // 105px-tall box placed at y = 40 gives 52.5 + 40 = 92.5.
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .size((105 * scale).dp)
                         .onGloballyPositioned { coords ->
                             imageCenterY.value =
@@ -121,7 +121,7 @@ class EditProfileDialogContent(
                         AsyncImage(
                             model = imgUri,
                             contentDescription = null,
-                            modifier = modifier
+                            modifier = Modifier
                                 .sharedElement(
                                     sharedContentState = rememberSharedContentState(key = "profile_image"),
                                     animatedVisibilityScope = animatedVisibilityScope,
@@ -144,7 +144,7 @@ class EditProfileDialogContent(
                         // Both branches use the "profile_image" key, so the shared transition
                         // matches whichever one is shown, photo or initials.
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .sharedElement(
                                     sharedContentState = rememberSharedContentState(key = "profile_image"),
                                     animatedVisibilityScope = animatedVisibilityScope,
@@ -173,7 +173,7 @@ class EditProfileDialogContent(
                     Image(
                         painter = painterResource(id = R.drawable.ic_edit_profile),
                         contentDescription = null,
-                        modifier = modifier
+                        modifier = Modifier
                             .renderInSharedTransitionScopeOverlay(
                                 renderInOverlay = {
                                     animatedVisibilityScope.transition.currentState == EnterExitState.PreEnter
@@ -199,7 +199,7 @@ class EditProfileDialogContent(
                 // moves by finalOffsetY, the same amount as the image, plus its own
                 // textPreOffsetY. For example, 20dp + 10dp gives a 30dp shift.
                 Column(
-                    modifier = modifier
+                    modifier = Modifier
                         .padding(top = (30 * scale).dp, bottom = (20 * scale).dp)
                         .onGloballyPositioned { coords ->
                             textCenterY.value =
@@ -212,7 +212,7 @@ class EditProfileDialogContent(
                     // elements using the same keys. skipToLookaheadSize lays each one out at its
                     // target size during the 900ms transition.
                     CommonTextViewSize24(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .sharedElement(
                                 sharedContentState = rememberSharedContentState(key = "profile_name"),
@@ -230,7 +230,7 @@ class EditProfileDialogContent(
                     )
                     MarginVertical(4, scale)
                     CommonTextViewSize14(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .sharedElement(
                                 sharedContentState = rememberSharedContentState(key = "profile_email"),
