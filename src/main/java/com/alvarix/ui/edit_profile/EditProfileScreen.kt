@@ -133,7 +133,7 @@ fun EditProfileScreen(
             }] == true
             val isPermittedAll2 = permissions[Manifest.permission.CAMERA] == true
             if (isPermittedAll1 && isPermittedAll2) {
-                isPhotoPermissionNotGranted.value = true
+                showImagePicker.value = true
             } else {
                 isCameraPermissionNotGranted.value = true
             }
@@ -149,6 +149,8 @@ fun EditProfileScreen(
     // collector and effect, so the next press starts a fresh request.
     if (updatePressed.value) {
         val modelResponse by model.updateProfileDetail.observeAsState()
+        // A response already held from an earlier request is not handled again.
+        val staleResponse = remember { model.updateProfileDetail.value }
         // The constant key runs the call once per entry into this branch, not on every
         // recomposition.
         LaunchedEffect(true) {
@@ -162,7 +164,7 @@ fun EditProfileScreen(
             loginUser?.id = user.value?.id ?: 0
             model.callUpdateProfileDetail(loginUser, file)
         }
-        modelResponse?.let {
+        modelResponse?.takeIf { it !== staleResponse }?.let {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     isLoading.value = true
@@ -284,7 +286,7 @@ fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
             Calendar.getInstance().timeInMillis.toString(),
             null,
         )
-    return Uri.parse(path)
+    return path?.let { Uri.parse(it) }
 }
 
 /**
