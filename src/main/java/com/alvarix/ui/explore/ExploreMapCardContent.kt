@@ -77,7 +77,7 @@ class ExploreMapCardContent(
                     MyApp.ourInstance.listOfAllRestaurants?.forEach { res ->
                         val markerState = MarkerState(
                             position = LatLng(
-                                res.sourcelatitude?.let { it.toDouble() }
+                                res.sourcelatitude?.let { it.toDoubleOrNull() }
                                     ?: 0.0,
                                 res.sourcelongitude?.let { it.toDoubleOrNull() }
                                     ?: 0.0,
@@ -150,9 +150,9 @@ class ExploreMapCardContent(
             marker: com.google.android.gms.maps.model.Marker,
         ): Boolean {
             // Matching needs exact double equality with the marker position. A restaurant with a
-            // null coordinate never matches, because null == a Double is false.
+            // null or unparsable coordinate never matches, because null == a Double is false.
             val matching = list.filter {
-                it.sourcelatitude?.toDouble() == marker.position.latitude && it.sourcelongitude?.toDouble() == marker.position.longitude
+                it.sourcelatitude?.toDoubleOrNull() == marker.position.latitude && it.sourcelongitude?.toDoubleOrNull() == marker.position.longitude
             }
             listOfRestaurants.clear()
             listOfRestaurants.addAll(matching)
