@@ -1,5 +1,6 @@
 package com.alvarix.ui.explore
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -98,7 +99,7 @@ fun ExploreCuisineList(
                     try {
                         // The route takes the cuisine id and then its name as path segments. A
                         // failed navigation is only logged.
-                        navController.navigate(NavigationItem.RESTAURANTLIST.route + "/${itemViewState.id}/${itemViewState.cuisine_name}")
+                        navController.navigate(NavigationItem.RESTAURANTLIST.route + "/${itemViewState.id}/${Uri.encode(itemViewState.cuisine_name)}")
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -222,16 +223,16 @@ fun ExplorePage(
                                     // updated too, so the refill above keeps the change on the
                                     // next recomposition.
                                     if (!favouriteResponse.is_favourite) {
-                                        // If the app-wide list is null, the !! throws, the catch
-                                        // below swallows it, and the local list is left unchanged.
-                                        MyApp.ourInstance.listOfAllFavRestaurants!!.remove(
+                                        // If the app-wide list is null, only the local list is
+                                        // updated.
+                                        MyApp.ourInstance.listOfAllFavRestaurants?.remove(
                                             restaurantListId
                                         )
                                         favouriteRestaurantList.remove(restaurantListId)
                                     }
                                 } else {
                                     if (favouriteResponse.is_favourite) {
-                                        MyApp.ourInstance.listOfAllFavRestaurants!!.add(
+                                        MyApp.ourInstance.listOfAllFavRestaurants?.add(
                                             restaurantListId
                                         )
                                         favouriteRestaurantList.add(restaurantListId)
