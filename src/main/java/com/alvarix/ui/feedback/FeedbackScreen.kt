@@ -101,6 +101,7 @@ fun FeedbackScreen(
                 // text.
                 ctx.showCustomToast(sendFeedbackState.value?.message.toNonNullString())
                 isLoading.value = false
+                callFeedback.value = false
             }
 
             null -> {}
