@@ -221,7 +221,7 @@ fun ForgetPasswordDialog(
                         ResourceStatus.SUCCESS -> {
                             // The code dialog opens only when the response id string is non-empty,
                             // but the toast below is shown for every SUCCESS.
-                            if (forgotPasswordResponse!!.data?.id.toString().toNonNullString() != "") {
+                            if (forgotPasswordResponse!!.data?.id?.toString().toNonNullString() != "") {
                                 showVerifyCode = true
                             }
                             LocalContext.current.showCustomToast(

@@ -214,7 +214,7 @@ fun SharedTransitionScope.ForgetPassword(
                         ApiStatus.SUCCESS -> {
                             // The OTP toast and flag reset below run whether or not the id check
                             // lets navigation happen.
-                            if (forgotPasswordResponse!!.data?.id.toString().toNonNullString() != "") {
+                            if (forgotPasswordResponse!!.data?.id?.toString().toNonNullString() != "") {
                                 val toRoute =
                                     "${NavigationItem.VERIFYPASSWORD.route}/${emailAddress.value}/${forgotPasswordResponse!!.data?.id}/$fromBasket"
                                 navController.navigate(toRoute) {
