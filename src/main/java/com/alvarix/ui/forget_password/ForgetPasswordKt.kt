@@ -134,7 +134,7 @@ fun SharedTransitionScope.ForgetPassword(
                     hint = "",
                     shape = RoundedCornerShape((8 * scale).dp),
                     value = emailAddress.value,
-                    isError = isError.value && emailAddress.value.isEmpty(),
+                    isError = isError.value && emailAddress.value.isBlank(),
                     fontSize = 14.sp * scale,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     onValueChange = { newValue ->
@@ -142,8 +142,8 @@ fun SharedTransitionScope.ForgetPassword(
                     },
                 )
                 // The message shows only after a rejected attempt and only while the field is
-                // still empty; typing hides it without resetting isError.
-                if (isError.value && emailAddress.value.isEmpty()) {
+                // still blank; typing hides it without resetting isError.
+                if (isError.value && emailAddress.value.isBlank()) {
                     ErrorTextView(
                         scale,
                         text = stringResource(
@@ -155,7 +155,7 @@ fun SharedTransitionScope.ForgetPassword(
                 // adjacent screen, animated over 1000 ms.
                 Button(
                     onClick = {
-                        isError.value = emailAddress.value.isEmpty()
+                        isError.value = emailAddress.value.isBlank()
                         if (!(isError.value)) {
                             keyboardController?.hide()
                             // The flag is raised before the call so the LOADING status emitted for
