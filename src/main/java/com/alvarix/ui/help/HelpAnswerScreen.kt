@@ -133,10 +133,12 @@ fun HelpAnswerScreen(
     list: List<FAQ> = arrayListOf()
 ) {
     val subMenuList = remember { mutableStateListOf<FAQ>() }
-    // The list is cleared and refilled from `list` every time this body recomposes, so expanded
-    // flags set by clicks are replaced by the flags in `list` at that point.
-    subMenuList.clear()
-    subMenuList.addAll(list)
+    // The list is cleared and refilled from `list` only when `list` changes, so expanded flags
+    // set by clicks are kept across other recompositions.
+    remember(list) {
+        subMenuList.clear()
+        subMenuList.addAll(list)
+    }
     WithDesignScale { scale ->
         Box(
             modifier = Modifier
