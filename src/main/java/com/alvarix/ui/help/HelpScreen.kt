@@ -1,5 +1,6 @@
 package com.alvarix.ui.help
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -95,15 +96,19 @@ fun HelpScreen(
                 onCallUs = {
                     showContactDialog = false
                     val dialIntent = Intent(Intent.ACTION_DIAL)
-                    dialIntent.data = Uri.parse("tel:$phone")
+                    dialIntent.data = Uri.parse("tel:${phone ?: ""}")
                     context.startActivity(dialIntent)
                 },
                 onEmailUs = {
                     showContactDialog = false
                     val emailIntent = Intent(Intent.ACTION_SENDTO)
-                    emailIntent.data = Uri.parse("mailto:$email")
+                    emailIntent.data = Uri.parse("mailto:${email ?: ""}")
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contact Us - Example App")
-                    context.startActivity(emailIntent)
+                    try {
+                        context.startActivity(emailIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can handle mailto links.
+                    }
                 }
             )
         }

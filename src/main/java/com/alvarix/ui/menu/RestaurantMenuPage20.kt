@@ -214,7 +214,7 @@ class RestaurantMenuPage20(
             AllergenInfoDialog(
                 scale,
                 onDismiss = { showAllergenDialog.value = false },
-                storeNUmber = restaurant.value.contact_phone.toString(),
+                storeNUmber = restaurant.value.contact_phone.toNonNullString(),
                 allergenInfo = restaurant.value.allergy_message.toNonNullString()
             )
         }
