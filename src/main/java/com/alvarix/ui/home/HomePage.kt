@@ -235,7 +235,7 @@ fun RestaurantList(
         // the rounded corners.
         Card(
             modifier = if (isFullWidth)
-                modifier.fillMaxWidth()
+                Modifier.fillMaxWidth()
                     .padding(start = 2.dp * scale, top = 6.dp * scale, end = 2.dp * scale, bottom = 6.dp * scale)
                     .shadow(
                         elevation = 4.dp * scale,
@@ -248,7 +248,7 @@ fun RestaurantList(
                         onClick()
                     }
             else
-                modifier
+                Modifier
                     .width(280.dp * scale)
                     .padding(start = 2.dp * scale, top = 6.dp * scale, end = 16.dp * scale, bottom = 6.dp * scale)
                     .heightIn(max = 230.dp * scale)
@@ -262,11 +262,11 @@ fun RestaurantList(
                 defaultElevation = 4.dp * scale
             )
         ) {
-            Box(modifier = modifier.fillMaxWidth()) {
+            Box(modifier = Modifier.fillMaxWidth()) {
                 AsyncImage(
                     model = restaurant.promotion,
                     contentDescription = "",
-                    modifier = modifier.fillMaxWidth().height(150.dp * scale),
+                    modifier = Modifier.fillMaxWidth().height(150.dp * scale),
                     placeholder = painterResource(R.drawable.restaurant_banner_placeholder),
                     error = painterResource(R.drawable.restaurant_banner_placeholder),
                     contentScale = ContentScale.Crop
@@ -290,14 +290,14 @@ fun RestaurantList(
                 // The 20% black layer sits over the banner at the same 150dp height, so the white
                 // status label stays readable on light images.
                 Box(
-                    modifier = modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth()
                         .height(150.dp * scale)
                         .background(black.copy(alpha = 0.2f)),
                 ) {
                     CommonTextViewSize16(
-                        modifier.align(Alignment.Center),
+                        Modifier.align(Alignment.Center),
                         txt_left_top,
-                        16.sp * scale * scale,
+                        16.sp * scale,
                         FontWeight(600),
                         white,
                         textAlign = TextAlign.Center
@@ -305,7 +305,7 @@ fun RestaurantList(
                 }
 
                 Row(
-                    modifier = modifier.fillMaxWidth().padding(12.dp * scale),
+                    modifier = Modifier.fillMaxWidth().padding(12.dp * scale),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -323,7 +323,7 @@ fun RestaurantList(
                         // not fit on the single line.
                         Text(
                             text = offerTxt,
-                            modifier = modifier
+                            modifier = Modifier
                                 .weight(1f, fill = false)
                                 .basicMarquee()
                                 .background(toplayer, RoundedCornerShape(18.dp * scale))
@@ -336,13 +336,13 @@ fun RestaurantList(
                             maxLines = 1
                         )
                     } else {
-                        Spacer(modifier = modifier.weight(1f))
+                        Spacer(modifier = Modifier.weight(1f))
                     }
                     MarginHorizontal(5, scale)
                     Image(
                         painter = painterResource(imagebg),
                         contentDescription = "Favourite Image",
-                        modifier = modifier
+                        modifier = Modifier
                             .debounceClickable(300L) {
                                 // The flag is flipped before the callback, so onFavouriteClick
                                 // gets the new state: true means the user is adding the favourite.
@@ -358,7 +358,7 @@ fun RestaurantList(
             }
 
             Column(
-                modifier = modifier.padding(
+                modifier = Modifier.padding(
                     start = 12.dp * scale,
                     top = 8.dp * scale,
                     end = 12.dp * scale,
@@ -372,7 +372,7 @@ fun RestaurantList(
                 ) {
                     Text(
                         text = restaurant.restaurant_name.toNonNullString(),
-                        modifier = modifier.weight(0.8f, fill = true),
+                        modifier = Modifier.weight(0.8f, fill = true),
                         color = mateBlack,
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
@@ -381,7 +381,7 @@ fun RestaurantList(
                         maxLines = 1
                     )
                     Row(
-                        modifier = modifier
+                        modifier = Modifier
                             .background(primaryColor, RoundedCornerShape(18.dp * scale))
                             .padding(horizontal = 8.dp * scale),
                         verticalAlignment = Alignment.CenterVertically
@@ -395,7 +395,7 @@ fun RestaurantList(
                         // A missing rating is shown as "0.0" rather than left blank.
                         val rating = restaurant.average_rating?.toString() ?: "0.0"
                         CommonTextViewSize14(
-                            modifier.padding(start = 4.dp * scale, top = 2.dp * scale, end = 4.dp * scale),
+                            Modifier.padding(start = 4.dp * scale, top = 2.dp * scale, end = 4.dp * scale),
                             rating,
                             12.sp * scale,
                             FontWeight(400),
@@ -409,7 +409,7 @@ fun RestaurantList(
 
                 Text(
                     text = cuisineTxts,
-                    modifier = modifier.padding(end = 30.dp * scale).alpha(0.5f),
+                    modifier = Modifier.padding(end = 30.dp * scale).alpha(0.5f),
                     color = mateBlack,
                     fontSize = 12.sp * scale,
                     fontWeight = FontWeight(400),
@@ -454,7 +454,7 @@ fun RestaurantList(
                     }
 
                     MultiStyleText(
-                        modifier
+                        Modifier
                             .background(colorResource(R.color.grey_F8F8F8), RoundedCornerShape(20.dp * scale))
                             .padding(horizontal = 10.dp * scale, vertical = 2.dp * scale),
                         MyApp.currencySymbol,
@@ -668,7 +668,7 @@ fun HomePage(
                     items(cuisines) { cuisine ->
                         CuisineNewList(scale, cuisine, cuisineList = cuisineChips) {
                             selectedCuisines.clear()
-                            selectedCuisines.addAll(cuisineChips)
+                            selectedCuisines.addAll(cuisines.filter { it.isSelected })
                         }
                     }
                 }
