@@ -261,9 +261,8 @@ class HomePageViewModel(
                     activity.showCustomToast("Started update flow")
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
-                    val error = "Error starting update flow :" + Unit
+                    val error = "Error starting update flow :" + e.message
                     activity.showCustomToast(error)
-                    throw RuntimeException(e)
                 }
             }
         }
