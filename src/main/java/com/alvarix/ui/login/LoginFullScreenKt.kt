@@ -180,7 +180,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 onDialogResult.invoke()
             },
             pageType = 2,
-            initialEmail = preferences.getLoggedInUser()?.phone_number!!
+            initialEmail = preferences.getLoggedInUser()?.phone_number.toNonNullString()
         )
     }
     if(showSignUpDialog){
