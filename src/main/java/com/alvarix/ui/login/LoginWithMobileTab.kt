@@ -302,9 +302,11 @@ fun LoginWithMobile(
         OTPTextField(
             scale = scale, onValueChange = {
                 if (it.length == 6) {
-                    // otp changes only when a full six-character code is entered. It stays empty
-                    // until then, and shorter edits leave the last complete code in place.
+                    // otp holds a code only when a full six-character code is entered. It stays
+                    // empty until then, and shorter edits clear it.
                     otp.value = it
+                } else {
+                    otp.value = ""
                 }
             })
         Button(
