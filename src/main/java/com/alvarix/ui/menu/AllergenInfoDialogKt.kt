@@ -1,5 +1,6 @@
 package com.alvarix.ui.menu
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -93,7 +94,7 @@ fun AllergenInfoDialog(
                     Image(
                         painter = painterResource(id = R.drawable.ic_close),
                         contentDescription = "Close Button",
-                        modifier = modifier
+                        modifier = Modifier
                             .clickable { onDismiss() }
                             .padding(start = 20.dp.times(scale))
                             .padding(vertical = 10.dp.times(scale))
@@ -103,7 +104,7 @@ fun AllergenInfoDialog(
                     // of the row after the close icon.
                     Spacer(modifier = Modifier.weight(1f))
                     CommonTextViewSize14(
-                        modifier.padding(horizontal = 5.dp.times(scale), vertical = 10.dp.times(scale)),
+                        Modifier.padding(horizontal = 5.dp.times(scale), vertical = 10.dp.times(scale)),
                         text = "Do you have any allergies or dietary requirements?",
                         lineHeight = 21.sp.times(scale),
                         fontFamily = gilroySemiFont,
@@ -115,7 +116,7 @@ fun AllergenInfoDialog(
                 // occupies space.
                 Text(
                     text = buildAnnotatedString { append(allergenInfo) },
-                    modifier = modifier.padding(horizontal = 20.dp.times(scale), vertical = 20.dp.times(scale)),
+                    modifier = Modifier.padding(horizontal = 20.dp.times(scale), vertical = 20.dp.times(scale)),
                     fontFamily = gilroySemiFont,
                     fontWeight = FontWeight(400),
                     fontSize = 14.sp.times(scale),
@@ -126,7 +127,7 @@ fun AllergenInfoDialog(
                 // the 30dp/20dp margin stays outside the pill and is not tappable. The background,
                 // click area and inner 20dp padding all share the rounded shape.
                 Row(
-                    modifier = modifier
+                    modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(horizontal = 30.dp.times(scale), vertical = 20.dp.times(scale))
                         .background(PrimaryColor, RoundedCornerShape(40.dp.times(scale)))
@@ -138,14 +139,18 @@ fun AllergenInfoDialog(
                                 // inserted into the tel: URI as given, without encoding.
                                 data = Uri.parse("tel:$storeNUmber")
                             }
-                            context.startActivity(intent)
+                            try {
+                                context.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No app on this device can handle the dial intent.
+                            }
                         }
                         .padding(horizontal = 20.dp.times(scale)),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     CommonTextViewSize16(
-                        modifier.padding(horizontal = 20.dp.times(scale), vertical = 10.dp.times(scale)),
+                        Modifier.padding(horizontal = 20.dp.times(scale), vertical = 10.dp.times(scale)),
                         text = "Call Store",
                         color = White,
                         fontFamily = gilroySemiFont,
