@@ -110,7 +110,7 @@ fun CategoryTabWithDropdown(
 
                 ScrollableTabRow(
                     selectedTabIndex = menuIndex,
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     containerColor = tranparent,
                     edgePadding = 22.dp.times(scale),
                     indicator = { tabPositions ->
@@ -168,7 +168,7 @@ fun CategoryTabWithDropdown(
             }
 
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.Bottom)
                     .padding(end = 20.dp.times(scale))
                     .clip(RoundedCornerShape(20.dp.times(scale))),
@@ -186,7 +186,7 @@ fun CategoryTabWithDropdown(
                         onDismissRequest = {
                             onDropDownChange(false)
                         },
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth(.8f)
                             .heightIn(max = 400.dp.times(scale))
                             .background(color = white, shape = RectangleShape),
@@ -227,10 +227,10 @@ fun CategoryTabWithDropdown(
                                         )
                                     }
                                 },
-                                modifier = modifier.align(Alignment.End),
+                                modifier = Modifier.align(Alignment.End),
                                 trailingIcon = {
                                     CommonTextViewSize14(
-                                        text = category.menu?.size.toString().toNonNullString(),
+                                        text = (category.menu?.size ?: 0).toString().toNonNullString(),
                                         fontSize = 14.sp * scale,
                                         fontWeight = if (index == menuIndex) FontWeight(700) else FontWeight(500),
                                         color = if (index == menuIndex) red else mateBlack,
