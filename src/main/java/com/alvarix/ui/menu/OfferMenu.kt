@@ -259,11 +259,11 @@ fun OfferMenu(
         }
 
         // Keyed on Unit, this runs once each time the composable enters composition. It loads the
-        // stored restaurant and opens its details.
+        // stored restaurant and opens its details when a navController is available.
         LaunchedEffect(Unit) {
             if (myPreferences.getCurrentRestaurant() != null) {
                 selectedRestaurant = myPreferences.getCurrentRestaurant()
-                handleBusinessRestaurant(type = "")
+                if (navController != null) handleBusinessRestaurant(type = "")
             }
         }
 
