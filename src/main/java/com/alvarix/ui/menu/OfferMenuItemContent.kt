@@ -87,6 +87,7 @@ internal fun offerHorizontalMenuItem(
             // Reads restaurant at click time rather than reusing isOnlineOrder from composition.
             if (restaurant.value!!.online_order.equals("no", ignoreCase = true)) {
                 dialogTitle.value = "Unfortunately, " + restaurant.value!!.restaurant_name + " is currently not accepting online orders"
+                dialogText.value = ""
                 showRestaurantCloseDialog.value = true
                 return@handler
             }
