@@ -186,8 +186,10 @@ fun LazyItemScope.OfferMenuItem(
                                 // The flag flips before the login check, so it changes even when
                                 // the login dialog is shown instead of the API call. Any value
                                 // other than 0 becomes 0.
-                                restaurant.value.is_favourite =
-                                    if (restaurant.value.is_favourite == 0) 1 else 0
+                                // A new object, so Compose sees the change and redraws the heart.
+                                restaurant.value = restaurant.value.copy(
+                                    is_favourite = if (restaurant.value.is_favourite == 0) 1 else 0
+                                )
                                 // The request is not made here. Setting callFavouriteApi only
                                 // signals the caller to send it.
                                 if (myPreferences.getLoggedInUser() != null) {

@@ -146,8 +146,13 @@ fun <T> OfferMenuStickyHeader(
                             .padding(end = padding9.dp)
                             .clickable {
                                 // Toggle locally, then either sync it or ask the guest to log in
-                                restaurant.value.is_favourite =
+                                val updatedRestaurant = Gson().fromJson(
+                                    Gson().toJson(restaurant.value),
+                                    Restaurant::class.java
+                                )
+                                updatedRestaurant.is_favourite =
                                     if (restaurant.value.is_favourite == 0) 1 else 0
+                                restaurant.value = updatedRestaurant
                                 // The local toggle stays in place either way. A logged-in user
                                 // raises the flag that triggers the favourite API, and a guest
                                 // gets the login dialog instead.
