@@ -14,6 +14,7 @@ import java.text.DecimalFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Appends display entries to listOfCoupons in a fixed order: reward, referral, day offers, day
@@ -28,9 +29,9 @@ fun addCoupons(
     allOffersState: MutableState<AllOffers?>,
     listOfMenu: SnapshotStateList<Menu>
 ) {
-    // Both formatters use the default locale, so today holds the weekday name in the device
-    // language. It is compared ignoring case with the day fields of each day offer.
-    val simpleDayFormat = SimpleDateFormat("EEEE")
+    // today holds the weekday name in English. It is compared ignoring case with the day fields
+    // of each day offer.
+    val simpleDayFormat = SimpleDateFormat("EEEE", Locale.ENGLISH)
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
     val date = Date()
     val today = simpleDayFormat.format(date)

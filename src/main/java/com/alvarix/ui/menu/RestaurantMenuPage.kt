@@ -587,9 +587,9 @@ fun RestaurantMenuPage(
                 if (allOffersResponse!!.data != null) {
                     allOffers = allOffersResponse!!.data
                     try {
-                        // Both formats use the default locale, so the day name must equal
-                        // belmeZa.day ignoring case; for example "Monday" matches "monday".
-                        val dayFormat = SimpleDateFormat("EEEE")
+                        // The day name is formatted in English, so it must equal belmeZa.day
+                        // ignoring case; for example "Monday" matches "monday".
+                        val dayFormat = SimpleDateFormat("EEEE", Locale.ENGLISH)
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
                         val now = Date()
                         val today = dayFormat.format(now)
@@ -1206,10 +1206,16 @@ fun addItemToCart(
                         withContext(Dispatchers.IO) {
                             appDatabase?.cartDao()?.insertAll(cartItem)
                         }
-                    } else return@LaunchedEffect
+                    } else {
+                        itemAdded(false)
+                        return@LaunchedEffect
+                    }
                 } else {
-                    // Without variants nothing is written and itemAdded is never called.
-                    if ((menuItem.variants == null || menuItem.variants!!.isEmpty()) == true) return@LaunchedEffect
+                    // Without variants nothing is written and itemAdded reports false.
+                    if ((menuItem.variants == null || menuItem.variants!!.isEmpty()) == true) {
+                        itemAdded(false)
+                        return@LaunchedEffect
+                    }
                     val variant = menuItem?.variants!![0]!!
                     existing_item.quantity = existing_item.quantity + 1
                     existing_item.product_day = menuItem.product_day
@@ -1223,8 +1229,7 @@ fun addItemToCart(
                         appDatabase?.cartDao()?.update(existing_item)
                     }
                 }
-                // Reached only after a successful write; early returns and exceptions skip the
-                // callback.
+                // Reached only after a successful write; exceptions skip the callback.
                 itemAdded(true)
             } catch (exp: Exception) {
                 exp.printStackTrace()
@@ -1272,7 +1277,7 @@ suspend fun getAllInvalidCartItems(
             // A null database gives an empty list.
             appDatabase?.cartDao()?.getAllCartItems()?.let { cartItems ->
                 cartItems.filter { cartItem ->
-                    val currentDay = SimpleDateFormat("EEEE", Locale.getDefault())
+                    val currentDay = SimpleDateFormat("EEEE", Locale.ENGLISH)
                         .format(Date()).lowercase(Locale.getDefault())
                     val productDays = cartItem.product_day?.lowercase(Locale.getDefault())?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
                     // Empty product_day or "all" means every day; e.g. "Monday, friday" becomes
@@ -1431,9 +1436,11 @@ fun MenuItems(
             showKnowMore = false
         }
     }
-    // Flipping this on every composition changes a key of the effect below, so the stored cart
-    // quantity is read again each time this item recomposes.
-    isSheetContentVisible = !isSheetContentVisible
+    // Flipping this when knowMoreRefresh changes changes a key of the effect below, so the stored
+    // cart quantity is read again when the rows are refreshed.
+    LaunchedEffect(knowMoreRefresh) {
+        isSheetContentVisible = !isSheetContentVisible
+    }
 
     // Restarts when the item or the toggle above changes; the DAO read runs on the IO dispatcher,
     // and the result is written back as state.
