@@ -315,7 +315,7 @@ class RestaurantMenuPage20(
                                     // Search matches menu name, type or addon, ignoring case.
                                     // Without search text, a category with no menu list renders
                                     // with no rows.
-                                    category.menu!!.filter { menu ->
+                                    (category.menu ?: ArrayList()).filter { menu ->
                                         menu.menu_name.toNonNullString().contains(searchText.value, ignoreCase = true) ||
                                                 menu.menu_type.toNonNullString().contains(searchText.value, ignoreCase = true) ||
                                                 menu.menu_addon.toNonNullString().contains(searchText.value, ignoreCase = true)
@@ -377,10 +377,9 @@ class RestaurantMenuPage20(
                     // Auto-advances the bottom pager every 3 seconds, wrapping with modulo: with 3
                     // pages, page 2 goes to page 0.
                     val bottomPagerState = rememberPagerState(pageCount = { bottomCount })
-                    // Keyed on Unit, so the effect is not restarted when bottomCount changes. The
-                    // loop keeps the value it captured at launch, and it never starts if that
-                    // value was 1.
-                    LaunchedEffect(Unit) {
+                    // Keyed on bottomCount, so the effect restarts with the current count whenever
+                    // it changes; with a single page the loop does not run.
+                    LaunchedEffect(bottomCount) {
                         while (bottomCount > 1) {
                             delay(3000)
                             bottomPagerState.animateScrollToPage((bottomPagerState.currentPage + 1) % bottomCount)
