@@ -121,9 +121,9 @@ fun ReviewScreen(
                         top = (32.dp * scale), bottom = (10.dp * scale)
                     )
                 )
-                // An empty result also keeps the loading view on screen, because emptiness is the
-                // only check here.
-                if (list.isEmpty()) {
+                // The loading view shows only until the request completes; an empty result then
+                // shows an empty list.
+                if (isLoading) {
                     LoadingUiComponent(
                         scale = scale
                     )
