@@ -186,17 +186,19 @@ fun MenuDetailBottomSheet(
                         }
                         // Prices are always taken from the first variant, whichever variant is
                         // selected.
-                        originalPrice = variantList[0].orginal_price.format().toFloat()
-                        // productPercentage is a percentage discount. Example: orginal_price 10.00
-                        // at 20 gives 10.00 - 20 * 10.00 / 100 = 8.00.
-                        itemPrice = if (menuItem?.productPercentage!! > 0.0f) {
-                            val price = variantList[0].orginal_price
-                            (price - menuItem?.productPercentage!! * variantList[0].orginal_price / 100).format()
-                                .toFloat()
-                        } else {
-                            variantList[0].orginal_price.format().toFloat()
+                        if (variantList.size > 0) {
+                            originalPrice = variantList[0].orginal_price.format().toFloat()
+                            // productPercentage is a percentage discount. Example: orginal_price 10.00
+                            // at 20 gives 10.00 - 20 * 10.00 / 100 = 8.00.
+                            itemPrice = if (menuItem?.productPercentage!! > 0.0f) {
+                                val price = variantList[0].orginal_price
+                                (price - menuItem?.productPercentage!! * variantList[0].orginal_price / 100).format()
+                                    .toFloat()
+                            } else {
+                                variantList[0].orginal_price.format().toFloat()
+                            }
+                            totalPrice = itemPrice
                         }
-                        totalPrice = itemPrice
                     }
                     isLoading = false
                     callMenuDetail = false
@@ -940,7 +942,7 @@ fun insertUpdateDataBase(
             }
             if (menuItem.variants!!.size > 0) {
                 if (selectedVariant.main_addons != null && selectedVariant.main_addons!!.size > 0) {
-                    for (mainAddOn in selectedVariant.main_addons!!) {
+                    addOnLoop@ for (mainAddOn in selectedVariant.main_addons!!) {
                         // sub_addons!! throws, and the handler below catches it, if a group has no
                         // sub-add-on list.
                         if (mainAddOn.sub_addons!!.size > 0) {
@@ -950,6 +952,7 @@ fun insertUpdateDataBase(
                                     dbCartItem.menu_price = selectedVariant.orginal_price - discount
                                     dbCartItem.addon_name = addonName
                                     dbCartItem.mainAddons = mainAddonString
+                                    dbCartItem.addon_price = addOnTotal
                                     dbCartItem.product_day = menuItem.product_day
                                     dbCartItem.product_order_type = menuItem.product_order_type
                                     dbCartItem.total =
@@ -958,6 +961,7 @@ fun insertUpdateDataBase(
                                         AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
                                         withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                                     }
+                                    break@addOnLoop
                                 }
                             }
                         }
@@ -992,6 +996,7 @@ fun ValidateButton(context: Context, insertItemToDB: MutableState<Boolean>, vari
             var isValid = true
             var name = "any one"
             for (mainAddOn in variant.main_addons!!) {
+                var groupValid = true
                 // A group fails when its pick count is below mainaddons_mini_count or above
                 // mainaddons_count. Example: with min 1 and max 2, counts 0 and 3 fail and 1
                 // or 2 pass.
@@ -999,7 +1004,7 @@ fun ValidateButton(context: Context, insertItemToDB: MutableState<Boolean>, vari
                     || mainAddOn.selectedSubAddons > mainAddOn.mainaddons_count
                 ) {
                     name = mainAddOn.mainaddons_name.toString()
-                    isValid = false
+                    groupValid = false
                 }
                 if (mainAddOn.sub_addons != null && mainAddOn.sub_addons!!.size > 0) {
                     for (subAddOn in mainAddOn.sub_addons!!) {
@@ -1009,14 +1014,15 @@ fun ValidateButton(context: Context, insertItemToDB: MutableState<Boolean>, vari
                     }
                 }
                 if (mainAddOn.selected && mainAddOn.mainaddons_mini_count > 0 && list.size == 0) {
-                    isValid = false
+                    groupValid = false
                 }
-                // isValid never turns back to true once a group fails. Every later group then
-                // also clears the button and shows a toast naming the last group that failed.
-                if (isValid) {
+                // isValid never turns back to true once a group fails. Only a group that fails
+                // itself shows a toast.
+                if (groupValid) {
                     insertItemToDB.value = isValid
                     continue
                 }
+                isValid = false
                 insertItemToDB.value = false
                 context.showCustomToast("Please select $name")
             }
