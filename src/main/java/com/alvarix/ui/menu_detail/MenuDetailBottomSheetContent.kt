@@ -369,8 +369,8 @@ fun MenuDetailBottomSheetContent(
                     if (variants.size == 1 && variants[0].main_addons == null &&
                         menuItem.value?.menu_name.equals(variants[0].sub_name, ignoreCase = true)
                     ) {
-                        // A single variant named like the menu item is toggled directly, without a picker
-                        variants[0].isSelected = !variants[0].isSelected
+                        // A single variant named like the menu item is selected directly, without a picker
+                        variants[0].isSelected = true
                         // finalVariant mirrors the selection so the bottom bar receives this
                         // variant.
                         selectedVariant.value = variants[0]
@@ -425,7 +425,7 @@ fun MenuDetailBottomSheetContent(
                                                     // variant would stay in the new total.
                                                     if (variantItem.isSelected && variantItem.id != clickedVariant.id) {
                                                         // Leaving a selected variant clears the add-ons chosen on it
-                                                        for (mainAddon in variantItem.main_addons) {
+                                                        for (mainAddon in variantItem.main_addons.orEmpty()) {
                                                             mainAddon.isSelected = false
                                                             if (mainAddon.sub_addons != null) {
                                                                 if (mainAddon.sub_addons!!.size > 0 && mainAddon.selectedSubAddons > 0) {
@@ -434,6 +434,7 @@ fun MenuDetailBottomSheetContent(
                                                                             addOnTotal.floatValue =
                                                                                 addOnTotal.floatValue - subAddon.subaddons_price
                                                                             subAddon.selected = false
+                                                                            mainAddon.selectedSubAddons = mainAddon.selectedSubAddons - 1
                                                                             mainAddon.selectedSubAddonsPrice =
                                                                                 mainAddon.selectedSubAddonsPrice - subAddon.subaddons_price
                                                                         }
@@ -462,12 +463,13 @@ fun MenuDetailBottomSheetContent(
                                 }
                                 for (variant in variants) {
                                     // This runs during composition, not in a click handler. On
-                                    // every recomposition it resets itemTotal to the discounted
-                                    // price alone, without add-ons or quantity. Example: price 10
-                                    // and productPercentage 20 give 10 - 20*10/100 = 8.
+                                    // every recomposition it sets itemTotal the same way the click
+                                    // handlers do, with add-ons and quantity. Example: price 10,
+                                    // productPercentage 20, no add-ons and quantity 1 give
+                                    // 10 - 20*10/100 = 8.
                                     if (variants.size == 1 && variant.main_addons != null) {
-                                        itemTotal.floatValue = variant.orginal_price -
-                                            menuItem.value?.productPercentage!! * variant.orginal_price / 100
+                                        itemTotal.floatValue = (addOnTotal.floatValue + variant.orginal_price -
+                                            menuItem.value?.productPercentage!! * variant.orginal_price / 100) * selectedQty.intValue
                                     }
                                     // Variants without add-ons are shown as plain selectable rows.
                                     if (variant.main_addons.isNullOrEmpty()) {
@@ -651,11 +653,10 @@ fun MenuDetailBottomSheetContent(
                                             if (mainAddons != null) {
                                                 for (mainAddon in mainAddons) {
                                                     commonMainStickyHeaderContent(scale, mainAddon)
-                                                    // sub_addons must be non-null for every main add-on
-                                                    // of the selected variant, or this !! throws before
-                                                    // the null check below.
-                                                    val subAddonsForLog = mainAddon.sub_addons!!
-                                                    Log.e("TAG", "variantsmain2sub1: " + subAddonsForLog.size)
+                                                    // sub_addons may be null for a main add-on; the log
+                                                    // then shows null and the check below skips it.
+                                                    val subAddonsForLog = mainAddon.sub_addons
+                                                    Log.e("TAG", "variantsmain2sub1: " + subAddonsForLog?.size)
                                                     if (mainAddon.sub_addons != null) {
                                                         for (subAddon in mainAddon.sub_addons!!) {
                                                             Box(
