@@ -424,12 +424,15 @@ internal fun AddAddressDialogContent(
                 }
             }
 
-            // Save only checks that the three fields are non-empty. A field holding only spaces
-            // counts as filled here, even though the address line message above may still show.
+            // Save checks that the three fields are non-empty and that the address line passes the
+            // comma and length checks above. A house name or postcode holding only spaces counts
+            // as filled here.
             AppThemeButton(
                 scale = scale,
                 onClick = {
                     isError.value = addressLine.value.isEmpty() ||
+                            addressLine.value.startsWith(",") ||
+                            Pattern.compile("\\s+").matcher(addressLine.value).replaceAll("").trim().length < 3 ||
                             houseName.value.isEmpty() ||
                             searchPostCode.value.isEmpty()
                     if (!isError.value) {
