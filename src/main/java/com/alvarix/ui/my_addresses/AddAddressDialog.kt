@@ -240,9 +240,9 @@ fun AddAddressDialog(
         saveAddress = false
     }
 
-    // fetchLocation stays true until the location callback clears it. The callback also ends the
-    // loader and resets the GPS flags.
-    if (fetchLocation) {
+    // The request starts once each time fetchLocation turns true, and the location callback clears
+    // it. The callback also ends the loader and resets the GPS flags.
+    if (fetchLocation) LaunchedEffect(Unit) {
         val locationGps = MyLocation()
         locationGps.getLocation(context, object : MyLocation.LocationResult() {
             override fun gotLocation(location: Location?) {

@@ -171,9 +171,9 @@ fun SharedTransitionScope.MyAddressesScreen(
         }
     }
 
-    // The callback clears getCurrLocation, which stops the request from being issued again on
-    // later recompositions. A null location only ends loading.
-    if (getCurrLocation) {
+    // The request starts once each time getCurrLocation turns true; the callback clears it. A null
+    // location only ends loading.
+    if (getCurrLocation) LaunchedEffect(Unit) {
         MyLocation().getLocation(context, AddressLookupResult(context, currentAddress, isLoadingState, getCurrLocationState, isSearchingLocation))
     }
 

@@ -155,9 +155,9 @@ fun SelectAddressesDialog(width: Float,
     }
 
     // Location is fetched once GPS is on; the postcode for it is then looked up
-    if (fetchLocation) {
-        // This runs during composition whenever fetchLocation is true, so the callback clears the
-        // flag first to stop further lookups.
+    if (fetchLocation) LaunchedEffect(Unit) {
+        // This starts once each time fetchLocation turns true, and the callback clears the flag
+        // first to stop further lookups.
         MyLocation().getLocation(context, object : MyLocation.LocationResult() {
             override fun gotLocation(location: Location?) {
                 fetchLocation = false
@@ -251,8 +251,8 @@ fun SelectAddressesDialog(width: Float,
                     isFetchingAddress = true
                     val loggedInUser = myPreferencesState.getLoggedInUser()
                     baseViewModel.callFetchAddressApi(deliveryCharges.toNonNullString(), loggedInUser?.id.toString())
+                    isLoading = true
                 }
-                isLoading = true
             },
             baseViewModel = baseViewModel
         )
