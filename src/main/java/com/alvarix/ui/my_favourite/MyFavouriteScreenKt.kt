@@ -144,8 +144,10 @@ fun MyFavouriteScreen(
             }
             ResourceStatus.ERROR->{
                 removeFav=false
-                context.showCustomToast(
-                    it.message.toNonNullString())
+                LaunchedEffect(it) {
+                    context.showCustomToast(
+                        it.message.toNonNullString())
+                }
             }
         }
     }
