@@ -193,7 +193,7 @@ fun NotificationScreen(
     // Saves the settings only once, whether leaving by the system back or the header back.
     fun saveOnBack() {
         // The flag is set before the save event is sent, so a second back press, or a header back
-        // after a system back, sends nothing more. Because it is kept with rememberSaveable, it
+        // after a system back, sends nothing more until an error clears it. Because it is kept with rememberSaveable, it
         // also survives configuration changes.
         if (!isSaveTriggered) {
             isSaveTriggered = true
@@ -214,7 +214,8 @@ fun NotificationScreen(
         viewModel.stateObserver.collectLatest { observer ->
             when (observer) {
                 is UiObserver.OnErrorResponse -> {
-                    // On error the screen stays open and shows the message.
+                    // On error the screen stays open, shows the message and allows another save.
+                    isSaveTriggered = false
                     context.showCustomToast(observer.error)
                 }
 
