@@ -64,7 +64,7 @@ fun BasketShimmer(scale: Float, modifier: Modifier = Modifier) {
             Row(
                 modifier = modifier
                     .padding(top = (8 * scale).dp, bottom = (8 * scale).dp)
-                    .fillMaxWidth(),
+                    .weight(1f),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
