@@ -53,13 +53,13 @@ class CartClearDialogContent(
             Image(
                 painter = painterResource(drawableId),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .background(primaryColor.copy(alpha = 0.1f), CircleShape)
                     .padding(13.dp * scale),
                 colorFilter = ColorFilter.tint(primaryColor)
             )
             CommonTextViewSize16(
-                modifier = modifier.padding(top = 24.dp * scale, bottom = 30.dp * scale),
+                modifier = Modifier.padding(top = 24.dp * scale, bottom = 30.dp * scale),
                 text = message,
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight.W600,
