@@ -167,8 +167,8 @@ class CartViewModel() : ViewModel() {
         }
 
         // When eligible offers exist and the order type matches, this branch returns early. It
-        // returns before the applied_offers, offer_amount and showCalculatedAmountsAndMoveNext
-        // steps below, so cartOffer stays zero and discount texts stay as last computed.
+        // returns before the applied_offers and offer_amount steps below, so cartOffer stays
+        // zero; the discount amounts and texts are refreshed before it returns.
         if (offerCheckOrder.value != null
             && offerCheckOrder.value!!.eligible_offers != null
             && offerCheckOrder.value!!.eligible_offers!!.size > 0
@@ -229,8 +229,10 @@ class CartViewModel() : ViewModel() {
                             OfferProductTitle.value = "Free product(s) selected, Click to view/change"
                         }
                     }
+                    showCalculatedAmountsAndMoveNext()
                     return
                 }
+                showCalculatedAmountsAndMoveNext()
                 return
 
             } else if (isDeliveryApplicable) {
@@ -372,7 +374,7 @@ class CartViewModel() : ViewModel() {
                         rewardsPointAmount.value =
                             currency + cartRedeem.value.format()
                         rewardsPointText.value =
-                            "Redeem " + myPreferences.rewardPoint?.reward_percentage.toString() + " points "
+                            "Redeem " + DecimalFormat("#.##").format((appliedRewards.value as Rewards).reward_point) + " points "
                         validateVoucher(false)
                         return
                     }
@@ -794,7 +796,7 @@ class CartViewModel() : ViewModel() {
                             true
                         )
                     )
-                        "${(deliverableAddress.value!!).deliveryCharge}"
+                        "${deliverableAddress.value?.deliveryCharge ?: 0f}"
                     else "${voucherDiscount.value}"
                 } else "${voucherDiscount.value}"
             map["voucher_percentage"] = if (appliedVoucher.value?.offer_mode.equals(
@@ -882,7 +884,7 @@ class CartViewModel() : ViewModel() {
 
         map["order_point"] = "${(offerCheckOrder.value?.order_point ?: 0f).format()}"
 
-        if (isRewardsCheck.value && appliedRewards != null) {
+        if (isRewardsCheck.value && appliedRewards.value != null) {
             map["spent_point"] = "${appliedRewards.value?.reward_point}"
             map["reward_offer"] = "${cartRewardDiscount.value}"
             map["reward_offer_percentage"] =
@@ -956,7 +958,7 @@ class CartViewModel() : ViewModel() {
 
         try {
             cartRewardDiscount.value =
-                if (isRewardsCheck.value && appliedRewards != null)
+                if (isRewardsCheck.value && appliedRewards.value != null)
                     cartRedeem.value
                 else
                     0f
