@@ -1053,7 +1053,7 @@ private fun getFirstDate(timeSlots: TimeSlots?): String {
     timeSlots ?: return "Closed"
     var dateArray: String? = null
 
-    if ("${timeSlots.today}".toNonNullString() != "") {
+    if (timeSlots.today.toNonNullString() != "") {
         dateArray = "Today"
         return dateArray
     } else if (timeSlots.tomorrow.toNonNullString() != "") {
@@ -1070,7 +1070,7 @@ private fun getFirstSlot(timeSlots: TimeSlots?, model: CartViewModel?): String {
     timeSlots ?: return "Closed"
     var timeArray: String? = null
 
-    if ("${timeSlots.today}".toNonNullString() != "") {
+    if (timeSlots.today.toNonNullString() != "") {
         val items = timeSlots.today!!.split(",").toTypedArray()
         // An open restaurant is offered "ASAP" instead of its first listed slot for today.
         if(model?.restaurant?.value?.currentStatus?.equals("Open") == true){
@@ -1567,10 +1567,11 @@ fun OnlineOrderBasket(
 
     // Read the cart summary off the main thread, then publish it
     if (updateCartTotal) {
-        try {
-            // The summary is read on IO, and cartCount and fetchOfferCheck are set on Main. The
-            // offer check therefore always runs against the updated item count.
-            scope.launch(Dispatchers.IO) {
+        updateCartTotal = false
+        // The summary is read on IO, and cartCount and fetchOfferCheck are set on Main. The
+        // offer check therefore always runs against the updated item count.
+        scope.launch(Dispatchers.IO) {
+            try {
                 val items = appDatabase?.cartDao()?.getCartSummary()!!.items
                 val total = appDatabase?.cartDao()?.getCartSummary()!!.total
                 scope.launch(Dispatchers.Main) {
@@ -1578,10 +1579,9 @@ fun OnlineOrderBasket(
                     viewModel.cartSubtotal.value = total
                     fetchOfferCheck = true
                 }
-                updateCartTotal = false
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
@@ -1627,6 +1627,7 @@ fun OnlineOrderBasket(
             )
         } else {
             showCustomToast(context, "Sorry, Date and time slots are currently not available")
+            showTimeSlotsDialog = false
         }
     }
 
@@ -1645,9 +1646,8 @@ fun OnlineOrderBasket(
                         viewModel.offerCheckOrder.value = offerCheckResponse?.data
                         // Taken once, so that the next raise of the flag waits for its own call's answer
                         baseViewModel.offerCheckApi.value = null
-                        // The flag is cleared only on a successful response with data. An error
-                        // leaves it set, and the effect does not run again while the block stays
-                        // composed.
+                        // The flag is cleared on a successful response with data, and also on an
+                        // error, so a later raise runs the effect again.
                         fetchOfferCheck = false
                         // Rewards apply only when both the user and the restaurant allow them
                         if (myPreferences.rewardPoint != null) {
@@ -1680,6 +1680,8 @@ fun OnlineOrderBasket(
 
                 Status.ERROR -> {
                     Log.e("TAG", "offerCheckObserver: " + offerCheckResponse?.message)
+                    baseViewModel.offerCheckApi.value = null
+                    fetchOfferCheck = false
                 }
 
                 else -> {}
