@@ -141,7 +141,7 @@ class OnlineOrderBasketCommonBoxContent(
                         fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont,
-                        modifier = modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         maxLines = 5
                     )
                     CommonTextViewSize16(
@@ -168,7 +168,7 @@ class OnlineOrderBasketCommonBoxContent(
                             fontWeight = FontWeight(500),
                             fontSize = 16.sp * scale,
                             fontFamily = montserratMediumFont,
-                            modifier = modifier.padding(start = (4 * scale).dp)
+                            modifier = Modifier.padding(start = (4 * scale).dp)
                         )
                     }
                 }
@@ -309,7 +309,7 @@ class OnlineOrderBasketCommonBoxContent(
                         fontSize = 14.sp * scale,
                         lineHeight = 21.sp * scale,
                         fontFamily = montserratMediumFont,
-                        modifier = modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         maxLines = 5
                     )
                     CommonTextViewSize16(
@@ -352,7 +352,7 @@ class OnlineOrderBasketCommonBoxContent(
             }
             // The divider separates the optional rows from the total, which always shows below it.
             HorizontalDivider(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = (8 * scale).dp),
                 thickness = (1 * scale).dp,
