@@ -265,7 +265,7 @@ fun PreviousList(
                         )
                         CommonTextViewSize14(
                             modifier = modifier.weight(1f),
-                            text = formatTimestampZulu(orderHistory.created, "d'$dayOfMonthSuffix' MMM yyyy").toString(),
+                            text = formatTimestampZulu(orderHistory.created, "d'$dayOfMonthSuffix' MMM yyyy").toNonNullString(),
                             fontSize = 14.sp * scale,
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.grey_8F8F8A),
