@@ -182,17 +182,16 @@ fun OrderHelpInput(
 
     val permissions =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.RequestMultiplePermissions()) {
-            // Only the CAMERA entry decides the outcome. A missing key gives null, which is not
-            // true, so a cancelled request shows the rationale dialog just as a denial does.
-            if (it[Manifest.permission.CAMERA] == true) {
-                // This request is limited to images, even though the contract allows multiple
-                // visual media.
-                launcher.launch(
-                    PickVisualMediaRequest(
-                        ActivityResultContracts.PickVisualMedia.ImageOnly
-                    )
+            // The picker opens whatever the result, since it needs no permission. Only the CAMERA
+            // entry decides whether the rationale dialog is shown. A missing key gives null, which
+            // is not true, so a cancelled request shows the rationale dialog just as a denial does.
+            // This request allows both images and videos.
+            launcher.launch(
+                PickVisualMediaRequest(
+                    ActivityResultContracts.PickVisualMedia.ImageAndVideo
                 )
-            } else {
+            )
+            if (it[Manifest.permission.CAMERA] != true) {
                 showRationalDialog = true
             }
         }
