@@ -225,6 +225,7 @@ fun SharedTransitionScope.OrderHistoryTab(
                 onClick = {
                     // The stored order restaurant and the basket are cleared before the past
                     // order's items are fetched; the response block above then adds them.
+                    showClearCartConfirmation = false
                     dialogText = ""
                     dialogTitle = ""
                     myPreferences.deleteOrderRestaurant()
@@ -363,9 +364,8 @@ fun AddItemToCart(
                     clearCartItems(appDatabase)
                 }
             }
-            // A null cart_view throws here. The catch below swallows it, so itemAdded is not
-            // called.
-            for (cart in orderHistory.cart_view!!) {
+            // A null cart_view counts as no items, so itemAdded is still called.
+            for (cart in orderHistory.cart_view.orEmpty()) {
                 if (cart.total_price > 0.0f) {
                     val cartItem = CartItem()
                     cartItem.menu_id = cart.menu_id
@@ -382,7 +382,7 @@ fun AddItemToCart(
                         cartItem.menu_type = it.menu_type
                     }
                     cartItems.add(cartItem)
-                    GlobalScope.launch(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         insertCartItem(appDatabase, cartItem, orderHistory, isItemAdded)
                     }
                 }
