@@ -326,7 +326,7 @@ fun NotificationListScreen(
                                         )
 
                                         CommonTextViewSize14(
-                                            text = formatTimestampZulu(notification.created, "dd/MM/yyyy").toString(),
+                                            text = formatTimestampZulu(notification.created, "dd/MM/yyyy").toNonNullString(),
                                             fontSize = 12.sp * scale,
                                             fontWeight = FontWeight(400),
                                             color = if (!notification.status) mateBlack.copy(alpha = 0.5f) else mateBlack,

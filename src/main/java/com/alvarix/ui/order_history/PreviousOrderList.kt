@@ -242,7 +242,7 @@ fun PreviousList(
                 )
                 CommonTextViewSize14(
                     modifier = modifier.weight(1f),
-                    text = formatTimestampZulu(history.created, "d'$dayOfMonthSuffix' MMMM yyyy").toString(),
+                    text = formatTimestampZulu(history.created, "d'$dayOfMonthSuffix' MMMM yyyy") ?: "",
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(500),
                     color = colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
