@@ -37,11 +37,11 @@ class OrderReceiptCardContent(
         // With no NavController, taps do nothing.
         if (navController != null) {
             val route = NavigationItem.RESTAURANT_MENU.route
-            // Requires cartView to return a non-empty list whose first cart has a restaurant;
-            // otherwise this line or the next throws. The list is read at tap time, not when the
+            // Does nothing unless cartView returns a non-empty list whose first cart has a restaurant.
+            // The list is read at tap time, not when the
             // card is built.
-            val restaurant: Restaurant? = cartView()?.get(0)?.restaurant
-            navController.navigate("$route/${restaurant!!.id}")
+            val restaurant: Restaurant = cartView()?.firstOrNull()?.restaurant ?: return
+            navController.navigate("$route/${restaurant.id}")
         }
     }
 

@@ -72,13 +72,12 @@ internal class TrackOrderScreenLambda4(
     // Opens the menu of the restaurant the first cart item belongs to.
     private fun navigateToRestaurantMenu() {
         // Both checks are needed before get(0): an empty or null cart has no first item, and no
-        // navigation happens without a controller. The first item must also carry a restaurant, or
-        // the !! throws.
+        // navigation happens without a controller. A first item without a restaurant does nothing.
         if (!orderDetail.value.cart_view.isNullOrEmpty() && navController != null) {
             val route = NavigationItem.RESTAURANT_MENU.route
             val restaurant = orderDetail.value.cart_view?.get(0)?.restaurant
             // Builds "<route>/<id>"; with id 42 this is RESTAURANT_MENU.route + "/42".
-            navController.navigate(route + "/" + restaurant!!.id)
+            if (restaurant != null) navController.navigate(route + "/" + restaurant.id)
         }
     }
 
