@@ -87,9 +87,8 @@ fun WriteReviewScreen(
     // at click time.
     val myPreferences = MyApp.ourInstance.myPreferences
     // Only the first cart entry's restaurant is used. A null orderDetail or cart_view gives a null
-    // restaurant, and the title then falls back through toNonNullString. A non-null cart_view must
-    // hold at least one entry.
-    val restaurant = orderDetail?.cart_view?.get(0)?.restaurant
+    // restaurant, as does an empty cart_view, and the title then falls back through toNonNullString.
+    val restaurant = orderDetail?.cart_view?.getOrNull(0)?.restaurant
     val sendReview = baseViewModel.sendReview.observeAsState()
     val composition by
     rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.red_check))

@@ -220,7 +220,7 @@ internal class CollectionDetailsLambda(
         // null.
         var streetAddress: String? = null
         if (cart_view != null) {
-            val historyCart = cart_view[0]
+            val historyCart = cart_view.getOrNull(0)
             if (historyCart != null) {
                 val restaurant = historyCart.restaurant
                 if (restaurant != null) {

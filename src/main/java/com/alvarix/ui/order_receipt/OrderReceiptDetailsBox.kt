@@ -103,14 +103,14 @@ internal fun ColumnScope.OrderReceiptDetailsBox(
                             if (navController != null) {
                                 val route = NavigationItem.RESTAURANT_MENU.route
                                 // The menu route is the base route, a slash and the first cart
-                                // entry's restaurant id, e.g. id 42 gives route + "/42". This tap
-                                // expects cart_view to hold an entry with a restaurant.
-                                val restaurant = orderDetailState.value.cart_view?.get(0)?.restaurant
-                                navController.navigate(route + "/" + restaurant!!.id)
+                                // entry's restaurant id, e.g. id 42 gives route + "/42". Without
+                                // such an entry the tap does nothing.
+                                val restaurant = orderDetailState.value.cart_view?.firstOrNull()?.restaurant
+                                if (restaurant != null) navController.navigate(route + "/" + restaurant.id)
                             }
                         }
                     }),
-                text = orderDetailState.value.cart_view?.get(0)?.restaurant?.restaurant_name.toNonNullString(),
+                text = orderDetailState.value.cart_view?.firstOrNull()?.restaurant?.restaurant_name.toNonNullString(),
                 fontSize = 18.sp * scale,
                 fontWeight = FontWeight(500),
                 fontFamily = gilroySemiFont,

@@ -57,7 +57,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     val hasCheckedOnline = remember { mutableStateOf(false) }
     val cartView = orderDetail.value.cart_view
     // Uses the restaurant of the first cart_view entry; stays null until details load.
-    val image_url = cartView?.get(0)?.restaurant?.image_url
+    val image_url = cartView?.firstOrNull()?.restaurant?.image_url
     val painter = rememberAsyncImagePainter(image_url)
     val showRestaurantCloseDialog = remember { mutableStateOf(false) }
     val showDialogState = remember { mutableStateOf(false) }
@@ -76,7 +76,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     // One-shot trigger set by the entry point. This block runs during composition and clears the
     // flag at the end, so each trigger is handled once, even when the restaurant is null.
     if (hasCheckedOnline.value) {
-        if (orderDetail.value.cart_view?.get(0)?.restaurant != null) {
+        if (orderDetail.value.cart_view?.firstOrNull()?.restaurant != null) {
             // The comparison ignores case. If online_order is "no", ordering is refused whatever
             // the delivery, pickup or status values are.
             if (orderDetail.value.cart_view?.get(0)?.restaurant!!.online_order.equals("no", true)) {

@@ -120,14 +120,14 @@ internal class RestaurantMenuNavigation(
 
     companion object {
         /**
-         * Does nothing when navController is null. Otherwise a null cart_view or restaurant throws
-         * at `!!`, and an empty cart_view throws from get(0).
+         * Does nothing when navController is null, or when cart_view has no first entry with a
+         * restaurant.
          */
         private fun navigateToRestaurantMenu(navController: r_2?, orderDetail: b0_2): E_2 {
             if (navController != null) {
                 val route = NavigationItem.RESTAURANT_MENU.route
-                val restaurant = TrackOrderKt.`TrackOrderScreen$lambda$17`(orderDetail).cart_view?.get(0)?.restaurant
-                r_2.q(navController, c6.b_2.s(restaurant!!.id, route, "/"), null, 6)
+                val restaurant = TrackOrderKt.`TrackOrderScreen$lambda$17`(orderDetail).cart_view?.getOrNull(0)?.restaurant
+                if (restaurant != null) r_2.q(navController, c6.b_2.s(restaurant.id, route, "/"), null, 6)
             }
             return E_2.a
         }
@@ -139,8 +139,8 @@ internal class RestaurantMenuNavigation(
         private fun navigateToRestaurantMenuOnTap(navController: r_2?, orderDetail: b0_2): E_2 {
             if (navController != null) {
                 val route = NavigationItem.RESTAURANT_MENU.route
-                val restaurant = TrackOrderKt.`TrackOrderScreen$lambda$17`(orderDetail).cart_view?.get(0)?.restaurant
-                r_2.q(navController, c6.b_2.s(restaurant!!.id, route, "/"), null, 6)
+                val restaurant = TrackOrderKt.`TrackOrderScreen$lambda$17`(orderDetail).cart_view?.getOrNull(0)?.restaurant
+                if (restaurant != null) r_2.q(navController, c6.b_2.s(restaurant.id, route, "/"), null, 6)
             }
             return E_2.a
         }
