@@ -37,15 +37,15 @@ internal fun ColumnScope.OrderReceiptInstructionsBox(
         modifier = modifier
             .fillMaxWidth(1f)
     ) {
-        // The Row takes a plain Modifier, so the caller's modifier is applied once, on the heading
-        // text, not on both.
+        // The Row takes a plain Modifier, so the caller's modifier is applied once, on the outer
+        // column, not on both.
         Row(
             modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = instructions,
-                modifier = modifier,
+                modifier = Modifier,
                 color = Black,
                 fontSize = 18.sp * scale,
                 fontFamily = FontFamily(Font(R.font.montserrat_semi_bold, FontWeight.SemiBold)),
@@ -56,7 +56,7 @@ internal fun ColumnScope.OrderReceiptInstructionsBox(
         // size.
         Text(
             text = orderDetailState.value.order_description.toNonNullString(),
-            modifier = modifier.padding(top = (15 * scale).dp),
+            modifier = Modifier.padding(top = (15 * scale).dp),
             color = Grey8f8f8a.copy(alpha = 0.7f),
             fontSize = 14.sp * scale,
             fontFamily = FontFamily(Font(R.font.montserrat_regular, FontWeight.Normal)),
