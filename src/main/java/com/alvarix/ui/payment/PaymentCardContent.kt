@@ -60,7 +60,7 @@ fun ColumnScope.PaymentCardContent(
             CommonTextViewSize14(
                 modifier = modifier.padding(start = 0.dp * scale),
                 text = "To pay remaining ${myPreferences.currencySymbol()}${
-                    cartViewModel?.cartTotal!! - loggedInUser?.wallet_amount!!
+                    format(cartViewModel?.cartTotal!! - loggedInUser?.wallet_amount!!)
                 }, Please select another payment method",
                 fontSize = 14.sp * scale,
                 lineHeight = 21.sp * scale,
