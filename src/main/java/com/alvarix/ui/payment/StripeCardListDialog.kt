@@ -103,6 +103,8 @@ fun StripeCardListDialog(
     // The initial value is null, so nothing is handled until the view model emits its first
     // result.
     val getCardList = baseViewModel.getCardList.observeAsState(initial = null)
+    // A result already held when this dialog opens belongs to an earlier fetch and is skipped.
+    val previousCardList = remember { baseViewModel.getCardList.value }
 
     if (showAddWalletDialog) {
         // A card added in this sheet skips the list and the Confirm button. It becomes the
@@ -126,7 +128,7 @@ fun StripeCardListDialog(
     // recompositions don't rebuild the list and wipe the user's tapped selection. The state writes
     // below happen during composition and trigger another pass, which is why a one-shot gate is
     // needed.
-    if (isResponse) {
+    if (isResponse && getCardList.value !== previousCardList) {
         getCardList.value?.run {
             when (status) {
                 Status.LOADING -> {
