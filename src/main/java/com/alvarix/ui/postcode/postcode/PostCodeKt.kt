@@ -181,8 +181,9 @@ fun PostCode(
         }
     }
 
-    // A location request is issued during composition while this flag is true. Both branches of
+    // A location request is issued once each time this flag becomes true. Both branches of
     // the callback clear it, so requests stop once a result arrives.
+    LaunchedEffect(isCurrentLocation) {
     if (isCurrentLocation) {
         var myLocation = MyLocation()
         myLocation.getLocation(context, object : MyLocation.LocationResult() {
@@ -211,6 +212,7 @@ fun PostCode(
                 }
             }
         })
+    }
     }
 
 
