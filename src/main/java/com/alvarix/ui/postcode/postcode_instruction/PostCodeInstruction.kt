@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -119,7 +120,6 @@ fun PostCodeInstruction(
                             isCallSearchPostCodeApi = false
                             val model = it.data
                             if (model!=null){
-                                preferences.saveCurrentPostcode(model)
                                 if (model?.post_code.toNonNullString()!="") {
                                     preferences.saveCurrentPostcode(model)
                                     // Popping this screen inclusively means Back from the homepage
@@ -184,9 +184,10 @@ fun PostCodeInstruction(
                     dialogContent = "To access your current postcode we require your location permission, Please allow to continue."
                 )
             }
-            // The lookup is started from composition while this flag is true. The callback clears
+            // The lookup is started once by an effect while this flag is true. The callback clears
             // it whether or not a location arrived.
             if(isCurrentLocation){
+                LaunchedEffect(Unit) {
                 try {
                     MyLocation(
                     ).getLocation(
@@ -219,6 +220,11 @@ fun PostCodeInstruction(
                     isCurrentLocation = false
                     context.showCustomToast("Sorry, we couldn't find your location.")
                 }
+                }
+            }
+            // The loader is cleared once no lookup or search is pending.
+            if (showPostcodeLoader && !isCurrentLocation && !isCallSearchPostCodeApi) {
+                showPostcodeLoader = false
             }
             Image(
                 painter = painterResource(id = R.drawable.ic_location_inst),
@@ -293,7 +299,6 @@ fun PostCodeInstruction(
                         searchPostcode(postCodeSearch, baseViewModel, onApiResult = { postcode ->
                             isCallSearchPostCodeApi = false
                             if (postcode != null) {
-                                preferences.saveCurrentPostcode(postcode)
                                 // This applies the same rule as the status block above: an empty
                                 // post_code opens the invalid-postcode dialog instead of
                                 // navigating.
