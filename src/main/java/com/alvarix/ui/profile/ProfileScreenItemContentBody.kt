@@ -100,11 +100,11 @@ fun ProfileScreenItemContentBody(
                     modifier = modifier.size((33 * scale).dp)
                 )
                 Column(modifier = modifier.padding(start = (15 * scale).dp)) {
-                    // With a null user, the safe call yields null and toString() gives "null", so
-                    // the label reads "null Points".
+                    // With a null user, the safe call yields null and a placeholder is shown in
+                    // place of the number.
                     val user = userModel.value
                     CommonTextViewSize16(
-                        text = (user?.total_earn_point.toString() + " Points"),
+                        text = ((user?.total_earn_point?.toString() ?: "-") + " Points"),
                         fontSize = 16.sp * scale,
                         color = colorResource(id = R.color.light_blue_2D9CDB),
                         fontFamily = montserratSemiBoldFont
