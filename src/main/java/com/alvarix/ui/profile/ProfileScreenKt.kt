@@ -391,6 +391,8 @@ fun SharedTransitionScope.ProfileScreen(
         if (isGranted) {
             navController.navigate(NavigationItem.DINEINPAGE.route + "/" + 1)
         } else {
+            // No page opens, so the cards that fell on the tap come back
+            isCardsFalling = false
             showPermissionDialog = true
         }
     }
@@ -414,16 +416,16 @@ fun SharedTransitionScope.ProfileScreen(
     }
 
     if (showPermissionDialog) {
-        // Here scale is the animated value from the transition (1 at rest, 0.15 while animating),
-        // not the design scale; the design scale is only in scope inside WithDesignScale.
+        WithDesignScale { designScale ->
         PermissionDialog(
-            scale,
+            designScale,
             context,
             true,
             { showPermissionDialog = false },
             "Allow camera access",
             "Camera permission required for scan QR"
         )
+        }
     }
 
     // Runs once each time this screen enters composition. It requests a fresh profile and re-arms
@@ -473,8 +475,9 @@ fun SharedTransitionScope.ProfileScreen(
     }
 
     if (showLogout) {
+        WithDesignScale { designScale ->
         LogoutDialog(
-            scale,
+            designScale,
             message = "Are you sure you want to logout?",
             buttonText = "Yes, Logout",
             onDismiss = {
@@ -491,6 +494,7 @@ fun SharedTransitionScope.ProfileScreen(
                 myPreferences.logout()
             }
         )
+        }
     }
 
     WithDesignScale { scale ->
@@ -534,11 +538,12 @@ fun SharedTransitionScope.ProfileScreen(
                     )
                 }
             }
-            // The menu slides down 900 dp and fades to 0.2 during the edit transition. Offset and
+            // The menu slides down 900 dp when a row is tapped and fades to 0.2 during the edit
+            // transition. Offset and
             // graphicsLayer leave the layout size unchanged, so the scroll height stays the same.
             Column(
                 modifier = Modifier
-                    .offset(y = fallOffsetY)
+                    .offset(y = cardFallOffsetY)
                     .graphicsLayer { this.alpha = alpha }
                     .padding(horizontal = 16.dp * scale),
             ) {
