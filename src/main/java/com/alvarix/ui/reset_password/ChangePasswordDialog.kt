@@ -149,7 +149,7 @@ fun ChangePasswordDialog(
                 CommonTextViewForHeader(
                     modifier = modifier.padding(top = scale * 24.dp),
                     text = stringResource(R.string.new_password),
-                    fontSize = 16.sp,
+                    fontSize = 16.sp * scale,
                     fontWeight = FontWeight(500)
                 )
                 Spacer(modifier.padding(top = scale * 10.dp))
@@ -172,7 +172,7 @@ fun ChangePasswordDialog(
                 CommonTextViewForHeader(
                     modifier = modifier.padding(top = scale * 24.dp),
                     text = stringResource(R.string.confirm_new_password),
-                    fontSize = 16.sp,
+                    fontSize = 16.sp * scale,
                     fontWeight = FontWeight(500)
                 )
                 Spacer(modifier.padding(top = scale * 10.dp))
