@@ -265,6 +265,8 @@ fun SharedTransitionScope.ResetPassword(
                     ErrorTextView(scale, stringResource(R.string.please_password))
                 } else if (isError && password.isNotEmpty() && password.length < 6) {
                     ErrorTextView(scale, "The password must be at least 6 characters long")
+                } else if (isError && password.isNotEmpty() && password != confirmPassword) {
+                    ErrorTextView(scale, "The passwords do not match")
                 }
 
                 Spacer(modifier = Modifier.weight(1f))
@@ -291,6 +293,9 @@ fun SharedTransitionScope.ResetPassword(
                             // Reached only when at least one field has text. An empty password
                             // with a filled confirm field fails here, because its length is 0.
                             isError = password.length < 6
+                        }
+                        if (!isError) {
+                            isError = password != confirmPassword
                         }
                         if (!isError) {
                             // Set before the request starts, so the LOADING emitted by the view
