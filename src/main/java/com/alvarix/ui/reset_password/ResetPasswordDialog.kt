@@ -295,12 +295,16 @@ fun ResetPasswordDialog(
                 AppThemeButton(
                     scale = scale,
                     onClick = {
-                        // Both fields empty, or a password shorter than 6 characters, counts as an error
+                        // Both fields empty, a password shorter than 6 characters, or a confirmation
+                        // that differs from the password counts as an error
                         isError = password.isEmpty() && confirmPassword.isEmpty()
                         if (!isError) {
                             // length counts UTF-16 chars, so a character outside the Basic
                             // Multilingual Plane counts as 2 toward the minimum of 6.
                             isError = password.length < 6
+                        }
+                        if (!isError) {
+                            isError = password != confirmPassword
                         }
                         if (!isError) {
                             // The flag is set before the call so the status handling below is
