@@ -106,10 +106,11 @@ fun RestaurantListPage(
         allRestaurants.clear()
         allRestaurants.addAll(MyApp.ourInstance.listOfAllRestaurants!!)
         // A filterText of "0" selects restaurants flagged is_new == "1". Any other value is a
-        // case-insensitive substring match against the raw restaurant_cuisine string.
+        // case-insensitive match against each trimmed id in the comma-separated restaurant_cuisine.
         if (filterText != "0") {
             restaurantList = allRestaurants.filter {
-                it.restaurant_cuisine.toNonNullString().contains(filterText.toNonNullString(), true)
+                it.restaurant_cuisine.toNonNullString().split(",")
+                    .any { id -> id.trim().equals(filterText.toNonNullString(), true) }
             }.toMutableStateList()
         } else {
             restaurantList = allRestaurants.filter {
@@ -186,9 +187,9 @@ fun PopularRestaurantRow(
         if (isWhite) R.drawable.ic_white_heart else R.drawable.ic_unfavourite_heart
     }
 
-    // The starting value is true only for the non-white favourite icon. With isWhite set, img is
-    // ic_white_heart in both states, so this starts false and a click always reports true.
-    var isFavoriteImage = img == R.drawable.ic_favourite_heart
+    // The starting value follows favouriteIds rather than the icon, since with isWhite set img is
+    // ic_white_heart in both states.
+    var isFavoriteImage = favouriteIds.contains(restaurantModel.id)
     Log.e("FavisFavoriteImage::", isFavoriteImage.toString())
     // Splits the comma-separated id string, trims each token and drops empty ones. For example,
     // "2, 5,,7" gives ["2", "5", "7"], and a null field gives an empty list.
@@ -404,9 +405,9 @@ fun PopularRestaurantRow(
         if (isWhite) R.drawable.ic_white_heart else R.drawable.ic_unfavourite_heart
     }
 
-    // The starting value is true only for the non-white favourite icon. With isWhite set, both
-    // states use ic_white_heart, so a click always reports true.
-    var isFavoriteImage = img == R.drawable.ic_favourite_heart
+    // The starting value follows favouriteIds rather than the icon, since with isWhite set both
+    // states use ic_white_heart.
+    var isFavoriteImage = favouriteIds.contains(restaurantModel.id)
 
     Log.e("FavisFavoriteImage::", isFavoriteImage.toString())
     // The backdrop checks all offers, active or not, so an inactive-only list still gets the grey
