@@ -223,7 +223,7 @@ fun ReferralHistoryRow(
                     modifier = modifier.weight(1f)
                 ) {
                     CommonTextViewSize14(
-                        text = item.first_name.toNonNullString() + " " + item.last_name,
+                        text = item.first_name.toNonNullString() + " " + item.last_name.toNonNullString(),
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(600),
                         lineHeight = 21.sp * scale
