@@ -117,10 +117,9 @@ fun SharedTransitionScope.RewardScreen(
     )
 
 
-    // This block runs in the composable body, not inside an effect. It therefore repeats on every
-    // recomposition while fetchRewards holds the same status, including the preference write and
-    // the toast.
-    fetchRewards.value?.let {
+    // This block runs in an effect keyed on the fetch result, so the preference write and the
+    // toast happen once per new result rather than on every recomposition.
+    LaunchedEffect(fetchRewards.value) { fetchRewards.value?.let {
         when (it.status) {
             ResourceStatus.LOADING -> isLoading.value = true
             ResourceStatus.SUCCESS -> {
@@ -138,6 +137,7 @@ fun SharedTransitionScope.RewardScreen(
                 )
             }
         }
+    }
     }
 
     // Every size on this screen is multiplied by scale. At scale 1.0, (24 * scale).dp is 24.dp.
@@ -234,11 +234,11 @@ fun SharedTransitionScope.RewardScreen(
                             // Zero points always shows a fixed 100, whatever reward_totalpoint is.
                             // Otherwise the gap is worked out from reward_totalpoint: 30 points
                             // against 100 gives "Earn 70 Points more". Reaching or passing the
-                            // total shows the redemption text. Any non-zero point count needs
-                            // rewardPoint and its reward_totalpoint to be set, or the !! throws.
+                            // total shows the redemption text. With no stored reward_totalpoint,
+                            // a non-zero point count falls through to the redemption text.
                             val rewardMessage = if (myPreferences.loggedInUser!!.total_earn_point == 0) {
                                 "Earn 100 points more to get " + myPreferences.rewardPoint?.reward_percentage + "%  OFF"
-                            } else if (myPreferences.loggedInUser!!.total_earn_point < myPreferences.rewardPoint?.reward_totalpoint!!) {
+                            } else if (myPreferences.rewardPoint?.reward_totalpoint?.let { myPreferences.loggedInUser!!.total_earn_point < it } == true) {
                                 "Earn " + (myPreferences.rewardPoint?.reward_totalpoint!! - myPreferences.loggedInUser!!.total_earn_point) +
                                         " Points more to get " + myPreferences.rewardPoint?.reward_percentage + "% OFF"
                             } else {
@@ -343,8 +343,12 @@ private fun openSupportEmail(context: Context) {
     try {
         context.startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        // The fallback drops the package, so any app that handles mailto can open it. This call
-        // sits outside the try, so an exception here goes back to the click handler.
-        context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:rewards@mail.example")))
+        // The fallback drops the package, so any app that handles mailto can open it. If no app
+        // handles mailto, a toast is shown instead.
+        try {
+            context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:rewards@mail.example")))
+        } catch (e: ActivityNotFoundException) {
+            context.showCustomToast("No email app found")
+        }
     }
 }
