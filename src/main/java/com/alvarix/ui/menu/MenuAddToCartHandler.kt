@@ -27,7 +27,7 @@ class MenuAddToCartHandler(
         // The id's "-1" text is stripped, e.g. -17 becomes 7. This mutates the passed menu too,
         // since selectedMenu now holds that same object.
         if (menu.id.toString().contains("-1")) {
-            selectedMenu.value.id = menu.id.toString().replace("-1", "").toInt()
+            selectedMenu.value.id = menu.id.toString().replace("-1", "").toIntOrNull() ?: menu.id
         }
 
         // Blocks adding even for dine-in orders.

@@ -15,7 +15,7 @@ class MenuRemoveFromCartHandler(
         // observers read the adjusted id.
         if (menu.id.toString().contains("-1")) {
             selectedMenu.value.id=
-                menu.id.toString().replace("-1", "").toInt()
+                menu.id.toString().replace("-1", "").toIntOrNull() ?: menu.id
         }
         removeFromCart.value = true
     }

@@ -25,7 +25,7 @@ class MenuSelectionHandler(
         selectedMenu.value = menu
         if (menu.id.toString().contains("-1")) {
             // This removes every "-1" from the id's text, so -17 becomes 7.
-            selectedMenu.value.id = menu.id.toString().replace("-1", "").toInt()
+            selectedMenu.value.id = menu.id.toString().replace("-1", "").toIntOrNull() ?: menu.id
         }
 
         // restaurantDetails must not be null. A null value fails this check and then throws at the

@@ -57,7 +57,7 @@ fun LazyItemScope.SearchMenuItem(
                 // Must run after setSelectedMenu because it edits the stored menu's id, for
                 // example "7-1" becomes 7.
                 if (menu.id.toString().contains("-1")) {
-                    selectedMenu.value.id = menu.id.toString().replace("-1", "").toInt()
+                    selectedMenu.value.id = menu.id.toString().replace("-1", "").toIntOrNull() ?: menu.id
                 }
                 setRemoveFromCart(removeFromCart, true)
             }
