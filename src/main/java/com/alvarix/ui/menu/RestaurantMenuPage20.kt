@@ -323,15 +323,16 @@ class RestaurantMenuPage20(
                                 } else {
                                     category.menu ?: ArrayList()
                                 }
-                                // The category header key is its index, and rows are keyed by menu
-                                // id. contentType groups a category's rows so that only
-                                // same-category rows reuse each other's layouts.
-                                item(key = index, contentType = index) {
+                                // The category header key is built from its index, and rows pair
+                                // the index with the menu id, so keys stay unique. contentType
+                                // groups a category's rows so that only same-category rows reuse
+                                // each other's layouts.
+                                item(key = "header_$index", contentType = index) {
                                     CategoryLabel(menus, category, modifier, scale)()
                                 }
                                 itemsIndexed(
                                     menus,
-                                    key = { _, item -> item.id },
+                                    key = { _, item -> "$index-${item.id}" },
                                     contentType = { _, _ -> index }
                                 ) { position, menu ->
                                     MenuItemRow(

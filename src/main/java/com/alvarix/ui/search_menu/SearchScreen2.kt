@@ -257,8 +257,8 @@ internal class SearchScreen2(
                             if (search.value.isEmpty()) {
                                 // Headers are emitted only while the search is empty, so search
                                 // results show as one flat list without category titles. The key
-                                // is the category's position in searchList.
-                                stickyHeader(key = index, contentType = "sticky") {
+                                // is built from the category's position in searchList.
+                                stickyHeader(key = "header_$index", contentType = "sticky") {
                                     CommonTextViewSize16(
                                         modifier = modifier
                                             .fillMaxWidth()
@@ -295,19 +295,18 @@ internal class SearchScreen2(
                                     }
                                 }
                             } else {
-                                item.menu
+                                item.menu ?: ArrayList()
                             }
                             filterList1.clear()
-                            // When the search is empty, filteredMenu is item.menu itself, so a
-                            // category whose menu is null throws here. With a non-empty search,
+                            // When the search is empty, filteredMenu is item.menu, or an empty
+                            // list when that is null. With a non-empty search,
                             // the filter result is never null.
                             if (filteredMenu!!.size > 0) {
                                 filterList1.addAll(filteredMenu)
                             }
-                            // LazyColumn needs every key to be unique across the whole list. Menu
-                            // ids must therefore not repeat across categories or equal a header
-                            // index.
-                            items(filteredMenu, key = { menuEntry -> menuEntry.id }) { menuEntry ->
+                            // LazyColumn needs every key to be unique across the whole list. Each
+                            // key therefore pairs the category position with the menu id.
+                            items(filteredMenu, key = { menuEntry -> "$index-${menuEntry.id}" }) { menuEntry ->
                                 CommonTextViewSize16(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -329,9 +328,8 @@ internal class SearchScreen2(
             if (cartCount.intValue > 0) {
                 if (preferences.orderRestaurant != null) {
                     // The basket bar appears only when the cart has items and the saved order
-                    // restaurant is this one. If restaurantDetails is null at that point, this
-                    // throws.
-                    if (preferences.orderRestaurant!!.id == restaurantDetails!!.id) {
+                    // restaurant is this one. If restaurantDetails is null, the bar is hidden.
+                    if (restaurantDetails != null && preferences.orderRestaurant!!.id == restaurantDetails.id) {
                         val totalAmount =
                             preferences.currencySymbol() + cartTotal.floatValue.format()
 
