@@ -1,5 +1,6 @@
 package com.alvarix.ui.search_restaurant
 
+import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -277,7 +278,7 @@ fun SearchRestaurantOrCuisine(
                                                 // A cuisine opens the restaurant list by cuisine id
                                                 // and name. A restaurant opens its menu by
                                                 // restaurant id.
-                                                navController?.navigate("${NavigationItem.RESTAURANTLIST.route}/${model.cuisineId}/${model.name}")
+                                                navController?.navigate("${NavigationItem.RESTAURANTLIST.route}/${model.cuisineId}/${Uri.encode(model.name)}")
                                             } else {
                                                 navController?.navigate("${NavigationItem.RESTAURANT_MENU.route}/${model.id}")
                                             }
@@ -303,7 +304,7 @@ fun SearchRestaurantOrCuisine(
                                     // Only the first 5 cuisines are offered as popular.
                                     itemsIndexed(cuisineList.take(5)) { _, cuisine ->
                                         CuisineNewList(scale, cuisine) {
-                                            navController?.navigate("${NavigationItem.RESTAURANTLIST.route}/${it.id}/${it.cuisine_name}")
+                                            navController?.navigate("${NavigationItem.RESTAURANTLIST.route}/${it.id}/${Uri.encode(it.cuisine_name)}")
                                         }
                                     }
                                 }
@@ -329,7 +330,7 @@ fun SearchRestaurantOrCuisine(
                                     // when it is not already in the list.
                                     SearchedItem(scale, it, onClick = { model ->
                                         if (model.cuisineId != -1) {
-                                            navController?.navigate("${NavigationItem.RESTAURANTLIST.route}/${model.cuisineId}/${model.name}")
+                                            navController?.navigate("${NavigationItem.RESTAURANTLIST.route}/${model.cuisineId}/${Uri.encode(model.name)}")
                                         } else {
                                             navController?.navigate("${NavigationItem.RESTAURANT_MENU.route}/${model.id}")
                                         }
