@@ -227,9 +227,11 @@ fun SplashScreen(
                 getRestaurantsDetail = false
             }
 
-            // On error a toast is shown and the chain ends here. Site settings, referrals and
-            // navigation are not reached from this branch.
+            // On error a toast is shown and the chain goes on with site settings, as if no
+            // restaurant had been stored.
             ResourceStatus.ERROR -> {
+                baseViewModel.callSiteSettingApi()
+                getSiteSetting = true
                 getRestaurantsDetail = false
                 context.showCustomToast(
                     fetchRestaurantDetail?.message.toNonNullString()
