@@ -260,6 +260,7 @@ fun TimeSlotsDialog(
                         day = "Tomorrow"
                         date = mDate
                         plusDay = 1
+                        timeList.add(this)
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }
@@ -292,6 +293,7 @@ fun TimeSlotsDialog(
                     day = mDisplayDate
                     date = mDate
                     plusDay = 2
+                    timeList.add(this)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
