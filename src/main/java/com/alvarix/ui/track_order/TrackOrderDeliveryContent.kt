@@ -47,22 +47,22 @@ internal class TrackOrderDeliveryContent(
         Column(
             modifier = modifier.fillMaxWidth().padding(horizontal = 15.dp * scale, vertical = 16.dp * scale),
         ) {
-            // The caller's modifier is the base for every child as well as the column. Anything it
-            // carries is applied to the column and again to each row, icon and text.
+            // The caller's modifier applies to the column only. Each row, icon and text starts
+            // from a fresh Modifier.
             Row(
-                modifier = modifier.padding(bottom = 19.dp * scale),
+                modifier = Modifier.padding(bottom = 19.dp * scale),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_clock_fill),
                     contentDescription = "Delivery time",
-                    modifier = modifier.size(24.dp * scale),
+                    modifier = Modifier.size(24.dp * scale),
                     tint = red,
                 )
                 CommonTextViewSize16(
                     text = "Delivery Time",
                     fontSize = 18.sp * scale,
-                    modifier = modifier.padding(start = 12.dp * scale),
+                    modifier = Modifier.padding(start = 12.dp * scale),
                     fontFamily = montserratSemiBoldFont,
                     fontWeight = FontWeight(600),
                 )
@@ -70,7 +70,7 @@ internal class TrackOrderDeliveryContent(
             // Date and time are joined with a comma and a space. The collection layout joins them
             // with a single space.
             CommonTextViewSize14(
-                modifier = modifier.padding(end = 15.dp * scale, bottom = 19.dp * scale),
+                modifier = Modifier.padding(end = 15.dp * scale, bottom = 19.dp * scale),
                 text = "${orderDetail.delivery_date.toNonNullString()}, ${orderDetail.delivery_time.toNonNullString()}",
                 fontSize = 14.sp * scale,
                 fontWeight = FontWeight(500),
@@ -84,20 +84,20 @@ internal class TrackOrderDeliveryContent(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_location_pin),
                     contentDescription = "Delivery Address",
-                    modifier = modifier.size(26.dp * scale),
+                    modifier = Modifier.size(26.dp * scale),
                     tint = red,
                 )
                 CommonTextViewSize16(
                     text = "Delivery Address",
                     fontSize = 18.sp * scale,
-                    modifier = modifier.padding(start = 12.dp * scale),
+                    modifier = Modifier.padding(start = 12.dp * scale),
                     fontFamily = montserratSemiBoldFont,
                     fontWeight = FontWeight(500),
                     textAlign = TextAlign.Start,
                 )
             }
             CommonTextViewSize14(
-                modifier = modifier.padding(top = 19.dp * scale),
+                modifier = Modifier.padding(top = 19.dp * scale),
                 text = orderDetail.address.toNonNullString(),
                 fontSize = 14.sp * scale,
                 fontWeight = FontWeight(500),
