@@ -776,7 +776,16 @@ fun calculateDeliveryTime(deliveryTime: String?): String {
     // A null input makes the target equal to now, so the difference is zero and the result is
     // "N/A". Text that does not match "hh:mm aa" makes parse throw ParseException, which reaches
     // the caller.
-    val targetTime = deliveryTime?.let { dateFormat.parse(it) } ?: currentTime
+    val targetTime = deliveryTime?.let { dateFormat.parse(it) }?.let { parsed ->
+        // The parsed value only carries a time of day, so it is placed on today's date.
+        val parsedCalendar = Calendar.getInstance().apply { time = parsed }
+        Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, parsedCalendar.get(Calendar.HOUR_OF_DAY))
+            set(Calendar.MINUTE, parsedCalendar.get(Calendar.MINUTE))
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.time
+    } ?: currentTime
     val diffInMillis = targetTime.time - currentTime.time
     // Minutes and hours are both taken from the same difference, modulo 60 and 24. A target 90
     // minutes ahead gives diffInMillis 5,400,000, which is 1 hour and 30 minutes.
@@ -840,7 +849,11 @@ fun openMap(context: Context, latLng: LatLng) {
         context.startActivity(mapIntent)
     } catch (e: ActivityNotFoundException) {
         val webIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-        context.startActivity(webIntent)
+        try {
+            context.startActivity(webIntent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }
 
