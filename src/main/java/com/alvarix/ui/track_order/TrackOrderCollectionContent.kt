@@ -102,12 +102,11 @@ internal class TrackOrderCollectionContent(
                     lineHeight = 19.sp * scale,
                 )
             }
-            // The address comes from the restaurant of the first cart_view entry. A null list,
-            // restaurant or address reaches toNonNullString, but a non-null empty list makes
-            // get(0) throw.
+            // The address comes from the restaurant of the first cart_view entry. A null or empty
+            // list, restaurant or address reaches toNonNullString.
             Text(
                 text =
-                    orderDetail.cart_view?.get(0)?.restaurant?.street_address.toNonNullString(),
+                    orderDetail.cart_view?.getOrNull(0)?.restaurant?.street_address.toNonNullString(),
                 modifier =
                     modifier
                         .padding(

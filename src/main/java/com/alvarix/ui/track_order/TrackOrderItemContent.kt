@@ -439,10 +439,9 @@ internal class TrackOrderItemContent (
             orderDetail: MutableState<OrderDetail>,
             showReviewScreen: MutableState<Boolean>
         ) {
-            // cart_view must be null or hold at least one entry, because get(0) on an empty list
-            // throws. When cart_view is null, the restaurant is passed to Gson as null.
+            // When cart_view is null or empty, the restaurant is passed to Gson as null.
             val rest = Gson().toJson(
-                orderDetail.value.cart_view?.get(0)?.restaurant
+                orderDetail.value.cart_view?.getOrNull(0)?.restaurant
             )
             Uri.encode(rest)
             // The review screen is shown by setting this shared flag, which whoever holds

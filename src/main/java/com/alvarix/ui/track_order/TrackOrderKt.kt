@@ -126,15 +126,15 @@ fun MapItem(orderDetail: OrderDetail, scale: Float, onMapTouch: (Boolean) -> Uni
     // The initializer runs once, so the camera stays on the first coordinates even if orderDetail
     // changes later. It uses zoom 15 with no tilt or bearing.
     val cameraPositionState = rememberCameraPositionState {
-        // Expects cart_view, when present, to hold at least one item, whose restaurant supplies
-        // the coordinates. Missing or unparsable coordinates become 0.0.
-        val latitude = orderDetail.cart_view?.get(0)?.restaurant?.sourcelatitude?.toDoubleOrNull() ?: 0.0
-        val longitude = orderDetail.cart_view?.get(0)?.restaurant?.sourcelongitude?.toDoubleOrNull() ?: 0.0
+        // The first cart_view item's restaurant supplies the coordinates. A missing item or
+        // missing or unparsable coordinates become 0.0.
+        val latitude = orderDetail.cart_view?.getOrNull(0)?.restaurant?.sourcelatitude?.toDoubleOrNull() ?: 0.0
+        val longitude = orderDetail.cart_view?.getOrNull(0)?.restaurant?.sourcelongitude?.toDoubleOrNull() ?: 0.0
         position = CameraPosition(LatLng(latitude, longitude), 15f, 0f, 0f)
     }
     val markerPosition = LatLng(
-        orderDetail.cart_view?.get(0)?.restaurant?.sourcelatitude?.toDoubleOrNull() ?: 0.0,
-        orderDetail.cart_view?.get(0)?.restaurant?.sourcelongitude?.toDoubleOrNull() ?: 0.0,
+        orderDetail.cart_view?.getOrNull(0)?.restaurant?.sourcelatitude?.toDoubleOrNull() ?: 0.0,
+        orderDetail.cart_view?.getOrNull(0)?.restaurant?.sourcelongitude?.toDoubleOrNull() ?: 0.0,
     )
     val mapStyle = remember { MapStyleOptions.loadRawResourceStyle(MyApp.context, R.raw.map_style) }!!
 
@@ -197,15 +197,15 @@ fun MapItem(orderDetail: OrderDetail, scale: Float, onMapTouch: (Boolean) -> Uni
                 .background(Black.copy(alpha = 0.3f), CircleShape)
                 .clickable {
                     val latitude =
-                        orderDetail.cart_view?.get(0)?.restaurant?.sourcelatitude?.toDoubleOrNull() ?: 0.0
+                        orderDetail.cart_view?.getOrNull(0)?.restaurant?.sourcelatitude?.toDoubleOrNull() ?: 0.0
                     val longitude =
-                        orderDetail.cart_view?.get(0)?.restaurant?.sourcelongitude?.toDoubleOrNull() ?: 0.0
+                        orderDetail.cart_view?.getOrNull(0)?.restaurant?.sourcelongitude?.toDoubleOrNull() ?: 0.0
                     openMap(context, LatLng(latitude, longitude))
                 }
                 .padding(horizontal = 10.dp * scale, vertical = 4.dp * scale),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val distance = orderDetail.cart_view?.get(0)?.restaurant?.distance
+            val distance = orderDetail.cart_view?.getOrNull(0)?.restaurant?.distance
             Text(
                 text = "$distance miles",
                 color = colorResource(R.color.white),
@@ -569,7 +569,7 @@ fun TrackOrderScreen(
     val myPreferences = MyApp.ourInstance.myPreferences
     val currency = myPreferences.currencySymbol()
     val restaurantImagePainter =
-        rememberAsyncImagePainter(orderDetail.cart_view?.get(0)?.restaurant?.image_url)
+        rememberAsyncImagePainter(orderDetail.cart_view?.getOrNull(0)?.restaurant?.image_url)
     // Starts at the first step until a fetched or pushed order sets it.
     val currentStatusState = remember { mutableIntStateOf(0) }
     var currentStatus by currentStatusState

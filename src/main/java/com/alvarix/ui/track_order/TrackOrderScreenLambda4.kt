@@ -119,7 +119,7 @@ internal class TrackOrderScreenLambda4(
             ) {
                 // The name comes only from the first cart item. toNonNullString covers a null
                 // cart, item, restaurant or name.
-                (orderDetail.value.cart_view?.get(
+                (orderDetail.value.cart_view?.getOrNull(
                     0
                 )?.restaurant?.restaurant_name).toNonNullString().let {
                     // weight(1f) lets the name take the free width, so the total stays against the
