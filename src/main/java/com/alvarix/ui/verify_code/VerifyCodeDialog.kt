@@ -99,10 +99,12 @@ fun VerifyCodeDialog(
 
             ResourceStatus.SUCCESS -> {
                 context.showCustomToast(stringResource(id = R.string.otp_is_sent_to_your_email))
+                resendOtp.value = false
             }
 
             ResourceStatus.ERROR -> {
                 context.showCustomToast(forgotPasswordResult.value?.message.toNonNullString())
+                resendOtp.value = false
             }
 
             else -> {}
@@ -199,20 +201,16 @@ fun VerifyCodeDialog(
                         color = mateBlack,
                         lineHeight = 21.sp.times(scale)
                     )
-                    // Only a complete 6-digit code is stored
+                    // The current input is always stored
                     OTPTextField(scale = scale, onValueChange = {
-                        if (it.length == 6) {
-                            // Shorter input leaves the last complete code in place.
-                            emailOTP.value = it
-                        }
+                        emailOTP.value = it
                     })
-                    // emailOTP is only ever empty or a full six-digit code, so the error check is
-                    // true only while no complete code has been entered.
+                    // The error check is true while no complete six-digit code has been entered.
                     AppThemeButton(
                         scale = scale,
                         onClick = {
                             isError.value =
-                                emailOTP.value.toNonNullString() == "" && emailOTP.value.length < 6
+                                emailOTP.value.toNonNullString() == "" || emailOTP.value.length < 6
                             if (!isError.value) {
                                 // Set before the request so the LOADING state it emits is handled
                                 // and the button shows its spinner.
@@ -268,5 +266,6 @@ fun VerifyCodeDialog(
     // Shown when Verify was tapped before a full code was entered.
     if (isError.value) {
         context.showCustomToast(stringResource(id = R.string.please_enter_verification_code))
+        isError.value = false
     }
 }
