@@ -104,8 +104,8 @@ fun SharedTransitionScope.VerifyCode(
                     color = mateBlack,
                     lineHeight = 21.sp * scale
                 )
-                // Only a complete six-digit code is kept
-                OTPTextField(scale = scale, onValueChange = { if (it.length == 6) code.value = it })
+                // The current entry is kept; Verify requires a complete six-digit code
+                OTPTextField(scale = scale, onValueChange = { code.value = it })
                 AppThemeButton(
                     scale = scale,
                     onClick = {
