@@ -92,6 +92,7 @@ fun VerifyEmailDialog(
     var clickEnabled by remember { mutableStateOf(true) }
     var isSuccess by remember { mutableStateOf(false) }
     var showError by remember { mutableStateOf(false) }
+    var handledSendOtpResponse by remember { mutableStateOf<Any?>(null) }
     val coroutineScope = rememberCoroutineScope()
     var errorMessage by remember { mutableStateOf("") }
     var timeLeft by remember {
@@ -177,13 +178,12 @@ fun VerifyEmailDialog(
             callVerifyOtp = false
         } else {
             val id = myPreferences.getLoggedInUser()?.id
-            // The code goes in the third argument when pageType is 2, and in the fourth only when
-            // pageType is 1.
+            // The code goes in the third argument when pageType is 2, and in the fourth otherwise.
             model.verifyForgotPasswordCode(
                 id.toString(),
                 if (pageType == 2) "phone" else "email",
                 if (pageType == 2) verificationCode else "",
-                if (pageType == 1) verificationCode else ""
+                if (pageType != 2) verificationCode else ""
             )
             // Responses are acted on only after a verify request from this dialog. The same flag
             // shows the button's loading state.
@@ -221,11 +221,12 @@ fun VerifyEmailDialog(
         // Set during composition so the resend link is disabled as soon as a send starts. That
         // also restarts the countdown effect.
         clickEnabled = false
-        if (sendOtpResponse != null) {
+        if (sendOtpResponse != null && sendOtpResponse !== handledSendOtpResponse) {
             when (sendOtpResponse?.status) {
                 ResourceStatus.LOADING -> {}
 
                 ResourceStatus.SUCCESS -> {
+                    handledSendOtpResponse = sendOtpResponse
                     otpSent = true
                     sendOtp = false
                     // Resend becomes clickable again 30 s after a successful send, in step with
@@ -238,6 +239,7 @@ fun VerifyEmailDialog(
                 }
 
                 ResourceStatus.ERROR -> {
+                    handledSendOtpResponse = sendOtpResponse
                     sendOtp = false
                     LocalContext.current.showCustomToast(sendOtpResponse?.message.toNonNullString())
                 }
