@@ -110,6 +110,7 @@ fun VerifyEmailScreen(
     val sendOtpApi = baseViewModel.sendOtpApi.observeAsState()
     val sendOtpApiEmail = baseViewModel.sendOtpApiEmail.observeAsState()
     val focusRequester = remember { FocusRequester() }
+    val emailFocusRequester = remember { FocusRequester() }
     val verifyOtpApi = baseViewModel.verifyForgotPasswordCode.observeAsState()
     val keyboardController = keyboardController()
     var timeLeft by remember { mutableIntStateOf(30) }
@@ -152,7 +153,7 @@ fun VerifyEmailScreen(
         if (!isEnableEmailButton) return@LaunchedEffect
         delay(100)
         try {
-            focusRequester.requestFocus()
+            emailFocusRequester.requestFocus()
             keyboardController?.show()
         } catch (e: IllegalStateException) {
             // the focus target may not be attached yet
@@ -226,10 +227,9 @@ fun VerifyEmailScreen(
 
     val context = LocalContext.current
     // This runs on every composition. When neither channel is pending and the phone is non-empty,
-    // verificationDone is set true only if the first two characters are "01". Otherwise it is
-    // written false.
+    // verificationDone is set true.
     if (!isEmailNotVerified() && !isMobileNumberNotVerified() && phoneText.toNonNullString().isNotEmpty()) {
-        verificationDone = phoneText.take(2) == "01"
+        verificationDone = true
     }
 
     // Any type other than "phone" or "email" maps verifyType to 0. A success then sets neither
@@ -353,7 +353,7 @@ fun VerifyEmailScreen(
                             singleLine = true,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .focusRequester(focusRequester)
+                                .focusRequester(emailFocusRequester)
                         )
                         TextButton(
                             enabled = clickEnabledEmail,
