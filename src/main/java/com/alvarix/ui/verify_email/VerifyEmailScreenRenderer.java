@@ -29,6 +29,7 @@ public final class VerifyEmailScreenRenderer implements Qd.d_2 {
     public final Object viewModelState;
     public final Object title;
     public final Object message;
+    private final int changedFlags;
 
     /**
      * Case 0: viewModelState holds the r_2 controller and viewModel holds the BaseViewModel.
@@ -43,6 +44,7 @@ public final class VerifyEmailScreenRenderer implements Qd.d_2 {
         this.viewModel = baseViewModel;
         this.flagsB = flagsB;
         this.index = index;
+        this.changedFlags = 0;
     }
 
     /**
@@ -59,6 +61,7 @@ public final class VerifyEmailScreenRenderer implements Qd.d_2 {
         this.flagsB = flagsB;
         this.viewModel = composableLambda;
         this.index = index;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -67,9 +70,9 @@ public final class VerifyEmailScreenRenderer implements Qd.d_2 {
             case 0:
                 return VerifyEmailScreenKt.invokeVerifyEmailScreen((r_2) this.viewModelState, this.modifier, this.flagsA, (String) this.title, (String) this.message, (BaseViewModel) this.viewModel, this.flagsB, this.index, (n_2) obj, ((Integer) obj2).intValue());
             default:
-                // The literal is passed through S0.t_2.R unchanged; the call's result is discarded
+                // The changed flags are passed through S0.t_2.R; the call's result is discarded
                 // and E_2.a is returned.
-                p0.c_2.b(this.modifier, (e_2) this.viewModelState, (p0.g_2) this.title, (h1.i_2) this.message, this.flagsA, this.flagsB, (a1.d_2) this.viewModel, (n_2) obj, S0.t_2.R(1572865), this.index);
+                p0.c_2.b(this.modifier, (e_2) this.viewModelState, (p0.g_2) this.title, (h1.i_2) this.message, this.flagsA, this.flagsB, (a1.d_2) this.viewModel, (n_2) obj, S0.t_2.R(this.changedFlags | 1), this.index);
                 return E_2.a;
         }
     }
