@@ -129,6 +129,7 @@ class VerifyEmailViewModel(
 
                 ResourceStatus.SUCCESS -> {
                     preferences.saveLoggedInUser(sendCode.data as User)
+                    executeSendCodeCall()
                 }
 
                 ResourceStatus.ERROR -> {
