@@ -1,6 +1,7 @@
 package com.alvarix.notification
 
 import com.alvarix.TestSupport
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -56,6 +57,21 @@ class PushMessageTest {
     @Test
     fun deliveredOrderMessageOpensTheReceipt() {
         assertEquals("orderView", push("order_status" to "Delivered").getStringExtra("destination"))
+    }
+
+    @Test
+    fun restaurantChatMessageOpensThatRestaurantsChat() {
+        val tap = push("type" to "restaurantchat", "restaurant_id" to "5")
+        assertEquals("restaurant_chat", tap.getStringExtra("destination"))
+        assertEquals("5", tap.getStringExtra("restaurant_id"))
+    }
+
+    @Test
+    fun messageWithACommaIsShownWhole() {
+        push("message" to "Your order is ready, come and collect it")
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val text = shadowOf(manager).allNotifications[0].extras.getCharSequence(Notification.EXTRA_TEXT)
+        assertEquals("Your order is ready, come and collect it", text.toString())
     }
 
     /** A new token is stored, and MainActivity sends it with the signed-in user to the backend. */

@@ -137,4 +137,22 @@ class SocketServiceTest {
             ShadowToast.getTextOfLatestToast()
         )
     }
+
+    @Test
+    fun aConnectionQueryWithNoSocketAddressIsAnsweredNotConnected() {
+        val socketUrl = System.clearProperty("alvarix.socketUrl")
+        try {
+            Robolectric.buildService(SocketIoForegroundService::class.java).create()
+            val broadcasts = LocalBroadcastManager.getInstance(app)
+            broadcasts.registerReceiver(object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    received.add(intent)
+                }
+            }, IntentFilter("socket_connection_update"))
+            broadcasts.sendBroadcast(Intent("socket_broadcast_topic").putExtra("socket_topic", "is_socket_connected"))
+            assertFalse(waitFor("socket_connection_update").getBooleanExtra("is_socket_connected1", true))
+        } finally {
+            socketUrl?.let { System.setProperty("alvarix.socketUrl", it) }
+        }
+    }
 }
