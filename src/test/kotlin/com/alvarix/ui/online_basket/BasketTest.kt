@@ -244,4 +244,19 @@ class BasketTest {
             assertTrue(MyApp.ourInstance.myPreferences.loggedInUser?.username == email)
         }
     }
+
+    /** After today's last slot the server offers tomorrow's: the collection-time picker lists them to choose from. */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @Test
+    fun tomorrowsSlotsAreListedInTheTimePicker() {
+        TestSupport.launch().use { scenario ->
+            TestSupport.show(scenario) { _, _ ->
+                com.alvarix.ui.time_slots.TimeSlotsDialog(
+                    onDismiss = {}, timeSlots = com.alvarix.model.TimeSlots(today = "", tomorrow = "11:00 AM,11:30 AM"),
+                    selectedSlots = null, onDialogResult = {}
+                )
+            }
+            compose.waitForText("Tomorrow at 11:00 AM")
+        }
+    }
 }
