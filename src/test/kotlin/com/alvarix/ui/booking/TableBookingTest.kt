@@ -2,11 +2,14 @@ package com.alvarix.ui.booking
 
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.clickText
+import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
 import com.alvarix.TestSupport.waitForToast
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -129,6 +132,24 @@ class TableBookingTest {
     }
 
     @Test
+    fun aDepositWhosePaymentCannotStartCanBeTriedAgain() {
+        runBlocking {
+            TestSupport.repo.callSaveCard(
+                hashMapOf("stripe_token_id" to "pm_card_visa", "card_number" to "4242", "card_brand" to "Visa",
+                    "exp_month" to "12", "exp_year" to "2030")
+            )
+        }
+        openBooking("2")
+        chooseTomorrowAt("07:00 PM")
+        bookForTwo()
+        compose.waitForText("10.00 & Confirm")
+        compose.onNodeWithText("4242", substring = true).performClick()
+        BackendStub.stop()
+        compose.onNodeWithText("10.00 & Confirm", substring = true).performClick()
+        compose.waitFor { compose.onAllNodes(hasText("Confirm") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun aSiteThatAsksForItChecksThePhoneBeforeBooking() {
         openBooking("1")
         TestSupport.prefs.saveSiteSettings(TestSupport.prefs.getSiteSetting()!!.copy(booking_verify = "1"))
@@ -205,5 +226,16 @@ class TableBookingTest {
             ),
             classifyTimes(listOf("06:30 AM", "11:30 AM", "12:00 PM", "04:30 PM", "05:00 PM", "07:30 PM", "08:00 PM", "10:00 PM")),
         )
+    }
+
+    @Test
+    fun timesAreGroupedOnADeviceInAnotherLanguage() {
+        val deviceLocale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.KOREA)
+        try {
+            assertEquals(listOf("07:00 PM"), classifyTimes(listOf("07:00 PM"))["Evening"])
+        } finally {
+            java.util.Locale.setDefault(deviceLocale)
+        }
     }
 }
