@@ -1,14 +1,18 @@
 package com.alvarix.ui.reward
 
+import android.app.Application
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.TestSupport
+import com.alvarix.TestSupport.clickText
 import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Loyalty points: the restaurant's scheme fetched from the backend stand-in against the customer's points. */
@@ -53,5 +58,23 @@ class RewardTest {
         BackendStub.stop()
         showRewards()
         compose.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Failed to connect") }
+    }
+
+    @Test
+    fun aFailedFetchStillShowsTheCustomersPoints() {
+        val prefs = MyApp.ourInstance.myPreferences
+        prefs.saveLoggedInUser(prefs.loggedInUser!!.copy(total_earn_point = 30))
+        BackendStub.stop()
+        showRewards()
+        compose.waitForText("30 / ")
+    }
+
+    @Test
+    fun theSupportAddressWithNoMailAppSaysSo() {
+        showRewards()
+        compose.waitForText("0 / 100")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        compose.clickText("rewards@mail.example")
+        compose.waitForToast("No email app found")
     }
 }
