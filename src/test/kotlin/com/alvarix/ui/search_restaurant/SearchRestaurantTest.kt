@@ -47,4 +47,23 @@ class SearchRestaurantTest {
             assertEquals(listOf("Pizza"), app.myPreferences.getRecentSearchList().map { it.name })
         }
     }
+
+    @Test
+    fun aCuisineWhoseNameHasASlashOpensItsRestaurants() {
+        TestSupport.startBackend()
+        TestSupport.loadHome()
+        val app = MyApp.ourInstance
+        val restaurants = Uri.encode(Gson().toJson(app.listOfAllRestaurants))
+        val cuisines = Uri.encode(Gson().toJson(app.myPreferences.getCuisinesList().map {
+            if (it.cuisine_name == "Pizza") it.copy(cuisine_name = "Pizza/Pasta") else it
+        }))
+        TestSupport.launchAt("${NavigationItem.RESTAURANT_SEARCH.route}/$restaurants/$cuisines").use {
+            compose.waitForText("Popular cuisines")
+            compose.onNode(hasSetTextAction()).performTextInput("pasta")
+            compose.waitForText("Pizza/Pasta")
+            compose.clickText("Cuisine")
+            compose.waitForText("35 min")
+            compose.onNodeWithText("Luigi's Pizza").assertExists()
+        }
+    }
 }
