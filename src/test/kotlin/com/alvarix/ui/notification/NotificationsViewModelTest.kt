@@ -2,6 +2,16 @@ package com.alvarix.ui.notification
 
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.repo
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.alvarix.TestSupport.waitFor
+import com.alvarix.TestSupport.waitForText
+import com.alvarix.ui.app_navigation.NavigationItem
+import java.net.URI
+import org.junit.Rule
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
@@ -27,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationsViewModelTest {
     private val preferences get() = MyApp.ourInstance.myPreferences
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() {
@@ -76,5 +88,23 @@ class NotificationsViewModelTest {
 
         assertEquals(UiObserver.OnErrorResponse("Unauthenticated. Please sign in again."), answer)
         assertFalse(model.uiState.value.isCallUpdateNotification)
+    }
+
+    @Test
+    fun afterAFailedSaveBackSavesAgainAndLeaves() {
+        TestSupport.launchAt(NavigationItem.NotificationScreen.route).use { scenario ->
+            compose.waitForText("SMS notifications")
+            compose.onAllNodes(isToggleable())[1].performClick() // every SMS notification on
+            val port = URI(BackendStub.baseUrl()).port
+            BackendStub.stop()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Failed to connect") }
+            BackendStub.start(port) // afresh: Ada signs up again
+            preferences.saveHeaderTokens(null, null)
+            TestSupport.signIn()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitFor { BackendStub.rows("users").single().get("order_place").asString == "3" }
+            compose.waitFor { compose.onAllNodes(hasText("SMS notifications")).fetchSemanticsNodes().isEmpty() }
+        }
     }
 }

@@ -87,4 +87,22 @@ class PostCodeTest {
         compose.waitForText("What are we")
         assertEquals("AB1 3EF", storedPostcode())
     }
+
+    @Test
+    fun aCurrentLocationWithAnUnknownPostcodeCanBeTriedAgain() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationStandIn.place(51.5080, -0.1300, "9 Nowhere Road, Townsville", "XX9 9XX")
+        compose.clickText("Use current location")
+        compose.waitForIdle()
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5080
+            longitude = -0.1300
+        })
+        compose.waitForText("doesn't look like a valid postcode")
+        compose.clickText("OK")
+        compose.waitForText("Use current location")
+    }
 }
