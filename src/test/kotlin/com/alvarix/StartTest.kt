@@ -1,9 +1,12 @@
 package com.alvarix
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.lifecycle.ViewModelProvider
+import com.alvarix.TestSupport.waitFor
 import com.alvarix.base.BaseViewModel
+import com.alvarix.model.Branch
 import com.alvarix.di.NetworkModule
 import com.alvarix.stubs.BackendStub
 import org.junit.After
@@ -33,6 +36,19 @@ class StartTest {
             compose.waitUntil(10_000) { model.siteSetting.value?.status == ResourceStatus.ERROR }
             compose.waitForIdle()
             compose.onNodeWithContentDescription("App Logo").assertExists()
+        }
+    }
+
+    /** The branch a returning guest chose is gone from the server: the start still goes on to the menu. */
+    @Test
+    fun storedRestaurantThatNoLongerLoadsStillLeavesTheSplash() {
+        TestSupport.startBackend()
+        TestSupport.prefs.skipIntro(true)
+        TestSupport.prefs.login_skipped(true)
+        TestSupport.prefs.setBranchModel(Branch("999", "Old Street", "Closed Place"))
+        TestSupport.prefs.setCurrentRestaurantId("999")
+        TestSupport.launch().use {
+            compose.waitFor { compose.onAllNodesWithContentDescription("App Logo").fetchSemanticsNodes().isEmpty() }
         }
     }
 }

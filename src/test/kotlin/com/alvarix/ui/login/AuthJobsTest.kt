@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -29,6 +31,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.stubs.BackendStub
+import com.alvarix.ui.create_account.CreateAccountDialog
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.clickText
 import com.alvarix.TestSupport.openMenu
@@ -245,6 +248,20 @@ class AuthJobsTest {
     }
 
     @Test
+    fun mistypedConfirmationLeavesThePasswordUnchanged() {
+        val (email, oldPassword) = account()
+        askResetCode(email)
+        field(0).performTextInput(BackendStub.lastCode(email))
+        rule.clickText("Verify")
+        rule.waitForText("Create New Password")
+        field(0).performTextInput("newsecret")
+        field(1).performTextInput("newsecert")
+        rule.clickText("Confirm")
+        rule.waitForText("The passwords do not match")
+        TestSupport.call("POST", "login", "username" to email, "password" to oldPassword)
+    }
+
+    @Test
     fun unverifiedPhoneIsVerifiedWithItsCode() {
         val (email, password, phone) = account(verifiedPhone = false)
         openLogin()
@@ -281,6 +298,24 @@ class AuthJobsTest {
         rule.waitFor { prefs.getLoggedInUser() != null }
         assertEquals("grace@example.test", prefs.getLoggedInUser()?.username)
         assertEquals("g-42", BackendStub.rows("users").single().get("social_id").asString)
+    }
+
+    /** The sign-up dialog of the sign-in sheet (which the restaurant menu opens for a guest), shown by itself. */
+    @Test
+    @Config(qualifiers = "w320dp-h900dp") // the dialog tall enough to hold its button
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun signUpDialogGoesOnToThePhoneCheck() {
+        prefs.skipIntro(true)
+        launch()
+        rule.waitForText("Create Account")
+        TestSupport.show(scenario!!) { _, _ -> CreateAccountDialog(onDialogResult = {}, onDismiss = {}) }
+        rule.waitForText("Join our community of food creators")
+        listOf("First Name" to "Grace", "Last Name" to "Hopper", "Email" to "grace${System.nanoTime()}@example.test",
+            "Phone" to "07123456789", "Password" to "secret1", "Confirm Password" to "secret1")
+            .forEach { (hint, text) -> rule.onNode(hasSetTextAction() and hasText(hint)).performTextInput(text) }
+        rule.onNode(isToggleable()).performClick()
+        rule.onNode(hasClickAction() and hasText("Accept and sign up")).performClick()
+        rule.waitForText("Verify Phone Number")
     }
 
     /** The app-update page (nothing in the app opens it by itself: shown by its route); its button opens the store page. */

@@ -184,6 +184,23 @@ class ProfileJobsTest {
         assertEquals("", storedUser.get("image_url").asString)
     }
 
+    /** With no picture and no permission yet, the pencil asks for the camera, and the grant opens the picture choice. */
+    @Test
+    fun grantingTheCameraOpensThePictureChoice() {
+        openProfile()
+        click("Account details")
+        editPicture()
+        lateinit var activity: Activity
+        scenario!!.onActivity { activity = it }
+        compose.waitFor { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(MyApp.ourInstance).grantPermissions(*request.requestedPermissions)
+        scenario!!.onActivity {
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        }
+        compose.waitForText("Choose from Gallery")
+    }
+
     /** The pencil on the account details' picture (the first plain clickable below the header). */
     private fun editPicture() {
         compose.waitForText("Account Details")
