@@ -1,11 +1,15 @@
 package com.alvarix.ui.dinein_basket
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.TestSupport
@@ -74,6 +78,26 @@ class DineInOrderTest {
     private fun placeOrder() {
         compose.clickText("Place Order")
         compose.waitFor { !model.createdOrder.value?.id.isNullOrEmpty() }
+    }
+
+    /** The minus (first) or plus (last) of the basket's line of [name], tapped through its click action (it may lie below the fold). */
+    private fun tap(name: String, plus: Boolean) = compose.onAllNodes(TestSupport.plusOf(name))
+        .let { if (plus) it.onLast() else it.onFirst() }.performSemanticsAction(SemanticsActions.OnClick)
+
+    /** The basket's plus and minus change their own line by its unit price, and the sub total follows. */
+    @Test
+    fun plusAndMinusInTheBasketChangeTheirLineByItsUnitPrice() {
+        compose.clickText("Cash")
+        compose.clickText("Confirm")
+        tap("Lemonade", plus = true)
+        compose.waitForText("£20.00", substring = false) // 2 × 7.50 + 2 × 2.50
+        tap("Veggie Burger", plus = false)
+        compose.waitForText("£12.50", substring = false)
+        tap("Veggie Burger", plus = false) // the last one: its line is flagged deleted
+        compose.waitFor { compose.onAllNodes(hasText("Veggie Burger")).fetchSemanticsNodes().isEmpty() }
+        tap("Lemonade", plus = false)
+        compose.waitForText("£2.50", substring = false)
+        assertEquals(listOf("Lemonade" to 1), basket.filter { !it.i_delete }.map { it.product_name to it.quantity })
     }
 
     @Test

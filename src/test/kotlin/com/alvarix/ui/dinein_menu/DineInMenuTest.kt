@@ -73,6 +73,23 @@ class DineInMenuTest {
         assertEquals(listOf("Veggie Burger" to 2), basket.map { it.product_name to it.quantity })
     }
 
+    /** Taking one off a plain item after an item with add-ons was added leaves the plain item's other ones. */
+    @Test
+    fun oneTakenOffAfterAnItemWithAddOnsLeavesTheRest() {
+        control(1)
+        compose.waitForText("£7.50")
+        control(2)
+        compose.waitForText("£15.00")
+        control(0) // the cheeseburger's add opens its add-ons
+        compose.waitForText("Bacon")
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(10_000) { basket.size == 2 }
+        TestSupport.afterDebounce()
+        control(2) // the veggie burger's minus
+        compose.waitUntil(10_000) { basket.first().quantity == 1 }
+        assertEquals(listOf("Veggie Burger" to 1, "Cheeseburger" to 1), basket.filter { !it.i_delete }.map { it.product_name to it.quantity })
+    }
+
     @Test
     fun theLastOneTakenOffEmptiesTheBasket() {
         control(1)
