@@ -56,6 +56,13 @@ class TableBookingTest {
     fun tearDown() = TestSupport.stop(scenario)
 
     /** The signed-in user's booking sheet from the page of restaurant [restaurantId] (the branch's home page). */
+    private fun saveVisaCard() = runBlocking {
+        TestSupport.repo.callSaveCard(
+            hashMapOf("stripe_token_id" to "pm_card_visa", "card_number" to "4242", "card_brand" to "Visa",
+                "exp_month" to "12", "exp_year" to "2030")
+        )
+    }
+
     private fun openBooking(restaurantId: String) {
         TestSupport.prefs.setBranchModel(Branch(restaurantId, "High Street", "Branch"))
         TestSupport.prefs.setCurrentRestaurantId(restaurantId)
@@ -108,12 +115,7 @@ class TableBookingTest {
 
     @Test
     fun depositGoesToStripeWhoseUnpaidAnswerLeavesTheBookingUnconfirmed() {
-        runBlocking {
-            TestSupport.repo.callSaveCard(
-                hashMapOf("stripe_token_id" to "pm_card_visa", "card_number" to "4242", "card_brand" to "Visa",
-                    "exp_month" to "12", "exp_year" to "2030")
-            )
-        }
+        saveVisaCard()
         openBooking("2")
         chooseTomorrowAt("07:00 PM")
         // Luigi's takes a deposit of 5 per person, shown in the preview for the guests chosen.
@@ -133,12 +135,7 @@ class TableBookingTest {
 
     @Test
     fun aDepositWhosePaymentCannotStartCanBeTriedAgain() {
-        runBlocking {
-            TestSupport.repo.callSaveCard(
-                hashMapOf("stripe_token_id" to "pm_card_visa", "card_number" to "4242", "card_brand" to "Visa",
-                    "exp_month" to "12", "exp_year" to "2030")
-            )
-        }
+        saveVisaCard()
         openBooking("2")
         chooseTomorrowAt("07:00 PM")
         bookForTwo()

@@ -118,6 +118,17 @@ class AuthJobsTest {
         rule.waitForText("Resend code")
     }
 
+    /** Asks for a reset code, verifies it and confirms the new password with the confirmation given. */
+    private fun setNewPassword(email: String, password: String, confirmation: String) {
+        askResetCode(email)
+        field(0).performTextInput(BackendStub.lastCode(email))
+        rule.clickText("Verify")
+        rule.waitForText("Create New Password")
+        field(0).performTextInput(password)
+        field(1).performTextInput(confirmation)
+        rule.clickText("Confirm")
+    }
+
     private fun openSignUp() {
         prefs.skipIntro(true)
         launch()
@@ -230,13 +241,7 @@ class AuthJobsTest {
     @Test
     fun forgottenPasswordIsResetAndTheNewOneSignsIn() {
         val (email, oldPassword) = account()
-        askResetCode(email)
-        field(0).performTextInput(BackendStub.lastCode(email))
-        rule.clickText("Verify")
-        rule.waitForText("Create New Password")
-        field(0).performTextInput("newsecret")
-        field(1).performTextInput("newsecret")
-        rule.clickText("Confirm")
+        setNewPassword(email, "newsecret", "newsecret")
         rule.waitForText("Password reset")
         rule.waitForText("Forgot password?")
         signIn(email, oldPassword)
@@ -250,13 +255,7 @@ class AuthJobsTest {
     @Test
     fun mistypedConfirmationLeavesThePasswordUnchanged() {
         val (email, oldPassword) = account()
-        askResetCode(email)
-        field(0).performTextInput(BackendStub.lastCode(email))
-        rule.clickText("Verify")
-        rule.waitForText("Create New Password")
-        field(0).performTextInput("newsecret")
-        field(1).performTextInput("newsecert")
-        rule.clickText("Confirm")
+        setNewPassword(email, "newsecret", "newsecert")
         rule.waitForText("The passwords do not match")
         TestSupport.call("POST", "login", "username" to email, "password" to oldPassword)
     }

@@ -57,6 +57,21 @@ class PostCodeTest {
 
     private fun storedPostcode() = MyApp.ourInstance.myPreferences.getCurrentPostcode()?.post_code
 
+    /** Taps "Use current location" and lets the device report a fix whose address the location stand-in gives. */
+    private fun useCurrentLocation(address: String, postcode: String) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationStandIn.place(51.5080, -0.1300, address, postcode)
+        compose.clickText("Use current location")
+        compose.waitForIdle()
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5080
+            longitude = -0.1300
+        })
+    }
+
     @Test
     fun aWrongPostcodeIsRefusedAndAFoundOneStored() {
         compose.clickText("Enter location manually")
@@ -73,34 +88,14 @@ class PostCodeTest {
 
     @Test
     fun theCurrentLocationsPostcodeIsStored() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)!!
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        LocationStandIn.place(51.5080, -0.1300, "7 Mill Lane, Townsville", "AB1 3EF")
-        compose.clickText("Use current location")
-        compose.waitForIdle()
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 51.5080
-            longitude = -0.1300
-        })
+        useCurrentLocation("7 Mill Lane, Townsville", "AB1 3EF")
         compose.waitForText("What are we")
         assertEquals("AB1 3EF", storedPostcode())
     }
 
     @Test
     fun aCurrentLocationWithAnUnknownPostcodeCanBeTriedAgain() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)!!
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        LocationStandIn.place(51.5080, -0.1300, "9 Nowhere Road, Townsville", "XX9 9XX")
-        compose.clickText("Use current location")
-        compose.waitForIdle()
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 51.5080
-            longitude = -0.1300
-        })
+        useCurrentLocation("9 Nowhere Road, Townsville", "XX9 9XX")
         compose.waitForText("doesn't look like a valid postcode")
         compose.clickText("OK")
         compose.waitForText("Use current location")
