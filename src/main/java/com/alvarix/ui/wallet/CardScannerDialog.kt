@@ -48,13 +48,20 @@ fun CardScannerDialog(
     onCardScanned: (ScannedCardInfo) -> Unit
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
+    val context = LocalContext.current
     val executor = remember { Executors.newSingleThreadExecutor() }
     val statusMessage = remember { mutableStateOf("Scanning card number...") }
     val isScanned = remember { mutableStateOf(false) }
 
-    // The analysis thread ends with the dialog
+    // The camera and the analysis thread end with the dialog
     DisposableEffect(executor) {
-        onDispose { executor.shutdown() }
+        onDispose {
+            val providerFuture = ProcessCameraProvider.getInstance(context)
+            providerFuture.addListener({
+                runCatching { providerFuture.get().unbindAll() }
+                executor.shutdown()
+            }, ContextCompat.getMainExecutor(context))
+        }
     }
 
     Dialog(
