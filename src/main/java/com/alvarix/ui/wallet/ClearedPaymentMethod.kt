@@ -5,7 +5,7 @@ import com.alvarix.model.PaymentMethod
 object ClearedPaymentMethod :
     Function1<PaymentMethod, PaymentMethod> {
     /**
-     * Yields copy(isSelected = true), so any given method comes back marked selected.
+     * Yields copy(isSelected = false), so any given method comes back cleared.
      */
-    override operator fun invoke(it: PaymentMethod): PaymentMethod = it.copy(isSelected = true)
+    override operator fun invoke(it: PaymentMethod): PaymentMethod = it.copy(isSelected = false)
 }
