@@ -106,10 +106,11 @@ fun SharedTransitionScope.MyWalletScreen(
     val getCardResponse by baseViewModel.getCardList.collectAsState()
     val deleteCardResponse by baseViewModel.deleteCardList.collectAsState()
     var preferences = MyApp.ourInstance.myPreferences
-    // Rebuilt from the current restaurant's settings on every recomposition rather than remembered
-    // once.
-    paymentMethodList.clear()
-    paymentMethodList.addAll(getPaymentMethodList())
+    // Built from the current restaurant's settings once, when the screen enters composition.
+    LaunchedEffect(key1 = Unit) {
+        paymentMethodList.clear()
+        paymentMethodList.addAll(getPaymentMethodList())
+    }
     val snackbarHostState = remember { SnackbarHostState() }
     val coroutine = rememberCoroutineScope()
 
@@ -150,12 +151,12 @@ fun SharedTransitionScope.MyWalletScreen(
     if (isCallDelete) {
         when (deleteCardResponse?.status) {
             ResourceStatus.SUCCESS -> {
+                showLoader = false
+                isCallDelete = false
                 // A success without data is not treated as a removal.
                 if (deleteCardResponse?.data != null) {
                     // deletePos is the card centred in the carousel when removal was confirmed.
                     cardList.removeAt(deletePos)
-                    showLoader = false
-                    isCallDelete = false
                     if (preferences.paymentMethod != null) {
                         // The removed card can no longer stay the default payment method
                         if (preferences.paymentMethod?.id == deleteCardResponse?.data?.id) {
