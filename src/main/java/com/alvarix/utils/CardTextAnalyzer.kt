@@ -307,7 +307,7 @@ class CardTextAnalyzer(
                 line.contains("THRU", ignoreCase = true) ||
                 line.contains("EXP", ignoreCase = true)) {
                 // Try adjacent MM and YY values in this line
-                val simplePattern = "\\b(0[1-9]|1[0-2])\\b".toRegex()
+                val simplePattern = "\\b(\\d{2})\\b".toRegex()
                 val simpleMatches = simplePattern.findAll(line)
                 val matchList = simpleMatches.toList()
 
