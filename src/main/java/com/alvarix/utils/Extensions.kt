@@ -6,6 +6,7 @@ import android.graphics.BlurMaskFilter
 import android.graphics.Paint
 import android.location.Address
 import android.location.Geocoder
+import android.net.Uri
 import android.os.SystemClock
 import android.util.Base64
 import android.util.Log
@@ -94,10 +95,9 @@ import kotlin.time.Duration.Companion.seconds
 
 fun convertStringDateToDate(datestring: String?, format: String?): Date? {
     val sdf = SimpleDateFormat(format, Locale.getDefault())
-    var d: Date = Date()
+    var d: Date? = null
     try {
-        // Only ParseException is caught. Unparseable text returns the current time instead of
-        // null.
+        // Only ParseException is caught. Unparseable text returns null.
         return sdf.parse(datestring)
     } catch (e: ParseException) {
         e.printStackTrace()
@@ -178,8 +178,8 @@ inline fun <reified T> String?.fromJson(): T? {
 
 fun Any.passAsArgument(): String {
     val gson = Gson()
-    val json = gson.toJson(this)
-    // The result is "/" followed by the JSON, e.g. /{"id":1}, so it can be appended to a route as
+    val json = Uri.encode(gson.toJson(this))
+    // The result is "/" followed by the URL-encoded JSON, so it can be appended to a route as
     // a path segment.
     return "/" + "$json"
 }
@@ -285,11 +285,11 @@ fun formatTimestampZulu(timestamp: String?, pattern: String?): String? {
     if (timestamp == null) return null
     // The Z is matched as literal text, so the timestamp is read in the device's default time
     // zone.
-    val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSSSS'Z'", Locale.getDefault())
+    val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
     val outputFormat = SimpleDateFormat(pattern, Locale.getDefault())
     var date: Date? = null
     try {
-        date = inputFormat.parse(timestamp)
+        date = inputFormat.parse(timestamp.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
         return outputFormat.format(date)
     } catch (e: ParseException) {
         e.printStackTrace()
@@ -318,7 +318,7 @@ fun formatDate(
             // 3rd, and 14 gives 14th.
             return when (day) {
                 in 11..18 -> {
-                    SimpleDateFormat("d'th' MMMM yyyy").format(inputDate)
+                    SimpleDateFormat("d'th' MMM yyyy").format(inputDate)
                 }
                 else -> {
                     when (day % 10) {
@@ -705,7 +705,7 @@ fun Modifier.simpleVerticalScrollbar(
             val elementHeight =
                 size.height / state.layoutInfo.totalItemsCount
             val scrollbarOffsetY =
-                visibleItemsCount * elementHeight + state.firstVisibleItemScrollOffset / 4
+                state.firstVisibleItemIndex * elementHeight + state.firstVisibleItemScrollOffset / 4
             val scrollbarHeight = (elementHeight * 4)
             drawRect(
                 color = color,
@@ -770,9 +770,9 @@ fun lazyListTabSyncs(
 ): TabSyncState {
 
     if (selectedTabIndexInit != null) {
-        if (selectedTabIndexInit > syncedIndices.size) throw IllegalArgumentException("The tabs count is out of the bounds of the syncedIndices list provided. Either add an index to syncedIndices that corresponds to an item to your lazy list, or remove your excessive tab")
+        if (selectedTabIndexInit >= syncedIndices.size) throw IllegalArgumentException("The tabs count is out of the bounds of the syncedIndices list provided. Either add an index to syncedIndices that corresponds to an item to your lazy list, or remove your excessive tab")
     }
-    var selectedTabIndex by remember { mutableStateOf(0) }
+    var selectedTabIndex by remember { mutableStateOf(selectedTabIndexInit ?: 0) }
 
     if (syncedIndices.isNotEmpty()) {
         LaunchedEffect(lazyListState) {
@@ -798,7 +798,8 @@ fun lazyListTabSyncs(
             }
         }
     }
-    // The tab index is held in remembered state, so it survives recomposition but starts at 0.
+    // The tab index is held in remembered state, so it survives recomposition and starts at
+    // selectedTabIndexInit, or 0 when none is given.
     return TabSyncState(selectedTabIndex, lazyListState, rememberCoroutineScope(), syncedIndices, smoothScroll)
 }
 
