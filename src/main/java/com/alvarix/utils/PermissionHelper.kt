@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,8 +34,8 @@ import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.primaryColor
 
 /**
- * Nothing here sets showToast to false, so the toast shows on every composition while showDialog
- * is true.
+ * showToast is cleared once the toast has been shown, so it shows once each time showDialog
+ * becomes true.
  */
 @SuppressLint("StateFlowValueCalledInComposition", "UnrememberedMutableState",
     "ProduceStateDoesNotAssignValue"
@@ -47,8 +48,12 @@ fun Content(
     if (showDialog) {
 
         val showToast = remember { mutableStateOf(true) }
+        val context = LocalContext.current
         if (showToast.value) {
-            Toast.makeText(LocalContext.current, "Should be show", Toast.LENGTH_SHORT).show()
+            LaunchedEffect(Unit) {
+                Toast.makeText(context, "Should be show", Toast.LENGTH_SHORT).show()
+                showToast.value = false
+            }
         }
 
 
@@ -65,13 +70,14 @@ fun PermissionDialog(
     dialogContent:String = ""
 ){
     Column {
-        // Seeded from showDialog only on first composition; remember has no key, so later changes
-        // to showDialog are ignored.
-        val openDialog = remember { mutableStateOf(showDialog) }
+        // Seeded from showDialog and keyed on it, so later changes to showDialog are picked up.
+        val openDialog = remember(showDialog) { mutableStateOf(showDialog) }
         if (openDialog.value) {
-            // Back press or outside tap hides the dialog without calling dismiss(), so the caller
-            // is not told.
-            Dialog(onDismissRequest = { openDialog.value = false }) {
+            // Back press or outside tap hides the dialog and calls dismiss(), so the caller is told.
+            Dialog(onDismissRequest = {
+                openDialog.value = false
+                dismiss()
+            }) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
