@@ -61,6 +61,7 @@ class SocketManagementForDineIn {
             val url = business.socketUrl
             Log.d(TAG, "Creating socket with URL: $url")
             // Safe socket creation with exception handling
+            val previous = socket
             socket = IO.socket(url, options).apply {
                 on(
                     Socket.EVENT_CONNECT
@@ -93,6 +94,8 @@ class SocketManagementForDineIn {
                         }
                     }
                 }
+                previous?.off()
+                previous?.disconnect()
                 connect()
                 Log.d(TAG, "Socket connection initiated")
             }

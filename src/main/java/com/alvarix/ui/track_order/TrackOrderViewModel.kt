@@ -100,6 +100,8 @@ class TrackOrderViewModel(
             }
 
             Log.d("TrackOrder", "Creating socket with URL: ${b.socketUrl}")
+            // A refresh calls this again; the earlier socket is closed so only one stays connected.
+            disconnectSocket()
             socket = IO.socket(b.socketUrl, options)
 
             socket?.on(Socket.EVENT_CONNECT) {
