@@ -174,7 +174,7 @@ class ChatViewmodel(
                         showLoader = false,
                         showError = false,
                         listOfMessages = msgList,
-                        lastMessage = msgList.firstOrNull()
+                        lastMessage = msgList.lastOrNull()
                     )
                 }
 
@@ -637,16 +637,18 @@ class ChatViewmodel(
     }
 
     fun updateMessage(position: Int, msg: String?) {
-        val msgList = _uiState.value.listOfMessages
+        val msgList = _uiState.value.listOfMessages.toMutableList()
+        val updated = msgList[position].copy()
 
         if (msg == null) {
-            msgList[position].orderIssueType = 0
-            msgList[position].editType = 1
+            updated.orderIssueType = 0
+            updated.editType = 1
         } else {
-            msgList[position].message = msg
-            msgList[position].orderIssueType = 1
-            msgList[position].editType = 0
+            updated.message = msg
+            updated.orderIssueType = 1
+            updated.editType = 0
         }
+        msgList[position] = updated
         _uiState.value = _uiState.value.copy(
             listOfMessages = msgList
         )
