@@ -158,12 +158,14 @@ class ChatViewmodel(
                     if (existingMessages.isNotEmpty()) {
                         // merge using LinkedHashMap to preserve insertion order and deduplicate
                         val mergedMap = LinkedHashMap<String, Message>()
+                        // Without last_id the fetch is the whole history, so it goes ahead of live messages.
+                        val (older, newer) = if (params.containsKey("last_id")) existingMessages to msgList else msgList to existingMessages
 
-                        existingMessages.forEach {
+                        older.forEach {
                             mergedMap[it.id.toString()] = it
                         }
 
-                        msgList.forEach {
+                        newer.forEach {
                             mergedMap[it.id.toString()] = it
                         }
 

@@ -100,15 +100,16 @@ class OrderHelpChatViewmodel(
 
                     // associateBy keeps each id at its first position but takes the later value.
                     // For example, existing [1,2] plus fetched [2,3] gives [1,2',3].
+                    // Without last_id the fetch is the whole history, so it goes ahead of live messages.
                     if (existingList.isNotEmpty()) {
-                        newList = (existingList + newList)
+                        newList = (if (params.containsKey("last_id")) existingList + newList else newList + existingList)
                             .associateBy { it.id.toString() }.values.toList()
                     }
 
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
                         isError = false,
-                        lastMessage = newList.firstOrNull(),
+                        lastMessage = newList.lastOrNull(),
                         listOfMessages = newList,
                     )
 
