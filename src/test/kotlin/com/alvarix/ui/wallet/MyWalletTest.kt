@@ -111,6 +111,25 @@ class MyWalletTest {
     }
 
     @Test
+    fun theChosenMethodStaysChosenWhenACardIsRemoved() {
+        saveCard("4242")
+        saveCard("1881")
+        compose.waitForText("•••• 1881")
+        val list = compose.onAllNodes(hasScrollAction())[0]
+        list.performScrollToNode(hasText("Cash"))
+        compose.clickText("Cash")
+        compose.waitForText("Set as Default")
+        list.performScrollToNode(hasText("•••• 1881"))
+        compose.onAllNodes(hasClickAction() and !hasAnyDescendant(hasText("", substring = true)) and
+            !hasText("", substring = true)).onFirst().performClick()
+        compose.clickText("Remove")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("•••• ", substring = true)).fetchSemanticsNodes().size == 1 }
+        list.performScrollToNode(hasText("Cash"))
+        compose.clickText("Set as Default")
+        compose.waitFor { prefs.paymentMethod?.card_type == "Cash" }
+    }
+
+    @Test
     fun aNewCardGoesToStripeWhichAnswersUnpaid() {
         openAddCard()
         field(0).performTextInput("Ada Lovelace")
@@ -150,6 +169,19 @@ class MyWalletTest {
         compose.waitForToast("Card scanned successfully!")
         field(0).assert(hasText("Ada Lovelace"))
         field(1).assert(hasText("4242 4242 4242 4242"))
+        field(2).assert(hasText("12/30"))
+    }
+
+    @Test
+    fun anExpiryReadWithSpacesAroundTheSlashFillsTheForm() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext())
+        openAddCard()
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasSetTextAction()), useUnmergedTree = true)[0]
+            .apply { performScrollTo() }.performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription("Close")).fetchSemanticsNodes().isNotEmpty() }
+        CardScanStandIn.show("VISA DEBIT\n4242 4242 4242 4242\nVALID THRU 12 / 30\nADA LOVELACE")
+        compose.waitForToast("Card scanned successfully!")
         field(2).assert(hasText("12/30"))
     }
 
