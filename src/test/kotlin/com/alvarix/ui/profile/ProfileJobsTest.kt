@@ -7,6 +7,8 @@ import com.alvarix.TestSupport.waitForText
 import com.alvarix.TestSupport.waitForToast
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.activity.ComponentDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -44,6 +46,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The profile jobs from MainActivity against the backend stand-in: the profile tab, editing, settings, notifications, deleting. */
@@ -199,6 +203,27 @@ class ProfileJobsTest {
             it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         }
         compose.waitForText("Choose from Gallery")
+    }
+
+    /** Put away with the back key, the permission prompt comes back when the camera is refused again. */
+    @Test
+    fun thePermissionPromptReturnsAfterBackPutItAway() {
+        openProfile()
+        click("Account details")
+        lateinit var activity: Activity
+        scenario!!.onActivity { activity = it }
+        var asked: ShadowActivity.PermissionsRequest? = null
+        repeat(2) {
+            editPicture()
+            compose.waitFor { shadowOf(activity).lastRequestedPermission.let { it != null && it !== asked } }
+            val request = shadowOf(activity).lastRequestedPermission.also { asked = it }
+            scenario!!.onActivity {
+                it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            }
+            compose.waitForText("Some permission required")
+            (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+            compose.waitFor { compose.onAllNodes(hasText("Some permission required")).fetchSemanticsNodes().isEmpty() }
+        }
     }
 
     /** The pencil on the account details' picture (the first plain clickable below the header). */

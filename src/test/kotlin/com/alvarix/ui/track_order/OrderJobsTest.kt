@@ -1,5 +1,6 @@
 package com.alvarix.ui.track_order
 
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -40,6 +41,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -148,6 +150,29 @@ class OrderJobsTest {
         BackendStub.setOrderStatus(otherOrderId, "Accepted")
         BackendStub.setOrderStatus(orderId, "Accepted")
         compose.waitFor { updates.isNotEmpty() }
+        assertEquals(listOf(orderId to "Accepted"), updates.map { it.id to it.status })
+        model.disconnectSocket()
+    }
+
+    /** Refreshing the tracking sets its socket up again; a status change still reaches the model once. */
+    @Test
+    fun aRefreshedTrackingHearsAStatusChangeOnce() {
+        val orderId = placeOrder()
+        val model = TrackOrderViewModel(repo, MyApp.ourInstance.myPreferences)
+        val updates = mutableListOf<OrderDetail>()
+        model.onOrderUpdated = { updates.add(it) }
+        model.callTrackOrder(orderId.toString())
+        compose.waitFor { model.trackOrder.value?.data != null }
+        val order = model.trackOrder.value!!.data!!
+        repeat(2) { // the first load, then a refresh
+            model.fetchRestaurantDetailApi(order.restaurant_id.toString(), order.customer_id.toString(), "0", "0")
+            compose.waitFor { model.fetchRestaurantDetail.value?.data != null }
+        }
+        Thread.sleep(500) // the socket's handshake
+        BackendStub.setOrderStatus(orderId, "Accepted")
+        compose.waitFor { updates.isNotEmpty() }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(orderId to "Accepted"), updates.map { it.id to it.status })
         model.disconnectSocket()
     }
