@@ -28,6 +28,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
+import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.Branch
 import com.alvarix.model.CartItem
@@ -51,6 +52,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * What the tests share: the backend and socket stand-ins, a signed-in customer, MainActivity at a route of its
@@ -102,6 +105,14 @@ object TestSupport {
             Gson().fromJson(text, JsonObject::class.java)
         }
     }
+
+    /** The app's repo on a slow network: its requests go out once [gate] opens. */
+    fun repoHeldBy(gate: CountDownLatch) = UserManagementRepo(
+        NetworkModule.provideApiService(NetworkModule.provideRetrofit(
+            NetworkModule.provideHttpClient().newBuilder().addInterceptor { gate.await(20, TimeUnit.SECONDS); it.proceed(it.request()) }.build(),
+            NetworkModule.provideConverterFactory()
+        ))
+    )
 
     /** A pickup order from Spice House, [quantity] of menu item [menuId] paid in cash; returns its id. */
     fun placeOrder(customerId: Int, menuId: Int = 102, quantity: Int = 2, orderType: String = "pickup"): Int = runBlocking {

@@ -28,6 +28,8 @@ import com.alvarix.stubs.BackendStub
 import com.alvarix.TestSupport
 import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
+import com.alvarix.viewmodel.ChatViewmodel
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,6 +104,19 @@ class ChatTest {
 
         compose.waitForText("Tell us what was missing and we will sort it.")
         compose.onNodeWithText("Something was missing").assertExists()
+    }
+
+    /** A message that comes in over the socket while the past chats are still loading goes below them. */
+    @Test
+    fun aLiveMessageBeforeThePastChatsLoadGoesBelowThem() {
+        supportSays("Welcome back, Ada")
+        val history = CountDownLatch(1)
+        val chat = ChatViewmodel(TestSupport.repoHeldBy(history), TestSupport.prefs, ApplicationProvider.getApplicationContext())
+        chat.sendMessage("Hello")
+        compose.waitFor { chat.uiEvent.value.listOfMessages.isNotEmpty() }
+        history.countDown()
+        compose.waitFor { !chat.uiEvent.value.isLoading }
+        assertEquals(listOf("Welcome back, Ada", "Hello"), chat.uiEvent.value.listOfMessages.map { it.message })
     }
 
     @Test

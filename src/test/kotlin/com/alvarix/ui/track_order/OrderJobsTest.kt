@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingSource
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
@@ -30,6 +31,8 @@ import com.alvarix.TestSupport.api
 import com.alvarix.TestSupport.repo
 import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
+import com.alvarix.viewmodel.OrderHelpChatViewmodel
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
@@ -238,6 +241,20 @@ class OrderJobsTest {
         compose.waitForText("Chat to us")
         compose.waitForText("I've had an issue with my order")
         assertEquals(orderId, BackendStub.rows("messages").single().get("order_id").asInt)
+    }
+
+    /** The order chat's opening message, back over the socket before the chat's history has loaded, goes below that history. */
+    @Test
+    fun aLiveMessageBeforeTheOrderChatsHistoryLoadsGoesBelowIt() {
+        val orderId = placeOrder()
+        runBlocking { repo.callSendMessageOrder(user.id.toString(), "$orderId", "1", "1", "How can we help?", "0", "1", null) }
+        val history = CountDownLatch(1)
+        val chat = OrderHelpChatViewmodel(SavedStateHandle(mapOf("ORDER_HISTORY" to """{"id":$orderId}""")), TestSupport.repoHeldBy(history), TestSupport.prefs)
+        chat.sendMessage("My order is late", "$orderId", "1")
+        compose.waitFor { chat.uiEvent.value.listOfMessages.isNotEmpty() }
+        history.countDown()
+        compose.waitFor { !chat.uiEvent.value.isLoading }
+        assertEquals(listOf("How can we help?", "My order is late"), chat.uiEvent.value.listOfMessages.map { it.message })
     }
 
     private val cart get() = MyApp.appdataBase()!!.cartDao()
