@@ -141,15 +141,7 @@ class OrderJobsTest {
     fun aStatusChangeOfTheTrackedOrderArrivesLive() {
         val orderId = placeOrder()
         val otherOrderId = placeOrder()
-        val model = TrackOrderViewModel(repo, MyApp.ourInstance.myPreferences)
-        val updates = mutableListOf<OrderDetail>()
-        model.onOrderUpdated = { updates.add(it) }
-        model.callTrackOrder(orderId.toString())
-        compose.waitFor { model.trackOrder.value?.data != null }
-        val order = model.trackOrder.value!!.data!!
-        model.fetchRestaurantDetailApi(order.restaurant_id.toString(), order.customer_id.toString(), "0", "0")
-        compose.waitFor { model.fetchRestaurantDetail.value?.data != null }
-        Thread.sleep(500) // the socket's handshake
+        val (model, updates) = tracked(orderId, loads = 1)
         BackendStub.setOrderStatus(otherOrderId, "Accepted")
         BackendStub.setOrderStatus(orderId, "Accepted")
         compose.waitFor { updates.isNotEmpty() }
@@ -161,17 +153,7 @@ class OrderJobsTest {
     @Test
     fun aRefreshedTrackingHearsAStatusChangeOnce() {
         val orderId = placeOrder()
-        val model = TrackOrderViewModel(repo, MyApp.ourInstance.myPreferences)
-        val updates = mutableListOf<OrderDetail>()
-        model.onOrderUpdated = { updates.add(it) }
-        model.callTrackOrder(orderId.toString())
-        compose.waitFor { model.trackOrder.value?.data != null }
-        val order = model.trackOrder.value!!.data!!
-        repeat(2) { // the first load, then a refresh
-            model.fetchRestaurantDetailApi(order.restaurant_id.toString(), order.customer_id.toString(), "0", "0")
-            compose.waitFor { model.fetchRestaurantDetail.value?.data != null }
-        }
-        Thread.sleep(500) // the socket's handshake
+        val (model, updates) = tracked(orderId, loads = 2) // the first load, then a refresh
         BackendStub.setOrderStatus(orderId, "Accepted")
         compose.waitFor { updates.isNotEmpty() }
         Thread.sleep(500)
@@ -255,6 +237,22 @@ class OrderJobsTest {
         history.countDown()
         compose.waitFor { !chat.uiEvent.value.isLoading }
         assertEquals(listOf("How can we help?", "My order is late"), chat.uiEvent.value.listOfMessages.map { it.message })
+    }
+
+    /** The tracking screen's model for [orderId], with its restaurant loaded [loads] times, and the updates its socket brings. */
+    private fun tracked(orderId: Int, loads: Int): Pair<TrackOrderViewModel, List<OrderDetail>> {
+        val model = TrackOrderViewModel(repo, MyApp.ourInstance.myPreferences)
+        val updates = mutableListOf<OrderDetail>()
+        model.onOrderUpdated = { updates.add(it) }
+        model.callTrackOrder(orderId.toString())
+        compose.waitFor { model.trackOrder.value?.data != null }
+        val order = model.trackOrder.value!!.data!!
+        repeat(loads) {
+            model.fetchRestaurantDetailApi(order.restaurant_id.toString(), order.customer_id.toString(), "0", "0")
+            compose.waitFor { model.fetchRestaurantDetail.value?.data != null }
+        }
+        Thread.sleep(500) // the socket's handshake
+        return model to updates
     }
 
     private val cart get() = MyApp.appdataBase()!!.cartDao()
