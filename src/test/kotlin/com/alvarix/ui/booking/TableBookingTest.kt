@@ -55,7 +55,6 @@ class TableBookingTest {
     @After
     fun tearDown() = TestSupport.stop(scenario)
 
-    /** The signed-in user's booking sheet from the page of restaurant [restaurantId] (the branch's home page). */
     private fun saveVisaCard() = runBlocking {
         TestSupport.repo.callSaveCard(
             hashMapOf("stripe_token_id" to "pm_card_visa", "card_number" to "4242", "card_brand" to "Visa",
@@ -63,6 +62,7 @@ class TableBookingTest {
         )
     }
 
+    /** The signed-in user's booking sheet from the page of restaurant [restaurantId] (the branch's home page). */
     private fun openBooking(restaurantId: String) {
         TestSupport.prefs.setBranchModel(Branch(restaurantId, "High Street", "Branch"))
         TestSupport.prefs.setCurrentRestaurantId(restaurantId)
