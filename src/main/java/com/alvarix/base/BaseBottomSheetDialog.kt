@@ -54,8 +54,6 @@ import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -64,7 +62,7 @@ import kotlinx.coroutines.launch
  * content in after the sheet opens. The sheet's own container is transparent and has no drag
  * handle, so the cream panel with rounded top corners below is all the user sees.
  */
-@OptIn(ExperimentalMaterial3Api::class, DelicateCoroutinesApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaseBottomSheetDialog(
     height: Float,

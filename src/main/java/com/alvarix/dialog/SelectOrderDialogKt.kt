@@ -196,7 +196,6 @@ fun SelectOrderDialog(
     var loadingUi by remember { mutableStateOf(true) }
     // Null entries are kept here, and the rows skip them when drawn.
     val list = remember { mutableStateListOf<OrderHistory?>() }
-    if (showList) list.clear()
     val context = LocalContext.current
 
     // The order list is requested only on the first composition

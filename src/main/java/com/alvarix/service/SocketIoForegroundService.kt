@@ -119,7 +119,7 @@ class SocketIoForegroundService : Service() {
 
                 "socket_connection_check_on_restart" -> {
                     if (socket?.connected() == true) return
-                    socket?.disconnect()
+                    disconnectSocket()
                     initializeSocket(MyApp.ourInstance, true)
                     return
                 }
@@ -365,11 +365,7 @@ class SocketIoForegroundService : Service() {
                 putExtra("orders", true)
             }
         }
-        if (counts.pending_orders == 0 && counts.delay_orders == 0) {
-            lastBroadcastSent = true
-        } else {
-            lastBroadcastSent = false
-        }
+        lastBroadcastSent = counts.pending_orders == 0 && counts.delay_orders == 0
         if (counts.pending_bookings > 0) {
             intent.putExtra("reservations", true)
         }

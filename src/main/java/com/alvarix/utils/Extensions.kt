@@ -95,14 +95,13 @@ import kotlin.time.Duration.Companion.seconds
 
 fun convertStringDateToDate(datestring: String?, format: String?): Date? {
     val sdf = SimpleDateFormat(format, Locale.getDefault())
-    var d: Date? = null
     try {
         // Only ParseException is caught. Unparseable text returns null.
         return sdf.parse(datestring)
     } catch (e: ParseException) {
         e.printStackTrace()
     }
-    return d
+    return null
 }
 
 fun getCurrentUTCTime(
@@ -695,8 +694,6 @@ fun Modifier.simpleVerticalScrollbar(
 
     return drawWithContent {
         drawContent()
-
-        val visibleItemsCount = state.layoutInfo.visibleItemsInfo.size
 
         // Draw scrollbar while scrolling or while the fade-out animation is still running
         if (state.isScrollInProgress || alpha > 0.0f) {

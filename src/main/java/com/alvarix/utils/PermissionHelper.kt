@@ -34,8 +34,8 @@ import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.primaryColor
 
 /**
- * showToast is cleared once the toast has been shown, so it shows once each time showDialog
- * becomes true.
+ * The effect runs when the showDialog branch enters composition, so the toast shows once each time
+ * showDialog becomes true.
  */
 @SuppressLint("StateFlowValueCalledInComposition", "UnrememberedMutableState",
     "ProduceStateDoesNotAssignValue"
@@ -47,13 +47,9 @@ fun Content(
 ) {
     if (showDialog) {
 
-        val showToast = remember { mutableStateOf(true) }
         val context = LocalContext.current
-        if (showToast.value) {
-            LaunchedEffect(Unit) {
-                Toast.makeText(context, "Should be show", Toast.LENGTH_SHORT).show()
-                showToast.value = false
-            }
+        LaunchedEffect(Unit) {
+            Toast.makeText(context, "Should be show", Toast.LENGTH_SHORT).show()
         }
 
 

@@ -61,8 +61,9 @@ class SocketManagementForDineIn {
             val url = business.socketUrl
             Log.d(TAG, "Creating socket with URL: $url")
             // Safe socket creation with exception handling
-            val previous = socket
-            socket = IO.socket(url, options).apply {
+            val created = IO.socket(url, options)
+            disconnect()
+            socket = created.apply {
                 on(
                     Socket.EVENT_CONNECT
                 ) {
@@ -94,8 +95,6 @@ class SocketManagementForDineIn {
                         }
                     }
                 }
-                previous?.off()
-                previous?.disconnect()
                 connect()
                 Log.d(TAG, "Socket connection initiated")
             }

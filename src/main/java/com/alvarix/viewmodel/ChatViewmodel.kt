@@ -156,20 +156,11 @@ class ChatViewmodel(
                     msgList.addAll(resp.data ?: listOf())
                     val existingMessages = _uiState.value.listOfMessages
                     if (existingMessages.isNotEmpty()) {
-                        // merge using LinkedHashMap to preserve insertion order and deduplicate
-                        val mergedMap = LinkedHashMap<String, Message>()
+                        // associateBy deduplicates by id, keeping each id at its first position but
+                        // taking the later value.
                         // Without last_id the fetch is the whole history, so it goes ahead of live messages.
                         val (older, newer) = if (params.containsKey("last_id")) existingMessages to msgList else msgList to existingMessages
-
-                        older.forEach {
-                            mergedMap[it.id.toString()] = it
-                        }
-
-                        newer.forEach {
-                            mergedMap[it.id.toString()] = it
-                        }
-
-                        msgList = mergedMap.values.toMutableList()
+                        msgList = (older + newer).associateBy { it.id.toString() }.values.toMutableList()
                     }
 
                     _uiState.value = _uiState.value.copy(

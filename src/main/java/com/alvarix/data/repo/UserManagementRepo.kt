@@ -120,10 +120,10 @@ class UserManagementRepo @Inject constructor(
         // A part named "logo" is always sent; when the path is null or the file is missing, an
         // empty part with an empty filename goes in its place.
         val logo: MultipartBody.Part = if (logoFile != null && logoFile.exists()) {
-            // toMediaTypeOrNull gives null on an unparsable type, so the part then carries no
-            // content type.
+            // An unknown type (getMimeType gives null) or an unparsable one gives a null media
+            // type, so the part then carries no content type.
             val filePart = logoFile.asRequestBody(
-                getMimeType(Uri.fromFile(logoFile)).toNonNullString().toMediaTypeOrNull()
+                getMimeType(Uri.fromFile(logoFile))?.toMediaTypeOrNull()
             )
             MultipartBody.Part.createFormData("logo", logoFile.name, filePart)
         } else {
@@ -136,7 +136,7 @@ class UserManagementRepo @Inject constructor(
                 val file = File(imagePath)
                 if (file.exists()) {
                     val filePart = file.asRequestBody(
-                        getMimeType(Uri.fromFile(file)).toNonNullString().toMediaTypeOrNull()
+                        getMimeType(Uri.fromFile(file))?.toMediaTypeOrNull()
                     )
                     MultipartBody.Part.createFormData(
                         "menu_image[]", file.name, filePart

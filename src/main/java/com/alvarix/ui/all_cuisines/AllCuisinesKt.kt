@@ -149,10 +149,9 @@ fun AllCuisines(
     cuisineList: List<Cuisine>,
 ) {
     // Remembered lists survive recomposition, so selections live here between taps rather than in
-    // cuisineList.
+    // cuisineList. The working list is built from the input only when the input changes.
     val listOfCuisines = remember(cuisineList) { mutableStateListOf<Cuisine>().apply { addAll(cuisineList) } }
     var enabled by remember { mutableStateOf(false) }
-    // The working list is built from the input only when the input changes
     // The query survives recomposition but starts empty again whenever the sheet re-enters
     // composition.
     var cuisineSearch by remember { mutableStateOf("") }

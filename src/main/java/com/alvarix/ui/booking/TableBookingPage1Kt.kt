@@ -276,56 +276,34 @@ fun TableBookingPage1(
                             CommonButton(
                                 scale,
                                 onClick = {
-                                    // In preview mode the customer is updated in place and the sheet closes once the values pass
-                                    if (fromPreview) {
-                                        // All three fields must be non-empty; only then is the
-                                        // phone length checked, e.g. a 5-character phone sets
-                                        // isError even with a valid name and email.
-                                        isError = if (name.toNonNullString() != "" && email.toNonNullString() != "" && phone.toNonNullString() != "") {
-                                            phone.toNonNullString() != "" && phone.length !in (8..13)
-                                        } else {
-                                            true
-                                        }
-                                        // The format message is assigned whether or not the
-                                        // address passes; it is shown only if isEmail fails and
-                                        // sets isError. When an earlier check already failed, the
-                                        // message is cleared so the email row flags only an empty
-                                        // address.
-                                        if (!isError && email.length > 0) {
-                                            isError = !isEmail(email)
-                                            emailErrorMessage = "Please enter valid email address"
-                                        } else {
-                                            emailErrorMessage = ""
-                                        }
-                                        // The caller receives values and the sheet is dismissed
-                                        // only after every check passes.
-                                        if (!isError) {
+                                    // All three fields must be non-empty; only then is the
+                                    // phone length checked, e.g. a 5-character phone sets
+                                    // isError even with a valid name and email.
+                                    isError = if (name.toNonNullString() != "" && email.toNonNullString() != "" && phone.toNonNullString() != "") {
+                                        phone.toNonNullString() != "" && phone.length !in (8..13)
+                                    } else {
+                                        true
+                                    }
+                                    // The format message is assigned whether or not the
+                                    // address passes; it is shown only if isEmail fails and
+                                    // sets isError. When an earlier check already failed, the
+                                    // message is cleared so the email row flags only an empty
+                                    // address.
+                                    if (!isError && email.length > 0) {
+                                        isError = !isEmail(email)
+                                        emailErrorMessage = "Please enter valid email address"
+                                    } else {
+                                        emailErrorMessage = ""
+                                    }
+                                    if (!isError) {
+                                        // In preview mode the customer is updated in place and the sheet closes once every check passes
+                                        if (fromPreview) {
                                             onCustomerUpdate(name, email, phone)
                                             onDismiss()
-                                        }
-                                    } else {
-                                        // Same validation rules and order as the preview branch,
-                                        // so both paths accept and reject the same input.
-                                        isError = if (name.toNonNullString() != "" && email.toNonNullString() != "" && phone.toNonNullString() != "") {
-                                            phone.toNonNullString() != "" && phone.length !in (8..13)
                                         } else {
-                                            true
-                                        }
-                                        if (!isError && email.length > 0) {
-                                            isError = !isEmail(email)
-                                            emailErrorMessage = "Please enter valid email address"
-                                        } else {
-                                            emailErrorMessage = ""
-                                        }
-                                        if (!isError) {
-                                            if (fromPreview) {
-                                                onCustomerUpdate(name, email, phone)
-                                                onDismiss()
-                                            } else {
-                                                // Success opens page 2 with the current name, email
-                                                // and phone; this sheet stays composed underneath.
-                                                nextPage = true
-                                            }
+                                            // Success opens page 2 with the current name, email
+                                            // and phone; this sheet stays composed underneath.
+                                            nextPage = true
                                         }
                                     }
                                 },

@@ -205,9 +205,9 @@ fun BookingHistoryTab(
                             // Add only when the id is absent and the response says favourite;
                             // remove only when it is present and the response says not favourite.
                             // A repeated response therefore never adds the id twice, and other
-                            // combinations change nothing. The app-wide list is touched first, so
-                            // if that call throws, the exception is caught and neither list
-                            // changes.
+                            // combinations change nothing. The app-wide list is skipped while
+                            // null (the local list still changes); otherwise it is touched first,
+                            // so if that call throws, the exception is caught and neither changes.
                             if (listOfFav.isNotEmpty() && listOfFav.contains(id)) {
                                 if (!favourite.is_favourite) {
                                     MyApp.ourInstance.listOfAllFavRestaurants?.remove(id)

@@ -232,7 +232,7 @@ fun CheckoutScreen(
                 if (response != null) {
                     try {
                         // Needs the selected method's stripe_token_id. A missing token or a failed
-                        // confirm is caught and only logged.
+                        // confirm is caught: logged, the loader cleared and a retry toast shown.
                         paymentIntentParams.value = ConfirmPaymentIntentParams.createWithPaymentMethodId(
                             cartViewModel.selectedPayment.value!!.stripe_token_id!!,
                             response.payment_intent_id.toNonNullString()

@@ -20,7 +20,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.white as White
 import com.alvarix.ui.theme.gilroySemiFont
@@ -101,22 +100,16 @@ internal class CheckoutScreenLambda(
         if (viewModel.isValidOrder()) {
             // The phone number must be non-empty and between 8 and 13 characters long. Otherwise
             // the user is sent to edit their details.
-            if (viewModel.loggedInUser?.phone_number.orEmpty().toNonNullString() != "" &&
-                viewModel.loggedInUser?.phone_number.orEmpty().length >= 8 &&
-                viewModel.loggedInUser?.phone_number.orEmpty().length <= 13
-            ) {
+            val phone = viewModel.loggedInUser?.phone_number.orEmpty()
+            if (phone.length in 8..13) {
                 // Verification applies only when the site setting order_verify is "1" and the
                 // payment type is "cod". Any other combination places the order directly.
                 if (myPreferences.siteSetting?.order_verify.equals("1", ignoreCase = true)) {
                     if (viewModel.selectedPayment.value?.type!!.equals("cod", ignoreCase = true)) {
-                        if (viewModel.loggedInUser?.phone_number!!.toNonNullString() != "") {
-                            // Only the exact string "false", in any case, triggers the verify
-                            // step. Any other value, or null, counts as verified.
-                            if (viewModel.loggedInUser?.phone_verify.equals("false", ignoreCase = true)) {
-                                showVerifyPhone.value = true
-                            } else {
-                                performPlaceOrder.value = true
-                            }
+                        // Only the exact string "false", in any case, triggers the verify
+                        // step. Any other value, or null, counts as verified.
+                        if (viewModel.loggedInUser?.phone_verify.equals("false", ignoreCase = true)) {
+                            showVerifyPhone.value = true
                         } else {
                             performPlaceOrder.value = true
                         }

@@ -561,7 +561,7 @@ internal class CreateAccountLambda(
         // password at least 6 characters, confirmation equal to the password, and phone 8 to 13
         // characters.
         isError.value =
-            (firstName.value.isEmpty() || lastName.value.isEmpty() || emailAddress.value.isEmpty() || !isEmail(emailAddress.value) || password.value.isEmpty() || password.value.length < 6 || confirmPassword.value.isEmpty() || confirmPassword.value != password.value || mobileNumber.value.isEmpty() || mobileNumber.value.length < 8 || mobileNumber.value.length > 13)
+            (firstName.value.isEmpty() || lastName.value.isEmpty() || emailAddress.value.isEmpty() || !isEmail(emailAddress.value) || password.value.isEmpty() || password.value.length < 6 || confirmPassword.value.isEmpty() || confirmPassword.value != password.value || mobileNumber.value.length !in 8..13)
         if (!isError.value) {
             // The keyboard is hidden so the loader and any toast are not covered.
             keyboardController?.hide()

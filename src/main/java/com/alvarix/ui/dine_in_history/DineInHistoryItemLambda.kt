@@ -44,7 +44,7 @@ internal class DineInHistoryItemLambda(
             { clickedModel -> onOrderClick(page, restaurant, navController, clickedModel) },
             { favRestaurant, isFavourite ->
                 onFavouriteClick(
-                    restaurant, isResFavourite, selectedRestaurantId, baseViewModel,
+                    isResFavourite, selectedRestaurantId, baseViewModel,
                     isCallFavouriteApi, favRestaurant, isFavourite
                 )
             }
@@ -95,7 +95,6 @@ internal class DineInHistoryItemLambda(
         }
 
         private fun onFavouriteClick(
-            restaurant: DineInRestaurantModel?,
             isResFavourite: MutableState<Boolean>,
             selectedRestaurantId: MutableState<String>,
             baseViewModel: BaseViewModel,

@@ -28,9 +28,8 @@ internal class DineInBasketItemAddRemove(
         val onAdd = remember(myPreferences) {
             createAddItemAction(myPreferences = myPreferences, cartItems = cartItems)
         }
-        // Also keyed on index, this row's position in the basket.
-        val onRemove = remember(myPreferences, index) {
-            createRemoveItemAction(myPreferences = myPreferences, index = index, cartItems = cartItems)
+        val onRemove = remember(myPreferences) {
+            createRemoveItemAction(myPreferences = myPreferences, cartItems = cartItems)
         }
 
         DineInCartItems(item, modifier, onAdd, onRemove)
@@ -76,7 +75,6 @@ internal class DineInBasketItemAddRemove(
 
         private fun createRemoveItemAction(
             myPreferences: MyPreferences,
-            index: Int,
             cartItems: SnapshotStateList<OrderItem>,
         ): (OrderItem) -> Unit {
             return { newItem ->
@@ -97,12 +95,10 @@ internal class DineInBasketItemAddRemove(
                         Log.e("DiineincartItems", Gson().toJson(cartItems).toString())
                     } else {
                         myPreferences.updateOrderItemQuantityAtIndex(cartIndex, -1)
-                        val quantity = cartItems[cartIndex].quantity - 1
-                        cartItems[cartIndex] = cartItems[cartIndex].copy(
-                            quantity = quantity,
-                            sub_total = cartItems[cartIndex].price * quantity,
-                            total = cartItems[cartIndex].price * quantity
-                        )
+                        val line = cartItems[cartIndex]
+                        val quantity = line.quantity - 1
+                        val total = line.price * quantity
+                        cartItems[cartIndex] = line.copy(quantity = quantity, sub_total = total, total = total)
                     }
                 }
             }

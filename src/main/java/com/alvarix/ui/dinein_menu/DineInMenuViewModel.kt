@@ -158,6 +158,7 @@ class DineInMenuViewModel constructor(
                     // Determine payment type
                     val isPartiallyPaid = createdOrder.value?.order_payments
                         ?.any { it.paymentMethodId == "5" } == true
+                    val remaining = cartGrandTotal - (createdOrder.value?.total_paid ?: 0F)
 
                     when {
                         appliedVoucher != null && !isPartiallyPaid -> {
@@ -167,10 +168,10 @@ class DineInMenuViewModel constructor(
                             // gives "20.0". Total 15 with voucher 20 and 0 already paid gives
                             // "15.0".
                             paymentDetail.amount =
-                                if (cartGrandTotal - (createdOrder.value?.total_paid ?: 0F) > appliedVoucher.voucher_amount) {
+                                if (remaining > appliedVoucher.voucher_amount) {
                                     "${appliedVoucher.voucher_amount}"
                                 } else {
-                                    "${cartGrandTotal - (createdOrder.value?.total_paid ?: 0F)}"
+                                    "$remaining"
                                 }
                             // Status id is "7" either way; only the label depends on whether the
                             // voucher covers the whole total.
@@ -185,7 +186,7 @@ class DineInMenuViewModel constructor(
                             paymentDetail.updaterId = myapp.eposCustomer?.id.toString()
                             // Only the unpaid remainder is charged: total 50 with 20 already paid
                             // gives "30.0".
-                            paymentDetail.amount = "${cartGrandTotal - (createdOrder.value?.total_paid ?: 0F)}"
+                            paymentDetail.amount = "$remaining"
 
                             when {
                                 // A payment type of "stripe" (any case) maps to "2" and "Credit
@@ -211,9 +212,9 @@ class DineInMenuViewModel constructor(
                         }
                     }
 
-                    // With skipPayment no payment record is sent, and total_paid below carries
-                    // over unchanged.
-                    if (!skipPayment && (selectedPayment != null || (appliedVoucher != null && !isPartiallyPaid))) {
+                    // A payment record is sent only when a method was set above. With skipPayment,
+                    // or none set, total_paid below carries over unchanged.
+                    if (!skipPayment && paymentDetail.paymentMethodId != null) {
                         paymentList.add(paymentDetail)
                     }
 
@@ -327,9 +328,10 @@ class DineInMenuViewModel constructor(
                 }
 
                 Status.SUCCESS -> {
+                    val categories = result.data?.filter { it.is_dinein } ?: emptyList()
                     _uiState.value = _uiState.value.copy(
-                        listOfCategory = result.data?.filter { it.is_dinein } ?: emptyList(),
-                        selectCategoryId = result.data?.firstOrNull { it.is_dinein }?.id?.toString() ?: ""
+                        listOfCategory = categories,
+                        selectCategoryId = categories.firstOrNull()?.id?.toString() ?: ""
                     )
                     Log.d("TAG", "Categories fetched successfully")
                     // Menus are fetched only after categories load, because they read

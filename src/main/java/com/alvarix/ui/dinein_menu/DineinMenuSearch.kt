@@ -82,13 +82,8 @@ fun DineInMenuSearch(
         )
     }
     // Leave the screen once the order is completed or rejected, but only while this screen is on top
-    LaunchedEffect(key1 = state.isOrderCompleted) {
-        if (state.isOrderCompleted && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
-            navController.popBackStack()
-        }
-    }
-    LaunchedEffect(key1 = state.isOrderRejected) {
-        if (state.isOrderRejected && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
+    LaunchedEffect(state.isOrderCompleted, state.isOrderRejected) {
+        if ((state.isOrderCompleted || state.isOrderRejected) && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
             navController.popBackStack()
         }
     }

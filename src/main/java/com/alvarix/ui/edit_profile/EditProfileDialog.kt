@@ -2,7 +2,6 @@ package com.alvarix.ui.edit_profile
 
 import android.Manifest
 import android.net.Uri
-import android.os.Build
 import android.util.Log
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
@@ -87,7 +86,6 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.gilroySemiFont
-import com.alvarix.utils.ComposeFileProvider
 import com.alvarix.utils.PermissionDialog
 import kotlinx.coroutines.launch
 
@@ -120,7 +118,6 @@ fun SharedTransitionScope.EditProfileDialog(
     var show_verify_dialog by showVerifyDialogState
     val showChangePasswordState = remember { mutableStateOf(false) }
     var show_change_password by showChangePasswordState
-    var isRequestForCameraClicked by remember { mutableStateOf(false) }
     var openBottomSheet by remember { mutableStateOf(false) }
     // Unlike the other flags, this one is saveable, so the settings prompt survives configuration
     // changes such as rotation.
@@ -199,12 +196,7 @@ fun SharedTransitionScope.EditProfileDialog(
         contract = ActivityResultContracts.TakePicturePreview(),
         onResult = { bitmap ->
             if (bitmap != null) {
-                imageUri = bitmap.let {
-                    getImageUri(
-                        context,
-                        it
-                    )
-                } // Convert Bitmap to Uri
+                imageUri = getImageUri(context, bitmap) // Convert Bitmap to Uri
                 updateDialog = true
                 isPhotoChanged = true
             }
@@ -213,20 +205,12 @@ fun SharedTransitionScope.EditProfileDialog(
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions(),
         onResult = { isGranted ->
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // If camera permission is granted, the image picker is shown. Any other
-                // result, including a missing entry, opens the settings prompt instead.
-                if (isGranted[Manifest.permission.CAMERA] == true) {
-                    showImagePickerDialog.value = true
-                } else {
-                    showSettingsDialog = true
-                }
+            // If camera permission is granted, the image picker is shown. Any other
+            // result, including a missing entry, opens the settings prompt instead.
+            if (isGranted[Manifest.permission.CAMERA] == true) {
+                showImagePickerDialog.value = true
             } else {
-                if (isGranted[Manifest.permission.CAMERA] == true) {
-                    showImagePickerDialog.value = true
-                } else {
-                    showSettingsDialog = true
-                }
+                showSettingsDialog = true
             }
         }
     )

@@ -94,7 +94,6 @@ fun EditProfileScreen(
     val isProfileEdited = remember { mutableStateOf(false) }
     val showImagePicker = remember { mutableStateOf(false) }
     val isCameraClicked = remember { mutableStateOf(false) }
-    val isPhotoPermissionNotGranted = remember { mutableStateOf(false) }
     // Unlike the other flags, this one survives configuration changes.
     val isCameraPermissionNotGranted = rememberSaveable { mutableStateOf(false) }
     val isGalleryClicked = remember { mutableStateOf(false) }

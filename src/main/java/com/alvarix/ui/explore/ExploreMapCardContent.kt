@@ -77,14 +77,14 @@ class ExploreMapCardContent(
                     MyApp.ourInstance.listOfAllRestaurants?.forEach { res ->
                         val markerState = MarkerState(
                             position = LatLng(
-                                res.sourcelatitude?.let { it.toDoubleOrNull() }
-                                    ?: 0.0,
+                                res.sourcelatitude?.toDoubleOrNull() ?: 0.0,
                                 res.sourcelongitude?.let { it.toDoubleOrNull() }
                                     ?: 0.0,
                             )
                         )
 
-                        // A restaurant with a null coordinate is placed at 0.0 on that axis.
+                        // A restaurant with a null or unparsable coordinate is placed at 0.0 on
+                        // that axis.
                         Marker(
                             state = markerState,
                             icon = icon,

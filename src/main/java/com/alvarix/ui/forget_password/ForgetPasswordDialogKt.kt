@@ -219,9 +219,9 @@ fun ForgetPasswordDialog(
                         }
 
                         ResourceStatus.SUCCESS -> {
-                            // The code dialog opens only when the response id string is non-empty,
-                            // but the toast below is shown for every SUCCESS.
-                            if (forgotPasswordResponse!!.data?.id?.toString().toNonNullString() != "") {
+                            // The code dialog opens only when the response holds a user, but the
+                            // toast below is shown for every SUCCESS.
+                            if (forgotPasswordResponse!!.data != null) {
                                 showVerifyCode = true
                             }
                             LocalContext.current.showCustomToast(

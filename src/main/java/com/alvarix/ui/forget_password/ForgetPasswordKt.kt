@@ -212,9 +212,9 @@ fun SharedTransitionScope.ForgetPassword(
                         }
 
                         ApiStatus.SUCCESS -> {
-                            // The OTP toast and flag reset below run whether or not the id check
+                            // The OTP toast and flag reset below run whether or not the data check
                             // lets navigation happen.
-                            if (forgotPasswordResponse!!.data?.id?.toString().toNonNullString() != "") {
+                            if (forgotPasswordResponse!!.data != null) {
                                 val toRoute =
                                     "${NavigationItem.VERIFYPASSWORD.route}/${emailAddress.value}/${forgotPasswordResponse!!.data?.id}/$fromBasket"
                                 navController.navigate(toRoute) {

@@ -24,8 +24,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -132,13 +132,9 @@ fun HelpAnswerScreen(
     baseViewModel: BaseViewModel,
     list: List<FAQ> = arrayListOf()
 ) {
-    val subMenuList = remember { mutableStateListOf<FAQ>() }
-    // The list is cleared and refilled from `list` only when `list` changes, so expanded flags
-    // set by clicks are kept across other recompositions.
-    remember(list) {
-        subMenuList.clear()
-        subMenuList.addAll(list)
-    }
+    // The list is rebuilt from `list` only when `list` changes, so expanded flags set by clicks
+    // are kept across other recompositions.
+    val subMenuList = remember(list) { list.toMutableStateList() }
     WithDesignScale { scale ->
         Box(
             modifier = Modifier

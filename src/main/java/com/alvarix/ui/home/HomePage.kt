@@ -526,9 +526,9 @@ fun HomePage(
     val homePageResource by baseViewModel.fetchHomePageData.observeAsState()
     val lastOrderResource by homePageViewModel.getOrder.observeAsState()
     val lastOrders = remember { mutableStateListOf<OrderHistory>() }
-    // CuisineNewList adds and removes the tapped chips here; restaurants are filtered by them.
+    // Refilled with the selected cuisines after a chip tap or the sheet's Done; restaurants are
+    // filtered by them.
     val selectedCuisines = remember { mutableStateListOf<Cuisine>() }
-    val cuisineChips = remember { arrayListOf<Cuisine>() }
     var showAllCuisines by remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -666,7 +666,7 @@ fun HomePage(
                 SectionHeader(scale, stringResource(R.string.cuisines), "See all") { showAllCuisines = true }
                 LazyRow(modifier = Modifier.padding(horizontal = 14.dp * scale)) {
                     items(cuisines) { cuisine ->
-                        CuisineNewList(scale, cuisine, cuisineList = cuisineChips) {
+                        CuisineNewList(scale, cuisine) {
                             selectedCuisines.clear()
                             selectedCuisines.addAll(cuisines.filter { it.isSelected })
                         }

@@ -301,13 +301,9 @@ fun LoginWithMobile(
         // OTP verification code field
         OTPTextField(
             scale = scale, onValueChange = {
-                if (it.length == 6) {
-                    // otp holds a code only when a full six-character code is entered. It stays
-                    // empty until then, and shorter edits clear it.
-                    otp.value = it
-                } else {
-                    otp.value = ""
-                }
+                // otp holds a code only when a full six-character code is entered. It stays
+                // empty until then, and shorter edits clear it.
+                otp.value = if (it.length == 6) it else ""
             })
         Button(
             onClick = {

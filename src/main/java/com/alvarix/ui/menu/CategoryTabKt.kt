@@ -230,7 +230,7 @@ fun CategoryTabWithDropdown(
                                 modifier = Modifier.align(Alignment.End),
                                 trailingIcon = {
                                     CommonTextViewSize14(
-                                        text = (category.menu?.size ?: 0).toString().toNonNullString(),
+                                        text = (category.menu?.size ?: 0).toString(),
                                         fontSize = 14.sp * scale,
                                         fontWeight = if (index == menuIndex) FontWeight(700) else FontWeight(500),
                                         color = if (index == menuIndex) red else mateBlack,

@@ -1161,6 +1161,11 @@ fun addItemToCart(
         key1 = menuItem,
         block = {
             try {
+                // Without variants nothing is looked up or written and itemAdded reports false.
+                if (menuItem.variants == null || menuItem.variants!!.isEmpty()) {
+                    itemAdded(false)
+                    return@LaunchedEffect
+                }
                 // Amount taken off the first variant's price
                 var addon_cost = 0f
                 var addon_name: String? = null
@@ -1206,16 +1211,8 @@ fun addItemToCart(
                         withContext(Dispatchers.IO) {
                             appDatabase?.cartDao()?.insertAll(cartItem)
                         }
-                    } else {
-                        itemAdded(false)
-                        return@LaunchedEffect
                     }
                 } else {
-                    // Without variants nothing is written and itemAdded reports false.
-                    if ((menuItem.variants == null || menuItem.variants!!.isEmpty()) == true) {
-                        itemAdded(false)
-                        return@LaunchedEffect
-                    }
                     val variant = menuItem?.variants!![0]!!
                     existing_item.quantity = existing_item.quantity + 1
                     existing_item.product_day = menuItem.product_day
@@ -1419,9 +1416,6 @@ fun MenuItems(
     LaunchedEffect(key1 = knowMoreRefresh) {
     }
 
-    //model sheet state
-    var isSheetContentVisible by remember { mutableStateOf(false) }
-
     var mainText = ""
     var extraText = ""
 
@@ -1436,15 +1430,11 @@ fun MenuItems(
             showKnowMore = false
         }
     }
-    // Flipping this when knowMoreRefresh changes changes a key of the effect below, so the stored
-    // cart quantity is read again when the rows are refreshed.
-    LaunchedEffect(knowMoreRefresh) {
-        isSheetContentVisible = !isSheetContentVisible
-    }
 
-    // Restarts when the item or the toggle above changes; the DAO read runs on the IO dispatcher,
-    // and the result is written back as state.
-    LaunchedEffect(itemViewState, isSheetContentVisible) {
+    // Restarts when the item or knowMoreRefresh changes, so the stored cart quantity is read again
+    // when the rows are refreshed; the DAO read runs on the IO dispatcher, and the result is
+    // written back as state.
+    LaunchedEffect(itemViewState, knowMoreRefresh) {
         try {
             withContext(Dispatchers.IO) {
                 // Reads the quantity of this item already stored in the local cart

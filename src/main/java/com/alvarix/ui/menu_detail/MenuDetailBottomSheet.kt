@@ -942,28 +942,22 @@ fun insertUpdateDataBase(
             }
             if (menuItem.variants!!.size > 0) {
                 if (selectedVariant.main_addons != null && selectedVariant.main_addons!!.size > 0) {
-                    addOnLoop@ for (mainAddOn in selectedVariant.main_addons!!) {
-                        // sub_addons!! throws, and the handler below catches it, if a group has no
-                        // sub-add-on list.
-                        if (mainAddOn.sub_addons!!.size > 0) {
-                            for (subAddOn in mainAddOn.sub_addons!!) {
-                                if (subAddOn.selected) {
-                                    dbCartItem.quantity = dbCartItem.quantity + itemQuantity
-                                    dbCartItem.menu_price = selectedVariant.orginal_price - discount
-                                    dbCartItem.addon_name = addonName
-                                    dbCartItem.mainAddons = mainAddonString
-                                    dbCartItem.addon_price = addOnTotal
-                                    dbCartItem.product_day = menuItem.product_day
-                                    dbCartItem.product_order_type = menuItem.product_order_type
-                                    dbCartItem.total =
-                                        (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
-                                    GlobalScope.launch(Dispatchers.IO) {
-                                        AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
-                                        withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
-                                    }
-                                    break@addOnLoop
-                                }
-                            }
+                    // The row is updated once if any sub-add-on is selected. sub_addons!! throws,
+                    // and the handler below catches it, if a group checked before the first
+                    // selected one has no sub-add-on list.
+                    if (selectedVariant.main_addons!!.any { m -> m.sub_addons!!.any { it.selected } }) {
+                        dbCartItem.quantity = dbCartItem.quantity + itemQuantity
+                        dbCartItem.menu_price = selectedVariant.orginal_price - discount
+                        dbCartItem.addon_name = addonName
+                        dbCartItem.mainAddons = mainAddonString
+                        dbCartItem.addon_price = addOnTotal
+                        dbCartItem.product_day = menuItem.product_day
+                        dbCartItem.product_order_type = menuItem.product_order_type
+                        dbCartItem.total =
+                            (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
+                        GlobalScope.launch(Dispatchers.IO) {
+                            AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
+                            withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                         }
                     }
                 } else {

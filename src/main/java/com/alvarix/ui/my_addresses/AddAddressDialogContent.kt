@@ -372,16 +372,9 @@ internal fun AddAddressDialogContent(
             // re-evaluated on every edit of the address line.
             if (isError.value) {
                 // A line that starts with a comma, such as ", High Street", gets the same message
-                // as an empty one. The three branches show one identical message and differ only
+                // as an empty one. The two branches show one identical message and differ only
                 // in which input they catch.
-                if (addressLine.value.isEmpty() ||
-                    addressLine.value.startsWith(",")
-                ) {
-                    ErrorTextView(
-                        scale = scale,
-                        text = "Please enter address"
-                    )
-                } else if(Pattern.compile("\\s+").matcher(addressLine.value).replaceAll("").trim().length < 3){
+                if (isAddressLineInvalid(addressLine.value)) {
                     ErrorTextView(
                         scale = scale,
                         text = "Please enter address"
@@ -425,14 +418,12 @@ internal fun AddAddressDialogContent(
             }
 
             // Save checks that the three fields are non-empty and that the address line passes the
-            // comma and length checks above. A house name or postcode holding only spaces counts
-            // as filled here.
+            // comma and length checks of isAddressLineInvalid. A house name or postcode holding
+            // only spaces counts as filled here.
             AppThemeButton(
                 scale = scale,
                 onClick = {
-                    isError.value = addressLine.value.isEmpty() ||
-                            addressLine.value.startsWith(",") ||
-                            Pattern.compile("\\s+").matcher(addressLine.value).replaceAll("").trim().length < 3 ||
+                    isError.value = isAddressLineInvalid(addressLine.value) ||
                             houseName.value.isEmpty() ||
                             searchPostCode.value.isEmpty()
                     if (!isError.value) {
@@ -484,3 +475,11 @@ internal fun AddAddressDialogContent(
         }
     }
 }
+
+/**
+ * True for an address line that is empty, starts with a comma, or has fewer than 3 characters once
+ * whitespace is removed; such a line fails Save and shows "Please enter address".
+ */
+private fun isAddressLineInvalid(line: String) = line.isEmpty() ||
+        line.startsWith(",") ||
+        Pattern.compile("\\s+").matcher(line).replaceAll("").trim().length < 3

@@ -229,8 +229,6 @@ class CartViewModel() : ViewModel() {
                             OfferProductTitle.value = "Free product(s) selected, Click to view/change"
                         }
                     }
-                    showCalculatedAmountsAndMoveNext()
-                    return
                 }
                 showCalculatedAmountsAndMoveNext()
                 return

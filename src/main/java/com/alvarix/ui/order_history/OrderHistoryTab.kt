@@ -225,7 +225,6 @@ fun SharedTransitionScope.OrderHistoryTab(
                 onClick = {
                     // The stored order restaurant and the basket are cleared before the past
                     // order's items are fetched; the response block above then adds them.
-                    showClearCartConfirmation = false
                     dialogText = ""
                     dialogTitle = ""
                     myPreferences.deleteOrderRestaurant()

@@ -116,7 +116,6 @@ internal operator fun OrderReceiptScreenContent.invoke(f1: Float) {
             onClick = { show ->
                 dialogText.value = ""
                 dialogTitle.value = ""
-                showClearCartConfirmation.value = false
                 myPreferences.deleteOrderRestaurant()
                 scope.launch(Dispatchers.IO) {
                     ClearCartSuspend(addToCart)()

@@ -358,20 +358,14 @@ fun SharedTransitionScope.ProfileScreen(
     var isProfileEditPressed by remember { mutableStateOf(false) }
     var startProfileEditAnim by remember { mutableStateOf(false) }
 
-    // One boolean drives the fall, the slide of image and name, the scale and the fade, so they
-    // start together. The fall takes 900 ms; the others take 400 ms.
+    // One boolean drives the slide of image and name and the fade, so they start together; each
+    // takes 400 ms. The cards' fall is driven by isCardsFalling above.
     val transition = updateTransition(targetState = startProfileEditAnim, label = "profile_edit_anim")
-    val fallOffsetY by transition.animateDp(transitionSpec = { tween(durationMillis = 900) }) {
-        if (it) 900.dp else 0.dp
-    }
     val imageOffsetX by transition.animateDp(transitionSpec = { tween(durationMillis = 400) }) {
         if (it) 120.dp else 0.dp
     }
     val nameOffsetX by transition.animateDp(transitionSpec = { tween(durationMillis = 400) }) {
         if (it) (-120).dp else 0.dp
-    }
-    val scale by transition.animateFloat(transitionSpec = { tween(durationMillis = 400) }) {
-        if (it) 0.15f else 1f
     }
     val alpha by transition.animateFloat(transitionSpec = { tween(durationMillis = 400) }) {
         if (it) 0.2f else 1f

@@ -288,15 +288,9 @@ fun SharedTransitionScope.ResetPassword(
                         )
                         .align(Alignment.CenterHorizontally),
                     onClick = {
-                        isError = password.isEmpty() && confirmPassword.isEmpty()
-                        if (!isError) {
-                            // Reached only when at least one field has text. An empty password
-                            // with a filled confirm field fails here, because its length is 0.
-                            isError = password.length < 6
-                        }
-                        if (!isError) {
-                            isError = password != confirmPassword
-                        }
+                        // An empty password fails the length check, with or without a filled
+                        // confirm field, because its length is 0.
+                        isError = password.length < 6 || password != confirmPassword
                         if (!isError) {
                             // Set before the request starts, so the LOADING emitted by the view
                             // model is already observed and the button shows progress.

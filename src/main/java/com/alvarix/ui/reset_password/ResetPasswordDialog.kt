@@ -296,16 +296,10 @@ fun ResetPasswordDialog(
                     scale = scale,
                     onClick = {
                         // Both fields empty, a password shorter than 6 characters, or a confirmation
-                        // that differs from the password counts as an error
-                        isError = password.isEmpty() && confirmPassword.isEmpty()
-                        if (!isError) {
-                            // length counts UTF-16 chars, so a character outside the Basic
-                            // Multilingual Plane counts as 2 toward the minimum of 6.
-                            isError = password.length < 6
-                        }
-                        if (!isError) {
-                            isError = password != confirmPassword
-                        }
+                        // that differs from the password counts as an error. length counts UTF-16
+                        // chars, so a character outside the Basic Multilingual Plane counts as 2
+                        // toward the minimum of 6.
+                        isError = password.length < 6 || password != confirmPassword
                         if (!isError) {
                             // The flag is set before the call so the status handling below is
                             // already active when the first LOADING value arrives.

@@ -298,12 +298,7 @@ internal class SearchScreen2(
                                 item.menu ?: ArrayList()
                             }
                             filterList1.clear()
-                            // When the search is empty, filteredMenu is item.menu, or an empty
-                            // list when that is null. With a non-empty search,
-                            // the filter result is never null.
-                            if (filteredMenu!!.size > 0) {
-                                filterList1.addAll(filteredMenu)
-                            }
+                            filterList1.addAll(filteredMenu)
                             // LazyColumn needs every key to be unique across the whole list. Each
                             // key therefore pairs the category position with the menu id.
                             items(filteredMenu, key = { menuEntry -> "$index-${menuEntry.id}" }) { menuEntry ->

@@ -209,8 +209,7 @@ fun VerifyCodeDialog(
                     AppThemeButton(
                         scale = scale,
                         onClick = {
-                            isError.value =
-                                emailOTP.value.toNonNullString() == "" || emailOTP.value.length < 6
+                            isError.value = emailOTP.value.length < 6
                             if (!isError.value) {
                                 // Set before the request so the LOADING state it emits is handled
                                 // and the button shows its spinner.

@@ -214,8 +214,8 @@ fun PostCodeInstruction(
                             }
                         })
                 }catch (e:Exception){
-                    // Clearing the flag stops getLocation from being called again on the next
-                    // recomposition after it throws.
+                    // Clearing the flag ends this lookup after it throws, so the next tap can
+                    // start a new one.
                     e.printStackTrace()
                     isCurrentLocation = false
                     context.showCustomToast("Sorry, we couldn't find your location.")
