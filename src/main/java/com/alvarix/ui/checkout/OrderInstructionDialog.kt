@@ -131,12 +131,7 @@ fun OrderInstructionDialog(
                         orderNote = it
                         typedNote = it
                     }
-                    if (isError && orderNote.toNonNullString() == "") {
-                        ErrorTextView(scale, "Please enter your Feedback")
-                    }
-                    if (isError && orderNote.toNonNullString() != ""
-                        && orderNote.toNonNullString().length >= 200
-                    ) {
+                    if (isError && orderNote.toNonNullString().length >= 200) {
                         ErrorTextView(scale, "Character should be less then 200.")
                     }
 
