@@ -187,9 +187,15 @@ fun LazyItemScope.OfferMenuItem(
                                 // the login dialog is shown instead of the API call. Any value
                                 // other than 0 becomes 0.
                                 // A new object, so Compose sees the change and redraws the heart.
-                                restaurant.value = restaurant.value.copy(
-                                    is_favourite = if (restaurant.value.is_favourite == 0) 1 else 0
+                                // A Gson round trip rather than copy(), which would reset the
+                                // properties declared in the class body (businessId, title, ...).
+                                val updatedRestaurant = Gson().fromJson(
+                                    Gson().toJson(restaurant.value),
+                                    Restaurant::class.java
                                 )
+                                updatedRestaurant.is_favourite =
+                                    if (restaurant.value.is_favourite == 0) 1 else 0
+                                restaurant.value = updatedRestaurant
                                 // The request is not made here. Setting callFavouriteApi only
                                 // signals the caller to send it.
                                 if (myPreferences.getLoggedInUser() != null) {
