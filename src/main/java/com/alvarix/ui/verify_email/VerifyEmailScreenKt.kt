@@ -226,10 +226,11 @@ fun VerifyEmailScreen(
     }
 
     val context = LocalContext.current
-    // This runs on every composition. When neither channel is pending and the phone is non-empty,
-    // verificationDone is set true.
-    if (!isEmailNotVerified() && !isMobileNumberNotVerified() && phoneText.toNonNullString().isNotEmpty()) {
-        verificationDone = true
+    // When neither channel is pending and the phone is non-empty, verificationDone is set true once,
+    // from an effect: a write here during composition would undo the reset above on every pass.
+    val allVerified = !isEmailNotVerified() && !isMobileNumberNotVerified() && phoneText.toNonNullString().isNotEmpty()
+    LaunchedEffect(allVerified) {
+        if (allVerified) verificationDone = true
     }
 
     // Any type other than "phone" or "email" maps verifyType to 0. A success then sets neither
