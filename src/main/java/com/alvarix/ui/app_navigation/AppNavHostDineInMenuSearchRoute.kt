@@ -13,7 +13,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable37(
+fun AppNavHostDineInMenuSearchRoute(
     scope: AnimatedVisibilityScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
@@ -44,4 +44,4 @@ fun AppNavHostComposable37(
 
 @Composable
 internal fun AnimatedContentScope.DineInMenuSearchDestination(navController: NavHostController) =
-    AppNavHostComposable37(this, navBackStackEntry(), navController)
+    AppNavHostDineInMenuSearchRoute(this, navBackStackEntry(), navController)

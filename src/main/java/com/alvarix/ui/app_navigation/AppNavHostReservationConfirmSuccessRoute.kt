@@ -10,7 +10,7 @@ import com.alvarix.ui.dine_in.ReservationConfirmPage
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable24(
+fun AppNavHostReservationConfirmSuccessRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
@@ -25,4 +25,4 @@ fun AppNavHostComposable24(
 
 @Composable
 internal fun AnimatedContentScope.ReservationConfirmSuccessDestination(navController: NavHostController) =
-    AppNavHostComposable24(this, navBackStackEntry(), navController)
+    AppNavHostReservationConfirmSuccessRoute(this, navBackStackEntry(), navController)

@@ -5,22 +5,23 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
-import com.alvarix.ui.dine_in.DineInPage
+import com.alvarix.ui.explore.ExplorePage
 import androidx.navigation.NavHostController
 
+/**
+ * Explore destination; it takes nothing from the back stack entry and hands only the controller
+ * on.
+ */
 @Composable
-fun AppNavHostComposable21(
+fun AppNavHostExploreRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
 ) {
-    // Bundle.getInt returns 0 for a missing key, so restType is null only when the entry has no
-    // arguments.
-    val restType = navBackStackEntry.arguments?.getInt("PageType")
     requestFullScreen(false)
-    DineInPage(navController = navController, pageType = restType)
+    ExplorePage(navController = navController)
 }
 
 @Composable
-internal fun AnimatedContentScope.DineInPageDestination(navController: NavHostController) =
-    AppNavHostComposable21(this, navBackStackEntry(), navController)
+internal fun AnimatedContentScope.ExploreDestination(navController: NavHostController) =
+    AppNavHostExploreRoute(this, navBackStackEntry(), navController)

@@ -5,23 +5,22 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
-import com.alvarix.ui.explore.ExplorePage
+import com.alvarix.ui.dine_in.DineInPage
 import androidx.navigation.NavHostController
 
-/**
- * Explore destination; it takes nothing from the back stack entry and hands only the controller
- * on.
- */
 @Composable
-fun AppNavHostComposable19(
+fun AppNavHostDineInPageRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
 ) {
+    // Bundle.getInt returns 0 for a missing key, so restType is null only when the entry has no
+    // arguments.
+    val restType = navBackStackEntry.arguments?.getInt("PageType")
     requestFullScreen(false)
-    ExplorePage(navController = navController)
+    DineInPage(navController = navController, pageType = restType)
 }
 
 @Composable
-internal fun AnimatedContentScope.ExploreDestination(navController: NavHostController) =
-    AppNavHostComposable19(this, navBackStackEntry(), navController)
+internal fun AnimatedContentScope.DineInPageDestination(navController: NavHostController) =
+    AppNavHostDineInPageRoute(this, navBackStackEntry(), navController)

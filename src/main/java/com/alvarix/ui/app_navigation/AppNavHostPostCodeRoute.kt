@@ -13,7 +13,7 @@ import androidx.navigation.NavHostController
  * controller.
  */
 @Composable
-fun AppNavHostComposable16(
+fun AppNavHostPostCodeRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
@@ -24,4 +24,4 @@ fun AppNavHostComposable16(
 
 @Composable
 internal fun AnimatedContentScope.PostCodeDestination(navController: NavHostController) =
-    AppNavHostComposable16(this, navBackStackEntry(), navController)
+    AppNavHostPostCodeRoute(this, navBackStackEntry(), navController)

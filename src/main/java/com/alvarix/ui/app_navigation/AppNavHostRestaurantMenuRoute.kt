@@ -14,7 +14,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable28(
+fun AppNavHostRestaurantMenuRoute(
     scope: AnimatedVisibilityScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController,
@@ -36,4 +36,4 @@ fun AppNavHostComposable28(
 
 @Composable
 internal fun AnimatedContentScope.RestaurantMenuDestination(navController: NavHostController, cartViewModel: CartViewModel) =
-    AppNavHostComposable28(this, navBackStackEntry(), navController, cartViewModel)
+    AppNavHostRestaurantMenuRoute(this, navBackStackEntry(), navController, cartViewModel)

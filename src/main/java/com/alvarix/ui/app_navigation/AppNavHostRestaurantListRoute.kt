@@ -11,7 +11,7 @@ import com.alvarix.ui.restaurant_list.RestaurantListPage
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable18(
+fun AppNavHostRestaurantListRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController,
@@ -32,4 +32,4 @@ fun AppNavHostComposable18(
 
 @Composable
 internal fun AnimatedContentScope.RestaurantListDestination(navController: NavHostController, baseViewModel: BaseViewModel) =
-    AppNavHostComposable18(this, navBackStackEntry(), navController, baseViewModel)
+    AppNavHostRestaurantListRoute(this, navBackStackEntry(), navController, baseViewModel)

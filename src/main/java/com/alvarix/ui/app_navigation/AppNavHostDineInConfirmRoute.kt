@@ -9,7 +9,7 @@ import com.alvarix.ui.dine_in.DienInConfirmScreen
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable26(
+fun AppNavHostDineInConfirmRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
@@ -23,4 +23,4 @@ fun AppNavHostComposable26(
 
 @Composable
 internal fun AnimatedContentScope.DineInConfirmDestination(navController: NavHostController) =
-    AppNavHostComposable26(this, navBackStackEntry(), navController)
+    AppNavHostDineInConfirmRoute(this, navBackStackEntry(), navController)

@@ -10,7 +10,7 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable2(
+fun AppNavHostAuthSelectionRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     sharedTransitionScope: SharedTransitionScope,
@@ -24,4 +24,4 @@ fun AppNavHostComposable2(
 
 @Composable
 internal fun AnimatedContentScope.AuthSelectionDestination(sharedTransitionScope: SharedTransitionScope, navController: NavHostController) =
-    AppNavHostComposable2(this, navBackStackEntry(), sharedTransitionScope, navController)
+    AppNavHostAuthSelectionRoute(this, navBackStackEntry(), sharedTransitionScope, navController)

@@ -10,7 +10,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable33(
+fun AppNavHostDineInHistoryRoute(
     scope: AnimatedVisibilityScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
@@ -24,4 +24,4 @@ fun AppNavHostComposable33(
 
 @Composable
 internal fun AnimatedContentScope.DineInHistoryDestination(navController: NavHostController) =
-    AppNavHostComposable33(this, navBackStackEntry(), navController)
+    AppNavHostDineInHistoryRoute(this, navBackStackEntry(), navController)

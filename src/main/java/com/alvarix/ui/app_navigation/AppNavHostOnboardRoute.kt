@@ -13,7 +13,7 @@ import androidx.navigation.NavHostController
  * screen.
  */
 @Composable
-fun AppNavHostComposable3(
+fun AppNavHostOnboardRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
@@ -24,4 +24,4 @@ fun AppNavHostComposable3(
 
 @Composable
 internal fun AnimatedContentScope.OnboardDestination(navController: NavHostController) =
-    AppNavHostComposable3(this, navBackStackEntry(), navController)
+    AppNavHostOnboardRoute(this, navBackStackEntry(), navController)

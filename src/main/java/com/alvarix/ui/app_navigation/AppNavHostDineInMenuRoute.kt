@@ -13,7 +13,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable31(
+fun AppNavHostDineInMenuRoute(
     scope: AnimatedVisibilityScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController
@@ -37,4 +37,4 @@ fun AppNavHostComposable31(
 
 @Composable
 internal fun AnimatedContentScope.DineInMenuDestination(navController: NavHostController) =
-    AppNavHostComposable31(this, navBackStackEntry(), navController)
+    AppNavHostDineInMenuRoute(this, navBackStackEntry(), navController)

@@ -14,7 +14,7 @@ import com.alvarix.ui.online_basket.CartViewModel
 import androidx.navigation.NavHostController
 
 @Composable
-fun AppNavHostComposable17(
+fun AppNavHostHomePageRoute(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     navController: NavController,
@@ -36,4 +36,4 @@ fun AppNavHostComposable17(
 
 @Composable
 internal fun AnimatedContentScope.HomePageDestination(navController: NavHostController, cartViewModel: CartViewModel) =
-    AppNavHostComposable17(this, navBackStackEntry(), navController, cartViewModel)
+    AppNavHostHomePageRoute(this, navBackStackEntry(), navController, cartViewModel)
