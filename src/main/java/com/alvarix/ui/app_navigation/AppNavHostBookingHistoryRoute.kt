@@ -18,8 +18,8 @@ internal class AppNavHostBookingHistoryRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         requestFullScreen(false)
         BookingHistoryTab(navController = navController)

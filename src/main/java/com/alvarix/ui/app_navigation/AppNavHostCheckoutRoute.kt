@@ -20,8 +20,8 @@ internal class AppNavHostCheckoutRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         requestFullScreen(false)
         // cartViewModel!! throws NullPointerException if a null view model was passed to the

@@ -17,20 +17,20 @@ internal class AppNavHostDineInBasketRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
 
         // When navController.previousBackStackEntry is set, the view model comes from that entry, so the
         // basket reuses its instance. Otherwise the view model is scoped to the current
         // destination.
         val viewModel: DineInMenuViewModel = navController.previousBackStackEntry?.let { hiltViewModel(it) } ?: hiltViewModel()
-        val selectedItem = p2.arguments?.getString("selected_order_items")
-        val restaurant = p2.arguments?.getString("RESTAURANT")
-        val orderModel = p2.arguments?.getString("order_model")
+        val selectedItem = navBackStackEntry.arguments?.getString("selected_order_items")
+        val restaurant = navBackStackEntry.arguments?.getString("RESTAURANT")
+        val orderModel = navBackStackEntry.arguments?.getString("order_model")
         // This is null when the entry has no arguments, and false when only the "created_order"
         // key is missing.
-        val isFromRetry = p2.arguments?.getBoolean("created_order", false)
+        val isFromRetry = navBackStackEntry.arguments?.getBoolean("created_order", false)
 
         requestFullScreen(false)
         // selectedItem and restaurant go through toNonNullString, but orderModel and isFromRetry

@@ -20,14 +20,14 @@ internal class AppNavHostLoginLandingRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         // Called with false on every composition of this destination, before the screen itself.
         requestFullScreen(false)
-        // Passing p1 ties the landing UI's animations to this destination's enter and exit
+        // Passing animatedContentScope ties the landing UI's animations to this destination's enter and exit
         // transition.
-        sharedTransitionScope.LoginLandingUI(navController = navController, animatedVisibilityScope = p1)
+        sharedTransitionScope.LoginLandingUI(navController = navController, animatedVisibilityScope = animatedContentScope)
 
 
     }

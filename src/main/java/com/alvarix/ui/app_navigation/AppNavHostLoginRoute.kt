@@ -10,7 +10,7 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.login.LoginScreen
 
 /**
- * Login destination content. Only the navigation controller and the animated scope p1 are passed
+ * Login destination content. Only the navigation controller and the animated content scope are passed
  * on to LoginScreen.
  */
 internal class AppNavHostLoginRoute(
@@ -20,12 +20,12 @@ internal class AppNavHostLoginRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         requestFullScreen(false)
-        // Passing p1 ties the login screen's animations to this destination's transition.
-        sharedTransitionScope.LoginScreen(navController = navController, animatedContentScope = p1)
+        // Passing animatedContentScope ties the login screen's animations to this destination's transition.
+        sharedTransitionScope.LoginScreen(navController = navController, animatedContentScope = animatedContentScope)
 
     }
 

@@ -21,15 +21,15 @@ internal class AppNavHostOnlineOrderBasketRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         requestFullScreen(false)
         // selectedOrder!! throws NullPointerException when this argument or the whole bundle is
         // absent.
-        val selectedOrder = p2.arguments?.getString("selectedOrder")
+        val selectedOrder = navBackStackEntry.arguments?.getString("selectedOrder")
         // This may be missing and is made non-null before it reaches OnlineOrderBasket.
-        val fromScreenName = p2.arguments?.getString("from_screen_name")
+        val fromScreenName = navBackStackEntry.arguments?.getString("from_screen_name")
         OnlineOrderBasket(
             navController = navController,
             selectedRestaurant = selectedOrder!!,

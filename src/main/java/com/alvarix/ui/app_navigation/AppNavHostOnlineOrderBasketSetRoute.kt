@@ -22,15 +22,15 @@ internal class AppNavHostOnlineOrderBasketSetRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         requestFullScreen(false)
         // "selectedOrder" is required. selectedOrder!! throws NullPointerException on first
         // composition when the key or the arguments bundle is missing.
-        val selectedOrder = p2.arguments?.getString("selectedOrder")
+        val selectedOrder = navBackStackEntry.arguments?.getString("selectedOrder")
         // from_screen_name is optional and is made non-null before it reaches the basket.
-        val fromScreenName = p2.arguments?.getString("from_screen_name")
+        val fromScreenName = navBackStackEntry.arguments?.getString("from_screen_name")
         OnlineOrderBasket(
             navController = navController,
             selectedRestaurant = selectedOrder!!,

@@ -21,15 +21,15 @@ internal class AppNavHostOrderConfirmationRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        navBackStackEntry: NavBackStackEntry,
     )   {
 
-        val orderId = p2.arguments?.getString("ORDER_ID")
-        val message = p2.arguments?.getString("MESSAGE")
+        val orderId = navBackStackEntry.arguments?.getString("ORDER_ID")
+        val message = navBackStackEntry.arguments?.getString("MESSAGE")
         // This is read with getString, so the navigating side must store it as a string.
         // Bundle.getString returns null for a value of another type.
-        val orderStatusId = p2.arguments?.getString("ORDERSTATUSID")
+        val orderStatusId = navBackStackEntry.arguments?.getString("ORDERSTATUSID")
         requestFullScreen(false)
         // cartViewModel!! throws if the route was built with null. The three arguments are passed
         // even when they are null.

@@ -22,16 +22,16 @@ internal class AppNavHostOrderHistoryRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         requestFullScreen(false)
-        // Passing p1 lets the tab tie its animations to this destination's enter and exit
+        // Passing animatedContentScope lets the tab tie its animations to this destination's enter and exit
         // transition.
         sharedTransitionScope.OrderHistoryTab(
             navController = navController,
             baseViewModel = baseViewModel,
-            animatedVisibilityScope = p1
+            animatedVisibilityScope = animatedContentScope
         )
 
     }

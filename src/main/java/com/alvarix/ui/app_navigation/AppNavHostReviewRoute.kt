@@ -17,12 +17,12 @@ internal class AppNavHostReviewRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         // This is null when the key or the arguments bundle is missing, and ReviewScreen receives
         // it as is.
-        val restaurantString = p2.arguments?.getString("RESTAURANT")
+        val restaurantString = navBackStackEntry.arguments?.getString("RESTAURANT")
         requestFullScreen(false)
         ReviewScreen(restaurantJson = restaurantString, navController = navController)
 

@@ -20,13 +20,13 @@ internal class AppNavHostSearchRestaurantRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: NavBackStackEntry,
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         // A missing key or a null arguments bundle gives null, and that null reaches
         // SearchRestaurantOrCuisine unchanged.
-        val restaurantList = p2.arguments?.getString("RESTAURANT_LIST")
-        val cuisinesList = p2.arguments?.getString("CUISINE_LIST")
+        val restaurantList = navBackStackEntry.arguments?.getString("RESTAURANT_LIST")
+        val cuisinesList = navBackStackEntry.arguments?.getString("CUISINE_LIST")
         requestFullScreen(false)
         SearchRestaurantOrCuisine(navController = navController, restaurantJson = restaurantList, cuisineJson = cuisinesList)
 

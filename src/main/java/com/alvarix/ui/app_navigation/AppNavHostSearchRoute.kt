@@ -20,14 +20,14 @@ internal class AppNavHostSearchRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         // All three are nullable. A missing key or a null arguments bundle gives null, and
         // SearchScreen receives that null unchanged.
-        val restaurantList = p2.arguments?.getString("RESTAURANT_LIST")
-        val selectedRestaurant = p2.arguments?.getString("RESTAURANT")
-        val selectedOrder = p2.arguments?.getString("selectedOrder")
+        val restaurantList = navBackStackEntry.arguments?.getString("RESTAURANT_LIST")
+        val selectedRestaurant = navBackStackEntry.arguments?.getString("RESTAURANT")
+        val selectedOrder = navBackStackEntry.arguments?.getString("selectedOrder")
         requestFullScreen(false)
         SearchScreen(
             menuItemsJson = restaurantList,

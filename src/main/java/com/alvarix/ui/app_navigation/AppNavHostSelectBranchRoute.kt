@@ -22,13 +22,13 @@ internal class AppNavHostSelectBranchRoute(
 
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         requestFullScreen(false)
-        // Arguments are positional: the controller, then this destination's animated scope p1,
+        // Arguments are positional: the controller, then this destination's animated content scope,
         // then baseViewModel.
-        sharedTransitionScope.SelectBranchScreen(navController, p1, baseViewModel )
+        sharedTransitionScope.SelectBranchScreen(navController, animatedContentScope, baseViewModel )
 
     }
 

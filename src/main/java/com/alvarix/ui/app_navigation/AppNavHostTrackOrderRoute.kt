@@ -17,12 +17,12 @@ internal class AppNavHostTrackOrderRoute(
 ) {
     @Composable
     operator fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
     ) {
         // A missing id or arguments bundle gives null here, and toNonNullString keeps that null
         // from reaching TrackOrderScreen.
-        val orderId = p2.arguments?.getString("ORDER_ID")
+        val orderId = navBackStackEntry.arguments?.getString("ORDER_ID")
         requestFullScreen(false)
         TrackOrderScreen(
             navController = navController,

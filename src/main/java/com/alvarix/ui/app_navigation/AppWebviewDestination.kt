@@ -20,10 +20,10 @@ internal fun AnimatedContentScope.AppWebViewDestination(
     baseViewModel: BaseViewModel,
     navController: NavHostController
 ) {
-    val p2 = navBackStackEntry()
+    val backStackEntry = navBackStackEntry()
     // This is null when the argument is absent. toNonNullString is applied before the value
     // reaches AppWebView.
-    val WEB_VIEW_URL = p2.arguments?.getString("WEB_VIEW_URL")
+    val WEB_VIEW_URL = backStackEntry.arguments?.getString("WEB_VIEW_URL")
     requestFullScreen(false)
     AppWebView(
         baseViewModel = baseViewModel,

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function4
 internal fun AnimatedContentScope.ChangePasswordSuccessDestination(
     navController: NavHostController
 ) {
-    val p2 = navBackStackEntry()
+    val backStackEntry = navBackStackEntry()
     // Only "true", in any letter case, gives true. A missing "FROM_BASKET" or any other text
     // gives false.
     val fromBasket =
-        p2.arguments?.getString("FROM_BASKET").toBoolean()
+        backStackEntry.arguments?.getString("FROM_BASKET").toBoolean()
 
     requestFullScreen(false)
 

@@ -20,12 +20,12 @@ import kotlin.jvm.functions.Function4
 internal fun AnimatedContentScope.CompanyInfoDestination(
     navController: NavHostController
 ) {
-    val p2 = navBackStackEntry()
+    val backStackEntry = navBackStackEntry()
 
     var bModal: String? = null
     var bPModal: BecomePartner? = null
 
-    p2.arguments?.apply {
+    backStackEntry.arguments?.apply {
         bModal = getString("Become_Partner_Model")
     }
 

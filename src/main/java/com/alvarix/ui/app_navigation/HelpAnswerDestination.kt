@@ -22,12 +22,12 @@ internal fun AnimatedContentScope.HelpAnswerDestination(
     navController: NavHostController,
     baseViewModel: BaseViewModel
 ) {
-    val p2 = navBackStackEntry()
+    val backStackEntry = navBackStackEntry()
 
     var FAQ_LIST: List<FAQ>? = null
     var modal: String? = null
 
-    p2.arguments?.apply {
+    backStackEntry.arguments?.apply {
         modal = getString("FAQ_LIST")
     }
 

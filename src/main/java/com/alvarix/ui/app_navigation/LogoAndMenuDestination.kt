@@ -23,12 +23,12 @@ internal fun AnimatedContentScope.LogoAndMenuDestination(
     baseViewModel: BaseViewModel,
     navController: NavHostController
 ) {
-    val p2 = navBackStackEntry()
+    val backStackEntry = navBackStackEntry()
 
     var bModal: String? = null
     var bPModal: BecomePartner? = null
 
-    p2.arguments?.apply {
+    backStackEntry.arguments?.apply {
         bModal = getString("Become_Partner_Model")
     }
 

@@ -18,20 +18,19 @@ internal fun AnimatedContentScope.ResetPasswordDestination(
     sharedTransitionScope: SharedTransitionScope,
     navController : NavHostController
 ) {
-    val p1 = this
-    val p2 = navBackStackEntry()
+    val backStackEntry = navBackStackEntry()
     // A missing "userId" becomes an empty string, not null.
-    val userId = p2.arguments?.getString("userId") ?: ""
+    val userId = backStackEntry.arguments?.getString("userId") ?: ""
     // String?.toBoolean() is true only for "true", in any letter case. A missing argument or
     // any other text gives false.
     val fromBasket =
-        p2.arguments?.getString("FROM_BASKET").toBoolean()
+        backStackEntry.arguments?.getString("FROM_BASKET").toBoolean()
 
     requestFullScreen(false)
-    // p1, the animated content scope, is passed to the screen as its animatedContentScope.
+    // This destination's animated content scope is passed to the screen as its animatedContentScope.
     sharedTransitionScope.ResetPassword(
         navController = navController,
-        animatedContentScope = p1,
+        animatedContentScope = this,
         userId = userId,
         isPreview = fromBasket
     )
