@@ -71,7 +71,7 @@ fun CreateAccount(
     // Every dp size in the form is multiplied by scale, e.g. at scale 1.2 the 24dp side padding
     // becomes 28.8dp.
     WithDesignScale { scale ->
-        CreateAccountLambda(
+        CreateAccountForm(
             modifier, navController, preference, keyboardController, model, firstName, isError, lastName,
             emailAddress, mobileNumber, password, passwordVisible, confirmPassword, confirmPasswordVisible,
             referralCode, showSignUpLoader, doSignUp, apiCalled, nextScreen, resSignup

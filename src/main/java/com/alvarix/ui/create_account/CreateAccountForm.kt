@@ -65,7 +65,7 @@ import java.util.HashMap
  * value, error flag and sign-up flag is a MutableState passed in, so all writes here are seen by
  * the caller and survive recomposition of this block. signUpResponse is only read here.
  */
-internal class CreateAccountLambda(
+internal class CreateAccountForm(
     private val modifier: Modifier,
     private val navController: NavController,
     private val myPreferences: MyPreferences,
