@@ -22,7 +22,7 @@ import com.alvarix.ui.theme.outline_grey
  * Decoration box for the mobile field. Unlike the email field, it only checks for emptiness, so a
  * non-empty number of any format never gets the red border.
  */
-internal class CreateAccountLambda5(
+internal class CreateAccountMobileDecorationBox(
     private val scale: Float,
     private val isError: MutableState<Boolean>,
     private val mobileNumber: MutableState<String>

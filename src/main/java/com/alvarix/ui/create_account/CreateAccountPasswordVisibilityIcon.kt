@@ -13,7 +13,7 @@ import com.alvarix.R
  * The icon shows the state; the description names the action a tap performs. At scale 1 the size
  * is 18.72dp.
  */
-internal class CreateAccountLambda7Icon(
+internal class CreateAccountPasswordVisibilityIcon(
     private val scale: Float,
     private val passwordVisible: MutableState<Boolean>
 ) {

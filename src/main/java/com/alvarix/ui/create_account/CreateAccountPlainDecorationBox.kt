@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * Decoration box for a text field with no error border. Every size is multiplied by scale, so at
  * scale 1.5 the horizontal padding is 24dp and the corner radius is 10.92dp.
  */
-internal class CreateAccountLambda11(
+internal class CreateAccountPlainDecorationBox(
     private val scale: Float
 ) {
     @Composable

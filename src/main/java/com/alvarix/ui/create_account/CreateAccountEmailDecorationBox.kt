@@ -19,7 +19,7 @@ import com.alvarix.ui.theme.outline_grey
  * Decoration box for the email field. Its border turns red only after isError is set and the
  * address is empty or fails isEmail.
  */
-internal class CreateAccountLambda3(
+internal class CreateAccountEmailDecorationBox(
     private val scale: Float,
     private val isError: MutableState<Boolean>,
     private val emailAddress: MutableState<String>

@@ -14,7 +14,7 @@ import com.alvarix.R
  * Same as the password icon, but with a fixed black tint instead of Icon's default tint. The
  * description names the action a tap performs, not the current state.
  */
-internal class CreateAccountLambda9Icon(
+internal class CreateAccountConfirmPasswordVisibilityIcon(
     private val scale: Float,
     private val confirmPasswordVisible: MutableState<Boolean>
 ) {

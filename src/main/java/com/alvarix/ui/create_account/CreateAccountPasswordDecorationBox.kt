@@ -21,7 +21,7 @@ import com.alvarix.ui.theme.outline_grey
  * Decoration box for the password field with a visibility toggle. The red 1.04dp border appears
  * only when isError is set and the password is empty.
  */
-internal class CreateAccountLambda7(
+internal class CreateAccountPasswordDecorationBox(
     private val scale: Float,
     private val isError: MutableState<Boolean>,
     private val password: MutableState<String>, 
@@ -56,7 +56,7 @@ internal class CreateAccountLambda7(
                 } }) {
                     // A new icon wrapper is built each recomposition. It reads passwordVisible, so
                     // it updates after every toggle.
-                    CreateAccountLambda7Icon(scale, passwordVisible).invoke()
+                    CreateAccountPasswordVisibilityIcon(scale, passwordVisible).invoke()
                 }
             }
         }
