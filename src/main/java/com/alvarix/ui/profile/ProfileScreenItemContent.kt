@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
 class ProfileScreenItemContent(
-    private val thisProfileScreen: SharedTransitionScope,
+    private val sharedTransitionScope: SharedTransitionScope,
     private val modifier: Modifier,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val scale: Float,
@@ -34,7 +34,7 @@ class ProfileScreenItemContent(
     operator fun invoke(boxScope: BoxScope) {
         ProfileScreenItemContentBody(
             boxScope,
-            thisProfileScreen,
+            sharedTransitionScope,
             modifier,
             animatedVisibilityScope,
             scale,

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ProfileScreenItemContentBody(
     boxScope: BoxScope,
-    thisProfileScreen: SharedTransitionScope,
+    sharedTransitionScope: SharedTransitionScope,
     modifier: Modifier,
     animatedVisibilityScope: AnimatedVisibilityScope,
     scale: Float,
@@ -52,7 +52,7 @@ fun ProfileScreenItemContentBody(
 ) {
     // skipToLookaheadSize and renderInSharedTransitionScopeOverlay are members of
     // SharedTransitionScope, so they need this receiver.
-    with(thisProfileScreen) {
+    with(sharedTransitionScope) {
         // skipToLookaheadSize lays the row out at its target size while the shared transition
         // runs. The overlay lambda is evaluated on each check and draws the row above other
         // content only while the enter transition is still in PreEnter.

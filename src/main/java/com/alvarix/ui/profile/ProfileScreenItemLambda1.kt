@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalSharedTransitionApi::class)
 class ProfileScreenItemLambda1(
     private val scale: Float,
-    private val thisProfileScreen: SharedTransitionScope,
+    private val sharedTransitionScope: SharedTransitionScope,
     private val modifier: Modifier,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val popScale: State<Float>,
@@ -47,7 +47,7 @@ class ProfileScreenItemLambda1(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
         MarginVertical(margin = 20, scale = scale)
-        with(thisProfileScreen) {
+        with(sharedTransitionScope) {
             CommonBox(
                 modifier = modifier.sharedElement(
                     sharedContentState = rememberSharedContentState(key = "profile_card_to_referral_0"),
@@ -67,7 +67,7 @@ class ProfileScreenItemLambda1(
                 // that box's scope.
                 Box {
                 ProfileHeaderLayer(
-                    thisProfileScreen,
+                    sharedTransitionScope,
                     animatedVisibilityScope,
                     modifier,
                     scale,
@@ -106,7 +106,7 @@ class ProfileScreenItemLambda1(
                 // can set the flag and start navigation.
                 Box {
                 ProfileScreenItemContent(
-                    thisProfileScreen,
+                    sharedTransitionScope,
                     modifier,
                     animatedVisibilityScope,
                     scale,
