@@ -23,7 +23,7 @@ import com.alvarix.ui.common_widget.MarginVertical
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalSharedTransitionApi::class)
-class ProfileScreenItemLambda1(
+class ProfileScreenCardsItem(
     private val scale: Float,
     private val sharedTransitionScope: SharedTransitionScope,
     private val modifier: Modifier,
