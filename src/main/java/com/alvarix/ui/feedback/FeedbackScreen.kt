@@ -36,8 +36,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont as GilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
@@ -130,7 +130,7 @@ fun FeedbackScreen(
                 modifier = modifier,
                 text = "Share your feedback with us",
                 fontSize = 16.sp * scale,
-                fontFamily = GilroyMediumBoldFont
+                fontFamily = gilroyMediumBoldFont
             )
             MarginVertical(10, scale)
             Row(
@@ -148,7 +148,7 @@ fun FeedbackScreen(
                     text = subject.value,
                     fontSize = 14.sp * scale,
                     lineHeight = 21.sp * scale,
-                    fontFamily = GilroyMediumBoldFont
+                    fontFamily = gilroyMediumBoldFont
                 )
                 Image(
                     painter = painterResource(id = R.drawable.ic_arrow_right_2),
@@ -237,7 +237,7 @@ fun FeedbackScreen(
                 contentPadding = PaddingValues(horizontal = (24 * scale).dp, vertical = (15 * scale).dp),
                 fontSize = 14.sp * scale,
                 isLoading = isLoading.value,
-                fontFamily = GilroySemiFont,
+                fontFamily = gilroySemiFont,
             enabled = isEnableBtn.value)
             MarginVertical(32, scale)
         }

@@ -29,8 +29,8 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.green as Green
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 
@@ -154,7 +154,7 @@ fun SubjectRow(
             Icon(
                 painter = painterResource(id = R.drawable.icon_tick),
                 contentDescription = null,
-                tint = if (isSelected) Green else Tranparent,
+                tint = if (isSelected) green else tranparent,
             )
             MarginVertical(16, scale)
         }
