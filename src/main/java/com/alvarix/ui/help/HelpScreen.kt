@@ -59,13 +59,13 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
-import com.alvarix.ui.theme.offWhite as OffWhite
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 
@@ -132,7 +132,7 @@ fun HelpScreen(
                         )
                     }
                 },
-                containerColor = Tranparent
+                containerColor = tranparent
             ) { innerPadding ->
                 Column(
                     modifier = modifier
@@ -152,7 +152,7 @@ fun HelpScreen(
                         scale = scale, profileMenuModel = ProfileMenuModel(
                             id = -2, menu = "Chat to us", menuDrawableId = R.drawable.ic_headphone
                         ),
-                        backgroundColor = MateBlack
+                        backgroundColor = mateBlack
                     )
                     { navController.navigate(NavigationItem.ChatScreen.route) }
 
@@ -165,7 +165,7 @@ fun HelpScreen(
                             menuDrawableId = R.drawable.ic_menu_email,
                             isSelected = true
                         ),
-                        backgroundColor = MateBlack
+                        backgroundColor = mateBlack
                     )
                     { showContactDialog = true }
                 }
@@ -191,7 +191,7 @@ fun ContactUsDialog(
             modifier = modifier
                 .fillMaxWidth()
                 .background(
-                    color = CreamFFF6EB,
+                    color = creamFFF6EB,
                     shape = RoundedCornerShape(16.dp * scale)
                 )
                 .padding(
@@ -210,7 +210,7 @@ fun ContactUsDialog(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_close),
                     contentDescription = "Close",
-                    tint = Black,
+                    tint = black,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .clickable { onDismiss() }
@@ -221,7 +221,7 @@ fun ContactUsDialog(
             Image(
                 painter = painterResource(id = R.drawable.ic_help),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(PrimaryColor),
+                colorFilter = ColorFilter.tint(primaryColor),
                 modifier = modifier.size(40.dp * scale)
             )
 
@@ -327,7 +327,7 @@ fun HelpItemRow(
                         painterResource(id = profileMenuModel.menuDrawableId),
                         contentDescription = null,
                         modifier = Modifier
-                            .background(OffWhite, CircleShape)
+                            .background(offWhite, CircleShape)
                             .size(iconSize * scale)
                             .padding(8.dp * scale),
                         tint = backgroundColor
@@ -341,7 +341,7 @@ fun HelpItemRow(
                         text = profileMenuModel.menu,
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(500),
-                        fontFamily = MontserratMediumFont,
+                        fontFamily = montserratMediumFont,
                         textAlign = TextAlign.Start
                     )
                     // The description line is shown only when toNonNullString gives a non-empty
