@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import resource.Status as ApiStatus
+import resource.Status
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.design_responsive.WithDesignScale
@@ -207,11 +207,11 @@ fun SharedTransitionScope.ForgetPassword(
                     // while the flag is set; each terminal branch clears the flag so its toast and
                     // navigation happen once per request.
                     when (forgotPasswordResponse?.status) {
-                        ApiStatus.LOADING -> {
+                        Status.LOADING -> {
                             showForgotLoader.value = true
                         }
 
-                        ApiStatus.SUCCESS -> {
+                        Status.SUCCESS -> {
                             // The OTP toast and flag reset below run whether or not the data check
                             // lets navigation happen.
                             if (forgotPasswordResponse!!.data != null) {
@@ -238,7 +238,7 @@ fun SharedTransitionScope.ForgetPassword(
                             callForgotPasswordAPi.value = false
                         }
 
-                        ApiStatus.ERROR -> {
+                        Status.ERROR -> {
                             val context = LocalContext.current
                             context.showCustomToast(
                                 forgotPasswordResponse?.message.toNonNullString(),

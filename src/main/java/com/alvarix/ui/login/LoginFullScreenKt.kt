@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import resource.Status as ApiStatus
+import resource.Status
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -400,10 +400,10 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 // handled once.
                 if (!isError && doLogin && loginResponse != null) {
                     when (loginResponse?.status) {
-                        ApiStatus.LOADING -> {
+                        Status.LOADING -> {
                             showLoginLoader = true
                         }
-                        ApiStatus.SUCCESS -> {
+                        Status.SUCCESS -> {
                             showLoginLoader = false
                             doLogin = false
                             // Cleared on every SUCCESS, before the data and blocked checks, so
@@ -441,7 +441,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                         }
                         // On failure the server message is shown, or an empty toast when there is
                         // none. The typed fields are kept so the user can retry.
-                        ApiStatus.ERROR -> {
+                        Status.ERROR -> {
                             LocalContext.current.showCustomToast(loginResponse?.message.toNonNullString())
                             showLoginLoader = false
                             doLogin = false
@@ -477,8 +477,8 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                 // handling without saving a user.
                 if ((doGoogleLogin || doFacebookLogin) && socialLoginResponse != null) {
                     when (socialLoginResponse?.status) {
-                        ApiStatus.LOADING -> {}
-                        ApiStatus.SUCCESS -> {
+                        Status.LOADING -> {}
+                        Status.SUCCESS -> {
                             doGoogleLogin = false
                             showLoginLoader = false
                             doLogin = false
@@ -506,7 +506,7 @@ fun LoginFullScreen(scale: Float,modifier: Modifier = Modifier,navController: Na
                                 }
                             }
                         }
-                        ApiStatus.ERROR -> {
+                        Status.ERROR -> {
                             LocalContext.current.showCustomToast(socialLoginResponse?.message.toNonNullString())
                             doGoogleLogin = false
                         }
