@@ -162,7 +162,7 @@ class VerifyEmailViewModel(
                     )
                     // The message is the returned user's phone_verify, or empty text when no user
                     // comes back.
-                    _state.emit(StateEvent.OnMessage((verifyCode.data as User?)?.phone_verify.toNonNullString()))
+                    _state.emit(StateEvent.OnMessage(verifyCode.data?.phone_verify.toNonNullString()))
                 }
 
                 ResourceStatus.ERROR -> {
