@@ -88,11 +88,11 @@ internal class CreateAccountForm(
     private val signUpResponse: State<Resource<User?>?>,
 ) {
     /**
-     * `it` is a scale factor applied to every dp and sp size in this screen. For example, with it
+     * `scale` is a factor applied to every dp and sp size in this screen. For example, with scale
      * = 1.2 the side padding is 24 * 1.2 = 28.8dp and the header font is 18 * 1.2 = 21.6sp.
      */
     @Composable
-    operator fun invoke(it: Float) {
+    operator fun invoke(scale: Float) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -107,10 +107,10 @@ internal class CreateAccountForm(
                 modifier = modifier
                     .fillMaxSize()
                     .imePadding()
-                    .padding(horizontal = (24 * it).dp)
+                    .padding(horizontal = (24 * scale).dp)
             ) {
                 HeaderViewWithCenterTitleAndBack(
-                    it,
+                    scale,
                     title = "Create an account",
                     textAlign = TextAlign.Start,
                     showEndIcon = false,
@@ -118,9 +118,9 @@ internal class CreateAccountForm(
                     onBackClick = {
                         navController.popBackStack()
                     },
-                    fontSize = 18.sp * it
+                    fontSize = 18.sp * scale
                 )
-                Spacer(modifier = Modifier.height((18 * it).dp))
+                Spacer(modifier = Modifier.height((18 * scale).dp))
                 Column(
                     modifier = modifier
                         .fillMaxSize()
@@ -129,15 +129,15 @@ internal class CreateAccountForm(
                 ) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy((30 * it).dp)
+                        horizontalArrangement = Arrangement.spacedBy((30 * scale).dp)
                     ) {
                         // The two name columns share the row by weight, 0.5 to 0.45, after the
                         // scaled 30dp gap.
                         Column(modifier = Modifier.weight(0.5f)) {
                             CommonTextViewSize16(
-                                modifier = Modifier.padding(bottom = (20 * it).dp),
+                                modifier = Modifier.padding(bottom = (20 * scale).dp),
                                 text = "First Name",
-                                fontSize = 16.sp * it,
+                                fontSize = 16.sp * scale,
                                 fontFamily = interMediumFont
                             )
                             // Inside onValueChange, `it` is the new text, not the scale factor.
@@ -149,7 +149,7 @@ internal class CreateAccountForm(
                                 modifier = Modifier.fillMaxWidth(),
                                 textStyle = TextStyle(
                                     color = Color.Black,
-                                    fontSize = 14.sp * it,
+                                    fontSize = 14.sp * scale,
                                     fontFamily = interMediumFont
                                 ),
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -161,9 +161,9 @@ internal class CreateAccountForm(
                                             .border(
                                                 width = 1.dp,
                                                 color = if (isError.value && firstName.value.isEmpty()) Color.Red else Color.LightGray,
-                                                shape = RoundedCornerShape((8 * it).dp)
+                                                shape = RoundedCornerShape((8 * scale).dp)
                                             )
-                                            .padding((12 * it).dp)
+                                            .padding((12 * scale).dp)
                                     ) {
                                         innerTextField()
                                     }
@@ -172,14 +172,14 @@ internal class CreateAccountForm(
                             // This shows only after a submit attempt set isError and the field is
                             // still empty. Clearing isError hides it again.
                             if (isError.value && firstName.value.isEmpty()) {
-                                ErrorTextView(it, "Please enter first name")
+                                ErrorTextView(scale, "Please enter first name")
                             }
                         }
                         Column(modifier = Modifier.weight(0.45f)) {
                             CommonTextViewSize16(
-                                modifier = Modifier.padding(bottom = (20 * it).dp),
+                                modifier = Modifier.padding(bottom = (20 * scale).dp),
                                 text = "Last Name",
-                                fontSize = 16.sp * it,
+                                fontSize = 16.sp * scale,
                                 fontFamily = interMediumFont
                             )
                             BasicTextField(
@@ -188,7 +188,7 @@ internal class CreateAccountForm(
                                 modifier = Modifier.fillMaxWidth(),
                                 textStyle = TextStyle(
                                     color = Color.Black,
-                                    fontSize = 14.sp * it,
+                                    fontSize = 14.sp * scale,
                                     fontFamily = interMediumFont
                                 ),
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -200,23 +200,23 @@ internal class CreateAccountForm(
                                             .border(
                                                 width = 1.dp,
                                                 color = if (isError.value && lastName.value.isEmpty()) Color.Red else Color.LightGray,
-                                                shape = RoundedCornerShape((8 * it).dp)
+                                                shape = RoundedCornerShape((8 * scale).dp)
                                             )
-                                            .padding((12 * it).dp)
+                                            .padding((12 * scale).dp)
                                     ) {
                                         innerTextField()
                                     }
                                 }
                             )
                             if (isError.value && lastName.value.isEmpty()) {
-                                ErrorTextView(it, "Please enter last name")
+                                ErrorTextView(scale, "Please enter last name")
                             }
                         }
                     }
                     CommonTextViewSize16(
-                        modifier = Modifier.padding(vertical = (20 * it).dp),
+                        modifier = Modifier.padding(vertical = (20 * scale).dp),
                         text = "Email",
-                        fontSize = 16.sp * it,
+                        fontSize = 16.sp * scale,
                         fontFamily = interMediumFont
                     )
                     BasicTextField(
@@ -225,7 +225,7 @@ internal class CreateAccountForm(
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
                             color = Color.Black,
-                            fontSize = 14.sp * it,
+                            fontSize = 14.sp * scale,
                             fontFamily = interMediumFont
                         ),
                         keyboardOptions = KeyboardOptions(
@@ -240,9 +240,9 @@ internal class CreateAccountForm(
                                     .border(
                                         width = 1.dp,
                                         color = if (isError.value && (emailAddress.value.isEmpty() || !isEmail(emailAddress.value))) Color.Red else Color.LightGray,
-                                        shape = RoundedCornerShape((8 * it).dp)
+                                        shape = RoundedCornerShape((8 * scale).dp)
                                     )
-                                    .padding((12 * it).dp)
+                                    .padding((12 * scale).dp)
                             ) {
                                 innerTextField()
                             }
@@ -251,15 +251,15 @@ internal class CreateAccountForm(
                     // The empty message and the invalid-format message are exclusive. The second
                     // needs a non-empty value.
                     if (isError.value && emailAddress.value.isEmpty()) {
-                        ErrorTextView(it, stringResource(R.string.please_email_address))
+                        ErrorTextView(scale, stringResource(R.string.please_email_address))
                     }
                     if (isError.value && emailAddress.value.isNotEmpty() && !isEmail(emailAddress.value)) {
-                        ErrorTextView(it, stringResource(R.string.please_enter_valid_email_address))
+                        ErrorTextView(scale, stringResource(R.string.please_enter_valid_email_address))
                     }
                     CommonTextViewSize16(
-                        modifier = Modifier.padding(vertical = (20 * it).dp),
+                        modifier = Modifier.padding(vertical = (20 * scale).dp),
                         text = "Phone Number",
-                        fontSize = 16.sp * it,
+                        fontSize = 16.sp * scale,
                         fontFamily = interMediumFont
                     )
                     BasicTextField(
@@ -268,7 +268,7 @@ internal class CreateAccountForm(
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
                             color = Color.Black,
-                            fontSize = 14.sp * it,
+                            fontSize = 14.sp * scale,
                             fontFamily = interMediumFont
                         ),
                         keyboardOptions = KeyboardOptions(
@@ -283,26 +283,26 @@ internal class CreateAccountForm(
                                     .border(
                                         width = 1.dp,
                                         color = if (isError.value && mobileNumber.value.isEmpty()) Color.Red else Color.LightGray,
-                                        shape = RoundedCornerShape((8 * it).dp)
+                                        shape = RoundedCornerShape((8 * scale).dp)
                                     )
-                                    .padding((12 * it).dp)
+                                    .padding((12 * scale).dp)
                             ) {
                                 innerTextField()
                             }
                         }
                     )
                     if (isError.value && mobileNumber.value.isEmpty()) {
-                        ErrorTextView(it, stringResource(R.string.please_mobile_number))
+                        ErrorTextView(scale, stringResource(R.string.please_mobile_number))
                     }
                     // The length message shows for a non-empty number shorter than 8 or longer
                     // than 13 characters. For example, 7 digits shows it and 8 does not.
                     if (isError.value && mobileNumber.value.isNotEmpty() && (mobileNumber.value.length < 8 || mobileNumber.value.length > 13)) {
-                        ErrorTextView(it, stringResource(R.string.please_enter_valid_mobile_number))
+                        ErrorTextView(scale, stringResource(R.string.please_enter_valid_mobile_number))
                     }
                     CommonTextViewSize16(
-                        modifier = Modifier.padding(vertical = (20 * it).dp),
+                        modifier = Modifier.padding(vertical = (20 * scale).dp),
                         text = "Password",
-                        fontSize = 16.sp * it,
+                        fontSize = 16.sp * scale,
                         fontFamily = interMediumFont
                     )
                     // The text is masked with asterisks unless passwordVisible is true. The border
@@ -313,7 +313,7 @@ internal class CreateAccountForm(
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
                             color = Color.Black,
-                            fontSize = 14.sp * it,
+                            fontSize = 14.sp * scale,
                             fontFamily = interMediumFont
                         ),
                         keyboardOptions = KeyboardOptions(
@@ -329,9 +329,9 @@ internal class CreateAccountForm(
                                     .border(
                                         width = 1.dp,
                                         color = if (isError.value && password.value.length < 6) Color.Red else Color.LightGray,
-                                        shape = RoundedCornerShape((8 * it).dp)
+                                        shape = RoundedCornerShape((8 * scale).dp)
                                     )
-                                    .padding((12 * it).dp),
+                                    .padding((12 * scale).dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Box(modifier = Modifier.weight(1f)) {
@@ -354,15 +354,15 @@ internal class CreateAccountForm(
                     // The empty and too-short messages are exclusive. The too-short one needs at
                     // least one character.
                     if (isError.value && password.value.isEmpty()) {
-                        ErrorTextView(it, stringResource(R.string.please_password))
+                        ErrorTextView(scale, stringResource(R.string.please_password))
                     }
                     if (isError.value && password.value.isNotEmpty() && password.value.length < 6) {
-                        ErrorTextView(it, "The password must be at least 6 characters long")
+                        ErrorTextView(scale, "The password must be at least 6 characters long")
                     }
                     CommonTextViewSize16(
-                        modifier = Modifier.padding(vertical = (20 * it).dp),
+                        modifier = Modifier.padding(vertical = (20 * scale).dp),
                         text = "Confirm Password",
-                        fontSize = 16.sp * it,
+                        fontSize = 16.sp * scale,
                         fontFamily = interMediumFont
                     )
                     // The border is red after a submit attempt when this field is empty or differs
@@ -373,7 +373,7 @@ internal class CreateAccountForm(
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
                             color = Color.Black,
-                            fontSize = 14.sp * it,
+                            fontSize = 14.sp * scale,
                             fontFamily = interMediumFont
                         ),
                         keyboardOptions = KeyboardOptions(
@@ -389,9 +389,9 @@ internal class CreateAccountForm(
                                     .border(
                                         width = 1.dp,
                                         color = if (isError.value && (confirmPassword.value.isEmpty() || confirmPassword.value != password.value)) Color.Red else Color.LightGray,
-                                        shape = RoundedCornerShape((8 * it).dp)
+                                        shape = RoundedCornerShape((8 * scale).dp)
                                     )
-                                    .padding((12 * it).dp),
+                                    .padding((12 * scale).dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Box(modifier = Modifier.weight(1f)) {
@@ -408,14 +408,14 @@ internal class CreateAccountForm(
                         }
                     )
                     if (isError.value && confirmPassword.value.isEmpty()) {
-                        ErrorTextView(it, "Please confirm your password")
+                        ErrorTextView(scale, "Please confirm your password")
                     }
                     // Equality is rechecked on each recomposition, so editing either password
                     // field updates this message.
                     if (isError.value && confirmPassword.value.isNotEmpty() && confirmPassword.value != password.value) {
-                        ErrorTextView(it, "Passwords do not match")
+                        ErrorTextView(scale, "Passwords do not match")
                     }
-                    Spacer(modifier = Modifier.height((20 * it).dp))
+                    Spacer(modifier = Modifier.height((20 * scale).dp))
                     // The referral field shows only when a saved referral exists and its
                     // referral_option is "yes", in any case. A null savedReferral hides it.
                     if (myPreferences.savedReferral != null && myPreferences.savedReferral!!.referral_option.equals(
@@ -423,9 +423,9 @@ internal class CreateAccountForm(
                         )
                     ) {
                         CommonTextViewSize16(
-                            modifier = Modifier.padding(bottom = (20 * it).dp),
+                            modifier = Modifier.padding(bottom = (20 * scale).dp),
                             text = "Referral code (Optional)",
-                            fontSize = 16.sp * it,
+                            fontSize = 16.sp * scale,
                             fontFamily = interMediumFont
                         )
                         BasicTextField(
@@ -434,7 +434,7 @@ internal class CreateAccountForm(
                             modifier = Modifier.fillMaxWidth(),
                             textStyle = TextStyle(
                                 color = Color.Black,
-                                fontSize = 14.sp * it,
+                                fontSize = 14.sp * scale,
                                 fontFamily = interMediumFont
                             ),
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -446,20 +446,20 @@ internal class CreateAccountForm(
                                         .border(
                                             width = 1.dp,
                                             color = Color.LightGray,
-                                            shape = RoundedCornerShape((8 * it).dp)
+                                            shape = RoundedCornerShape((8 * scale).dp)
                                         )
-                                        .padding((12 * it).dp)
+                                        .padding((12 * scale).dp)
                                 ) {
                                     innerTextField()
                                 }
                             }
                         )
-                        Spacer(modifier = Modifier.height((20 * it).dp))
+                        Spacer(modifier = Modifier.height((20 * scale).dp))
                     }
                     // The loader flag is passed in, so the button reflects showSignUpLoader on
                     // each recomposition.
                     ArrowButtonSignup(
-                        it,
+                        scale,
                         modifier.align(Alignment.CenterHorizontally),
                         showSignUpLoader.value
                     ) {
@@ -468,11 +468,11 @@ internal class CreateAccountForm(
                     CommonTextViewSize14(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(vertical = (32 * it).dp),
+                            .padding(vertical = (32 * scale).dp),
                         text = "By proceeding, you are accepting all our\nterms and conditions.",
-                        fontSize = 14.sp * it,
+                        fontSize = 14.sp * scale,
                         color = black,
-                        lineHeight = 21.sp * it,
+                        lineHeight = 21.sp * scale,
                         fontFamily = interItalicFont,
                         textAlign = TextAlign.Center
                     )
