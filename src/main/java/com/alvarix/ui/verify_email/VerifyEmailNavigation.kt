@@ -9,14 +9,14 @@ import kotlinx.coroutines.delay
 // removing the verify-email screen from the back stack.
 internal suspend fun navigateAfterDelay(
     navController: NavController?,
-    showSuccesScreenDelegate: MutableState<Boolean>,
-    openNextScreenDelegate: MutableState<Boolean>,
+    showSuccesScreen: MutableState<Boolean>,
+    openNextScreen: MutableState<Boolean>,
 ) {
     // Returns at once unless the success screen is showing.
-    if (!showSuccesScreenDelegate.value) return
+    if (!showSuccesScreen.value) return
     // If the calling coroutine is cancelled during this wait, nothing below runs.
     delay(2000L)
-    openNextScreenDelegate.value = false
+    openNextScreen.value = false
     // With a null controller the flag is still cleared but nothing navigates.
     navController?.navigate(NavigationItem.ONBOARD_SCREEN.route) {
         popUpTo(NavigationItem.VERIFY_EMAIL.route) {
