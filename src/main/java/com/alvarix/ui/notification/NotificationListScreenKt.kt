@@ -90,7 +90,7 @@ fun NotificationListScreen(
         mutableStateListOf<NotificationModel>()
     }
 
-    // collectAsState re-reads the latest response on each recomposition, which is what lets the
+    // observeAsState re-reads the latest response on each recomposition, which is what lets the
     // callApi block react to status changes.
     val notificationsResponse =
         baseViewModel.systemNotifications.observeAsState().value
