@@ -1,7 +1,6 @@
 package com.alvarix.ui.online_basket
 
-import androidx.compose.runtime.MutableState as b0_2
-import kotlin.Unit as E_2
+import androidx.compose.runtime.MutableState
 import com.alvarix.model.CartItem
 
 /**
@@ -9,12 +8,12 @@ import com.alvarix.model.CartItem
  * again.
  */
 internal class IncrementItemClick(
-    private val incrementQuantityDelegate: b0_2<Boolean>,
-    private val selectedCartItemDelegate: b0_2<CartItem?>
-) : Function1<CartItem, E_2> {
-    override fun invoke(addItem: CartItem): E_2 {
+    private val incrementQuantityDelegate: MutableState<Boolean>,
+    private val selectedCartItemDelegate: MutableState<CartItem?>
+) : Function1<CartItem, Unit> {
+    override fun invoke(addItem: CartItem): Unit {
         incrementQuantityDelegate.value = true
         selectedCartItemDelegate.value = addItem
-        return E_2
+        return Unit
     }
 }

@@ -17,7 +17,6 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.showCustomToast
 import com.alvarix.ui.common_widget.format
-import androidx.compose.runtime.MutableState as b0_2
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
 import com.alvarix.ui.menu.getAllInvalidCartItems
@@ -25,7 +24,7 @@ import com.alvarix.utils.format
 import com.alvarix.utils.formatMili
 import com.alvarix.utils.getDeliveryDate
 import com.google.gson.Gson
-import androidx.compose.runtime.snapshots.SnapshotStateList as p_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import android.content.Intent
 import android.util.Log
 import androidx.compose.runtime.MutableIntState
@@ -35,7 +34,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvarix.base.MyApp
 import com.alvarix.model.Rewards
 import com.alvarix.model.TimeSlot
-import androidx.navigation.NavController as r_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -436,12 +434,12 @@ suspend fun isValidOrder(
     context: Context,
     currency: String,
     database: AppDatabase,
-    invalidCartItems: p_2<CartItem>,
-    dialogMessage: b0_2<String>,
-    showCloseRestaurantDialog: b0_2<Boolean>,
-    showInvalidCartItemsDialog: b0_2<Boolean>,
-    isLoading: b0_2<Boolean>,
-    showOfferNotFulfillDialog: b0_2<Boolean>,
+    invalidCartItems: SnapshotStateList<CartItem>,
+    dialogMessage: MutableState<String>,
+    showCloseRestaurantDialog: MutableState<Boolean>,
+    showInvalidCartItemsDialog: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
+    showOfferNotFulfillDialog: MutableState<Boolean>,
 ): Boolean {
     // A null model or restaurant fails silently, with no dialog or toast.
     if (model?.restaurant?.value == null) return false
@@ -633,7 +631,7 @@ private fun readFlag13(state: MutableState<Boolean>): Boolean = state.value
 private fun onCartItemsLoaded(
     model: CartViewModel,
     pageName: String?,
-    navController: r_2?,
+    navController: NavController?,
     context: Context?,
     cartChanged: MutableState<Boolean>,
     refreshState: MutableState<Boolean>,
@@ -1013,7 +1011,7 @@ fun decrementItemQuantity(
     }
 }
 
-fun genrateUploadCartArray(cartItems: p_2<CartItem>, customerId: Int, onResult: (ArrayList<UploadCartItems>) -> Unit) {
+fun genrateUploadCartArray(cartItems: SnapshotStateList<CartItem>, customerId: Int, onResult: (ArrayList<UploadCartItems>) -> Unit) {
     val uploadCartItems: ArrayList<UploadCartItems> = ArrayList()
     for (item in cartItems) {
         val uploadCartItem: UploadCartItems = UploadCartItems()

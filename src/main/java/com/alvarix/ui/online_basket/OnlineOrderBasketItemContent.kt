@@ -13,11 +13,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ElevatedButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshots.SnapshotStateList as p_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier as t_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -35,7 +35,7 @@ import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
-import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -44,19 +44,19 @@ import kotlinx.coroutines.launch
  */
 internal class OnlineOrderBasketItemContent(
     private val scale: Float,
-    private val modifier: t_2,
+    private val modifier: Modifier,
     private val viewModel: CartViewModel,
-    private val scope: y_2,
+    private val scope: CoroutineScope,
     private val appDatabase: AppDatabase,
-    private val listCartItem: p_2<CartItem>,
-    private val removeItemDialogDelegate: b0_2<Boolean>,
-    private val isChangeOrderTypeDelegate: b0_2<Boolean>,
-    private val fetchCheckoutMessageDelegate: b0_2<Boolean>,
-    private val fetchOfferCheckDelegate: b0_2<Boolean>,
-    private val restaurantCloseMessageDelegate: b0_2<String>,
-    private val showRestaurantIsClosedDialogDelegate: b0_2<Boolean>,
+    private val listCartItem: SnapshotStateList<CartItem>,
+    private val removeItemDialogDelegate: MutableState<Boolean>,
+    private val isChangeOrderTypeDelegate: MutableState<Boolean>,
+    private val fetchCheckoutMessageDelegate: MutableState<Boolean>,
+    private val fetchOfferCheckDelegate: MutableState<Boolean>,
+    private val restaurantCloseMessageDelegate: MutableState<String>,
+    private val showRestaurantIsClosedDialogDelegate: MutableState<Boolean>,
     private val myPreferences: MyPreferences,
-    private val showDateTimeDialogDelegate: b0_2<Boolean>
+    private val showDateTimeDialogDelegate: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
@@ -94,7 +94,7 @@ internal class OnlineOrderBasketItemContent(
                         }
                     },
                     modifier = modifier
-                        .then(if (viewModel.enableCollection.value as Boolean) t_2.weight(0.5f) else t_2.fillMaxWidth(0.5f))
+                        .then(if (viewModel.enableCollection.value as Boolean) Modifier.weight(0.5f) else Modifier.fillMaxWidth(0.5f))
                         .padding(end = (10 * scale).dp)
                         .height((45 * scale).dp),
                     enabled = viewModel.enableDelivery.value as Boolean,
@@ -119,7 +119,7 @@ internal class OnlineOrderBasketItemContent(
                         }
                     },
                     modifier = modifier
-                        .then(if (viewModel.enableDelivery.value as Boolean) t_2.weight(0.5f) else t_2.fillMaxWidth(0.5f))
+                        .then(if (viewModel.enableDelivery.value as Boolean) Modifier.weight(0.5f) else Modifier.fillMaxWidth(0.5f))
                         .padding(start = (10 * scale).dp)
                         .height((45 * scale).dp),
                     enabled = viewModel.enableCollection.value as Boolean,
@@ -242,15 +242,15 @@ internal class OnlineOrderBasketItemContent(
          */
         private fun collectionClickHandler(
             model: CartViewModel,
-            scope: y_2,
+            scope: CoroutineScope,
             database: AppDatabase,
-            listCartItem: p_2<CartItem>,
-            removeItemDialog: b0_2<Boolean>,
-            isChangeOrderType: b0_2<Boolean>,
-            fetchCheckoutMessage: b0_2<Boolean>,
-            fetchOfferCheck: b0_2<Boolean>,
-            restaurantCloseMessage: b0_2<String>,
-            showRestaurantIsClosed: b0_2<Boolean>,
+            listCartItem: SnapshotStateList<CartItem>,
+            removeItemDialog: MutableState<Boolean>,
+            isChangeOrderType: MutableState<Boolean>,
+            fetchCheckoutMessage: MutableState<Boolean>,
+            fetchOfferCheck: MutableState<Boolean>,
+            restaurantCloseMessage: MutableState<String>,
+            showRestaurantIsClosed: MutableState<Boolean>,
         ) {
             if (!(model.collectionClicked.value as Boolean)) {
                 // Set before the enabled check, so it is raised even when the closed-restaurant
@@ -281,15 +281,15 @@ internal class OnlineOrderBasketItemContent(
          */
         private fun deliveryClickHandler(
             model: CartViewModel,
-            scope: y_2,
+            scope: CoroutineScope,
             database: AppDatabase,
-            listCartItem: p_2<CartItem>,
-            removeItemDialog: b0_2<Boolean>,
-            isChangeOrderType: b0_2<Boolean>,
-            fetchCheckoutMessage: b0_2<Boolean>,
-            fetchOfferCheck: b0_2<Boolean>,
-            restaurantCloseMessage: b0_2<String>,
-            showRestaurantIsClosed: b0_2<Boolean>,
+            listCartItem: SnapshotStateList<CartItem>,
+            removeItemDialog: MutableState<Boolean>,
+            isChangeOrderType: MutableState<Boolean>,
+            fetchCheckoutMessage: MutableState<Boolean>,
+            fetchOfferCheck: MutableState<Boolean>,
+            restaurantCloseMessage: MutableState<String>,
+            showRestaurantIsClosed: MutableState<Boolean>,
         ) {
             if (!(model.deliveryClicked.value as Boolean)) {
                 // Raised before the enabled check, as in the collection handler.

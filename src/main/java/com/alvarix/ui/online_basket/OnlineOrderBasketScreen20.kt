@@ -11,10 +11,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as O1_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState as a0_2
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import android.content.Context
-import androidx.navigation.NavController as r_2
+import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.dialog.ConfirmationDialog
 import com.alvarix.local.database.AppDatabase
@@ -37,47 +37,47 @@ import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.menu_detail.MenuDetailBottomSheet
 import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
 import com.alvarix.utils.MyPreferences
-import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * This is the body of the basket screen. it is a scale factor multiplied into paddings, and the
- * b0_2 holders are shared flags that the dialogs, the list and the bottom surface read and set.
+ * MutableState holders are shared flags that the dialogs, the list and the bottom surface read and set.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal class OnlineOrderBasketScreen20(
-    val scope: y_2,
+    val scope: CoroutineScope,
     val viewModel: CartViewModel,
-    val sheetState: O1_2,
-    val navController: r_2?,
+    val sheetState: SheetState,
+    val navController: NavController?,
     val myPreferences: MyPreferences,
     val modifier: Modifier,
-    val removeItemDialog: b0_2<Boolean>,
+    val removeItemDialog: MutableState<Boolean>,
     val listCartItem: SnapshotStateList<CartItem>,
-    val selectedCartItem: b0_2<CartItem?>,
-    val decrementQuantity: b0_2<Boolean>,
-    val fetchCheckoutMessage: b0_2<Boolean>,
-    val fetchOfferCheck: b0_2<Boolean>,
-    val isChangeOrderType: b0_2<Boolean>,
-    val showRestaurantIsClosedDialog: b0_2<Boolean>,
-    val restaurantCloseMessage: b0_2<String>,
-    val showRestaurantSheet: b0_2<Boolean>,
-    val selectedSuggestion: b0_2<Menu?>,
-    val showSuggestions: b0_2<Boolean>,
-    val updateCartItemAndAmount: b0_2<Boolean>,
-    val showFreeProductDialog: b0_2<Boolean>,
-    val showLoginDialog: b0_2<Boolean>,
-    val callUploadCartOnline: b0_2<Boolean>,
-    val showLoadingUI: b0_2<Boolean>,
-    val showEmptyUi: b0_2<Boolean>,
+    val selectedCartItem: MutableState<CartItem?>,
+    val decrementQuantity: MutableState<Boolean>,
+    val fetchCheckoutMessage: MutableState<Boolean>,
+    val fetchOfferCheck: MutableState<Boolean>,
+    val isChangeOrderType: MutableState<Boolean>,
+    val showRestaurantIsClosedDialog: MutableState<Boolean>,
+    val restaurantCloseMessage: MutableState<String>,
+    val showRestaurantSheet: MutableState<Boolean>,
+    val selectedSuggestion: MutableState<Menu?>,
+    val showSuggestions: MutableState<Boolean>,
+    val updateCartItemAndAmount: MutableState<Boolean>,
+    val showFreeProductDialog: MutableState<Boolean>,
+    val showLoginDialog: MutableState<Boolean>,
+    val callUploadCartOnline: MutableState<Boolean>,
+    val showLoadingUI: MutableState<Boolean>,
+    val showEmptyUi: MutableState<Boolean>,
     val appDatabase: AppDatabase,
     val currency: String,
-    val showDateTimeDialog: b0_2<Boolean>,
-    val incrementQuantity: b0_2<Boolean>,
-    val addToCart: b0_2<Boolean>,
+    val showDateTimeDialog: MutableState<Boolean>,
+    val incrementQuantity: MutableState<Boolean>,
+    val addToCart: MutableState<Boolean>,
     val context: Context,
-    val cartCount: a0_2,
+    val cartCount: MutableIntState,
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -296,37 +296,37 @@ internal class OnlineOrderBasketScreen20(
 @Composable
 fun OnlineOrderBasketContent(
     scale: Float,
-    scope: y_2,
+    scope: CoroutineScope,
     viewModel: CartViewModel?,
-    sheetState: O1_2,
-    navController: r_2?,
+    sheetState: SheetState,
+    navController: NavController?,
     myPreferences: MyPreferences,
     modifier: Modifier,
-    showBottomSheet: b0_2<Boolean>,
+    showBottomSheet: MutableState<Boolean>,
     cartItems: SnapshotStateList<CartItem>,
-    cartItem: b0_2<CartItem?>,
-    decreaseQuantity: b0_2<Boolean>,
-    fetchCheckoutMessage: b0_2<Boolean>,
-    fetchOfferCheck: b0_2<Boolean>,
-    isFirstLoad: b0_2<Boolean>,
-    showClosedDialog: b0_2<Boolean>,
-    restaurantStatusMessage: b0_2<String>,
-    showVoucherDialog: b0_2<Boolean>,
-    menuItem: b0_2<Menu?>,
-    showSuggestions: b0_2<Boolean>,
-    updateCartItems: b0_2<Boolean>,
-    showDialog: b0_2<Boolean>,
-    showRewardsDialog: b0_2<Boolean>,
-    uploadCart: b0_2<Boolean>,
-    showLoadingUI: b0_2<Boolean>,
-    showEmptyUi: b0_2<Boolean>,
+    cartItem: MutableState<CartItem?>,
+    decreaseQuantity: MutableState<Boolean>,
+    fetchCheckoutMessage: MutableState<Boolean>,
+    fetchOfferCheck: MutableState<Boolean>,
+    isFirstLoad: MutableState<Boolean>,
+    showClosedDialog: MutableState<Boolean>,
+    restaurantStatusMessage: MutableState<String>,
+    showVoucherDialog: MutableState<Boolean>,
+    menuItem: MutableState<Menu?>,
+    showSuggestions: MutableState<Boolean>,
+    updateCartItems: MutableState<Boolean>,
+    showDialog: MutableState<Boolean>,
+    showRewardsDialog: MutableState<Boolean>,
+    uploadCart: MutableState<Boolean>,
+    showLoadingUI: MutableState<Boolean>,
+    showEmptyUi: MutableState<Boolean>,
     database: AppDatabase?,
     currencySymbol: String,
-    showTimeSlotsDialog: b0_2<Boolean>,
-    increaseQuantity: b0_2<Boolean>,
-    isAddingToCart: b0_2<Boolean>,
+    showTimeSlotsDialog: MutableState<Boolean>,
+    increaseQuantity: MutableState<Boolean>,
+    isAddingToCart: MutableState<Boolean>,
     context: Context,
-    cartCount: a0_2,
+    cartCount: MutableIntState,
 ) = OnlineOrderBasketScreen20(
     scope, viewModel!!, sheetState, navController, myPreferences, modifier, showBottomSheet, cartItems, cartItem,
     decreaseQuantity, fetchCheckoutMessage, fetchOfferCheck, isFirstLoad, showClosedDialog, restaurantStatusMessage,
