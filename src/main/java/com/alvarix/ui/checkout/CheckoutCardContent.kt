@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import androidx.navigation.NavController as r_2
+import androidx.navigation.NavController
 
 /**
  * Header with a centred title, whose back arrow goes through onBackClick.
@@ -17,7 +17,7 @@ import androidx.navigation.NavController as r_2
 fun ColumnScope.CheckoutCardContent(
     scale: Float,
     modifier: Modifier,
-    navController: r_2?,
+    navController: NavController?,
     showOrderPlaceLoader: MutableState<Boolean>,
 
     ) {

@@ -1,12 +1,12 @@
 package com.alvarix.ui.checkout
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as O1_2
+import androidx.compose.material3.SheetState
 
 /**
  * This is suspending, so it must be called from a coroutine.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private suspend fun showSheetState(sheetState: O1_2) {
+private suspend fun showSheetState(sheetState: SheetState) {
     sheetState.show()
 }
