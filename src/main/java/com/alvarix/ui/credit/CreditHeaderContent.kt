@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController as r_2
+import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.HeaderViewWithBackAndSearchButton
 
 class CreditHeaderContent(
     private val modifier: Modifier,
     private val scale: Float,
-    private val navController: r_2
+    private val navController: NavController
 )  {
     @Composable
     operator fun invoke() {
@@ -30,7 +30,7 @@ class CreditHeaderContent(
     }
 
     companion object {
-        private fun navigateBack(navController: r_2) {
+        private fun navigateBack(navController: NavController) {
             navController.popBackStack()
         }
     }
