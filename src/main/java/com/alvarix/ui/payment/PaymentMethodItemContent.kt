@@ -1,7 +1,7 @@
 package com.alvarix.ui.payment
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import android.content.Context
@@ -24,9 +24,9 @@ fun PaymentMethodItem(
     fromReservation: Boolean,
     cartViewModel: CartViewModel,
     myPreferences: MyPreferences,
-    selectedPayment: b0_2<PaymentMethod?>,
-    showStripeDialog: b0_2<Boolean>,
-    selectedCardId: b0_2<String?>
+    selectedPayment: MutableState<PaymentMethod?>,
+    showStripeDialog: MutableState<Boolean>,
+    selectedCardId: MutableState<String?>
 ) {
     // Only these five inputs force a new selection handler. `restaurantPayments` and
     // `selectedPayment` are captured but are not compared.

@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier as t_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -27,16 +27,16 @@ import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 
 internal class PaymentScreenConfirmButton(
-    private val modifier: t_2,
+    private val modifier: Modifier,
     private val scale: Float,
     private val loggedInUser: User?,
     private val cartViewModel: CartViewModel,
     private val onDismiss: () -> Unit,
     private val onUpdate: (PaymentMethod) -> Unit,
     private val context: Context,
-    private val selectedPayment: b0_2<PaymentMethod?>,
-    private val showStripeDialog: b0_2<Boolean>,
-    private val showSplitError: b0_2<Boolean>
+    private val selectedPayment: MutableState<PaymentMethod?>,
+    private val showStripeDialog: MutableState<Boolean>,
+    private val showSplitError: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(`$this$Card`: ColumnScope) {
