@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.runtime.livedata.observeAsState as observeState
+import androidx.compose.runtime.livedata.observeAsState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.DefaultInstructions
 import com.alvarix.model.Restaurant
@@ -45,7 +45,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Text
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -116,7 +115,7 @@ fun FetchRestaurantDetail(
     myPreferences: MyPreferences,
     onApiResult: (Restaurant?) -> Unit,
 ) {
-    val restaurantDetailResource by restaurantResponse.fetchRestaurantDetail.observeState()
+    val restaurantDetailResource by restaurantResponse.fetchRestaurantDetail.observeAsState()
     // These stay empty when no postcode is saved, so the request goes out without coordinates.
     var lat = ""
     var long = ""
@@ -174,7 +173,7 @@ fun FetchRestaurantMenuCategory(
     restaurantId: String,
     onApiResult: (data: ArrayList<RestaurantCategoryObject?>?) -> Unit,
 ) {
-    val restaurantDetailResource by categoryResponse.menuCategory.observeState()
+    val restaurantDetailResource by categoryResponse.menuCategory.observeAsState()
     // Like the detail fetch, this runs once, and a new restaurantId does not trigger a refetch.
     LaunchedEffect(Unit) {
         categoryResponse.callRestaurantMenuDetails(restaurantId, "")
@@ -215,7 +214,7 @@ fun FetchTimeSlots(
     date: String,
     onApiResult: (data: TimeSlotResponse?) -> Unit,
 ) {
-    val timeSlotResource by timeSlotsResponse.timeSlots.observeState()
+    val timeSlotResource by timeSlotsResponse.timeSlots.observeAsState()
     // This runs once, so a changed date or restaurantId does not trigger a refetch.
     LaunchedEffect(Unit) {
         timeSlotsResponse.getTimeSlots(
@@ -263,7 +262,7 @@ fun FetchCheckoutMessage(
     orderType: String?,
     onApiResult: (data: ArrayList<DefaultInstructions>?) -> Unit,
 ) {
-    val checkoutMessageResource by checkoutMessageResponse.checkoutMessage.observeState()
+    val checkoutMessageResource by checkoutMessageResponse.checkoutMessage.observeAsState()
     // Like the other fetches, this runs once, and a new order type does not trigger a refetch.
     LaunchedEffect(Unit) {
         checkoutMessageResponse.getCheckoutMessage(restaurantId, orderType.toNonNullString())
@@ -941,7 +940,7 @@ fun UpdateCurrentAddress(
 
 @Composable
 fun UploadCartOnline(uploadCartResponse: BaseViewModel, customerId: String, cartItems: String, onApiResult: () -> Unit) {
-    val uploadCartModel by uploadCartResponse.uploadCart.collectAsState()
+    val uploadCartModel by uploadCartResponse.uploadCart.observeAsState()
     // Keyed on a constant, so the upload starts once when this enters composition; recomposing
     // with new customerId or cartItems does not send it again.
     LaunchedEffect(key1 = true) {
@@ -1117,7 +1116,7 @@ private fun getFirstSlot(timeSlots: TimeSlots?, model: CartViewModel?): String {
 
 @Composable
 fun GetRewards(rewardsViewModel: BaseViewModel, onApiResult: (Rewards?) -> Unit) {
-    val rewardState = rewardsViewModel.fetchRewards.collectAsState()
+    val rewardState = rewardsViewModel.fetchRewards.observeAsState()
     // Keyed on Unit, so the fetch runs once when this enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
@@ -1411,7 +1410,7 @@ fun OnlineOrderBasket(
     }
 
     if (fetchProfileDetail) {
-        val profileDetail by baseViewModel.getProfileDetail.collectAsState()
+        val profileDetail by baseViewModel.getProfileDetail.observeAsState()
         // LaunchedEffect(true) fires once each time this block enters composition. Clearing the
         // flag on success or error removes the block, so raising the flag again triggers a fresh
         // call.
@@ -1632,7 +1631,7 @@ fun OnlineOrderBasket(
     // The offer check is only made for logged-in users. For guests the flag stays set but no call
     // is made.
     if (fetchOfferCheck && myPreferences.loggedInUser != null) {
-        val offerCheckResponse by baseViewModel.offerCheckApi.collectAsState()
+        val offerCheckResponse by baseViewModel.offerCheckApi.observeAsState()
         LaunchedEffect(true) {
             baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel))
         }
