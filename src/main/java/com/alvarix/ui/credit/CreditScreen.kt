@@ -14,7 +14,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -56,7 +56,7 @@ fun AddFund(
     baseViewModel: BaseViewModel, amount: String, onResponse: () -> Unit
 ) {
     val pref = MyApp.ourInstance.myPreferences
-    val addFund = baseViewModel.addFund.collectAsState()
+    val addFund = baseViewModel.addFund.observeAsState()
     val previousAddFund = remember { addFund.value }
     LaunchedEffect(key1 = Unit) {
         // This runs once each time AddFund enters composition. With no logged-in user, the
@@ -87,7 +87,7 @@ fun CreatePaymentIntent(
     val pref = MyApp.ourInstance.myPreferences
     val stripeTokenId = paymentMethod.stripe_token_id.toNonNullString()
     val stripeCustomerId = paymentMethod.stripe_customer_id.toNonNullString()
-    val paymentIntent = baseViewModel.paymentIntent.collectAsState()
+    val paymentIntent = baseViewModel.paymentIntent.observeAsState()
     val previousPaymentIntent = remember { paymentIntent.value }
     LaunchedEffect(key1 = Unit) {
         baseViewModel.callCreatePaymentIntent(
@@ -230,7 +230,7 @@ fun GeTransactionHistory(
     onResponse: (ArrayList<WalletHistory>?) -> Unit
 ) {
     val preferences = MyApp.ourInstance.myPreferences
-    val transactionHistory = baseViewModel.getTransactionHistory.collectAsState()
+    val transactionHistory = baseViewModel.getTransactionHistory.observeAsState()
     val previousTransactionHistory = remember { transactionHistory.value }
     // Only the first page of history is requested.
     LaunchedEffect(key1 = Unit) {
