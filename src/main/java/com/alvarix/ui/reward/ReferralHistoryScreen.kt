@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.compose.runtime.livedata.observeAsState as collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.navigation.NavController
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -74,7 +74,7 @@ fun ReferralHistoryScreen(
     // not shown before this screen's own request. It is reset after SUCCESS or ERROR, so later
     // recompositions skip the block and do not clear and refill the list again.
     var callApi by remember { mutableStateOf(false) }
-    val uiState by baseViewModel.referralList.collectAsStateWithLifecycle()
+    val uiState by baseViewModel.referralList.observeAsState()
     val list = remember { mutableStateListOf<ReferredList>() }
 
     // Keyed on Unit, so the request fires once each time this screen enters composition, not on

@@ -31,7 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -85,7 +85,7 @@ fun SharedTransitionScope.RewardScreen(
     // Starting as true keeps the content branch and its !! reads from composing until the stored
     // point check or the fetch has settled.
     val isLoading = remember { mutableStateOf(true) }
-    val fetchRewards = model.fetchRewards.collectAsState()
+    val fetchRewards = model.fetchRewards.observeAsState()
     val loggedInUser = myPreferences.loggedInUser
     loggedInUser?.referral_code.toNonNullString()
     val tabArray = listOf("Referral history", "How do referrals work")
