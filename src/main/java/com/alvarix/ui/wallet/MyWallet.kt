@@ -37,7 +37,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -103,8 +103,8 @@ fun SharedTransitionScope.MyWalletScreen(
     var deletePos by deletePosState
     val paymentMethodList = remember { mutableStateListOf<PaymentMethod>() }
     val cardList = remember { mutableStateListOf<PaymentMethod>() }
-    val getCardResponse by baseViewModel.getCardList.collectAsState()
-    val deleteCardResponse by baseViewModel.deleteCardList.collectAsState()
+    val getCardResponse by baseViewModel.getCardList.observeAsState()
+    val deleteCardResponse by baseViewModel.deleteCardList.observeAsState()
     var preferences = MyApp.ourInstance.myPreferences
     // Built from the current restaurant's settings once, when the screen enters composition.
     LaunchedEffect(key1 = Unit) {
@@ -449,7 +449,7 @@ fun updatePaymentMethodSelection(
  */
 @Composable
 fun GetCardList(baseViewModel: BaseViewModel, onResponse: (ArrayList<PaymentMethod>?) -> Unit) {
-    val getResponse by baseViewModel.getCardList.collectAsState()
+    val getResponse by baseViewModel.getCardList.observeAsState()
     val user = MyApp.ourInstance.myPreferences.loggedInUser
     LaunchedEffect(key1 = Unit) {
         baseViewModel.callGetCards(user?.id.toString(), "1")
@@ -595,7 +595,7 @@ fun CardCarousel(
  */
 @Composable
 fun DeleteCardApiCall(baseViewModel: BaseViewModel, cardId: String, onResponse: (Boolean) -> Unit) {
-    val response by baseViewModel.deleteCardList.collectAsState()
+    val response by baseViewModel.deleteCardList.observeAsState()
     LaunchedEffect(Unit) { baseViewModel.callDeleteCards(cardId) }
     when (response?.status) {
         ResourceStatus.SUCCESS -> {
