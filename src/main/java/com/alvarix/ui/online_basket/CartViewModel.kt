@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.AddressModel
 import com.alvarix.model.CartItem
-import com.alvarix.model.DefaultInstructions as CheckoutMsg
+import com.alvarix.model.DefaultInstructions
 import com.alvarix.model.Menu
-import com.alvarix.model.MenuItem as MenuBody
+import com.alvarix.model.MenuItem
 import com.alvarix.model.OfferCheckOrder
 import com.alvarix.model.PaymentMethod
 import com.alvarix.model.Postcode
@@ -132,14 +132,14 @@ class CartViewModel() : ViewModel() {
 
     var restaurant = mutableStateOf<Restaurant?>(null)
 
-    val listOfCategory = mutableStateListOf<MenuBody?>()
+    val listOfCategory = mutableStateListOf<MenuItem?>()
     val listOfMenu = mutableStateListOf<Menu>()
     val cartItems = mutableStateListOf<CartItem>()
     val cartSuggestions = mutableStateListOf<Menu>()
     val uploadCartArray = mutableStateListOf<UploadCartItems>()
     val freeItems = mutableStateListOf<CartItem>()
-    val listOfCheckoutMsg = mutableStateListOf<CheckoutMsg>()
-    val selectedDeliveryInstructions = mutableStateListOf<CheckoutMsg>()
+    val listOfCheckoutMsg = mutableStateListOf<DefaultInstructions>()
+    val selectedDeliveryInstructions = mutableStateListOf<DefaultInstructions>()
     /**
      * Backed by Compose state so screens reading loggedInUser recompose when it changes.
      */

@@ -11,7 +11,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.DefaultInstructions
 import com.alvarix.model.Restaurant
-import com.alvarix.model.MenuItem as RestaurantCategoryObject
+import com.alvarix.model.MenuItem
 import com.alvarix.model.TimeSlotResponse
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
@@ -171,7 +171,7 @@ fun FetchRestaurantDetail(
 fun FetchRestaurantMenuCategory(
     categoryResponse: BaseViewModel,
     restaurantId: String,
-    onApiResult: (data: ArrayList<RestaurantCategoryObject?>?) -> Unit,
+    onApiResult: (data: ArrayList<MenuItem?>?) -> Unit,
 ) {
     val restaurantDetailResource by categoryResponse.menuCategory.observeAsState()
     // Like the detail fetch, this runs once, and a new restaurantId does not trigger a refetch.
@@ -181,7 +181,7 @@ fun FetchRestaurantMenuCategory(
     restaurantDetailResource?.let {
         when (it.status) {
             ResourceStatus.SUCCESS -> {
-                onApiResult(it.data as ArrayList<RestaurantCategoryObject?>?)
+                onApiResult(it.data as ArrayList<MenuItem?>?)
             }
 
             ResourceStatus.ERROR -> {
