@@ -22,8 +22,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.utils.format
 
 /**
@@ -65,8 +65,8 @@ class CharityToggleContent(
             CommonTextViewSize14(
                 text = "Charity",
                 fontSize = 16.sp * scale,
-                color = Black,
-                fontFamily = MontserratMediumFont,
+                color = black,
+                fontFamily = montserratMediumFont,
                 maxLines = 5
             )
 
@@ -86,8 +86,8 @@ class CharityToggleContent(
                         .fillMaxHeight(),
                     enabled = false,
                     colors = CheckboxDefaults.colors(
-                        checkedColor = Black,
-                        uncheckedColor = Black,
+                        checkedColor = black,
+                        uncheckedColor = black,
                     )
                 )
 
@@ -96,7 +96,7 @@ class CharityToggleContent(
                     modifier = Modifier.weight(1.0F),
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
-                    fontFamily = MontserratMediumFont,
+                    fontFamily = montserratMediumFont,
                     maxLines = 5
                 )
 
@@ -106,7 +106,7 @@ class CharityToggleContent(
                     text = charityPrice,
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
-                    fontFamily = MontserratMediumFont,
+                    fontFamily = montserratMediumFont,
                 )
             }
         }

@@ -44,9 +44,9 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.edit_user_details.EditDetailsDialog
 import com.alvarix.ui.my_addresses.SelectAddressesDialog
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.offWhite as OffWhite
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.getDeliveryDate
@@ -222,7 +222,7 @@ internal class CheckoutScreenContent(
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .background(CreamFFF6EB)
+                .background(creamFFF6EB)
         ) {
             AnimatedScreenBackground(0.25f)
             // While the cart loads, this full-screen view replaces the whole checkout, including
@@ -231,7 +231,7 @@ internal class CheckoutScreenContent(
                 Box(
                     modifier = modifier
                         .fillMaxSize()
-                        .background(OffWhite)
+                        .background(offWhite)
                 ) {
                     Column(
                         modifier = modifier.align(Alignment.Center),
@@ -247,7 +247,7 @@ internal class CheckoutScreenContent(
                             "Loading the cart Items...",
                             16.sp * scale,
                             FontWeight(500),
-                            Grey,
+                            grey,
                             maxLines = 3
                         )
                     }
@@ -300,7 +300,7 @@ internal class CheckoutScreenContent(
                             }
                         }
                         Card(
-                            colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
+                            colors = CardDefaults.cardColors(containerColor = creamFFF6EB),
                             elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp)
                         ) {
                             CheckoutScreenLambda(

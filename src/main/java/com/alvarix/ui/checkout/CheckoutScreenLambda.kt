@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
 import com.alvarix.ui.theme.primaryColor
@@ -76,7 +76,7 @@ internal class CheckoutScreenLambda(
                     modifier.padding(vertical = 14.dp * scale),
                     "",
                     18.sp * scale,
-                    color = White,
+                    color = white,
                     fontFamily = gilroySemiFont
                 )
             } else {
@@ -86,7 +86,7 @@ internal class CheckoutScreenLambda(
                         .padding(vertical = 14.dp * scale),
                     "Pay & Place Order",
                     18.sp * scale,
-                    color = White,
+                    color = white,
                     fontFamily = montserratSemiBoldFont
                 )
             }

@@ -37,8 +37,8 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.CouponsBottomSheet
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
@@ -117,19 +117,19 @@ class CheckoutVoucherContent(
         painterResource(R.drawable.ic_circle_plus)
       }
       // Mirrors the applyText branches. The result also tints the text field container below, so
-      // an unchecked code stays MateBlack.
+      // an unchecked code stays mateBlack.
       val color = when {
         !isApplied -> {
-          MateBlack
+          mateBlack
         }
         viewModel.voucherApplied.value && viewModel.validVoucher.value -> {
           green
         }
         viewModel.promoCode.value.toNonNullString() == "" -> {
-          MateBlack
+          mateBlack
         }
         viewModel.validVoucher.value -> {
-          MateBlack
+          mateBlack
         }
         else -> {
           red
@@ -146,7 +146,7 @@ class CheckoutVoucherContent(
         CommonTextViewSize16(
             modifier = modifier.weight(1.0f, true),
             text = "Voucher & Discount Codes",
-            color = Black,
+            color = black,
             fontSize = 16.sp * scale,
             fontFamily = montserratSemiBoldFont,
             textAlign = TextAlign.Start

@@ -42,8 +42,8 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.online_basket.DefaultInstructionsList
-import com.alvarix.ui.theme.grey_FFF6EB as Grey_FFF6EB
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.grey_FFF6EB
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.primaryColor
 
@@ -86,7 +86,7 @@ fun OrderInstructionDialog(
             Column(
                 modifier = modifier
                     .background(
-                        Grey_FFF6EB,
+                        grey_FFF6EB,
                         RoundedCornerShape(topStart = 20.dp * scale, topEnd = 20.dp * scale)
                     ),
                 verticalArrangement = Arrangement.Top,
@@ -122,7 +122,7 @@ fun OrderInstructionDialog(
                             .padding(horizontal = 8.dp * scale)
                             .height(124.dp * scale)
                             .fillMaxWidth()
-                            .background(White, RoundedCornerShape(10.dp * scale)),
+                            .background(white, RoundedCornerShape(10.dp * scale)),
                         "Add your note...",
                         orderNote.toNonNullString(),
                         fontSize = 14.sp * scale,
@@ -142,7 +142,7 @@ fun OrderInstructionDialog(
                         LazyRow(
                             modifier = modifier
                                 .fillMaxWidth()
-                                .background(Grey_FFF6EB)
+                                .background(grey_FFF6EB)
                                 .padding(horizontal = 16.dp * scale)
                         ) {
                             // Rebuilt each time the row's content runs. orderType must equal
@@ -250,7 +250,7 @@ fun OrderInstructionDialog(
                             .padding(vertical = 14.dp * scale),
                         "Add Note",
                         18.sp * scale,
-                        color = White,
+                        color = white,
                         fontFamily = gilroySemiFont
                     )
                 }

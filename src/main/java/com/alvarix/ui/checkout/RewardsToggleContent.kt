@@ -21,10 +21,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
-import com.alvarix.ui.theme.montserratSemiBoldFont as MontserratSemiBoldFont
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.montserratSemiBoldFont
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.format
 
 /**
@@ -66,8 +66,8 @@ class RewardsToggleContent(
             CommonTextViewSize14(
                 text = "Rewards",
                 fontSize = 16.sp * scale,
-                color = Black,
-                fontFamily = MontserratSemiBoldFont,
+                color = black,
+                fontFamily = montserratSemiBoldFont,
                 maxLines = 5
             )
 
@@ -87,9 +87,9 @@ class RewardsToggleContent(
                         .fillMaxHeight(),
                     enabled = false,
                     colors = CheckboxDefaults.colors(
-                        checkedColor = Black,
-                        uncheckedColor = Black,
-                        checkmarkColor = White,
+                        checkedColor = black,
+                        uncheckedColor = black,
+                        checkmarkColor = white,
                     )
                 )
 
@@ -98,7 +98,7 @@ class RewardsToggleContent(
                     modifier = Modifier.weight(1.0F),
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
-                    fontFamily = MontserratMediumFont,
+                    fontFamily = montserratMediumFont,
                     maxLines = 5
                 )
 
@@ -109,7 +109,7 @@ class RewardsToggleContent(
                     text = rewardsPrice,
                     fontSize = 15.sp * scale,
                     lineHeight = 21.sp * scale,
-                    fontFamily = MontserratMediumFont,
+                    fontFamily = montserratMediumFont,
                 )
             }
         }
