@@ -56,9 +56,9 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.checkout.ApplyVoucherConfirmationDialog
 import androidx.compose.ui.draw.alpha
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.utils.format
 import com.alvarix.ui.common_widget.format
@@ -241,7 +241,7 @@ fun CouponsBottomSheet(
            if (vouchersShowState) {
                CircularProgressIndicator(
                    modifier = Modifier.align(Alignment.CenterHorizontally),
-                   color = PrimaryColor
+                   color = primaryColor
                )
            } else if (!noDataFound) {
                LazyColumn {
@@ -309,7 +309,7 @@ fun CouponsItems(
     Box(
         modifier = modifier
             .padding(horizontal = (24 * sizeDp).dp, vertical = (8 * sizeDp).dp)
-            .background(Tranparent)
+            .background(tranparent)
             .height((180 * sizeDp).dp)
     ) {
         // FillBounds stretches the ticket art to the card box, so it follows the scaled height
@@ -330,7 +330,7 @@ fun CouponsItems(
         }
         Column(
             modifier = Modifier
-                .background(Tranparent)
+                .background(tranparent)
                 .align(Alignment.CenterStart)
         ) {
             CommonTextViewSize24(
@@ -342,7 +342,7 @@ fun CouponsItems(
                 text = text,
                 fontSize = 20.sp * sizeDp,
                 fontWeight = FontWeight.Bold,
-                color = PrimaryColor,
+                color = primaryColor,
                 fontFamily = gilroyNormalFont
             )
             CommonTextViewSize16(
@@ -377,7 +377,7 @@ fun CouponsItems(
                     text = stringResource(R.string.know_more),
                     fontSize = 12.sp * sizeDp,
                     fontWeight = FontWeight.Normal,
-                    color = Black,
+                    color = black,
                     lineHeight = 21.sp * sizeDp,
                     textDecoration = TextDecoration.Underline
                 )
@@ -395,7 +395,7 @@ fun CouponsItems(
                     modifier = modifier
                         .size((20 * sizeDp).dp)
                         .align(Alignment.CenterHorizontally),
-                    color = PrimaryColor,
+                    color = primaryColor,
                     strokeWidth = (4 * sizeDp).dp,
                     trackColor = MaterialTheme.colorScheme.surfaceVariant
                 )
@@ -416,7 +416,7 @@ fun CouponsItems(
                     stringResource(R.string.apply_now),
                     16.sp * sizeDp,
                     FontWeight.Bold,
-                    PrimaryColor
+                    primaryColor
                 )
             }
         }

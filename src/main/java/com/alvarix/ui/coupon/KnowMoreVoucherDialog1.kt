@@ -18,8 +18,8 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.gilroyNormalFont
 
 /**
@@ -46,7 +46,7 @@ fun KnowMoreVoucherDialog(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = modifier
                 .fillMaxWidth(1f)
-                .background(CreamFFF6EB, RoundedCornerShape(16.dp.times(scale)))
+                .background(creamFFF6EB, RoundedCornerShape(16.dp.times(scale)))
                 .padding(20.dp.times(scale))
         ) {
             // The title is only shown when it has text
@@ -58,7 +58,7 @@ fun KnowMoreVoucherDialog(
                     fontSize = 20.sp.times(scale),
                     fontWeight = FontWeight(700),
                     fontFamily = gilroyNormalFont,
-                    color = PrimaryColor,
+                    color = primaryColor,
                     modifier = modifier
                         .padding(
                             start = 16.dp.times(scale),
