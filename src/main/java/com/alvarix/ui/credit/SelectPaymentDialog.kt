@@ -34,8 +34,8 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.theme.tranparent as Tranparent
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.wallet.GetCardList
 import com.alvarix.ui.wallet.PaymentMethodListRow
 import com.alvarix.ui.wallet.getPaymentMethodList
@@ -83,14 +83,14 @@ fun SelectPaymentDialog(
             scale,
             onDismiss = onDismiss,
             sheetState = sheetState,
-            containerColor = Tranparent,
+            containerColor = tranparent,
             modifier = modifier.fillMaxSize(),
             dragHandle = null,
             sheetContent = {
 
                 Box(
                     modifier = modifier
-                        .background(Tranparent, RectangleShape)
+                        .background(tranparent, RectangleShape)
                         .fillMaxSize()
                         .navigationBarsPadding(),
                     contentAlignment = Alignment.BottomCenter
@@ -100,7 +100,7 @@ fun SelectPaymentDialog(
                         modifier = modifier
                             .fillMaxWidth()
                             .background(
-                                White, RoundedCornerShape(
+                                white, RoundedCornerShape(
                                     topStart = (24 * scale).dp,
                                     topEnd = (24 * scale).dp
                                 )
