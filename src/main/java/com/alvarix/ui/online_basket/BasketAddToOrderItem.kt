@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.montserratSemiBoldFont
 
 /**
@@ -37,7 +37,7 @@ internal class BasketAddToOrderItem(
             text = "Add to your order...",
             fontSize = 22.sp * scale,
             fontWeight = FontWeight.SemiBold,
-            color = MateBlack,
+            color = mateBlack,
             fontFamily = montserratSemiBoldFont,
         )
         MarginVertical(

@@ -34,12 +34,12 @@ import com.alvarix.R
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.montserratSemiBoldFont as MontserratSemiBoldFont
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.montserratSemiBoldFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
@@ -115,7 +115,7 @@ class OnlineOrderBasketCheckoutCardContent(
                     end = (40 * scale).dp,
                     bottom = (30 * scale).dp
                 )
-                .background(PrimaryColor, RoundedCornerShape((40 * scale).dp))
+                .background(primaryColor, RoundedCornerShape((40 * scale).dp))
                 .height(
                     (55 * scale).dp
                 )
@@ -135,8 +135,8 @@ class OnlineOrderBasketCheckoutCardContent(
                         modifier = modifier.fillMaxWidth(),
                         text = "Login to continue",
                         fontSize = (18 * scale).sp,
-                        color = CreamFFF6EB,
-                        fontFamily = GilroySemiFont,
+                        color = creamFFF6EB,
+                        fontFamily = gilroySemiFont,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -152,7 +152,7 @@ class OnlineOrderBasketCheckoutCardContent(
                             painterResource(id = R.drawable.ic_basket_new),
                             contentDescription = "",
                             modifier = Modifier.size((22 * scale).dp),
-                            tint = White
+                            tint = white
                         )
                         // The badge appears only for a positive count. At scale 1 it is a 16 dp
                         // circle, moved 1 dp right and 3 dp up.
@@ -164,16 +164,16 @@ class OnlineOrderBasketCheckoutCardContent(
                                     .align(Alignment.TopEnd)
                                     .offset(x = (1 * scale).dp, y = (-3 * scale).dp)
                                     .size((16 * scale).dp)
-                                    .background(White, CircleShape)
+                                    .background(white, CircleShape)
                             ) {
                                 Text(
                                     text = "${cartCount.intValue}",
                                     style = androidx.compose.ui.text.TextStyle(
                                         fontSize = (10 * scale).sp,
-                                        fontFamily = MontserratSemiBoldFont,
+                                        fontFamily = montserratSemiBoldFont,
                                         platformStyle = PlatformTextStyle(includeFontPadding = false)
                                     ),
-                                    color = MateBlack, // Set text color
+                                    color = mateBlack, // Set text color
                                 )
                             }
                         }
@@ -185,8 +185,8 @@ class OnlineOrderBasketCheckoutCardContent(
                     CommonTextViewSize16(
                         text = "Checkout",
                         fontSize = (18 * scale).sp,
-                        color = CreamFFF6EB,
-                        fontFamily = GilroySemiFont,
+                        color = creamFFF6EB,
+                        fontFamily = gilroySemiFont,
                         textAlign = TextAlign.Center
                     )
                     Spacer(modifier = Modifier.weight(1f))
@@ -194,8 +194,8 @@ class OnlineOrderBasketCheckoutCardContent(
                     CommonTextViewSize16(
                         text = "$currency${viewModel.cartTotal.format()}",
                         fontSize = (18 * scale).sp,
-                        color = CreamFFF6EB,
-                        fontFamily = GilroySemiFont,
+                        color = creamFFF6EB,
+                        fontFamily = gilroySemiFont,
                     )
                 }
 

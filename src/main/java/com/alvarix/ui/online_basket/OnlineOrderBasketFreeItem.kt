@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.alvarix.model.CartItem
 import com.alvarix.ui.dinein_basket.CartFreeItems
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 
 /**
  * One cream, full-width row per free item, keyed by hashCode, so free items need distinct hash
@@ -25,7 +25,7 @@ fun LazyListScope.onlineOrderBasketFreeItemUpdate(
     itemContent = { index, item ->
         Row(
             modifier = modifier
-                .background(CreamFFF6EB)
+                .background(creamFFF6EB)
                 .fillMaxWidth(), verticalAlignment = Alignment.Top
         ) {
             CartFreeItems(scale, item, modifier)

@@ -35,7 +35,7 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.free_products.FreeProductDialog
 import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.menu_detail.MenuDetailBottomSheet
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -205,7 +205,7 @@ internal class OnlineOrderBasketScreen20(
                 onDismiss = { showLoginDialog.value = false },
             )
         }
-        Box(modifier = modifier.fillMaxSize().background(CreamFFF6EB, RectangleShape)) {
+        Box(modifier = modifier.fillMaxSize().background(creamFFF6EB, RectangleShape)) {
             AnimatedScreenBackground(0.25f, false)
             Column {
                 // Horizontal padding scales with it: it = 1.0 gives 24 and it = 1.5 gives 36.
@@ -269,9 +269,9 @@ internal class OnlineOrderBasketScreen20(
                             item { ItemBoxContent(it, modifier, viewModel, currency)(this) }
                         }
                         // The bottom surface uses the same elevation setup as the header, with
-                        // CreamFFF6EB colors.
+                        // creamFFF6EB colors.
                         Card(
-                            colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
+                            colors = CardDefaults.cardColors(containerColor = creamFFF6EB),
                             elevation = CardDefaults.cardElevation(defaultElevation = (0 * it).dp),
                         ) {
                             OnlineOrderBasketCheckoutCardContent(

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import com.alvarix.model.CartItem
 import com.alvarix.model.Menu
 import com.alvarix.ui.dinein_basket.CartSuggestions
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 
 /**
  * One cream, full-width row per suggestion, keyed by hashCode, so suggestions need distinct hash
@@ -32,7 +32,7 @@ fun LazyListScope.onlineOrderBasketSuggestionUpdate(
     itemContent = { index, item ->
         Row(
             modifier = modifier
-                .background(CreamFFF6EB)
+                .background(creamFFF6EB)
                 .fillMaxWidth(), verticalAlignment = Alignment.Top
         ) {
             // The callback is built once per item slot, keeping the delegates passed on first

@@ -21,9 +21,9 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.shadowModifier
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.montserratSemiBoldFont as MontserratSemiBoldFont
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.montserratSemiBoldFont
+import com.alvarix.ui.theme.primaryColor
 
 /**
  * A composable function that displays the content of a dialog for a restaurant that is closed.
@@ -44,14 +44,14 @@ fun RestaurantCloseDialogContent(
     // Every size and font here is multiplied by scale, so the dialog grows as one unit; at 1.5 the
     // 20dp padding becomes 30dp.
     Column(
-        modifier = modifier.fillMaxWidth().shadowModifier(CreamFFF6EB, 15, scale = scale).padding(20.dp * scale),
+        modifier = modifier.fillMaxWidth().shadowModifier(creamFFF6EB, 15, scale = scale).padding(20.dp * scale),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The caller's modifier is the base for the image, text and button, so whatever the caller
         // set on it is applied to each child as well.
         val imageModifier =
             modifier.background(
-                color = PrimaryColor.copy(alpha = 0.1f), shape = CircleShape
+                color = primaryColor.copy(alpha = 0.1f), shape = CircleShape
             )
         // Size is set before padding, so at scale 1 the circle is 40dp and the icon inside it is
         // 24dp.
@@ -68,7 +68,7 @@ fun RestaurantCloseDialogContent(
             fontSize = 16.sp * scale,
             fontWeight = FontWeight(600),
             maxLines = 3,
-            fontFamily = MontserratSemiBoldFont,
+            fontFamily = montserratSemiBoldFont,
         )
 
 
