@@ -41,8 +41,8 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.montserratMediumFont
@@ -78,7 +78,7 @@ internal fun ColumnScope.OrderReceiptDetailsBox(
                 .size((68 * scale).dp)
                 .align(Alignment.CenterHorizontally),
             shape = CircleShape,
-            colors = CardDefaults.cardColors(containerColor = White),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = (5 * scale).dp)
         ) {
             Image(
@@ -190,7 +190,7 @@ internal fun ColumnScope.OrderReceiptDetailsBox(
             CommonTextViewSize14(
                 modifier = modifier
                     .defaultMinSize(minWidth = (90 * scale).dp)
-                    .border((1 * scale).dp, Black, RoundedCornerShape((20 * scale).dp))
+                    .border((1 * scale).dp, black, RoundedCornerShape((20 * scale).dp))
                     .clip(RoundedCornerShape((20 * scale).dp))
                     .clickable(onClick = remember {
                         {
@@ -203,7 +203,7 @@ internal fun ColumnScope.OrderReceiptDetailsBox(
                 text = if (isShowCartItemState.value) "Hide" else "View Item",
                 fontSize = 12.sp * scale,
                 fontWeight = FontWeight(500),
-                color = Black,
+                color = black,
                 lineHeight = 21.sp * scale,
                 fontFamily = montserratMediumFont
             )

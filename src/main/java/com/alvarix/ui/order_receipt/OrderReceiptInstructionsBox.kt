@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.grey8f8f8a as Grey8f8f8a
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.model.OrderDetail
 
 /**
@@ -46,7 +46,7 @@ internal fun ColumnScope.OrderReceiptInstructionsBox(
             Text(
                 text = instructions,
                 modifier = Modifier,
-                color = Black,
+                color = black,
                 fontSize = 18.sp * scale,
                 fontFamily = FontFamily(Font(R.font.montserrat_semi_bold, FontWeight.SemiBold)),
                 lineHeight = 19.sp * scale
@@ -57,7 +57,7 @@ internal fun ColumnScope.OrderReceiptInstructionsBox(
         Text(
             text = orderDetailState.value.order_description.toNonNullString(),
             modifier = Modifier.padding(top = (15 * scale).dp),
-            color = Grey8f8f8a.copy(alpha = 0.7f),
+            color = grey8f8f8a.copy(alpha = 0.7f),
             fontSize = 14.sp * scale,
             fontFamily = FontFamily(Font(R.font.montserrat_regular, FontWeight.Normal)),
             textAlign = TextAlign.Start,

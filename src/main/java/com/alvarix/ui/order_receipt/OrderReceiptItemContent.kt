@@ -39,9 +39,9 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.offWhite as OffWhite
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
@@ -211,7 +211,7 @@ fun OrderReceiptItem5(
     // in from the card's sides.
     Column(
         modifier = modifier
-            .background(White, RectangleShape)
+            .background(white, RectangleShape)
             .padding(16.dp.times(scale))
     ) {
         // Price rows, the payment row and the failed reason all depend on this guard: cart_view
@@ -230,7 +230,7 @@ fun OrderReceiptItem5(
                     modifier = modifier
                         .fillMaxWidth()
                         .height(45.dp.times(scale))
-                        .background(OffWhite, RoundedCornerShape(10.dp.times(scale)))
+                        .background(offWhite, RoundedCornerShape(10.dp.times(scale)))
                         .padding(horizontal = 17.dp.times(scale)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -317,7 +317,7 @@ fun OrderReceiptItem5(
                     orderDetail.failed_reason.toString(),
                     12.sp.times(scale),
                     FontWeight(500),
-                    MateBlack,
+                    mateBlack,
                     21.sp.times(scale),
                     fontFamily = gilroyNormalFont,
                 )
