@@ -53,7 +53,7 @@ import com.alvarix.ui.common_widget.FillColorIcon
 import com.alvarix.ui.common_widget.McDonaldsButton
 import com.alvarix.ui.common_widget.getCardIcon
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.btnBgColor
 import com.alvarix.ui.wallet.CardScannerDialog
 import com.alvarix.utils.showCustomToast
@@ -200,7 +200,7 @@ fun AddPaymentCardBottomSheet(
             scale,
             onDismiss,
             sheetState,
-            containerColor = Tranparent,
+            containerColor = tranparent,
             modifier = Modifier,
             dragHandle = null,
             scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -402,7 +402,7 @@ fun AddPaymentCardBottomSheet(
                     ) {
                         FillColorIcon(
                             id = if (isDefaultCheck) R.drawable.ic_checked_circle else R.drawable.ic_unchecked_circle,
-                            color = if (isDefaultCheck) MaterialTheme.colorScheme.primaryContainer else Tranparent,
+                            color = if (isDefaultCheck) MaterialTheme.colorScheme.primaryContainer else tranparent,
                         )
                         Spacer(modifier = Modifier.width(4.rdp))
                         Text(

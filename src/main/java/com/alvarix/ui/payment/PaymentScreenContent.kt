@@ -34,9 +34,9 @@ import com.alvarix.model.PaymentMethod
 import com.alvarix.model.User
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.ProgressAnimateValue
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -76,13 +76,13 @@ fun ColumnScope.PaymentScreenContent(
             .wrapContentHeight()
             .navigationBarsPadding()
             .imePadding()
-            .background(Tranparent),
+            .background(tranparent),
         contentAlignment = Alignment.BottomCenter
     ) {
         // Only the top corners are rounded. For example, scale 1.5 gives 30dp radii.
         Column(
             modifier = modifier.background(
-                CreamFFF6EB,
+                creamFFF6EB,
                 RoundedCornerShape(topStart = (20 * scale).dp, topEnd = (20 * scale).dp)
             )
         ) {
@@ -109,7 +109,7 @@ fun ColumnScope.PaymentScreenContent(
                         modifier = Modifier
                             .size((40 * scale).dp)
                             .align(Alignment.Center),
-                        color = PrimaryColor,
+                        color = primaryColor,
                         strokeWidth = (4 * scale).dp
                     )
                 }
@@ -117,7 +117,7 @@ fun ColumnScope.PaymentScreenContent(
                 Column(
                     modifier = modifier
                         .fillMaxSize()
-                        .background(CreamFFF6EB)
+                        .background(creamFFF6EB)
                         .padding(horizontal = (24 * scale).dp)
                 ) {
                     // Payment list is shown without the overscroll effect

@@ -34,8 +34,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -150,7 +150,7 @@ fun ColumnScope.PaymentScreenDetails(
                 .fillMaxWidth()
                 .padding(horizontal = (8 * scale).dp, vertical = (8 * scale).dp),
             shape = RoundedCornerShape((12 * scale).dp),
-            colors = CardDefaults.cardColors(containerColor = White),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = (4 * scale).dp)
         ) {
             PaymentCardContent(
@@ -167,7 +167,7 @@ fun ColumnScope.PaymentScreenDetails(
     // The bottom bar is composed whether or not any methods exist. An elevation of 0 * scale is
     // zero at every scale.
     Card(
-        colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
+        colors = CardDefaults.cardColors(containerColor = creamFFF6EB),
         elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp)
     ) {
         PaymentScreenConfirmButton(
