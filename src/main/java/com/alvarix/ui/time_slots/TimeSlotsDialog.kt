@@ -51,15 +51,15 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.gilroyMediumBoldFont as GilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.outline_grey as Outline_grey
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.outline_grey
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.formatMili
 import java.text.ParseException
 import java.util.Calendar
@@ -125,7 +125,7 @@ fun InfiniteCircularList(
             val wantedItem = itemsState[index % itemsState.size]
             // The highlight follows the virtual index, so only the one copy at the centre is
             // marked, not every repeat of the same item.
-            val backgroundColor = if (lastSelectedIndex == index) Outline_grey else Color.Unspecified
+            val backgroundColor = if (lastSelectedIndex == index) outline_grey else Color.Unspecified
             Box(
                 modifier = Modifier
                     .background(backgroundColor, RoundedCornerShape(8))
@@ -306,7 +306,7 @@ fun TimeSlotsDialog(
             scale = scale,
             onDismiss = onDismiss,
             sheetState = sheetState,
-            containerColor = Tranparent,
+            containerColor = tranparent,
             modifier = Modifier,
             dragHandle = null,
             scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -316,13 +316,13 @@ fun TimeSlotsDialog(
                     .fillMaxSize()
                     .navigationBarsPadding()
                     .imePadding()
-                    .background(Tranparent),
+                    .background(tranparent),
                 contentAlignment = Alignment.Center
             ) {
                 Column(
                     modifier = modifier
                         .background(
-                            color = CreamFFF6EB,
+                            color = creamFFF6EB,
                             shape = RoundedCornerShape(topStart = 20.dp * scale, topEnd = 20.dp * scale)
                         )
                 ) {
@@ -374,7 +374,7 @@ fun TimeSlotsDialog(
                                         // Before any tap, the highlighted row is the one whose
                                         // time and date match selectedSlots, ignoring case.
                                         val bgColor = if (selected) {
-                                            PrimaryColor.copy(
+                                            primaryColor.copy(
                                                 alpha = 0.1f
                                             )
                                         } else {
@@ -392,11 +392,11 @@ fun TimeSlotsDialog(
                                             Text(
                                                 text = timeSlot.name.toString(),
                                                 modifier = Modifier.fillMaxWidth(),
-                                                color = if (selected) MateBlack else Grey,
+                                                color = if (selected) mateBlack else grey,
                                                 fontSize = if (selected) 18.sp * scale else 18.sp * scale,
                                                 textAlign = TextAlign.Center,
                                                 style = TextStyle(
-                                                    fontFamily = GilroyMediumBoldFont,
+                                                    fontFamily = gilroyMediumBoldFont,
                                                     fontWeight = FontWeight(400),
                                                     fontSize = 18.sp * scale
                                                 )
@@ -426,14 +426,14 @@ fun TimeSlotsDialog(
                             CommonTextViewSize16(
                                 text = "Cancel",
                                 fontSize = 18.sp * scale,
-                                color = MateBlack,
-                                fontFamily = GilroySemiFont
+                                color = mateBlack,
+                                fontFamily = gilroySemiFont
                             )
                         }
                         MarginHorizontal(margin = 20, scale = scale)
                         Row(
                             modifier = modifier
-                                .background(PrimaryColor, RoundedCornerShape(40.dp * scale))
+                                .background(primaryColor, RoundedCornerShape(40.dp * scale))
                                 .padding(horizontal = 20.dp * scale)
                                 .clickable {
                                     // The order of preference is the tapped slot, then the slot
@@ -460,8 +460,8 @@ fun TimeSlotsDialog(
                                 modifier = modifier.padding(horizontal = 8.dp * scale, vertical = 14.dp * scale),
                                 text = "Confirm",
                                 fontSize = 18.sp * scale,
-                                color = White,
-                                fontFamily = GilroySemiFont
+                                color = white,
+                                fontFamily = gilroySemiFont
                             )
                         }
                     }
