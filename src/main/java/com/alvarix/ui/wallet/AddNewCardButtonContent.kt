@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.montserratMediumFont
 
 // Class for add new card button content
@@ -33,7 +33,7 @@ class AddNewCardButtonContent(
             modifier = Modifier.size(
                 (16 * scale).dp
             ),
-            tint = White
+            tint = white
         )
         // Line height stays 1.5 times the font size: with scale 2, 28 sp text on 42 sp lines.
         CommonTextViewSize14(

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
+import com.alvarix.ui.theme.montserratMediumFont
 
 /**
  * scale and modifier are mutable and read on every invoke(), so new values apply at the next
@@ -21,7 +21,7 @@ class DefaultPaymentMethodLabel(var scale: Float, var modifier: Modifier) {
             text = "Default Payment Method",
             fontSize = 20.sp * scale,
             fontWeight = FontWeight(500),
-            fontFamily = MontserratMediumFont
+            fontFamily = montserratMediumFont
         )
     }
 }

@@ -36,12 +36,12 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.outline_grey as Outline_grey
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.outline_grey
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 import kotlin.jvm.internal.Ref
@@ -101,7 +101,7 @@ fun WalletCardsItem(
                 painter = painterResource(id = R.drawable.ic_remove_card),
                 contentDescription = null,
                 modifier = modifier
-                    .background(White, RoundedCornerShape(30.dp * scale))
+                    .background(white, RoundedCornerShape(30.dp * scale))
                     .clickable { openRemoveDialog(showRemoveDialog) }
             )
         }
@@ -127,7 +127,7 @@ fun WalletCardsItem(
                             .height(dotSize)
                             .border(
                                 dotSize,
-                                if (i != currentPageIndex.value) Grey else PrimaryColor,
+                                if (i != currentPageIndex.value) grey else primaryColor,
                                 if (i != currentPageIndex.value) CircleShape else RoundedCornerShape(3.dp * scale)
                             )
                     )
@@ -165,7 +165,7 @@ private fun EmptyWalletCards(
             modifier = modifier
                 .width(itemWidth.dp)
                 .aspectRatio(1.6666666f)
-                .background(Tranparent, RoundedCornerShape(18.dp * scale))
+                .background(tranparent, RoundedCornerShape(18.dp * scale))
         ) {
             // matchParentSize sizes the image to the Box without affecting how the Box is
             // measured. FillBounds stretches the artwork to exactly that 5:3 area.
@@ -189,7 +189,7 @@ private fun EmptyWalletCards(
                     text = "Debit",
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(700),
-                    color = White,
+                    color = white,
                     lineHeight = 21.sp * scale,
                     maxLines = 2
                 )
@@ -201,20 +201,20 @@ private fun EmptyWalletCards(
                         .padding(20.dp * scale)
                         .width(51.dp * scale)
                         .height(26.dp * scale),
-                    tint = White
+                    tint = white
                 )
             }
             CommonTextViewSize14(
                 modifier = modifier
                     .align(Alignment.Center)
-                    .background(Outline_grey, RoundedCornerShape(40.dp * scale))
+                    .background(outline_grey, RoundedCornerShape(40.dp * scale))
                     .padding(horizontal = 20.dp * scale),
                 text = "Tap to add a card",
                 fontSize = 10.sp,
                 fontWeight = FontWeight(400),
-                color = White,
+                color = white,
                 lineHeight = 21.sp * scale,
-                fontFamily = GilroySemiFont
+                fontFamily = gilroySemiFont
             )
             // SpaceBetween keeps the name and number block at the start and the expiry placeholder
             // at the end, with both aligned to the bottom.
@@ -231,7 +231,7 @@ private fun EmptyWalletCards(
                         text = "Your Name",
                         fontSize = 13.sp,
                         fontWeight = FontWeight(700),
-                        color = White,
+                        color = white,
                         lineHeight = 21.sp * scale
                     )
                     CommonTextViewSize14(
@@ -239,7 +239,7 @@ private fun EmptyWalletCards(
                         text = "•••• 1234",
                         fontSize = 13.sp * scale,
                         fontWeight = FontWeight(500),
-                        color = White,
+                        color = white,
                         lineHeight = 21.sp * scale
                     )
                 }
@@ -247,7 +247,7 @@ private fun EmptyWalletCards(
                     text = "MM/YY",
                     fontSize = 13.sp * scale,
                     fontWeight = FontWeight(500),
-                    color = White,
+                    color = white,
                     lineHeight = 21.sp * scale
                 )
             }
