@@ -751,21 +751,21 @@ class CartViewModel() : ViewModel() {
 
         // An "asap" slot sends the current device time as delivery_time; otherwise the slot text
         // itself is sent.
-        if ((firstSlot.value as String?).equals("asap", true)) {
+        if (firstSlot.value.equals("asap", true)) {
             map["assoonas"] = "now"
             map["delivery_time"] = formatMiliWithCaps(System.currentTimeMillis(), "hh:mm a")
         } else {
             map["assoonas"] = "later"
-            map["delivery_time"] = (firstSlot.value as String?).toNonNullString()
+            map["delivery_time"] = firstSlot.value.toNonNullString()
         }
 
         // Delivery orders send the note that includes delivery messages; pickup orders send the
         // plain note.
         map["order_description"] =
             if (orderType.value == "delivery")
-                (orderNoteWithMsg.value as String?).toNonNullString()
+                orderNoteWithMsg.value.toNonNullString()
             else
-                (orderNote.value as String?).toNonNullString()
+                orderNote.value.toNonNullString()
 
         map["delivery_date"] =
             getDeliveryDate(firstDate.value).toNonNullString()

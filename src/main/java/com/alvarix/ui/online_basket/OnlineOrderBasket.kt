@@ -139,7 +139,7 @@ fun FetchRestaurantDetail(
     restaurantDetailResource?.let {
         when (it.status) {
             ResourceStatus.SUCCESS -> {
-                onApiResult(it.data as Restaurant?)
+                onApiResult(it.data)
             }
 
             ResourceStatus.ERROR -> {
@@ -225,7 +225,7 @@ fun FetchTimeSlots(
     timeSlotResource?.let {
         when (it.status) {
             ResourceStatus.SUCCESS -> {
-                onApiResult(it.data as TimeSlotResponse?)
+                onApiResult(it.data)
             }
 
             ResourceStatus.ERROR -> {

@@ -72,14 +72,14 @@ internal class OnlineOrderBasketItemContent(
             // needs both clicked and enabled; anything else gives white background with primary
             // content.
             val deliveryBackground =
-                if ((viewModel.deliveryClicked.value as Boolean) && (viewModel.enableDelivery.value as Boolean)) primaryColor else white
+                if (viewModel.deliveryClicked.value && viewModel.enableDelivery.value) primaryColor else white
             val collectionBackground =
-                if ((viewModel.collectionClicked.value as Boolean) && (viewModel.enableCollection.value as Boolean)) primaryColor else white
+                if (viewModel.collectionClicked.value && viewModel.enableCollection.value) primaryColor else white
             val deliveryContent =
-                if ((viewModel.deliveryClicked.value as Boolean) && (viewModel.enableDelivery.value as Boolean)) white else primaryColor
+                if (viewModel.deliveryClicked.value && viewModel.enableDelivery.value) white else primaryColor
             val collectionContent =
-                if ((viewModel.collectionClicked.value as Boolean) && (viewModel.enableCollection.value as Boolean)) white else primaryColor
-            if (viewModel.enableDelivery.value as Boolean) {
+                if (viewModel.collectionClicked.value && viewModel.enableCollection.value) white else primaryColor
+            if (viewModel.enableDelivery.value) {
                 // When collection is also enabled, the button takes an equal weighted share of the
                 // row. Otherwise it is fixed at half the width. The 10 * scale end padding plus
                 // collection's start padding gives a 20 * scale gap.
@@ -94,10 +94,10 @@ internal class OnlineOrderBasketItemContent(
                         }
                     },
                     modifier = modifier
-                        .then(if (viewModel.enableCollection.value as Boolean) Modifier.weight(0.5f) else Modifier.fillMaxWidth(0.5f))
+                        .then(if (viewModel.enableCollection.value) Modifier.weight(0.5f) else Modifier.fillMaxWidth(0.5f))
                         .padding(end = (10 * scale).dp)
                         .height((45 * scale).dp),
-                    enabled = viewModel.enableDelivery.value as Boolean,
+                    enabled = viewModel.enableDelivery.value,
                     shape = CircleShape,
                     colors = ButtonDefaults.elevatedButtonColors(containerColor = deliveryBackground, contentColor = deliveryContent),
                     elevation = ButtonDefaults.elevatedButtonElevation(defaultElevation = (5 * scale).dp),
@@ -105,7 +105,7 @@ internal class OnlineOrderBasketItemContent(
                     ElevatedButtonDeliveryContent(modifier, scale)
                 }
             }
-            if (viewModel.enableCollection.value as Boolean) {
+            if (viewModel.enableCollection.value) {
                 // Mirrors the delivery button. Padding is on the start side here, so the two buttons
                 // meet with a 20 * scale gap.
                 ElevatedButton(
@@ -119,10 +119,10 @@ internal class OnlineOrderBasketItemContent(
                         }
                     },
                     modifier = modifier
-                        .then(if (viewModel.enableDelivery.value as Boolean) Modifier.weight(0.5f) else Modifier.fillMaxWidth(0.5f))
+                        .then(if (viewModel.enableDelivery.value) Modifier.weight(0.5f) else Modifier.fillMaxWidth(0.5f))
                         .padding(start = (10 * scale).dp)
                         .height((45 * scale).dp),
-                    enabled = viewModel.enableCollection.value as Boolean,
+                    enabled = viewModel.enableCollection.value,
                     shape = CircleShape,
                     colors = ButtonDefaults.elevatedButtonColors(containerColor = collectionBackground, contentColor = collectionContent),
                     elevation = ButtonDefaults.elevatedButtonElevation(defaultElevation = (5 * scale).dp),
@@ -133,7 +133,7 @@ internal class OnlineOrderBasketItemContent(
         }
 
         // The second row and the date box below appear only when the order type is non-empty.
-        if ((viewModel.orderType.value as String?).toNonNullString() != "") {
+        if (viewModel.orderType.value.toNonNullString() != "") {
             val sidePadding = 16 * scale
             Row(
                 modifier = modifier.padding(start = sidePadding.dp, end = sidePadding.dp, bottom = (0 * scale).dp).fillMaxWidth(1.0f),
@@ -142,7 +142,7 @@ internal class OnlineOrderBasketItemContent(
             ) {
                 // Any order type other than "delivery" or "pickup" yields an empty string, which hides
                 // the time column.
-                val estimateTime = when (viewModel.orderType.value as String?) {
+                val estimateTime = when (viewModel.orderType.value) {
                     "delivery" -> (viewModel.restaurant.value as Restaurant).estimate_time + " Min"
 
                     "pickup" -> (viewModel.restaurant.value as Restaurant).pickup_estimate_time + " Min"
@@ -218,7 +218,7 @@ internal class OnlineOrderBasketItemContent(
             // The date box sits inside the order-type check, so it never shows while the order
             // type is empty. Outer padding is 24 * scale on three sides and 6 * scale at the
             // bottom, with corners at 10 * scale.
-            if (viewModel.showDateUI.value as Boolean) {
+            if (viewModel.showDateUI.value) {
                 val boxOuterPadding = 24 * scale
                 val innerHorizontal = 15 * scale
                 val innerVertical = 18 * scale
@@ -252,11 +252,11 @@ internal class OnlineOrderBasketItemContent(
             restaurantCloseMessage: MutableState<String>,
             showRestaurantIsClosed: MutableState<Boolean>,
         ) {
-            if (!(model.collectionClicked.value as Boolean)) {
+            if (!model.collectionClicked.value) {
                 // Set before the enabled check, so it is raised even when the closed-restaurant
                 // message is shown instead.
                 model.validateRestaurantOpening.value = true
-                if (model.enableCollection.value as Boolean) {
+                if (model.enableCollection.value) {
                     // The order-type change runs as a coroutine on the given scope. The click
                     // returns before it finishes.
                     scope.launch {
@@ -291,10 +291,10 @@ internal class OnlineOrderBasketItemContent(
             restaurantCloseMessage: MutableState<String>,
             showRestaurantIsClosed: MutableState<Boolean>,
         ) {
-            if (!(model.deliveryClicked.value as Boolean)) {
+            if (!model.deliveryClicked.value) {
                 // Raised before the enabled check, as in the collection handler.
                 model.validateRestaurantOpening.value = true
-                if (model.enableDelivery.value as Boolean) {
+                if (model.enableDelivery.value) {
                     scope.launch {
                         checkDeliveryCart(
                             database, listCartItem, model, removeItemDialog,

@@ -96,7 +96,7 @@ internal class OnlineOrderBasketScreen20(
                             clearSelectedCartItemQuantity(item, selectedCartItem, decrementQuantity)
                         }
                     }
-                    if (!(viewModel.deliveryClicked.value as Boolean)) {
+                    if (!viewModel.deliveryClicked.value) {
                         // Both branches raise the checkout-message and offer-check flags. The
                         // order type changes only when isChangeOrderType is set: it becomes
                         // "delivery" when deliveryClicked was false and "pickup" otherwise.
@@ -253,7 +253,7 @@ internal class OnlineOrderBasketScreen20(
                             )
                             // The free-products header needs showFreeProducts true and voucherApplied
                             // false. The free item rows below are added either way.
-                            if ((viewModel.showFreeProducts.value as Boolean) && !(viewModel.voucherApplied.value as Boolean)) {
+                            if (viewModel.showFreeProducts.value && !viewModel.voucherApplied.value) {
                                 item { BasketHeaderItem(it, modifier, showFreeProductDialog, viewModel)(this) }
                             }
                             onlineOrderBasketFreeItemUpdate(viewModel.freeItems, modifier, it)
