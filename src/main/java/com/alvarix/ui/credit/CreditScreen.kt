@@ -107,7 +107,7 @@ fun CreatePaymentIntent(
         Status.SUCCESS -> {
             // This is a nullable cast, so missing data reaches the caller as null with success
             // still true.
-            onResponse(paymentIntent.value?.data as PaymentIntentResponce?, true)
+            onResponse(paymentIntent.value?.data, true)
         }
 
         Status.ERROR -> onResponse(null, false)
@@ -245,7 +245,7 @@ fun GeTransactionHistory(
 
         Status.SUCCESS -> {
             // This is an unchecked cast, and null data is passed through as null.
-            onResponse(transactionHistory.value?.data as ArrayList<WalletHistory>?)
+            onResponse(transactionHistory.value?.data)
         }
 
         else -> {
