@@ -91,7 +91,7 @@ fun ReferralHistoryScreen(
             }
             Status.SUCCESS -> {
                 // Null data leaves the list empty, so the empty-state view is shown.
-                val data = uiState?.data as ArrayList<ReferredList>?
+                val data = uiState?.data
                 list.apply {
                     // Clears first so a repeated success replaces the rows rather than appending
                     // duplicates.
