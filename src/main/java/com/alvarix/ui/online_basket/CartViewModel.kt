@@ -716,7 +716,7 @@ class CartViewModel() : ViewModel() {
         if (offerCheckOrder.value != null && offerCheckOrder.value!!.tax_amount > 0f) {
             map["tax_percentage"] =
                 (offerCheckOrder.value!!.tax_percentage.toString()).toNonNullString()
-            map["tax_amount"] = (offerCheckOrder.value!!.tax_amount.format()).toString()
+            map["tax_amount"] = offerCheckOrder.value!!.tax_amount.format()
         } else {
             map["tax_percentage"] = "0"
             map["tax_amount"] = "0"
@@ -781,7 +781,7 @@ class CartViewModel() : ViewModel() {
 
         map["day_offer"] = ""
 
-        map["service_charge"] = cartServiceFee.value.format().toString()
+        map["service_charge"] = cartServiceFee.value.format()
 
         if (voucherApplied.value) {
             map["voucher_code"] = appliedVoucher.value?.voucher_code ?: ""

@@ -298,7 +298,7 @@ fun generateOfferCheckParams(model: CartViewModel?): HashMap<String, String> {
             customerFirstUser = "${model.loggedInUser?.first_user}"
         }
         // toInt() throws on a non-numeric id, which leads to the empty-map result.
-        val restaurantId = model.res_id.value.toInt()
+        val restaurantId = model.res_id.value
         val sourceLatitude = model.restaurant.value?.sourcelatitude
         val sourceLongitude = model.restaurant.value?.sourcelongitude
         var deliveryCharge = ""
