@@ -241,7 +241,7 @@ fun TimeSlotsDialog(
         // Pieces are trimmed and empty ones dropped. For example, "10:00, ,11:00" yields "10:00"
         // and "11:00".
         val list: List<String> = if(timeSlots.tomorrow != null){
-            timeSlots.tomorrow!!.split(",").map {r -> r.trim().toString()}
+            timeSlots.tomorrow!!.split(",").map {r -> r.trim()}
                 .filter { s -> s.isNotEmpty() }
         } else {
             emptyList()
@@ -272,7 +272,7 @@ fun TimeSlotsDialog(
     // Day after tomorrow
     if (timeSlots.dayaftertomorrow.toNonNullString() != "") {
         val list: List<String> = if(timeSlots.dayaftertomorrow != null){
-            timeSlots.dayaftertomorrow!!.split(",").map {r -> r.trim().toString()}
+            timeSlots.dayaftertomorrow!!.split(",").map {r -> r.trim()}
                 .filter { s -> s.isNotEmpty() }
         } else {
             emptyList()
