@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * MutableState holders are shared flags that the dialogs, the list and the bottom surface read and set.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal class OnlineOrderBasketScreen20(
+internal class OnlineOrderBasketBody(
     val scope: CoroutineScope,
     val viewModel: CartViewModel,
     val sheetState: SheetState,
@@ -290,7 +290,7 @@ internal class OnlineOrderBasketScreen20(
 
 /**
  * The basket body under the name the screen calls it by: the screen's states, in the order it lists
- * them, go to [OnlineOrderBasketScreen20], drawn at the design scale.
+ * them, go to [OnlineOrderBasketBody], drawn at the design scale.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -327,7 +327,7 @@ fun OnlineOrderBasketContent(
     isAddingToCart: MutableState<Boolean>,
     context: Context,
     cartCount: MutableIntState,
-) = OnlineOrderBasketScreen20(
+) = OnlineOrderBasketBody(
     scope, viewModel!!, sheetState, navController, myPreferences, modifier, showBottomSheet, cartItems, cartItem,
     decreaseQuantity, fetchCheckoutMessage, fetchOfferCheck, isFirstLoad, showClosedDialog, restaurantStatusMessage,
     showVoucherDialog, menuItem, showSuggestions, updateCartItems, showDialog, showRewardsDialog, uploadCart,
