@@ -187,7 +187,7 @@ fun OrderReceiptItemContent(
         elevation = 5.dp.times(scale),
         shape = RoundedCornerShape(10.dp.times(scale)),
     ) {
-        OrderReceiptItem5(
+        OrderReceiptPaymentBox(
             modifier = modifier,
             scale = scale,
             orderDetailDelegate = orderDetailDelegate,
@@ -198,7 +198,7 @@ fun OrderReceiptItemContent(
 }
 
 @Composable
-fun OrderReceiptItem5(
+fun OrderReceiptPaymentBox(
     modifier: Modifier,
     scale: Float,
     orderDetailDelegate: MutableState<OrderDetail>,
