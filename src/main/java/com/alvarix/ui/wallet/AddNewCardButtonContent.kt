@@ -24,7 +24,7 @@ class AddNewCardButtonContent(
      */
     @Composable
 
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Icon(
             painter = painterResource(
                 R.drawable.ic_plus_btn

@@ -28,7 +28,7 @@ class EmptyPaymentMethodListItem(
 ) {
     @Composable
 
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // Emits nothing when the list has items, so this item takes no space in the lazy list.
         if (paymentMethodList.isEmpty()) {
             // weight needs ColumnScope, so the outer column's scope is entered here to let the

@@ -30,9 +30,9 @@ class PaymentMethodItemContent(
 ) {
     @Composable
 
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        // p2 must be a valid index into items.
-        val paymentMethod = items[p2]
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+        // index must be a valid position in items.
+        val paymentMethod = items[index]
         Box(
             modifier = Modifier.fillMaxWidth(1.0f)
                 .padding(horizontal = (24 * scale).dp),
