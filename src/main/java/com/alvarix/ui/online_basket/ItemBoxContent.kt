@@ -22,13 +22,13 @@ internal class ItemBoxContent(
         // With scale 2, the stroke card gets 48dp side and 40dp bottom padding, and the content
         // gets 30dp sides and 36dp top and bottom.
         val horizontalPadding: Float = 24.0f * scale
-        val scale1: Float = scale * 15.0f
+        val contentSidePadding: Float = scale * 15.0f
         CommonBox(
             showBorder = false,
             padding = PaddingValues(
-                scale1.dp,
+                contentSidePadding.dp,
                 (scale * 18.0f).dp,
-                scale1.dp,
+                contentSidePadding.dp,
                 (scale * 18.0f).dp,
             ),
             margin = PaddingValues(

@@ -58,7 +58,7 @@ internal class ValidateOrderAndNavigate(
             showLoginDialog.value = true
             fetchOfferCheck.value = false
         } else {
-            val validationResult2 = isValidOrder(
+            val loggedInValidationResult = isValidOrder(
                 viewModel,
                 context,
                 currency,
@@ -72,7 +72,7 @@ internal class ValidateOrderAndNavigate(
             )
             // Checkout opens only when the order is valid and offerCheckOrder is already set.
             // Otherwise fetchOfferCheck is raised and this call does not navigate.
-            if (validationResult2) {
+            if (loggedInValidationResult) {
                 if (viewModel.offerCheckOrder.value != null) {
                     navController?.navigate(NavigationItem.CARTCHECKOUT.route)
                 } else {
