@@ -525,7 +525,7 @@ private fun onRestaurantOpeningChecked(
             model.enableCollection.value = collectionEnabled
             // The saved order type is applied only once: clearing the flag below means later
             // checks fall back to the enable rules that follow.
-            if (readFlag45(applySavedOrderType) && savedOrderType.toNonNullString() != ""
+            if (readApplySavedOrderType(applySavedOrderType) && savedOrderType.toNonNullString() != ""
                 && !savedOrderType.equals("not_selected", true)
             ) {
                 // Any saved value other than "delivery" or "pickup" leaves the click flags and
@@ -540,7 +540,7 @@ private fun onRestaurantOpeningChecked(
                     model.orderType.value = "pickup"
                 }
                 model.isOpenFirstTime.value = false
-                writeFlag46(applySavedOrderType, false)
+                writeApplySavedOrderType(applySavedOrderType, false)
             } else if (model.enableDelivery.value && !model.enableCollection.value) {
                 model.deliveryClicked.value = true
                 model.collectionClicked.value = false
@@ -611,17 +611,17 @@ private fun onRestaurantOpeningChecked(
         model.enableCollection.value = false
         model.orderType.value = ""
         model.showDateUI.value = false
-        writeFlag40(
+        writeCloseMessage(
             closeMessage,
             "Unfortunately, ${model.restaurant.value!!.restaurant_name} is currently closed"
         )
-        writeFlag67(closedAlert, true)
+        writeClosedAlert(closedAlert, true)
     }
     // Clearing the request flag keeps the opening check from running again until it is asked for
     // anew.
     model.validateRestaurantOpening.value = false
-    writeFlag83(openingChecked, true)
-    writeFlag58(refreshState, true)
+    writeOpeningChecked(openingChecked, true)
+    writeRefreshState(refreshState, true)
 }
 
 private fun readFlag13(state: MutableState<Boolean>): Boolean = state.value
@@ -653,29 +653,29 @@ private fun onCartItemsLoaded(
                 onCartUploadArrayReady(model, uploadArray)
             }
         }
-        writeFlag61(cartChanged, true)
-        writeFlag58(refreshState, false)
-        writeFlag86(uploadReady, true)
+        writeCartChanged(cartChanged, true)
+        writeRefreshState(refreshState, false)
+        writeUploadReady(uploadReady, true)
     } else {
-        writeFlag55(cartEmpty, true)
+        writeCartEmpty(cartEmpty, true)
         // Going back happens at most once, and only from the home or menu page. The navigatedBack
         // flag stops repeat pops on later empty loads.
         if ((pageName == "HOME_PAGE" || pageName == "RESTAURANT_MENU_PAGE")
-            && !readFlag10(navigatedBack)
+            && !readNavigatedBack(navigatedBack)
         ) {
-            writeFlag11(navigatedBack, true)
+            writeNavigatedBack(navigatedBack, true)
             navController?.popBackStack()
         }
-        writeFlag89(emptyBasketShown, true)
+        writeEmptyBasketShown(emptyBasketShown, true)
         // An empty basket has no restaurant, so the saved order restaurant is dropped.
         MyApp.ourInstance.myPreferences.deleteOrderRestaurant()
     }
     // The count comes from cartCount, not from cartItems, and is sent as a string under "COUNT".
     // It is sent for empty baskets too.
     if (context != null) {
-        Log.e("TAG", "OnlineOrderBasket: cartCount  " + readCount28(cartCount))
+        Log.e("TAG", "OnlineOrderBasket: cartCount  " + readCartCount(cartCount))
         LocalBroadcastManager.getInstance(context)
-            .sendBroadcast(Intent("CART_COUNT").putExtra("COUNT", readCount28(cartCount).toString()))
+            .sendBroadcast(Intent("CART_COUNT").putExtra("COUNT", readCartCount(cartCount).toString()))
     }
 }
 
@@ -694,8 +694,8 @@ private fun onCartItemUpdated(
     item: CartItem,
 ) {
     Log.e("AcartBefore::", Gson().toJson(model.cartItems))
-    writeFlag14(updatingState, false)
-    writeFlag17(updateSuccess, true)
+    writeUpdatingState(updatingState, false)
+    writeUpdateSuccess(updateSuccess, true)
     // replaceAll keeps each item's position. If no id matches, the updated item is not added.
     model.cartItems.replaceAll { keepUpdatedItem(item, it) }
     Log.e("AcartBefore::", Gson().toJson(model.cartItems))
@@ -704,7 +704,7 @@ private fun onCartItemUpdated(
             onUpdatedUploadArrayReady(model, uploadArray = uploadArray, uploadReady = uploadReady)
         }
     }
-    writeFlag61(cartChanged, true)
+    writeCartChanged(cartChanged, true)
 }
 
 // Swaps in the updated item where the cart item ids match.
@@ -722,7 +722,7 @@ private fun onUpdatedUploadArrayReady(
 ) {
     model.uploadCartArray.clear()
     model.uploadCartArray.addAll(uploadArray)
-    writeFlag86(uploadReady, true)
+    writeUploadReady(uploadReady, true)
 }
 
 // A null item means the item was removed from the basket.
@@ -735,11 +735,11 @@ private fun onCartItemDeleteResult(
     cartChanged: MutableState<Boolean>,
     item: CartItem?,
 ) {
-    writeFlag20(deleteDialog, false)
+    writeDeleteDialog(deleteDialog, false)
     // With a null item the local list is left alone, and a refresh reloads the basket instead.
     if (item == null) {
-        writeFlag58(refreshState, true)
-        writeFlag17(updateSuccess, true)
+        writeRefreshState(refreshState, true)
+        writeUpdateSuccess(updateSuccess, true)
     } else {
         Log.e("DcartBefore::", Gson().toJson(model.cartItems))
         if (!model.cartItems.isEmpty()) {
@@ -753,7 +753,7 @@ private fun onCartItemDeleteResult(
             }
         }
     }
-    writeFlag61(cartChanged, true)
+    writeCartChanged(cartChanged, true)
 }
 
 // Swaps in the changed item where the cart item ids match.
@@ -771,15 +771,15 @@ private fun onChangedUploadArrayReady(
 ) {
     model.uploadCartArray.clear()
     model.uploadCartArray.addAll(uploadArray)
-    writeFlag86(uploadReady, true)
+    writeUploadReady(uploadReady, true)
 }
 
-internal fun writeFlag14(state: MutableState<Boolean>, value: Boolean) {
+internal fun writeUpdatingState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
 private fun onSheetDismissed(state: MutableState<Boolean>) {
-    writeFlag64(state, false)
+    writeSheetShown(state, false)
 }
 
 private fun onTimeSlotSelected(model: CartViewModel, slotChosen: MutableState<Boolean>, selectedSlot: TimeSlot) {
@@ -798,14 +798,14 @@ private fun onTimeSlotSelected(model: CartViewModel, slotChosen: MutableState<Bo
     model.firstSlot.value = selectedSlot.time.toNonNullString()
     // Totals are worked out again after the new slot is stored, so they use the current choice.
     model.cartCalculations()
-    writeFlag92(slotChosen, true)
+    writeSlotChosen(slotChosen, true)
 }
 
 private fun readResource144(state: State<Resource<*>?>): Resource<*>? = state.value
 
 // A null reward clears the redeemed amount and hides the rewards.
 private fun onRewardsPicked(model: CartViewModel, rewardsSheet: MutableState<Boolean>, rewards: Rewards?) {
-    writeFlag80(rewardsSheet, false)
+    writeRewardsSheet(rewardsSheet, false)
     if (rewards != null) {
         model.appliedRewards.value = rewards
         model.applyRewards()
@@ -823,18 +823,18 @@ private fun onDialogClosed(
     refreshState: MutableState<Boolean>,
     value: Boolean,
 ) {
-    writeFlag34(dialogState, false)
+    writeDialogState(dialogState, false)
     // updateSuccess is set only when a restaurant with a positive id is loaded. The refresh below
     // always happens.
     if (model.restaurant.value != null && model.restaurant.value!!.id > 0) {
-        writeFlag17(updateSuccess, true)
+        writeUpdateSuccess(updateSuccess, true)
     }
-    writeFlag58(refreshState, true)
+    writeRefreshState(refreshState, true)
 }
 
 private fun readFlag16(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun writeFlag17(state: MutableState<Boolean>, value: Boolean) {
+internal fun writeUpdateSuccess(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -844,7 +844,7 @@ internal fun writeItem2(state: MutableState<CartItem?>, item: CartItem?) {
     state.value = item
 }
 
-internal fun writeFlag20(state: MutableState<Boolean>, value: Boolean) {
+internal fun writeDeleteDialog(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -860,7 +860,7 @@ private fun writeCount26(state: MutableIntState, value: Int) {
     state.intValue = value
 }
 
-internal fun readCount28(state: MutableIntState): Int = state.intValue
+internal fun readCartCount(state: MutableIntState): Int = state.intValue
 
 internal fun writeCount29(state: MutableIntState, value: Int) {
     state.intValue = value
@@ -870,39 +870,39 @@ private fun readText31(state: MutableState<String>): String = state.value
 
 private fun readFlag33(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun writeFlag34(state: MutableState<Boolean>, value: Boolean) {
+internal fun writeDialogState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun readFlag10(state: MutableState<Boolean>): Boolean = state.value
+private fun readNavigatedBack(state: MutableState<Boolean>): Boolean = state.value
 
-private fun readFlag45(state: MutableState<Boolean>): Boolean = state.value
+private fun readApplySavedOrderType(state: MutableState<Boolean>): Boolean = state.value
 
-private fun writeFlag11(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeNavigatedBack(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag40(state: MutableState<String>, value: String) { state.value = value }
+private fun writeCloseMessage(state: MutableState<String>, value: String) { state.value = value }
 
-private fun writeFlag46(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeApplySavedOrderType(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag55(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeCartEmpty(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag58(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeRefreshState(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag61(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeCartChanged(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag64(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeSheetShown(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag67(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeClosedAlert(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag80(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeRewardsSheet(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag83(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeOpeningChecked(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag86(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeUploadReady(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag89(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeEmptyBasketShown(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun writeFlag92(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun writeSlotChosen(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
 // The toasts here are called with the context as an argument; this hands them to the extension.
 private fun showCustomToast(context: Context, message: String) = context.showCustomToast(message)
