@@ -17,6 +17,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.util.Patterns
 
+import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import com.alvarix.R
@@ -28,10 +29,6 @@ import java.net.URL
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
-import androidx.core.app.NotificationCompat.BigPictureStyle as n_2
-import androidx.core.app.NotificationCompat.Builder as q_2
-import androidx.core.app.NotificationCompat.InboxStyle as o_2
-
 /**
  * Builds and posts notifications on the "Tiffintom Message" channel; each call creates a separate
  * notification.
@@ -39,7 +36,7 @@ import androidx.core.app.NotificationCompat.InboxStyle as o_2
 class NotificationUtils(private val mContext: Context) {
     private fun showBigNotification(
         bitmap: Bitmap?,
-        mBuilder: q_2,
+        mBuilder: NotificationCompat.Builder,
         icon: Int,
         title: String,
         message: String?,
@@ -47,7 +44,7 @@ class NotificationUtils(private val mContext: Context) {
         resultPendingIntent: PendingIntent,
         alarmSound: Uri,
     ) {
-        val bigPictureStyle = n_2()
+        val bigPictureStyle = NotificationCompat.BigPictureStyle()
         bigPictureStyle.setBigContentTitle(title)
         bigPictureStyle.setSummaryText(
             Html.fromHtml(message).toString(),
@@ -82,7 +79,7 @@ class NotificationUtils(private val mContext: Context) {
     }
 
     private fun showSmallNotification(
-        mBuilder: q_2,
+        mBuilder: NotificationCompat.Builder,
         icon: Int,
         title: String,
         message: String?,
@@ -90,7 +87,7 @@ class NotificationUtils(private val mContext: Context) {
         resultPendingIntent: PendingIntent,
         alarmSound: Uri,
     ) {
-        val inboxStyle = o_2()
+        val inboxStyle = NotificationCompat.InboxStyle()
         if (message != null) {
             inboxStyle.addLine(message)
         }
@@ -198,7 +195,7 @@ class NotificationUtils(private val mContext: Context) {
             )
         }
         val notiChannelIdIfAboveVersion8_0 = "Tiffintom Message"
-        val mBuilder = q_2(mContext, notiChannelIdIfAboveVersion8_0)
+        val mBuilder = NotificationCompat.Builder(mContext, notiChannelIdIfAboveVersion8_0)
         // Channels exist only from Android 8.0 (O); below that, the builder's channel id has no
         // effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
