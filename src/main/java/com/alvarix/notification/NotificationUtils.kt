@@ -54,28 +54,26 @@ class NotificationUtils(private val mContext: Context) {
             iconCompat = IconCompat.createWithBitmap(bitmap)
         }
         bigPictureStyle.bigPicture(bitmap)
-        val notification = mBuilder
-        notification.setSmallIcon(icon)
-        notification.setTicker(title)
-        notification.setWhen(0L)
+        mBuilder.setSmallIcon(icon)
+        mBuilder.setTicker(title)
+        mBuilder.setWhen(0L)
         mBuilder.setAutoCancel(true)
         mBuilder.setContentTitle(title)
         mBuilder.setContentIntent(resultPendingIntent)
         mBuilder.setSound(alarmSound)
         mBuilder.setStyle(bigPictureStyle)
-        notification.setWhen(getTimeMilliSec(
+        mBuilder.setWhen(getTimeMilliSec(
             timeStamp,
         ))
-        notification.setSmallIcon(R.mipmap.ic_launcher)
-        val icon2 = BitmapFactory.decodeResource(mContext.resources, icon)
-        mBuilder.setLargeIcon(icon2)
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(mContext.resources, icon))
         mBuilder.setContentText(message)
-        val notification2 = mBuilder.build()
+        val notification = mBuilder.build()
         val notificationManager =
             mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The id is the current time truncated to Int, so notifications stack instead of replacing
         // each other; two posted in the same millisecond share an id.
-        notificationManager.notify(System.currentTimeMillis().toInt(), notification2)
+        notificationManager.notify(System.currentTimeMillis().toInt(), notification)
     }
 
     private fun showSmallNotification(
@@ -91,21 +89,19 @@ class NotificationUtils(private val mContext: Context) {
         if (message != null) {
             inboxStyle.addLine(message)
         }
-        val n = mBuilder
-        n.setSmallIcon(icon)
-        n.setTicker(title)
-        n.setWhen(0L)
+        mBuilder.setSmallIcon(icon)
+        mBuilder.setTicker(title)
+        mBuilder.setWhen(0L)
         mBuilder.setAutoCancel(true)
         mBuilder.setContentTitle(title)
         mBuilder.setContentIntent(resultPendingIntent)
         mBuilder.setSound(alarmSound)
         mBuilder.setStyle(inboxStyle)
-        n.setWhen(getTimeMilliSec(
+        mBuilder.setWhen(getTimeMilliSec(
             timeStamp,
         ))
-        n.setSmallIcon(R.mipmap.ic_launcher)
-        val icon3 = BitmapFactory.decodeResource(mContext.resources, icon)
-        mBuilder.setLargeIcon(icon3)
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(mContext.resources, icon))
         mBuilder.setContentText(message)
         val notification = mBuilder.build()
         val notificationManager =
