@@ -51,10 +51,10 @@ import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.HeaderViewWithEndBackButton
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.offWhite as OffWhite
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
 import java.util.ArrayList
@@ -77,7 +77,7 @@ fun FreeItemList(
     }
     Row(
         modifier = modifier
-            .background(White)
+            .background(white)
             .fillMaxWidth()
             .padding(vertical = (8 * scale).dp)
             .clickable {
@@ -99,8 +99,8 @@ fun FreeItemList(
             modifier = modifier.scale(0.7f, 0.7f),
             enabled = false,
             colors = CheckboxDefaults.colors(
-                checkedColor = PrimaryColor,
-                uncheckedColor = PrimaryColor
+                checkedColor = primaryColor,
+                uncheckedColor = primaryColor
             )
         )
         MarginHorizontal(10, scale)
@@ -128,7 +128,7 @@ fun FreeItemList(
                     .clickable {
                         onRemoveItemClick(product)
                     }
-                    .background(OffWhite, RoundedCornerShape((20 * scale).dp))
+                    .background(offWhite, RoundedCornerShape((20 * scale).dp))
                     .paint(
                         painterResource(R.drawable.ic_off_white_round_background),
                         contentScale = ContentScale.FillHeight
@@ -142,7 +142,7 @@ fun FreeItemList(
                 else product.quantity.toString(),
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight.Bold,
-                color = PrimaryColor
+                color = primaryColor
             )
             Image(
                 painter = painterResource(R.drawable.ic_plus),
@@ -153,7 +153,7 @@ fun FreeItemList(
                     .clickable {
                         onItemClick(product)
                     }
-                    .background(OffWhite, RoundedCornerShape((20 * scale).dp))
+                    .background(offWhite, RoundedCornerShape((20 * scale).dp))
                     .paint(
                         painterResource(R.drawable.ic_off_white_round_background),
                         contentScale = ContentScale.FillHeight
@@ -250,14 +250,14 @@ fun FreeProductDialog(
         scale,
         onDismiss,
         sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = modifier.fillMaxSize(),
         dragHandle = null
     ) {
         // Sheet content
         Box(
             modifier = modifier
-                .background(Tranparent)
+                .background(tranparent)
                 .fillMaxSize()
                 .navigationBarsPadding(),
             contentAlignment = Alignment.BottomCenter
@@ -266,7 +266,7 @@ fun FreeProductDialog(
                 modifier = modifier
                     .fillMaxWidth()
                     .background(
-                        White,
+                        white,
                         RoundedCornerShape(topStart = (24 * scale).dp, topEnd = (24 * scale).dp)
                     )
                     .padding(horizontal = (20 * scale).dp)

@@ -33,7 +33,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.montserratBoldFont
 import com.alvarix.ui.theme.montserratRegularFont
 import com.alvarix.ui.theme.primaryColor
@@ -65,7 +65,7 @@ fun OrderConfirmationScreen(
 
     // Every size and font below is multiplied by scale.
     WithDesignScale { scale ->
-        Column(modifier = modifier.fillMaxSize().background(CreamFFF6EB).padding(horizontal = 20.dp * scale),
+        Column(modifier = modifier.fillMaxSize().background(creamFFF6EB).padding(horizontal = 20.dp * scale),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally, content = {
                 LottieAnimation(
