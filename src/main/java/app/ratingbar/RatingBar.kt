@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ratingconfig.RatingAnimationConfig
-import app.ratingconfig.RatingBarDragState
+import app.ratingconfig.RatingInterval
 import kotlin.math.ceil
 
 /**
@@ -25,7 +25,7 @@ fun RatingBar(
     modifier: Modifier = Modifier,
     itemSize: Dp = Dp.Unspecified,
     space: Dp = 0.dp,
-    ratingInterval: RatingBarDragState = RatingBarDragState.Unconstrained,
+    ratingInterval: RatingInterval = RatingInterval.Unconstrained,
     tintEmpty: Color? = null,
     tintFilled: Color? = null,
     animation: RatingAnimationConfig = RatingAnimationConfig(),
@@ -64,7 +64,7 @@ internal fun calculateRating(
     starPositions: List<ClosedFloatingPointRange<Float>>,
     totalWidth: Float,
     starSpacing: Float,
-    dragState: RatingBarDragState,
+    dragState: RatingInterval,
 ): Float {
     val x = xPosition.coerceIn(0f, totalWidth)
     var rating = 0f
@@ -80,8 +80,8 @@ internal fun calculateRating(
     }
     rating = rating.coerceIn(0f, starPositions.size.toFloat())
     return when (dragState) {
-        RatingBarDragState.Full -> ceil(rating)
-        RatingBarDragState.Half -> ceil(rating * 2) / 2f
-        RatingBarDragState.Unconstrained -> rating
+        RatingInterval.Full -> ceil(rating)
+        RatingInterval.Half -> ceil(rating * 2) / 2f
+        RatingInterval.Unconstrained -> rating
     }
 }

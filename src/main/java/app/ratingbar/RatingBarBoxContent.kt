@@ -15,7 +15,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import app.ratingconfig.RatingAnimationConfig
-import app.ratingconfig.RatingBarDragState
+import app.ratingconfig.RatingInterval
 
 /**
  * Sizes five stars and their gaps against the box constraints. Drag, tap and the rating effect all
@@ -29,7 +29,7 @@ class RatingBarBoxContent(
     val spacing: Dp,
     val ratingAnimation: RatingAnimationConfig,
     val onRatingChangeEnd: ((Float) -> Unit)?,
-    val dragState: RatingBarDragState,
+    val dragState: RatingInterval,
     val onRatingChanged: (Float) -> Unit,
     val drawer: RatingBarPainterDrawer,
 ){

@@ -3,7 +3,7 @@ package app.ratingbar
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.input.pointer.PointerInputChange
-import app.ratingconfig.RatingBarDragState
+import app.ratingconfig.RatingInterval
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ class RatingDragChangeHandler(
     private val starPositions: List<ClosedFloatingPointRange<Float>>,
     private val totalWidth: Float,
     val starSpacing: Float,
-    private val dragState: RatingBarDragState,
+    private val dragState: RatingInterval,
     private val onRatingChanged: (Float) -> Unit,
     private val scope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.ratingconfig.RatingBarDragState
+import app.ratingconfig.RatingInterval
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +15,7 @@ class RatingDragCoroutine(
     val animatable: Animatable<Float, AnimationVector1D>,
     private val starPositions: List<ClosedFloatingPointRange<Float>>,
     private val starSpacing: Float,
-    private val dragState: RatingBarDragState,
+    private val dragState: RatingInterval,
     private val onRatingChanged: (Float) -> Unit,
     private val scope: CoroutineScope,
     private val onRatingDone: ((Float) -> Unit)?,

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.geometry.Offset
 import app.ratingconfig.RatingAnimationConfig
-import app.ratingconfig.RatingBarDragState
+import app.ratingconfig.RatingInterval
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class RatingDragEndLambda(
     private val starPositions: List<ClosedFloatingPointRange<Float>>,
     val totalWidth: Float,
     private val starSpacing: Float,
-    private val dragState: RatingBarDragState,
+    private val dragState: RatingInterval,
     private val onRatingChanged: (Float) -> Unit,
     private val scope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>,

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.ratingconfig.RatingAnimationConfig
-import app.ratingconfig.RatingBarDragState
+import app.ratingconfig.RatingInterval
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +15,7 @@ class RatingPressCoroutine(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val starPositions: List<ClosedFloatingPointRange<Float>>,
     private val starSpacing: Float,
-    private val dragState: RatingBarDragState,
+    private val dragState: RatingInterval,
     private val onRatingChanged: (Float) -> Unit,
     private val scope: CoroutineScope,
     private val onRatingDone: ((Float) -> Unit)?,

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.tween
 
 /** How a picked rating is rounded: to whole stars, to half stars, or not at all. */
-enum class RatingBarDragState {
+enum class RatingInterval {
     Full, Half, Unconstrained
 }
 

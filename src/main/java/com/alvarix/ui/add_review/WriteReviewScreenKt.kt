@@ -62,7 +62,7 @@ import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.showCustomToast
 import app.ratingbar.RatingBar
-import app.ratingconfig.RatingBarDragState as StepSize
+import app.ratingconfig.RatingInterval
 import resource.ResourceStatus
 
 private fun showCustomToast(context: android.content.Context, message: String) = context.showCustomToast(message)
@@ -197,7 +197,7 @@ fun WriteReviewScreen(
                         painterEmpty = painterResource(R.drawable.ic_star),
                         painterFilled = painterResource(R.drawable.ic_star_filled),
                         space = (16 * scale).dp,
-                        ratingInterval = StepSize.Full,
+                        ratingInterval = RatingInterval.Full,
                         onRatingChange = {
                             rating.value = it
                         },
@@ -243,7 +243,7 @@ fun WriteReviewScreen(
                         {
                             // Zero means no star has been chosen. The button is also disabled at
                             // zero, so this check repeats that rule for the click path.
-                            // StepSize.Full keeps the value whole, so toInt() is exact: 4.0f sends
+                            // RatingInterval.Full keeps the value whole, so toInt() is exact: 4.0f sends
                             // 4.
                             if (rating.value != 0f) {
                                 // Kotlin's toString() on a null id yields the text "null", so a

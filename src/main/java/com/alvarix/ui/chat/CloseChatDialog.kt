@@ -40,7 +40,7 @@ import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.debounceClickable
 import app.ratingbar.RatingBar
-import app.ratingconfig.RatingBarDragState as RatingInterval
+import app.ratingconfig.RatingInterval
 
 /**
  * Bottom sheet that asks the user to rate support and offers two buttons. The back arrow and both
