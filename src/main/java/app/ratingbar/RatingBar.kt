@@ -43,7 +43,7 @@ fun RatingBar(
             spacing = space,
             ratingAnimation = animation,
             onRatingChangeEnd = onRatingChangeFinished,
-            dragState = ratingInterval,
+            ratingInterval = ratingInterval,
             onRatingChanged = onRatingChange,
             drawer = RatingBarPainterDrawer(
                 emptyPainter = painterEmpty,
@@ -64,7 +64,7 @@ internal fun calculateRating(
     starPositions: List<ClosedFloatingPointRange<Float>>,
     totalWidth: Float,
     starSpacing: Float,
-    dragState: RatingInterval,
+    ratingInterval: RatingInterval,
 ): Float {
     val x = xPosition.coerceIn(0f, totalWidth)
     var rating = 0f
@@ -79,7 +79,7 @@ internal fun calculateRating(
         }
     }
     rating = rating.coerceIn(0f, starPositions.size.toFloat())
-    return when (dragState) {
+    return when (ratingInterval) {
         RatingInterval.Full -> ceil(rating)
         RatingInterval.Half -> ceil(rating * 2) / 2f
         RatingInterval.Unconstrained -> rating

@@ -29,7 +29,7 @@ class RatingBarBoxContent(
     val spacing: Dp,
     val ratingAnimation: RatingAnimationConfig,
     val onRatingChangeEnd: ((Float) -> Unit)?,
-    val dragState: RatingInterval,
+    val ratingInterval: RatingInterval,
     val onRatingChanged: (Float) -> Unit,
     val drawer: RatingBarPainterDrawer,
 ){
@@ -107,23 +107,23 @@ class RatingBarBoxContent(
         // Drag and tap detection
         Spacer(
             Modifier.pointerInput(
-                starPositions, starSpacing, dragState, onRatingChanged, onRatingChangeEnd, scope, animatable,
+                starPositions, starSpacing, ratingInterval, onRatingChanged, onRatingChangeEnd, scope, animatable,
                 block = RatingDragCoroutine(
                     animatable = animatable,
                     starPositions = starPositions,
                     starSpacing = starSpacing,
-                    dragState = dragState,
+                    ratingInterval = ratingInterval,
                     onRatingChanged = onRatingChanged,
                     scope = scope,
                     onRatingDone = onRatingChangeEnd
                 )
             ).pointerInput(
-                starPositions, starSpacing, dragState, onRatingChanged, onRatingChangeEnd, scope, animatable, ratingAnimation,
+                starPositions, starSpacing, ratingInterval, onRatingChanged, onRatingChangeEnd, scope, animatable, ratingAnimation,
                 block = RatingPressCoroutine(
                     animatable = animatable,
                     starPositions = starPositions,
                     starSpacing = starSpacing,
-                    dragState = dragState,
+                    ratingInterval = ratingInterval,
                     onRatingChanged = onRatingChanged,
                     scope = scope,
                     onRatingDone = onRatingChangeEnd,

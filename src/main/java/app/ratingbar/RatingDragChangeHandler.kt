@@ -11,7 +11,7 @@ class RatingDragChangeHandler(
     private val starPositions: List<ClosedFloatingPointRange<Float>>,
     private val totalWidth: Float,
     val starSpacing: Float,
-    private val dragState: RatingInterval,
+    private val ratingInterval: RatingInterval,
     private val onRatingChanged: (Float) -> Unit,
     private val scope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>
@@ -25,7 +25,7 @@ class RatingDragChangeHandler(
             starPositions = starPositions,
             totalWidth = totalWidth,
             starSpacing = starSpacing,
-            dragState = dragState
+            ratingInterval = ratingInterval
         )
         // The listener hears every intermediate rating while the finger moves, not only the value
         // at release.

@@ -15,7 +15,7 @@ class RatingDragCoroutine(
     val animatable: Animatable<Float, AnimationVector1D>,
     private val starPositions: List<ClosedFloatingPointRange<Float>>,
     private val starSpacing: Float,
-    private val dragState: RatingInterval,
+    private val ratingInterval: RatingInterval,
     private val onRatingChanged: (Float) -> Unit,
     private val scope: CoroutineScope,
     private val onRatingDone: ((Float) -> Unit)?,
@@ -34,7 +34,7 @@ class RatingDragCoroutine(
                 starPositions = starPositions,
                 totalWidth = totalWidth,
                 starSpacing = starSpacing,
-                dragState = dragState,
+                ratingInterval = ratingInterval,
                 onRatingChanged = onRatingChanged,
                 scope = scope,
                 animatable = animatable

@@ -13,7 +13,7 @@ class RatingDragEndLambda(
     private val starPositions: List<ClosedFloatingPointRange<Float>>,
     val totalWidth: Float,
     private val starSpacing: Float,
-    private val dragState: RatingInterval,
+    private val ratingInterval: RatingInterval,
     private val onRatingChanged: (Float) -> Unit,
     private val scope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>,
@@ -31,7 +31,7 @@ class RatingDragEndLambda(
             starPositions = starPositions,
             totalWidth = totalWidth,
             starSpacing = starSpacing,
-            dragState = dragState
+            ratingInterval = ratingInterval
         )
         onRatingChanged(finalRating)
         onRatingDone?.invoke(finalRating)
