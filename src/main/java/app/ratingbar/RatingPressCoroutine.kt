@@ -27,9 +27,9 @@ class RatingPressCoroutine(
         // because the caller keys pointerInput on Unit.
         val totalWidth = pointerScope.size.width.toFloat()
         // Never returns while the modifier is attached. Each tap runs the same
-        // RatingDragEndLambda, built with the width above.
+        // RatingTapHandler, built with the width above.
         pointerScope.detectTapGestures(
-            onTap = RatingDragEndLambda(
+            onTap = RatingTapHandler(
                 starPositions = starPositions,
                 totalWidth = totalWidth,
                 starSpacing = starSpacing,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // On tap, picks the rating under the tapped position and animates to it
-class RatingDragEndLambda(
+class RatingTapHandler(
     private val starPositions: List<ClosedFloatingPointRange<Float>>,
     val totalWidth: Float,
     private val starSpacing: Float,
