@@ -111,7 +111,7 @@ class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
     }
 
 
-    override fun onActivityCreated(activity: Activity, p1: Bundle?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     override fun onActivityPaused(activity: Activity) {
         // Clears only when the paused activity is still the tracked one, so it never drops an
