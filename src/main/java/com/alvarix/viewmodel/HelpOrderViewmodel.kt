@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvarix.data.repo.UserManagementRepo
-import com.alvarix.model.OrderHistoryResponse
 import com.alvarix.model.state.HelpOrderState
 import resource.Status
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ class HelpOrderViewmodel(private val userManagementRepo: UserManagementRepo) : V
 
                 Status.SUCCESS -> {
                     // A null body or a null orderhistory sets the list to empty.
-                    _uiState.value = _uiState.value.copy(listOfOrders = (getLastOrderResponse.data as OrderHistoryResponse?)?.orderhistory ?: emptyList())
+                    _uiState.value = _uiState.value.copy(listOfOrders = getLastOrderResponse.data?.orderhistory ?: emptyList())
                 }
 
                 Status.ERROR -> {

@@ -62,7 +62,7 @@ fun FAQScreen(modifier: Modifier = Modifier, navController: NavController, model
                 callApi.value = false
                 // Null data leaves the previous contents in place; only a non-null list replaces
                 // them.
-                val myFaqList = faqList?.data as ArrayList<FAQ>?; myFaqList?.let {
+                faqList?.data?.let {
                     // Clearing before adding keeps a repeated success from duplicating entries.
                     subMenuList.clear()
                     subMenuList.addAll(it)
