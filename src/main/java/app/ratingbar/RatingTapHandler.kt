@@ -24,8 +24,8 @@ class RatingTapHandler(
      * Both listeners get the final rating straight away, before the animation toward it starts. No
      * intermediate values are reported for a tap.
      */
-    override fun invoke(it: Offset) {
-        val position = it.x
+    override fun invoke(offset: Offset) {
+        val position = offset.x
         val finalRating = calculateRating(
             xPosition = position,
             starPositions = starPositions,
