@@ -48,8 +48,8 @@ fun RatingBar(
             drawer = RatingBarPainterDrawer(
                 emptyPainter = painterEmpty,
                 filledPainter = painterFilled,
-                emptyShape = tintEmpty?.let { ColorFilter.tint(it) },
-                filledShape = tintFilled?.let { ColorFilter.tint(it) },
+                emptyColorFilter = tintEmpty?.let { ColorFilter.tint(it) },
+                filledColorFilter = tintFilled?.let { ColorFilter.tint(it) },
             )
         ).Content(this)
     }

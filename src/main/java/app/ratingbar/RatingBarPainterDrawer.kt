@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.painter.Painter
 class RatingBarPainterDrawer(
     private val emptyPainter: Painter,
     private val filledPainter: Painter,
-    private val emptyShape: ColorFilter?,
-    private val filledShape: ColorFilter?,
+    private val emptyColorFilter: ColorFilter?,
+    private val filledColorFilter: ColorFilter?,
 ): (DrawScope, Float, Float, Nothing?) -> Unit {
     /**
      * Only null fits the last parameter, and it is never read.
@@ -41,9 +41,9 @@ class RatingBarPainterDrawer(
             layerHeight = drawScope.size.height,
             filledPainter = filledPainter,
             starHeight = starHeight,
-            filledShape = filledShape,
+            filledColorFilter = filledColorFilter,
             emptyPainter = emptyPainter,
-            emptyShape = emptyShape
+            emptyColorFilter = emptyColorFilter
         ).apply {
             // Offscreen layer so the clearing rect only affects the stars
             val canvas = drawScope.drawContext.canvas.nativeCanvas

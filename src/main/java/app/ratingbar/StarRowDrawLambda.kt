@@ -21,9 +21,9 @@ class StarRowDrawLambda(
     private val layerHeight: Float,
     private val filledPainter: Painter,
     private val starHeight: Float,
-    private val filledShape: ColorFilter?,
+    private val filledColorFilter: ColorFilter?,
     private val emptyPainter: Painter,
-    private val emptyShape: ColorFilter?
+    private val emptyColorFilter: ColorFilter?
 ): (DrawScope) -> Unit {
     /**
      * SrcIn with a transparent source leaves zero alpha inside the rect, so filled pixels from
@@ -37,7 +37,7 @@ class StarRowDrawLambda(
             val offset = starSpacing * i + starSize * i
             drawScope.translate(left = offset, top = 0f) {
                 with(filledPainter) {
-                    draw(Size(starSize, starHeight), colorFilter = filledShape)
+                    draw(Size(starSize, starHeight), colorFilter = filledColorFilter)
                 }
             }
         }
@@ -53,7 +53,7 @@ class StarRowDrawLambda(
             val offset = starSpacing * i + starSize * i
             drawScope.translate(left = offset, top = 0f) {
                 with(emptyPainter) {
-                    draw(Size(starSize, starHeight), colorFilter = emptyShape)
+                    draw(Size(starSize, starHeight), colorFilter = emptyColorFilter)
                 }
             }
         }
