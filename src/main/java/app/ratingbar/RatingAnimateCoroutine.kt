@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 // Animates the bar to the target rating with the configured animation spec
 class RatingAnimateCoroutine(
     private val animatable: Animatable<Float, AnimationVector1D>,
-    private val ratingSource: RatingAnimationConfig,
+    private val ratingAnimation: RatingAnimationConfig,
     private val targetRating: Float
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -16,6 +16,6 @@ class RatingAnimateCoroutine(
      * cancels it part way.
      */
     override suspend fun invoke(animationScope: CoroutineScope) {
-        animatable.animateTo(targetRating, ratingSource.animationSpec)
+        animatable.animateTo(targetRating, ratingAnimation.animationSpec)
     }
 }

@@ -99,7 +99,7 @@ class RatingBarBoxContent(
             coercedRating,
             RatingAnimateCoroutine(
                 animatable = animatable,
-                ratingSource = ratingAnimation,
+                ratingAnimation = ratingAnimation,
                 targetRating = coercedRating
             )
         )
@@ -127,7 +127,7 @@ class RatingBarBoxContent(
                     onRatingChanged = onRatingChanged,
                     scope = scope,
                     onRatingDone = onRatingChangeEnd,
-                    ratingSource = ratingAnimation
+                    ratingAnimation = ratingAnimation
                 )
             ).width(totalWidth)
                 .height(heightDp)

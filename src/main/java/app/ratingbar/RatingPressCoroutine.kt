@@ -19,7 +19,7 @@ class RatingPressCoroutine(
     private val onRatingChanged: (Float) -> Unit,
     private val scope: CoroutineScope,
     private val onRatingDone: ((Float) -> Unit)?,
-    private val ratingSource: RatingAnimationConfig,
+    private val ratingAnimation: RatingAnimationConfig,
 ) : suspend (PointerInputScope) -> Unit {
 
     override suspend fun invoke(pointerScope: PointerInputScope) {
@@ -38,7 +38,7 @@ class RatingPressCoroutine(
                 scope = scope,
                 animatable = animatable,
                 onRatingDone = onRatingDone,
-                ratingSource = ratingSource
+                ratingAnimation = ratingAnimation
             )
         )
     }

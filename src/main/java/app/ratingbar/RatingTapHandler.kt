@@ -18,7 +18,7 @@ class RatingTapHandler(
     private val scope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val onRatingDone: ((Float) -> Unit)?,
-    private val ratingSource: RatingAnimationConfig
+    private val ratingAnimation: RatingAnimationConfig
 ): (Offset) -> Unit {
     /**
      * Both listeners get the final rating straight away, before the animation toward it starts. No
@@ -40,7 +40,7 @@ class RatingTapHandler(
         scope.launch(
             block = RatingAnimateCoroutine(
                 animatable = animatable,
-                ratingSource = ratingSource,
+                ratingAnimation = ratingAnimation,
                 targetRating = finalRating
             )
         )
