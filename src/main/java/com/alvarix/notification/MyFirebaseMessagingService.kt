@@ -80,13 +80,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Sent after every message, even when the data map is empty or could not be parsed, so
         // listeners always refresh.
-        val intent2 = Intent("pushNotification")
-        intent2.putExtra("refresh", true)
-        intent2.putExtra("orders", true)
-        intent2.putExtra("reservations", true)
-        intent2.putExtra("chat", true)
-        intent2.putExtra("reviews", true)
-        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent2)
+        val pushNotification = Intent("pushNotification")
+        pushNotification.putExtra("refresh", true)
+        pushNotification.putExtra("orders", true)
+        pushNotification.putExtra("reservations", true)
+        pushNotification.putExtra("chat", true)
+        pushNotification.putExtra("reviews", true)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(pushNotification)
     }
 
     override fun onNewToken(s: String) {
