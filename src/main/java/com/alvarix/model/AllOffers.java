@@ -12,7 +12,6 @@ import java.util.ArrayList;
  * before iterating.
  */
 public final class AllOffers {
-    public static final int $stable = 8;
     private ArrayList<BelmeZa> day_offers;
     private ArrayList<DayPriceOffer> day_price_offers;
     private ArrayList<DayProductOffer> day_product_offers;
