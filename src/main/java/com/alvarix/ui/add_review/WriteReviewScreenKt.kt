@@ -56,7 +56,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.primaryColor
@@ -163,7 +163,7 @@ fun WriteReviewScreen(
             if (!successReview.value) {
                 Column(
                     modifier = modifier.fillMaxWidth().padding(top = (12 * scale).dp)
-                        .background(Tranparent, RectangleShape)
+                        .background(tranparent, RectangleShape)
                         .verticalScroll(rememberScrollState()), content = {
                     CommonTextViewSize16(
                         modifier.align(Alignment.CenterHorizontally),

@@ -39,8 +39,8 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroySemiFont
 
 /**
@@ -130,7 +130,7 @@ fun AllergenInfoDialog(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(horizontal = 30.dp.times(scale), vertical = 20.dp.times(scale))
-                        .background(PrimaryColor, RoundedCornerShape(40.dp.times(scale)))
+                        .background(primaryColor, RoundedCornerShape(40.dp.times(scale)))
                         .clickable {
                             // Opens the dialer prefilled with the store's number
                             var intent = Intent(Intent.ACTION_DIAL).apply {
@@ -152,7 +152,7 @@ fun AllergenInfoDialog(
                     CommonTextViewSize16(
                         Modifier.padding(horizontal = 20.dp.times(scale), vertical = 10.dp.times(scale)),
                         text = "Call Store",
-                        color = White,
+                        color = white,
                         fontFamily = gilroySemiFont,
                         fontSize = 18.sp.times(scale)
                     )

@@ -58,7 +58,7 @@ import com.alvarix.model.MenuItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.redE41332 as RedE41332
+import com.alvarix.ui.theme.redE41332
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.ui.theme.interRegularFont
@@ -122,7 +122,7 @@ fun CategoryTabWithDropdown(
                                     .height(6.dp.times(scale))
                                     .padding(horizontal = 12.dp.times(scale))
                                     .clip(RoundedCornerShape(8.dp.times(scale)))
-                                    .background(RedE41332, shape = RectangleShape)
+                                    .background(redE41332, shape = RectangleShape)
                             )
                         }
                     },
@@ -138,7 +138,7 @@ fun CategoryTabWithDropdown(
                             modifier = Modifier
                                 .padding(horizontal = 12.dp.times(scale))
                                 .padding(bottom = 10.dp.times(scale)),
-                            selectedColor = RedE41332,
+                            selectedColor = redE41332,
                             unselectedColor = black,
                             fontFamilySelected = interSemiFont,
                             fontFamilyUnselected = interRegularFont,
@@ -324,14 +324,14 @@ private fun LocationRow(
                 text = locationText,
                 fontWeight = FontWeight(600),
                 fontFamily = interSemiFont,
-                color = RedE41332
+                color = redE41332
             )
             Spacer(modifier = Modifier.width(4.dp * scale))
             Icon(
                 painter = painterResource(id = R.drawable.ic_down_home),
                 modifier = Modifier.padding(start = 3.dp * scale).size(18.dp * scale),
                 contentDescription = null,
-                tint = RedE41332
+                tint = redE41332
             )
         }
 
@@ -343,7 +343,7 @@ private fun LocationRow(
             modifier = Modifier
                 .clip(CircleShape)
                 .clickable { onSearchClick() }
-                .background(RedE41332, CircleShape)
+                .background(redE41332, CircleShape)
                 .padding(10.dp.times(scale))
                 .size(15.dp.times(scale)),
             tint = white

@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.mateBlack
 
 /**
- * Full-width filler block 100 dp times scale high, e.g. scale 0.8 gives 80 dp, painted MateBlack.
+ * Full-width filler block 100 dp times scale high, e.g. scale 0.8 gives 80 dp, painted mateBlack.
  */
 class OfferMenuSpacerContent(private val modifier: Modifier, private val scale: Float) {
   @Composable
@@ -22,6 +22,6 @@ class OfferMenuSpacerContent(private val modifier: Modifier, private val scale: 
             modifier
                 .height((100 * scale).dp)
                 .fillMaxWidth(1f)
-                .background(MateBlack, shape = RectangleShape))
+                .background(mateBlack, shape = RectangleShape))
   }
 }

@@ -37,7 +37,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextFieldImage
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.MyPreferences
 import com.google.gson.Gson
@@ -199,7 +199,7 @@ fun <T> OfferMenuStickyHeader(
             // the same selected category.
             ScrollableTabRow(
                 selectedTabIndex = menuIndex.intValue,
-                containerColor = White,
+                containerColor = white,
                 indicator = { tabPositions ->
                     TabIndicatorContent(scale, menuIndex)(tabPositions)
                 },

@@ -88,12 +88,12 @@ import com.alvarix.ui.online_basket.CartClearDialog
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.online_basket.DeleteCartOnline
 import com.alvarix.ui.online_basket.validateRestaurantOpeningAndClosing
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.offWhite as OffWhite
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.transparent_primary
@@ -480,7 +480,7 @@ fun RestaurantMenuPage(
     } }
     if (callDeleteCartApi) DeleteCartOnline(baseViewModel) { callDeleteCartApi = false }
 
-    Box(modifier = modifier.fillMaxSize().background(CreamFFF6EB)) {}
+    Box(modifier = modifier.fillMaxSize().background(creamFFF6EB)) {}
 
     val menuCategory by baseViewModel.menuCategory.observeAsState()
     val fetchRestaurantDetail by baseViewModel.fetchRestaurantDetail.observeAsState(null)
@@ -1323,7 +1323,7 @@ fun ListOfCategroy(
     // list changes.
     LazyRow(modifier= modifier
         .fillMaxWidth(1f)
-        .background(color = White, shape = RectangleShape)
+        .background(color = white, shape = RectangleShape)
         .padding(horizontal = 16 * scale.dp, vertical = 16 * scale.dp), content = {
         items(listOfCategory.size, key = {index ->
             index
@@ -1358,12 +1358,12 @@ fun MenuCategory(
         .padding(horizontal = 4 * scale.dp, vertical = 4 * scale.dp)
         .clip(RoundedCornerShape(40 * scale.dp))
         .background(
-            color = if (selected) transparent_primary else OffWhite,
+            color = if (selected) transparent_primary else offWhite,
             shape = RectangleShape
         )
         .border(
             width = 1 * scale.dp,
-            color = if (selected) PrimaryColor else OffWhite,
+            color = if (selected) primaryColor else offWhite,
             RoundedCornerShape(40 * scale.dp)
         )
         .clickable(interactionSource = null, indication = null) {
@@ -1381,9 +1381,9 @@ fun MenuCategory(
             text = itemViewState.category_name.toNonNullString(),
             fontSize = 14.sp * scale,
             fontWeight = FontWeight.W500,
-            color = if (selected) PrimaryColor else Grey,
+            color = if (selected) primaryColor else grey,
             lineHeight = 21.sp * scale,
-            fontFamily = GilroyNormalFont,
+            fontFamily = gilroyNormalFont,
             maxLines = 3
         )
     }

@@ -49,11 +49,11 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.grey_FFF6EB as Grey_FFF6EB
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.grey_FFF6EB
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
@@ -123,11 +123,11 @@ internal class RestaurantMenuPagerPage(
                                     ignoreCase = true
                                 )
                             ) {
-                                // Grey pairs with the disabled click set further down the same
+                                // grey pairs with the disabled click set further down the same
                                 // chain, so both must read online_order the same way.
-                                Grey
+                                grey
                             } else {
-                                PrimaryColor
+                                primaryColor
                             },
                             shape = RoundedCornerShape((40 * scale).dp),
                         )
@@ -153,7 +153,7 @@ internal class RestaurantMenuPagerPage(
                             painter = painterResource(R.drawable.ic_basket_new),
                             contentDescription = "",
                             modifier = Modifier.size((22 * scale).dp),
-                            tint = White
+                            tint = white
                         )
 
                         // The badge is hidden at zero and shows the raw count without a cap, drawn
@@ -165,11 +165,11 @@ internal class RestaurantMenuPagerPage(
                                     .align(Alignment.TopEnd)
                                     .offset(x = (-1 * scale).dp, y = (-3 * scale).dp)
                                     .size((16 * scale).dp)
-                                    .background(White, CircleShape)
+                                    .background(white, CircleShape)
                             ) {
                                 Text(
                                     text = cartCount.intValue.toString(),
-                                    color = MateBlack,
+                                    color = mateBlack,
                                     style = TextStyle(
                                         fontSize = 10.sp * scale,
                                         fontFamily = montserratSemiBoldFont,
@@ -183,7 +183,7 @@ internal class RestaurantMenuPagerPage(
                         modifier = modifier.weight(1f),
                         text = "View Basket",
                         fontSize = 18.sp * scale,
-                        color = Grey_FFF6EB,
+                        color = grey_FFF6EB,
                         fontFamily = gilroySemiFont,
                         textAlign = TextAlign.Center
                     )
@@ -192,7 +192,7 @@ internal class RestaurantMenuPagerPage(
                     CommonTextViewSize16(
                         text = "${myPreferences.currencySymbol()}${cartTotal.floatValue.format()}",
                         fontSize = 18.sp * scale,
-                        color = Grey_FFF6EB,
+                        color = grey_FFF6EB,
                         fontFamily = gilroySemiFont
                     )
                 }
@@ -206,7 +206,7 @@ internal class RestaurantMenuPagerPage(
                         .background(Color.Transparent)
                         .fillMaxWidth()
                         .padding(horizontal = (24 * scale).dp)
-                        .background(PrimaryColor, RoundedCornerShape((40 * scale).dp))
+                        .background(primaryColor, RoundedCornerShape((40 * scale).dp))
                         .clip(RoundedCornerShape((40 * scale).dp))
                         .debounceClickable(
                             debounceTime = 800L,
@@ -241,7 +241,7 @@ internal class RestaurantMenuPagerPage(
                                 error = painterResource(R.drawable.restaurant_banner_placeholder),
                                 placeholder = painterResource(R.drawable.restaurant_banner_placeholder),
                                 modifier = modifier
-                                    .background(White, CircleShape)
+                                    .background(white, CircleShape)
                                     .clip(CircleShape)
                                     .size((24 * scale).dp),
                                 contentScale = ContentScale.Crop
@@ -255,7 +255,7 @@ internal class RestaurantMenuPagerPage(
                             ) {
                                 Text(
                                     text = restaurant.value?.restaurant_name.toNonNullString(),
-                                    color = White,
+                                    color = white,
                                     fontSize = 14.sp * scale,
                                     fontWeight = FontWeight(400),
                                     fontFamily = gilroySemiFont,
@@ -273,7 +273,7 @@ internal class RestaurantMenuPagerPage(
                                 // OrderHistory.
                                 Text(
                                     text = listOfOrder[displayPage].orderStatus.toNonNullString(),
-                                    color = White.copy(alpha = 0.9f),
+                                    color = white.copy(alpha = 0.9f),
                                     fontSize = 10.sp * scale,
                                     fontWeight = FontWeight(400),
                                     fontFamily = gilroyNormalFont,
@@ -302,7 +302,7 @@ internal class RestaurantMenuPagerPage(
                                 },
                                 text = viewText,
                                 fontSize = 12.sp * scale,
-                                color = White,
+                                color = white,
                                 lineHeight = 21.sp * scale
                             )
                             Spacer(
@@ -317,10 +317,10 @@ internal class RestaurantMenuPagerPage(
                                         // nothing by itself.
                                         onClearCartClick(showClearCartConfirmation)
                                     }
-                                    .background(White.copy(alpha = 0.2f), CircleShape)
+                                    .background(white.copy(alpha = 0.2f), CircleShape)
                                     .padding((6 * scale).dp)
                                     .size((12 * scale).dp),
-                                tint = White
+                                tint = white
                             )
                         }
                     }
@@ -346,7 +346,7 @@ internal class RestaurantMenuPagerPage(
                                 .width((if (index == combinedPagerState.currentPage) 18 * scale else 6 * scale).dp)
                                 .height((5 * scale).dp)
                                 .background(
-                                    color = White,
+                                    color = white,
                                     shape = if (index == combinedPagerState.currentPage) {
                                         RoundedCornerShape((3 * scale).dp)
                                     } else {

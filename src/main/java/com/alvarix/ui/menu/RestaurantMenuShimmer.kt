@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.e1e1e1
 import com.alvarix.utils.shimmerBackground
 
@@ -136,7 +136,7 @@ fun RestaurantMenuShimmer(scale: Float, modifier: Modifier = Modifier) {
                         .padding((6 * scale).dp),
                     shape = RoundedCornerShape((10 * scale).dp),
                     colors = CardDefaults.cardColors(
-                        containerColor = White
+                        containerColor = white
                     ),
                     elevation = CardDefaults.cardElevation(
                         defaultElevation = (4 * scale).dp

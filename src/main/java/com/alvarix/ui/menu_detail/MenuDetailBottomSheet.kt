@@ -63,18 +63,18 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.creamF1BDA0 as CreamF1BDA0
-import com.alvarix.ui.theme.creamFFEEDD as CreamFFEEDD
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.e1e1e1 as E1e1e1
-import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.grey8f8f8a as Grey8f8f8a
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.creamF1BDA0
+import com.alvarix.ui.theme.creamFFEEDD
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.e1e1e1
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.grey8f8f8a
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.format
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
@@ -282,9 +282,9 @@ fun CommonVariantHeaderContent(
     onItemClick: (Variant) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val backgroundColor: Color = if (variant.isSelected) PrimaryColor.copy(alpha = 0.1f) else White
-    val borderColor = if (variant.isSelected) PrimaryColor else E1e1e1
-    val headerColor: Color = if (variant.isSelected) MateBlack else Grey
+    val backgroundColor: Color = if (variant.isSelected) primaryColor.copy(alpha = 0.1f) else white
+    val borderColor = if (variant.isSelected) primaryColor else e1e1e1
+    val headerColor: Color = if (variant.isSelected) mateBlack else grey
     LaunchedEffect(selectedVariant) {
         Log.e("TAG", "CommonVariantHeaderContent: $selectedVariant")
     }
@@ -310,7 +310,6 @@ fun CommonVariantHeaderContent(
             modifier = modifier.padding(horizontal = (16 * scale).dp, vertical = (8 * scale).dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val primaryColor = PrimaryColor
             Icon(
                 painter = painterResource(
                     if (variant.isSelected) R.drawable.ic_radio_selected else R.drawable.ic_radio_unselected
@@ -325,8 +324,8 @@ fun CommonVariantHeaderContent(
                     modifier = modifier,
                     text = variant.sub_name.toNonNullString(),
                     fontSize = (16 * scale).sp,
-                    color = MateBlack,
-                    fontFamily = MontserratMediumFont,
+                    color = mateBlack,
+                    fontFamily = montserratMediumFont,
                     textAlign = TextAlign.Start
                 )
                 MarginVertical(4, scale)
@@ -337,7 +336,7 @@ fun CommonVariantHeaderContent(
                         CommonTextViewSize14(
                             text = MyApp.currencySymbol + variant.orginal_price.format(),
                             fontSize = (14 * scale).sp,
-                            color = Grey,
+                            color = grey,
                             lineHeight = (21 * scale).sp,
                             textDecoration = TextDecoration.LineThrough
                         )
@@ -372,9 +371,9 @@ fun multipleVariantItem(
     LaunchedEffect(selectedVariant) {
         Log.e("TAG", "multipleVariantItem: $selectedVariant")
     }
-    val backgroundColor: Color = if (variant.isSelected) PrimaryColor.copy(alpha = 0.1f) else White
-    val borderColor = if (variant.isSelected) PrimaryColor else E1e1e1
-    val headerColor: Color = if (variant.isSelected) MateBlack else Grey
+    val backgroundColor: Color = if (variant.isSelected) primaryColor.copy(alpha = 0.1f) else white
+    val borderColor = if (variant.isSelected) primaryColor else e1e1e1
+    val headerColor: Color = if (variant.isSelected) mateBlack else grey
     Row(
         modifier = modifier
             .padding(vertical = (8 * scale).dp)
@@ -384,7 +383,6 @@ fun multipleVariantItem(
             .clickable(interactionSource = null, indication = null) { onItemClick(variant) },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val primaryColor = PrimaryColor
         Icon(
             painter = painterResource(
                 if (variant.isSelected) R.drawable.ic_radio_selected else R.drawable.ic_radio_unselected
@@ -448,7 +446,7 @@ fun commonMainStickyHeaderContent(
         try {
             selectionText = if (mainAddOn.mainaddons_mini_count > 0) "Required" else "Optional"
             // For an optional group the minimum is 0, so this is always true. That is why optional
-            // chips take the CreamF1BDA0 text colour.
+            // chips take the creamF1BDA0 text colour.
             isAllSelected = mainAddOn.selectedSubAddons >= mainAddOn.mainaddons_mini_count
             addonTotal = mainAddOn.selectedSubAddonsPrice
         } catch (e: Exception) {
@@ -459,22 +457,22 @@ fun commonMainStickyHeaderContent(
     var isSelected by remember { mutableStateOf(mainAddOn.selected) }
 
     val selectionBackground = if (selectionText.equals("required", ignoreCase = true)) {
-        if (isAllSelected) PrimaryColor else PrimaryColor.copy(alpha = 0.1f)
+        if (isAllSelected) primaryColor else primaryColor.copy(alpha = 0.1f)
     } else {
-        CreamFFEEDD
+        creamFFEEDD
     }
     val selectionTextColor = if (isAllSelected && selectionText.equals("optional", ignoreCase = true)) {
-        CreamF1BDA0
+        creamF1BDA0
     } else if (isAllSelected && selectionText.equals("required", ignoreCase = true)) {
-        White
+        white
     } else {
-        PrimaryColor
+        primaryColor
     }
-    val selectionBorder = if (selectionText.equals("optional", ignoreCase = true)) CreamFFEEDD else PrimaryColor
+    val selectionBorder = if (selectionText.equals("optional", ignoreCase = true)) creamFFEEDD else primaryColor
 
     Column(
         modifier = modifier
-            .background(CreamFFF6EB)
+            .background(creamFFF6EB)
             .padding(horizontal = (4 * scale).dp, vertical = (4 * scale).dp)
             .fillMaxWidth()
             .wrapContentHeight()
@@ -496,7 +494,7 @@ fun commonMainStickyHeaderContent(
                 modifier = modifier.weight(1f),
                 text = "${mainAddOn.mainaddons_name}",
                 fontSize = (20 * scale).sp,
-                fontFamily = GilroySemiFont,
+                fontFamily = gilroySemiFont,
                 textAlign = TextAlign.Start
             )
             if (selectionText.toNonNullString() != "") {
@@ -514,7 +512,7 @@ fun commonMainStickyHeaderContent(
                             painter = painterResource(R.drawable.icon_tick),
                             contentDescription = "Trailing Icon",
                             modifier = Modifier.size((11 * scale).dp),
-                            tint = White
+                            tint = white
                         )
                         MarginHorizontal(2, scale)
                     }
@@ -538,9 +536,9 @@ fun commonMainStickyHeaderContent(
                     modifier = modifier.weight(1f),
                     text = selectionHint,
                     fontSize = (14 * scale).sp,
-                    color = Grey8f8f8a,
+                    color = grey8f8f8a,
                     lineHeight = (21 * scale).sp,
-                    fontFamily = GilroyNormalFont,
+                    fontFamily = gilroyNormalFont,
                     textAlign = TextAlign.Start
                 )
             } else {
@@ -553,9 +551,9 @@ fun commonMainStickyHeaderContent(
                     text = "+" + MyApp.currencySymbol + addonTotal.format(),
                     fontSize = (14 * scale).sp,
                     fontWeight = FontWeight(500),
-                    color = PrimaryColor,
+                    color = primaryColor,
                     lineHeight = (21 * scale).sp,
-                    fontFamily = GilroyNormalFont
+                    fontFamily = gilroyNormalFont
                 )
             }
         }
@@ -575,9 +573,9 @@ fun SubAddonListItem(
     modifier: Modifier = Modifier
 ) {
     var isChecked by remember { mutableStateOf(false) }
-    val backgroundColor: Color = if (isChecked) PrimaryColor.copy(alpha = 0.1f) else White
-    val borderColor = if (isChecked) PrimaryColor else E1e1e1
-    val headerColor: Color = if (isChecked) MateBlack else Grey
+    val backgroundColor: Color = if (isChecked) primaryColor.copy(alpha = 0.1f) else white
+    val borderColor = if (isChecked) primaryColor else e1e1e1
+    val headerColor: Color = if (isChecked) mateBlack else grey
     // The same refresh flip makes isChecked follow addon.selected again on every recomposition,
     // for example when the list is rebuilt for another variant.
     var refresh by remember { mutableStateOf(false) }
@@ -620,15 +618,15 @@ fun SubAddonListItem(
                 ),
                 contentDescription = null,
                 modifier = modifier.size((20 * scale).dp),
-                tint = PrimaryColor
+                tint = primaryColor
             )
         } else {
             Box(
                 modifier = Modifier
                     .size((20 * scale).dp)
                     .clip(RoundedCornerShape((3 * scale).dp))
-                    .background(if (isChecked) PrimaryColor else Color.Transparent)
-                    .border((1 * scale).dp, PrimaryColor, RoundedCornerShape((3 * scale).dp)),
+                    .background(if (isChecked) primaryColor else Color.Transparent)
+                    .border((1 * scale).dp, primaryColor, RoundedCornerShape((3 * scale).dp)),
                 contentAlignment = Alignment.Center
             ) {
                 if (isChecked) {
@@ -680,9 +678,9 @@ fun SubAddonSingleSelectionListItem(
         Log.e("TAG", "CommonVariantHeaderContent: $updateItem :")
     }
     var isChecked by remember { mutableStateOf(false) }
-    val backgroundColor: Color = if (isChecked) PrimaryColor.copy(alpha = 0.1f) else White
-    val borderColor = if (isChecked) PrimaryColor else E1e1e1
-    val headerColor: Color = if (isChecked) MateBlack else Grey
+    val backgroundColor: Color = if (isChecked) primaryColor.copy(alpha = 0.1f) else white
+    val borderColor = if (isChecked) primaryColor else e1e1e1
+    val headerColor: Color = if (isChecked) mateBlack else grey
     var refresh by remember { mutableStateOf(false) }
     refresh = !refresh
     // A click only reports the add-on. The caller must set addon.selected, which this effect
@@ -706,7 +704,7 @@ fun SubAddonSingleSelectionListItem(
             ),
             contentDescription = null,
             modifier = modifier.size((20 * scale).dp),
-            tint = PrimaryColor
+            tint = primaryColor
         )
         Column(
             modifier = modifier

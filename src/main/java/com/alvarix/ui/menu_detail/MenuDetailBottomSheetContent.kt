@@ -55,13 +55,13 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.montserratRegularFont
@@ -120,7 +120,7 @@ fun MenuDetailBottomSheetContent(
                 modifier = modifier
                     .fillMaxSize()
                     .background(
-                        CreamFFF6EB,
+                        creamFFF6EB,
                         RoundedCornerShape(topStart = 24.dp * scale, topEnd = 24.dp * scale)
                     )
             ) {
@@ -158,7 +158,7 @@ fun MenuDetailBottomSheetContent(
                                     .height(250.dp * scale)
                                     .padding(bottom = 18.dp * scale)
                                     .align(Alignment.Center)
-                                    .background(Black.copy(alpha = 0.2F))
+                                    .background(black.copy(alpha = 0.2F))
                             )
                         }
                         Row(
@@ -175,9 +175,9 @@ fun MenuDetailBottomSheetContent(
                                     .weight(1f, fill = false)
                                     .basicMarquee()
                                     .shimmerBackground(showShimmer = showLoader.value)
-                                    .background(Tranparent, RoundedCornerShape(18.dp * scale))
+                                    .background(tranparent, RoundedCornerShape(18.dp * scale))
                                     .padding(horizontal = 8.dp * scale, vertical = 2.dp * scale),
-                                color = White,
+                                color = white,
                                 fontSize = 12.sp * scale,
                                 fontWeight = FontWeight(400),
                                 fontFamily = gilroyNormalFont,
@@ -199,9 +199,9 @@ fun MenuDetailBottomSheetContent(
                                             // A translucent white looks right over the image,
                                             // while the primary colour is used on the plain cream
                                             // background.
-                                            White.copy(alpha = 0.3F)
+                                            white.copy(alpha = 0.3F)
                                         } else {
-                                            PrimaryColor
+                                            primaryColor
                                         },
                                         RoundedCornerShape(20.dp * scale)
                                     ),
@@ -210,7 +210,7 @@ fun MenuDetailBottomSheetContent(
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_close_white),
                                     contentDescription = "Close Button",
-                                    tint = White
+                                    tint = white
                                 )
                             }
                         }
@@ -235,7 +235,7 @@ fun MenuDetailBottomSheetContent(
                                     .weight(1f),
                                 menuName.toNonNullString(),
                                 24.sp * scale,
-                                color = if (menuItem.value?.image_url.toNonNullString() != "") White else Black,
+                                color = if (menuItem.value?.image_url.toNonNullString() != "") white else black,
                                 maxLines = 5,
                                 fontFamily = montserratSemiBoldFont
                             )
@@ -262,7 +262,7 @@ fun MenuDetailBottomSheetContent(
                                         modifier.shimmerBackground(showShimmer = showLoader.value),
                                         MyApp.currencySymbol + originalPriceWithoutDiscount.floatValue.format(),
                                         22.sp * scale,
-                                        color = if (menuItem.value?.image_url.toNonNullString() != "") White else Black,
+                                        color = if (menuItem.value?.image_url.toNonNullString() != "") white else black,
                                         fontFamily = montserratSemiBoldFont,
                                         textDecoration = TextDecoration.LineThrough
                                     )
@@ -273,7 +273,7 @@ fun MenuDetailBottomSheetContent(
                                         .shimmerBackground(showShimmer = showLoader.value),
                                     MyApp.currencySymbol + " " + originalPrice.floatValue.format(),
                                     22.sp * scale,
-                                    color = if (menuItem.value?.image_url.toNonNullString() != "") White else Black,
+                                    color = if (menuItem.value?.image_url.toNonNullString() != "") white else black,
                                     fontFamily = montserratSemiBoldFont
                                 )
                             }
@@ -284,7 +284,7 @@ fun MenuDetailBottomSheetContent(
                             text = AnnotatedString(menuDescription.toNonNullString()),
                             modifier = modifier.padding(start = 24.dp * scale, end = 24.dp * scale),
                             style = TextStyle(
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontSize = 14.sp * scale,
                                 fontFamily = montserratRegularFont,
                                 textAlign = TextAlign.Start,
@@ -335,7 +335,7 @@ fun MenuDetailBottomSheetContent(
                                 end = 24.dp * scale
                             ),
                             style = TextStyle(
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontSize = 12.sp * scale,
                                 fontFamily = montserratRegularFont,
                                 textAlign = TextAlign.Start,
@@ -363,7 +363,7 @@ fun MenuDetailBottomSheetContent(
                                 .fillMaxWidth()
                                 .padding(horizontal = 20.dp * scale, vertical = 10.dp * scale),
                             thickness = 0.3.dp * scale,
-                            color = Grey
+                            color = grey
                         )
                     }
                     if (variants.size == 1 && variants[0].main_addons == null &&
@@ -380,7 +380,7 @@ fun MenuDetailBottomSheetContent(
                     } else {
                         Column(
                             modifier = modifier
-                                .background(CreamFFF6EB)
+                                .background(creamFFF6EB)
                                 .weight(1f)
                         ) {
                             // Only this inner column scrolls, within the height left by the header
@@ -536,7 +536,7 @@ fun MenuDetailBottomSheetContent(
                                                         for (subAddon in subAddons) {
                                                             Box(
                                                                 modifier = modifier
-                                                                    .background(CreamFFF6EB)
+                                                                    .background(creamFFF6EB)
                                                                     .fillMaxWidth()
                                                             ) {
                                                                 // A minimum and maximum count of 1 means a
@@ -661,7 +661,7 @@ fun MenuDetailBottomSheetContent(
                                                         for (subAddon in mainAddon.sub_addons!!) {
                                                             Box(
                                                                 modifier = modifier
-                                                                    .background(CreamFFF6EB)
+                                                                    .background(creamFFF6EB)
                                                                     .fillMaxWidth()
                                                             ) {
                                                                 if (subAddon != null) {
@@ -765,7 +765,7 @@ fun MenuDetailBottomSheetContent(
                 Card(
                     modifier = modifier,
                     shape = RoundedCornerShape(0.dp * scale),
-                    colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
+                    colors = CardDefaults.cardColors(containerColor = creamFFF6EB),
                     elevation = CardDefaults.cardElevation(defaultElevation = 4.dp * scale)
                 ) {
                     // The bottom bar reads and writes the same hoisted state that the option

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.utils.shimmerBackground
 
@@ -63,7 +63,7 @@ fun MenuDetailShimmer(
                     )
                 ),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp * scale),
-            colors = CardDefaults.cardColors(containerColor = White),
+            colors = CardDefaults.cardColors(containerColor = white),
             shape = RoundedCornerShape(24.dp * scale),
         ) {
             // Image placeholder. It has no content, so its height comes only from the fixed 250dp
@@ -96,7 +96,7 @@ fun MenuDetailShimmer(
                         modifier = modifier
                             .weight(0.8f)
                             .shimmerBackground(),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = (16 * scale).sp,
                         fontWeight = FontWeight(600),
                         fontFamily = gilroyNormalFont,
@@ -125,7 +125,7 @@ fun MenuDetailShimmer(
                         .padding(vertical = (4 * scale).dp)
                         .fillMaxWidth()
                         .shimmerBackground(),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = (14 * scale).sp,
                     fontWeight = FontWeight(400),
                     fontFamily = gilroyNormalFont,
@@ -177,7 +177,7 @@ fun MenuDetailShimmer(
                         .fillMaxWidth()
                         .padding(horizontal = (8 * scale).dp, vertical = (10 * scale).dp),
                     thickness = (1 * scale).dp,
-                    color = Grey
+                    color = grey
                 )
 
                 // Same price-style row as above, repeated to fill the layout.

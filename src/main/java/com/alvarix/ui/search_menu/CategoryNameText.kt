@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.model.MenuItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.white
 import androidx.compose.ui.unit.dp
 
 /**
@@ -29,7 +29,7 @@ class CategoryNameText(
         CommonTextViewSize16(
             text = menuList.category_name.toNonNullString(),
             modifier = modifier
-                .background(color = White, shape = RectangleShape)
+                .background(color = white, shape = RectangleShape)
                 .fillMaxWidth(1f)
                 .padding(
                     horizontal = 8.dp * scale,
@@ -37,7 +37,7 @@ class CategoryNameText(
                 ),
             fontSize = 20.sp * scale,
             fontWeight = FontWeight.W500,
-            fontFamily = GilroySemiFont,
+            fontFamily = gilroySemiFont,
             maxLines = 5
         )
     }

@@ -6,8 +6,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.model.MenuItem
-import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
-import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.mateBlack
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.draw.alpha
 import com.alvarix.ui.common_widget.toNonNullString
@@ -27,10 +27,10 @@ class SearchFoodTitle(
                 if (!menu.isNullOrEmpty()) menu[0].restaurant_name.toNonNullString() else ""
             }",
             modifier = modifier.alpha(0.5f),
-            color = MateBlack,
+            color = mateBlack,
             fontSize = 14.sp * scale,
             fontWeight = FontWeight.W400,
-            fontFamily = GilroyNormalFont
+            fontFamily = gilroyNormalFont
         )
     }
 }
