@@ -45,7 +45,6 @@ import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
 import com.alvarix.model.DineInMenus
 import com.alvarix.model.DineInRestaurantModel
-import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.Menu
 import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
@@ -198,7 +197,7 @@ fun DineInMenuPage(
             }
 
             ResourceStatus.SUCCESS -> {
-                val gsonData = (aataFuture.value?.data as FavouriteRestaurant?)!!
+                val gsonData = aataFuture.value?.data!!
                 try {
 
                     // This brings the app-wide favourite id list in line with the server's answer:

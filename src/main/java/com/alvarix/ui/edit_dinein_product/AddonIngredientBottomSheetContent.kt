@@ -186,9 +186,7 @@ fun LazyItemScope.AddonIngredientOptionsContent(
     addonErrormessage: MutableState<String>,
     isAddonError: MutableState<Boolean>
 ) {
-    // The list is typed Any, so the entry at index must be a ProductAddon or the cast throws
-    // ClassCastException.
-    var addon = listOfAddons[index] as ProductAddon
+    var addon = listOfAddons[index]
     Column(
         horizontalAlignment = Alignment.Start,
         modifier = modifier.fillMaxWidth()

@@ -65,9 +65,8 @@ fun GetReviewList(
     }
     when (submitreviewState.value?.status) {
         ResourceStatus.SUCCESS -> {
-            // onResponse fires once the reviews arrive. The data must be an ArrayList<Review> or
-            // null, or the cast throws.
-            onResponse(submitreviewState.value?.data as ArrayList<Review>?)
+            // onResponse fires once the reviews arrive.
+            onResponse(submitreviewState.value?.data)
         }
 
         else -> {}
