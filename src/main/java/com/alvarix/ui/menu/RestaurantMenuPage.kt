@@ -1047,7 +1047,7 @@ fun RestaurantMenuPage(
 
     AnimatedScreenBackground(0.25f)
     WithDesignScale { scale ->
-        RestaurantMenuPage20(
+        RestaurantMenuContent(
             scope, database!!, myPreferences, orderTypeState, context, sheetState, navController,
             restaurantState, modifier, removeItemDialog, listCartItem, cartCountState, cartTotal,
             selectOptionState, exitAppDialog, popupForCompleteUpdate, showRestaurantCloseDialog,

@@ -59,7 +59,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
-class RestaurantMenuPage20(
+class RestaurantMenuContent(
     val scope: CoroutineScope,
     val appDatabase: AppDatabase,
     val myPreferences: MyPreferences,
