@@ -245,7 +245,7 @@ fun DineInBasket(
     }
 
     WithDesignScale {
-        DineInBasketLambda8(
+        DineInBasketScreenContent(
             modifier = modifier,
             viewModel = viewModel,
             currency = currency,

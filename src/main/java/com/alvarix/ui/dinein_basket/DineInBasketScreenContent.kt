@@ -41,7 +41,7 @@ import com.alvarix.utils.MyPreferences
  * the caller.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class DineInBasketLambda8(
+class DineInBasketScreenContent(
     private val modifier: Modifier,
     private val viewModel: DineInMenuViewModel,
     private val currency: String,
