@@ -43,7 +43,7 @@ internal class DineInHistoryScreenLambda4(
         // The same modifier goes to both the top bar and the body content.
         Scaffold(
             topBar = {
-                DineInHistoryScreenLambda1(modifier, scale, navController)()
+                DineInHistoryTopBar(modifier, scale, navController)()
             }
         ) { innerPadding ->
             DineInScaffoldContentLambda(

@@ -14,7 +14,7 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.theme.white
 
 // Top bar of the dine-in history screen: title with a back button
-internal class DineInHistoryScreenLambda1(
+internal class DineInHistoryTopBar(
     private val modifier: Modifier,
     private val scale: Float,
     private val navController: NavController
