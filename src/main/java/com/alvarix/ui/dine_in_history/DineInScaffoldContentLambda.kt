@@ -49,7 +49,7 @@ internal class DineInScaffoldContentLambda(
             // highlight. A tap launches the animated scroll in coroutineScope because the scroll
             // suspends.
             DineInTabView(scale, pagerState.currentPage, { index ->
-                coroutineScope.launch(block = DineInHistoryScreenLambda2(pagerState, index))
+                coroutineScope.launch(block = DineInHistoryPagerScrollToTab(pagerState, index))
             })
             // weight(1f) gives the pager all the height left under the tab row.
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->

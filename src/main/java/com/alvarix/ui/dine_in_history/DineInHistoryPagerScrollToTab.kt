@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 // Scrolls the pager to the selected tab
-internal class DineInHistoryScreenLambda2(
+internal class DineInHistoryPagerScrollToTab(
     private val pagerState: PagerState,
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
