@@ -122,7 +122,7 @@ fun DineInHistoryScreen(
     }
 
     WithDesignScale { scale ->
-        DineInHistoryScreenLambda4(
+        DineInHistoryScreenContent(
             modifier, navController, pagerState, coroutineScope, pullRefreshState, activeFlow,
             completedFlow, restaurant, listOfFavRestaurants, baseViewModel, isResFavourite,
             selectedRestaurantId, isCallFavouriteApi, isRefreshing, loadingFavouriteRst

@@ -16,7 +16,7 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import kotlinx.coroutines.CoroutineScope
 
 // Whole dine-in history screen for a given scale, with a loader over it while favourites update
-internal class DineInHistoryScreenLambda4(
+internal class DineInHistoryScreenContent(
     private val modifier: Modifier,
     private val navController: NavController,
     private val pagerState: PagerState,
