@@ -128,7 +128,7 @@ fun SearchScreen(
     }
     // ★ GLOBAL RESPONSIVE SCALING
     WithDesignScale { scale ->
-        SearchScreen2(
+        SearchScreenContent(
             scope = scope,
             preferences = myPreferences,
             restaurantSheetState = sheetState,

@@ -74,7 +74,7 @@ import kotlinx.coroutines.launch
  * the state outlives any one instance.
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
-internal class SearchScreen2(
+internal class SearchScreenContent(
     private val scope: CoroutineScope,
     private val preferences: MyPreferences,
     private val restaurantSheetState: SheetState,
