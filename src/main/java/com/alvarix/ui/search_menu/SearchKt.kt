@@ -151,7 +151,7 @@ fun SearchScreen(
             showEmptyLayout = isEmpty,
             searchList = items,
             menuSnapShotList = selectedItems,
-            filterList1 = selectedExtras,
+            filteredMenuList = selectedExtras,
             currentHeaderState = pendingItem,
             removeFromCart = showDecrement
         )(scale)

@@ -97,22 +97,22 @@ internal class SearchScreenContent(
     private val showEmptyLayout: MutableState<Boolean>,
     private val searchList: SnapshotStateList<MenuItem>,
     private val menuSnapShotList: SnapshotStateList<Menu>,
-    private val filterList1: SnapshotStateList<Menu>,
+    private val filteredMenuList: SnapshotStateList<Menu>,
     private val currentHeaderState: MutableState<MenuItem>,
     private val removeFromCart: MutableState<Boolean>
 ) {
     @Composable
-    operator fun invoke(it: Float) {
+    operator fun invoke(scale: Float) {
         if (showRestaurantCloseDialog.value) {
             RestaurantCloseDialog(
-                it,
+                scale,
                 message = dialogTitle.value,
                 onDismiss = { showRestaurantCloseDialog.value = false },
                 onConfirm = { })
         }
         if (showClearCartConfirmation.value) {
             CartClearDialog(
-                it,
+                scale,
                 title = dialogText.value,
                 onDismiss = { showClearCartConfirmation.value = false },
                 onClick = {
@@ -125,7 +125,7 @@ internal class SearchScreenContent(
 
         if (showRestaurantSheet.value) {
             MenuDetailBottomSheet(
-                it,
+                scale,
                 isVisible = showRestaurantSheet.value,
                 menuItemId = selectedMenu.value.id.toString(),
                 menuName = selectedMenu.value.menu_name.toNonNullString(),
@@ -152,15 +152,15 @@ internal class SearchScreenContent(
             Column(
                 modifier = modifier
                     .weight(1f, true)
-                    .padding(horizontal = (20 * it).dp)
+                    .padding(horizontal = (20 * scale).dp)
                     .background(white, RectangleShape)
             ) {
                 HeaderViewWithCenterTitleAndBack(
-                    it,
+                    scale,
                     title = stringResource(id = R.string.search),
                     textAlign = TextAlign.Start,
                     onBackClick = { navController.popBackStack() },
-                    fontSize = 20.sp * it
+                    fontSize = 20.sp * scale
                 )
 
                 val searchText = search.value
@@ -171,11 +171,11 @@ internal class SearchScreenContent(
                     },
                     modifier = modifier
                         .fillMaxWidth()
-                        .height((50 * it).dp)
-                        .background(offWhite, RoundedCornerShape((40 * it).dp)),
+                        .height((50 * scale).dp)
+                        .background(offWhite, RoundedCornerShape((40 * scale).dp)),
                     textStyle = TextStyle(
                         color = mateBlack,
-                        fontSize = 14.sp * it,
+                        fontSize = 14.sp * scale,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyNormalFont
                     ),
@@ -183,7 +183,7 @@ internal class SearchScreenContent(
                         Text(
                             text = stringResource(id = R.string.search),
                             modifier = modifier,
-                            fontSize = 14.sp * it
+                            fontSize = 14.sp * scale
                         )
                     },
                     leadingIcon = {
@@ -199,13 +199,13 @@ internal class SearchScreenContent(
                         }
                     },
                     singleLine = true,
-                    shape = RoundedCornerShape((40 * it).dp),
+                    shape = RoundedCornerShape((40 * scale).dp),
                     colors = TextFieldDefaults.colors(
                         focusedIndicatorColor = primaryColor,
                         unfocusedIndicatorColor = offWhite
                     )
                 )
-                MarginVertical(30, it)
+                MarginVertical(30, scale)
                 // This Box takes the rest of the search column's height, so the list scrolls
                 // inside it rather than pushing the layout.
                 Box(modifier = modifier.weight(1f, true)) {
@@ -219,7 +219,7 @@ internal class SearchScreenContent(
                                     Image(
                                         painter = painterResource(id = R.drawable.ic_shape),
                                         contentDescription = null,
-                                        modifier = modifier.size((200 * it).dp)
+                                        modifier = modifier.size((200 * scale).dp)
                                     )
                                     Image(
                                         painter = painterResource(id = R.drawable.ic_empty_restaurant),
@@ -228,17 +228,17 @@ internal class SearchScreenContent(
                                     )
                                 }
                                 CommonTextViewSize16(
-                                    modifier = modifier.fillMaxWidth().padding(top = (50 * it).dp),
+                                    modifier = modifier.fillMaxWidth().padding(top = (50 * scale).dp),
                                     text = "Oops! nothing found",
-                                    fontSize = 18.sp * it,
+                                    fontSize = 18.sp * scale,
                                     fontWeight = FontWeight(500),
                                     fontFamily = gilroySemiFont,
                                     textAlign = TextAlign.Center
                                 )
                                 CommonTextViewSize16(
-                                    modifier = modifier.alpha(0.5f).padding((10 * it).dp),
+                                    modifier = modifier.alpha(0.5f).padding((10 * scale).dp),
                                     text = "Try another search or explore our featured options.",
-                                    fontSize = 18.sp * it,
+                                    fontSize = 18.sp * scale,
                                     fontWeight = FontWeight(500),
                                     fontFamily = gilroySemiFont,
                                     textAlign = TextAlign.Center
@@ -263,16 +263,16 @@ internal class SearchScreenContent(
                                         modifier = modifier
                                             .fillMaxWidth()
                                             .background(white, RectangleShape)
-                                            .padding(vertical = (10 * it).dp),
+                                            .padding(vertical = (10 * scale).dp),
                                         text = item.category_name.toNonNullString(),
-                                        fontSize = 18.sp * it,
+                                        fontSize = 18.sp * scale,
                                         fontWeight = FontWeight(500),
                                         fontFamily = gilroySemiFont
                                     )
                                 }
                             }
                             // These lists are cleared and refilled for every category. After the
-                            // loop they hold only the last category's menus, and filterList1 stays
+                            // loop they hold only the last category's menus, and filteredMenuList stays
                             // empty when that category had no match.
                             menuSnapShotList.clear()
                             menuSnapShotList.addAll(item.menu ?: ArrayList())
@@ -297,8 +297,8 @@ internal class SearchScreenContent(
                             } else {
                                 item.menu ?: ArrayList()
                             }
-                            filterList1.clear()
-                            filterList1.addAll(filteredMenu)
+                            filteredMenuList.clear()
+                            filteredMenuList.addAll(filteredMenu)
                             // LazyColumn needs every key to be unique across the whole list. Each
                             // key therefore pairs the category position with the menu id.
                             items(filteredMenu, key = { menuEntry -> "$index-${menuEntry.id}" }) { menuEntry ->
@@ -309,9 +309,9 @@ internal class SearchScreenContent(
                                             selectedMenu.value = menuEntry
                                             showRestaurantSheet.value = true
                                         }
-                                        .padding(vertical = (10 * it).dp),
+                                        .padding(vertical = (10 * scale).dp),
                                     text = menuEntry.menu_name.toNonNullString(),
-                                    fontSize = 16.sp * it,
+                                    fontSize = 16.sp * scale,
                                     fontFamily = gilroyNormalFont
                                 )
                             }
@@ -343,9 +343,9 @@ internal class SearchScreenContent(
                                 .background(white, RectangleShape)
                                 .align(Alignment.CenterHorizontally)
                                 .fillMaxWidth()
-                                .padding(horizontal = (30 * it).dp, vertical = (20 * it).dp)
-                                .background(basketColor, RoundedCornerShape((40 * it).dp))
-                                .clip(RoundedCornerShape((40 * it).dp))
+                                .padding(horizontal = (30 * scale).dp, vertical = (20 * scale).dp)
+                                .background(basketColor, RoundedCornerShape((40 * scale).dp))
+                                .clip(RoundedCornerShape((40 * scale).dp))
                                 .clickable(enabled = !restaurantDetails.online_order.equals("no", true)) {
                                     scope.launch {
                                         // The basket route carries selectedType unchanged as its
@@ -353,14 +353,14 @@ internal class SearchScreenContent(
                                         navigateToBasket(navController, selectedType)
                                     }.invokeOnCompletion { }
                                 }
-                                .padding(horizontal = (20 * it).dp)
+                                .padding(horizontal = (20 * scale).dp)
                         ) {
                             BadgedBox(
                                 badge = {
                                     Badge {
                                         // The badge mirrors cartCount and is shown only when the
                                         // count is above zero, because of the check above.
-                                        Text(text = cartCount.intValue.toString(), fontSize = 10.sp * it)
+                                        Text(text = cartCount.intValue.toString(), fontSize = 10.sp * scale)
                                     }
                                 },
                                 modifier = modifier.align(Alignment.CenterStart)
@@ -368,14 +368,14 @@ internal class SearchScreenContent(
                                 Icon(
                                     imageVector = Icons.Default.ShoppingCart,
                                     contentDescription = null,
-                                    modifier = modifier.size((24 * it).dp),
+                                    modifier = modifier.size((24 * scale).dp),
                                     tint = white
                                 )
                             }
                             CommonTextViewSize16(
-                                modifier = modifier.fillMaxWidth().padding((14 * it).dp),
+                                modifier = modifier.fillMaxWidth().padding((14 * scale).dp),
                                 text = "View Basket",
-                                fontSize = 18.sp * it,
+                                fontSize = 18.sp * scale,
                                 color = white,
                                 fontFamily = gilroySemiFont,
                                 textAlign = TextAlign.Center
@@ -383,7 +383,7 @@ internal class SearchScreenContent(
                             CommonTextViewSize16(
                                 modifier = modifier.align(Alignment.CenterEnd),
                                 text = totalAmount,
-                                fontSize = 18.sp * it,
+                                fontSize = 18.sp * scale,
                                 color = white,
                                 fontFamily = gilroySemiFont
                             )
