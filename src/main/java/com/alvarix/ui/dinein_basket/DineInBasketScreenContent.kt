@@ -89,17 +89,16 @@ class DineInBasketScreenContent(
         }
     }
 
-    // h is the design scale passed to every child composable.
+    // scale is the design scale passed to every child composable.
     @Composable
     operator fun invoke(
-        h: Float,
+        scale: Float,
     ) {
-        val h2 = h
         if (showOrderNoteDialog.value) {
             val instructions = instructionsText.value
             // The dialog's second callback argument is ignored; only the note is used.
             OrderInstructionDialog(
-                h2,
+                scale,
                 onDismiss = remember { { dismissOrderNoteDialog(showOrderNoteDialog) } },
                 orderNote = instructions,
                 onUpdate = remember {
@@ -115,7 +114,7 @@ class DineInBasketScreenContent(
         // Asks for confirmation before redeeming because a voucher removes any existing offers.
         if (showCouponConfirmationDialog.value) {
             ApplyVoucherConfirmationDialog(
-                elevation = h2,
+                elevation = scale,
                 modifier = modifier,
                 message = "If you redeem a voucher, any existing offers will be removed",
                 title = "Redeem Voucher",
@@ -153,17 +152,17 @@ class DineInBasketScreenContent(
         ) {
             Column {
                 // Multiplying by zero gives 0.dp, so the card has square corners and no elevation
-                // whatever h is.
-                val h3 = (0 * h2).dp
+                // whatever scale is.
+                val zeroDp = (0 * scale).dp
                 Card(
                     modifier = modifier.fillMaxWidth(),
-                    shape = RoundedCornerShape(h3),
+                    shape = RoundedCornerShape(zeroDp),
                     colors = CardDefaults.cardColors(containerColor = white),
-                    elevation = CardDefaults.cardElevation(defaultElevation = h3),
+                    elevation = CardDefaults.cardElevation(defaultElevation = zeroDp),
                 ) {
                     // The top bar sits outside the list, so it does not scroll with the basket
                     // body.
-                    DineInBasketCheckoutHeader(h2, modifier, navController)(this)
+                    DineInBasketCheckoutHeader(scale, modifier, navController)(this)
                 }
                 Column(modifier.fillMaxSize()) {
                     // Weight 1 gives the list all height left after the top bar and the footer
@@ -171,7 +170,7 @@ class DineInBasketScreenContent(
                     LazyColumn(
                         modifier = modifier.weight(1.0f),
                         content = remember<LazyListScope.() -> Unit>(
-                            h2,
+                            scale,
                             modifier,
                             myPreferences,
                             restaurant,
@@ -186,7 +185,7 @@ class DineInBasketScreenContent(
                             {
                                 item {
                                     DineInBasketItemContent(
-                                        h2,
+                                        scale,
                                         modifier,
                                         cartItems,
                                         navController,
@@ -231,11 +230,11 @@ class DineInBasketScreenContent(
                     if (showPayBtn.value) {
                         Card(
                             colors = CardDefaults.cardColors(containerColor = white),
-                            elevation = CardDefaults.cardElevation(defaultElevation = h3),
+                            elevation = CardDefaults.cardElevation(defaultElevation = zeroDp),
                         ) {
                             DineInBasketFooterContent(
                                 modifier = modifier,
-                                scale = h2,
+                                scale = scale,
                                 viewModel = viewModel,
                                 restaurant = restaurant,
                                 showOrderPlaceLoader = showOrderPlaceLoader,
