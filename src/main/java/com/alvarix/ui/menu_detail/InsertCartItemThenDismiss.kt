@@ -10,11 +10,9 @@ suspend fun insertCartItemThenDismiss(
     cartItem: CartItem,
     onDissmissMenuDialog: (Boolean) -> Unit,
 ) {
-    val db = database
-    val cartDao = db?.cartDao()
+    val cartDao = database?.cartDao()
     // A null database or DAO throws here, before inserting and without dismissing.
-    val cartDao2 = cartDao!!
-    cartDao2.insertAll(cartItem)
+    cartDao!!.insertAll(cartItem)
     // The dismiss callback runs on Main, only after insertAll returns.
     withContext(Dispatchers.Main) {
         onDissmissMenuDialog(true)

@@ -10,11 +10,9 @@ suspend fun insertCartItemThenDismissWithApp(
     onDissmissMenuDialog: (Boolean) -> Unit,
 ) {
     val database = MyApp.appdataBase()
-    val db = database
-    val cartDao = db?.cartDao()
-    val cartDao2 = cartDao!!
+    val cartDao = database?.cartDao()
     // The callback fires on Main only after the insert completes.
-    cartDao2.insertAll(cartItem)
+    cartDao!!.insertAll(cartItem)
     withContext(Dispatchers.Main) {
         onDissmissMenuDialog(true)
         Unit

@@ -10,11 +10,9 @@ suspend fun updateCartItemThenDismiss(
     onDissmissMenuDialog: (Boolean) -> Unit,
 ) {
     val database = MyApp.appdataBase()
-    val db = database
-    val cartDao = db?.cartDao()
+    val cartDao = database?.cartDao()
     // If appdataBase() or cartDao() returns null, this throws. The callback never runs.
-    val cartDao2 = cartDao!!
-    cartDao2.update(dbCartItem)
+    cartDao!!.update(dbCartItem)
     withContext(Dispatchers.Main) {
         onDissmissMenuDialog(true)
         Unit
