@@ -212,9 +212,8 @@ internal class DineInMenuSearchContent(
                             // for the count and total above.
                             orderObj.order_items?.add(selectedOrderItemList[i])
                         }
-                        val updatedOrderObj = orderObj
-                        val json = Uri.encode(Gson().toJson(updatedOrderObj))
-                        Log.e("TAG", "createOrder: ORDER1  ${Gson().toJson(updatedOrderObj)}")
+                        val json = Uri.encode(Gson().toJson(orderObj))
+                        Log.e("TAG", "createOrder: ORDER1  ${Gson().toJson(orderObj)}")
                         scope.launch {
                             // The basket route takes the saved items, the restaurant and the
                             // order JSON, each Uri-encoded so its slashes and braces cannot split

@@ -100,10 +100,8 @@ class SpecialInstructionsDialogLambda(
                     textAlign = TextAlign.Center
                 )
 
-                val specialInst = specialInst
                 val textFieldValue = specialInst.value
 
-                val isError = isError
                 val isErrorValue = isError.value
 
                 TextField(
