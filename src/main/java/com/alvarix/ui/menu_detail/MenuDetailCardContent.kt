@@ -319,10 +319,10 @@ internal class MenuDetailCardContent(
             mainAddonStringState: MutableState<String>,
             context: android.content.Context,
             insertItemToDBState: MutableState<Boolean>,
-        ): Function3<Variant, String, String, Unit> = { v, addonName1, mainAddonString1 ->
+        ): Function3<Variant, String, String, Unit> = { v, addonName, mainAddonString ->
             selectedVariantState.value = v
-            addonNameState.value = addonName1
-            mainAddonStringState.value = mainAddonString1
+            addonNameState.value = addonName
+            mainAddonStringState.value = mainAddonString
             ValidateButton(context, insertItemToDBState, v)
         }
     }
