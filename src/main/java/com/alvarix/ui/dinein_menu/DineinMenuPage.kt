@@ -165,7 +165,7 @@ fun DineInMenuPage(
     }
 
 
-    val aataFuture = baseViewModel.favouriteRestaurant.observeAsState(null)
+    val favouriteResult = baseViewModel.favouriteRestaurant.observeAsState(null)
     // The request is sent from composition. Clearing the click flag in the same pass sends it once
     // per click, and the next flag starts watching for the result.
     if (mFavouriteActionClicked.value) {
@@ -184,20 +184,20 @@ fun DineInMenuPage(
 
     // Results are handled only while a request is pending, so an old LiveData value is ignored
     // until the next click. The other, similarly named flag drives the spinner in the content.
-    if (mShowFavouriteProgressBar.value && aataFuture.value != null) {
-        when (aataFuture.value?.status) {
+    if (mShowFavouriteProgressBar.value && favouriteResult.value != null) {
+        when (favouriteResult.value?.status) {
             ResourceStatus.LOADING -> {
                 mShowFavrouriteProgressBar.value = true
             }
 
             ResourceStatus.ERROR -> {
-                mContext.showCustomToast(aataFuture.value?.message.toNonNullString())
+                mContext.showCustomToast(favouriteResult.value?.message.toNonNullString())
                 mShowFavrouriteProgressBar.value = false
                 mShowFavouriteProgressBar.value = false
             }
 
             ResourceStatus.SUCCESS -> {
-                val gsonData = aataFuture.value?.data!!
+                val gsonData = favouriteResult.value?.data!!
                 try {
 
                     // This brings the app-wide favourite id list in line with the server's answer:
