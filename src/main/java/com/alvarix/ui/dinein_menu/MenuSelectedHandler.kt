@@ -11,8 +11,8 @@ import com.alvarix.utils.MyPreferences
  * basket. Others are passed to OrderItemClickAction with the dialog state instead.
  */
 class MenuSelectedHandler(val myPreferences: MyPreferences, val viewModel: DineInMenuViewModel, val selectedMenu: MutableState<DineInMenus>, val selectedOrderItem: MutableState<OrderItem>, val showAddonIngredientsDialog: MutableState<Boolean>): (DineInMenus) -> Unit {
-    override fun invoke(it: DineInMenus) {
-        selectedMenu.value = it
+    override fun invoke(menu: DineInMenus) {
+        selectedMenu.value = menu
         if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
             //if NO AUTO ADDONS
             getOrderItemFromProduct(selectedMenu.value) { mOrderItem ->
@@ -34,7 +34,7 @@ class MenuSelectedHandler(val myPreferences: MyPreferences, val viewModel: DineI
                 }
                 // The menu count rises by one whether a new line was added or an existing one was
                 // bumped.
-                viewModel.updateMenuQuantity(it, 1)
+                viewModel.updateMenuQuantity(menu, 1)
             }
         } else {
             //if IS AUTO ADDONS ENABLED
