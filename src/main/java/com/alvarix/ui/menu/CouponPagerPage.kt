@@ -45,10 +45,10 @@ class CouponPagerPage(private val modifier: Modifier,
                       private val listOfCoupons:List<RestaurantVoucher>) {
     /**
      * The page index must be within listOfCoupons.indices, because the text reads
-     * listOfCoupons[it] directly.
+     * listOfCoupons[page] directly.
      */
     @Composable
-    operator fun invoke(it:Int) {
+    operator fun invoke(page:Int) {
         // Every page shows the restaurant's first promotion image, not one image per coupon. With
         // no promotions, the URL is an empty string.
         val imageUrl = if (restaurant.value.promotions != null && restaurant.value.promotions!!.size > 0)
@@ -86,7 +86,7 @@ class CouponPagerPage(private val modifier: Modifier,
             ) {
 
                 CommonTextViewSize16(
-                    text = listOfCoupons[it].voucher_title.toNonNullString()
+                    text = listOfCoupons[page].voucher_title.toNonNullString()
                         .uppercase(),
                     color = colorResource(
                         id = R.color.yellow_FAF42B
@@ -99,10 +99,10 @@ class CouponPagerPage(private val modifier: Modifier,
                 // " valid till " and the raw voucher_to follow it.
                 CommonTextViewSize16(
                     text =
-                    if (listOfCoupons[it].voucher_to.toNonNullString() == "")
-                        "${listOfCoupons[it].voucher_message.toNonNullString()}"
+                    if (listOfCoupons[page].voucher_to.toNonNullString() == "")
+                        "${listOfCoupons[page].voucher_message.toNonNullString()}"
                     else
-                        "${listOfCoupons[it].voucher_message.toNonNullString()} valid till ${listOfCoupons[it].voucher_to}",
+                        "${listOfCoupons[page].voucher_message.toNonNullString()} valid till ${listOfCoupons[page].voucher_to}",
                     color = white,
                     fontFamily = montserratSemiBoldFont,
                     fontSize = 16.sp * scale,
@@ -125,11 +125,11 @@ class CouponPagerPage(private val modifier: Modifier,
                         modifier = modifier
                             .padding(end = (4 * scale).dp)
                             .size(
-                                width = if (index == it) (12 * scale).dp else (5 * scale).dp,
+                                width = if (index == page) (12 * scale).dp else (5 * scale).dp,
                                 height = (5 * scale).dp
                             )
                             .clip(CircleShape)
-                            .background(if (index == it) red else white, CircleShape)
+                            .background(if (index == page) red else white, CircleShape)
                     )
                 }
             }
