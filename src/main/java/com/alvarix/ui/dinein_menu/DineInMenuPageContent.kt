@@ -103,19 +103,19 @@ internal class DineInMenuPageContent(
 ) {
 
     /**
-     * summary scales every dp and sp size on this screen. For example, summary 1.5 turns the 16
+     * scale multiplies every dp and sp size on this screen. For example, scale 1.5 turns the 16
      * padding into 24.dp and the 20.sp title into 30.sp.
      */
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    operator fun invoke(summary: Float) {
+    operator fun invoke(scale: Float) {
         // The dialogs are composed before the loading check, so they still appear over the shimmer
         // while loading.
         if (showCancelOrderDialog.value) {
             val onCancelOrder = remember { { dismissCancelOrderDialog(showCancelOrderDialog) } }
             val onConfirmCancel = remember(viewModel) { { confirmCancelOrder(viewModel, showCancelOrderDialog) } }
             ConfirmationDialog(
-                summary,
+                scale,
                 title = "Cancel Dine In Order",
                 message = "Are you sure you want to cancel this order?",
                 onDismiss = onCancelOrder,
@@ -129,7 +129,7 @@ internal class DineInMenuPageContent(
                 { exitDineIn(navController, myPreferences, viewModel, navigateToOrderConfirmation) }
             }
             ConfirmationDialog(
-                summary,
+                scale,
                 message = "Are you sure you want to leave Dine-In?",
                 buttonText = "Yes",
                 negativeButtonText = "No",
@@ -140,7 +140,7 @@ internal class DineInMenuPageContent(
 
         if (showClearCartConfirmation.value) {
             CartClearDialog(
-                summary,
+                scale,
                 title = dialogText.value,
                 onDismiss = remember { { dismissClearCart(showClearCartConfirmation) } },
                 onClick = remember(scope, myPreferences, appDatabase) {
@@ -154,7 +154,7 @@ internal class DineInMenuPageContent(
         // Returning early skips the list and the basket bar, but the dialogs above have already
         // been composed.
         if (uiState.value.isLoading) {
-            RestaurantMenuShimmer(summary)
+            RestaurantMenuShimmer(scale)
             return
         }
 
@@ -162,10 +162,10 @@ internal class DineInMenuPageContent(
             Column(modifier = modifier.fillMaxSize()) {
                 LazyColumn(state = listState) {
                     item(key = "Header") {
-                        RestaurantHeaderItem(modifier, summary, restaurant, uiState)
+                        RestaurantHeaderItem(modifier, scale, restaurant, uiState)
                     }
                     DineInMenuStickyHeader(
-                        listState, modifier, summary, restaurant, navController,
+                        listState, modifier, scale, restaurant, navController,
                         businessId.toNonNullString(), orderObject.toString(), exitDineinDialog
                     )
                     if (!uiState.value.listOfMenu.isEmpty()) {
@@ -173,28 +173,28 @@ internal class DineInMenuPageContent(
                         val menusByCategory = uiState.value.listOfMenu.groupBy { it.category_name }
                         for ((key, value) in menusByCategory) {
                             println("$key = $value")
-                            DineInMenuGroupTitle(key, modifier, summary)
+                            DineInMenuGroupTitle(key, modifier, scale)
                             // Each row adds to or takes from the basket kept in myPreferences.
                             items(value.size) { index ->
                                 DineInMenuItemsBlock(
-                                    value, modifier, summary, myPreferences, restaurant, viewModel,
+                                    value, modifier, scale, myPreferences, restaurant, viewModel,
                                     selectedMenu, selectedOrderItem, showAddonIngredientsDialog
                                 )(this, index)
                             }
                         }
                     } else {
                         item {
-                            NoProductFoundItem(this@Column, modifier, summary)(this)
+                            NoProductFoundItem(this@Column, modifier, scale)(this)
                         }
                     }
                     // Bottom space keeps the last rows scrollable above the basket bar.
                     item(key = "Padding") {
-                        SpacerItem(modifier, screenHeight, summary)(this)
+                        SpacerItem(modifier, screenHeight, scale)(this)
                     }
                 }
             }
 
-            Column(modifier = modifier.shadow((2 * summary).dp).align(Alignment.BottomCenter)) {
+            Column(modifier = modifier.shadow((2 * scale).dp).align(Alignment.BottomCenter)) {
                 // The tab row is shown only when at least one category exists.
                 if (uiState.value?.listOfCategory!!.isNotEmpty()) {
                     Row(
@@ -211,12 +211,12 @@ internal class DineInMenuPageContent(
                             selectedTabIndex = menuIndex.intValue,
                             modifier = modifier.weight(1f).fadingEdge(edgeBrush),
                             containerColor = white,
-                            edgePadding = (25 * summary).dp,
+                            edgePadding = (25 * scale).dp,
                             indicator = {},
                             divider = {}
                         ) {
                             CategoryTabsContent(
-                                uiState, modifier, summary, baseViewModel, businessId.toNonNullString(),
+                                uiState, modifier, scale, baseViewModel, businessId.toNonNullString(),
                                 viewModel, menuIndex
                             )()
                         }
@@ -245,16 +245,16 @@ internal class DineInMenuPageContent(
                 // The basket bar appears only for a positive total. A cart whose items all cost 0
                 // shows no basket.
                 if (cartTotal.floatValue > 0.0f) {
-                    val verticalPadding = (20 * summary).dp
+                    val verticalPadding = (20 * scale).dp
                     // Only an onlineOrder equal to "no", ignoring case, greys the basket. A null
                     // restaurant or null onlineOrder keeps primaryColor.
                     val basketColor = if (!restaurant?.onlineOrder.equals("no", true)) primaryColor else grey
-                    val cornerRadius = (40 * summary).dp
+                    val cornerRadius = (40 * scale).dp
                     Box(
                         modifier = modifier
                             .background(white)
                             .fillMaxWidth()
-                            .padding(horizontal = (30 * summary).dp, vertical = verticalPadding)
+                            .padding(horizontal = (30 * scale).dp, vertical = verticalPadding)
                             .background(basketColor, RoundedCornerShape(cornerRadius))
                             .clip(RoundedCornerShape(cornerRadius))
                             .debounceClickable(800L, !restaurant?.onlineOrder.equals("no", true)) {
@@ -264,15 +264,15 @@ internal class DineInMenuPageContent(
                     ) {
                         // The badge counts line items, not the sum of their quantities.
                         BadgedBox(
-                            badge = { BadgeBoxContent(size, summary) },
+                            badge = { BadgeBoxContent(size, scale) },
                             modifier = modifier.align(Alignment.CenterStart)
                         ) {
-                            BadgeIconContent(modifier, summary)
+                            BadgeIconContent(modifier, scale)
                         }
                         CommonTextViewSize16(
-                            modifier.fillMaxWidth().padding((14 * summary).dp),
+                            modifier.fillMaxWidth().padding((14 * scale).dp),
                             "View Basket",
-                            18.sp * summary,
+                            18.sp * scale,
                             color = white,
                             fontFamily = gilroySemiFont,
                             textAlign = TextAlign.Center
@@ -283,7 +283,7 @@ internal class DineInMenuPageContent(
                         CommonTextViewSize16(
                             modifier.align(Alignment.CenterEnd),
                             currencySymbol,
-                            18.sp * summary,
+                            18.sp * scale,
                             color = white,
                             fontFamily = gilroySemiFont
                         )
@@ -294,7 +294,7 @@ internal class DineInMenuPageContent(
             // Drawn last in the Box, so the loading overlay sits above the list and the basket
             // bar.
             if (favLoading.value) {
-                LoadingUiComponent(summary)
+                LoadingUiComponent(scale)
             }
         }
     }

@@ -94,12 +94,12 @@ internal class DineInMenuSearchContent(
     private val dialogTitle: androidx.compose.runtime.MutableState<String>,
 ) {
     /**
-     * height is a scale factor applied to every dp and sp size; at 1.0, 20 * height gives 20.dp.
+     * scale is a scale factor applied to every dp and sp size; at 1.0, 20 * scale gives 20.dp.
      * Exposed as invoke so an instance is called like a composable function.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    operator fun invoke(height: Float) = Column(
+    operator fun invoke(scale: Float) = Column(
         modifier = modifier
             .background(white, shape = RectangleShape)
     ) {
@@ -108,40 +108,40 @@ internal class DineInMenuSearchContent(
         Column(
             modifier = modifier
                 .weight(1f)
-                .padding(horizontal = (20 * height).dp)
+                .padding(horizontal = (20 * scale).dp)
                 .background(white, shape = RectangleShape)
         ) {
             // The back lambda is remembered per navController so it is not re-created on each
             // recomposition.
             HeaderViewWithCenterTitleAndBack(
-                scale = height,
+                scale = scale,
                 title = stringResource(R.string.search),
                 textAlign = TextAlign.Start,
                 onBackClick = remember(navController) { { navController.popBackStack() } },
-                fontSize = 20.sp * height
+                fontSize = 20.sp * scale
             )
             Column(modifier = modifier.weight(1f)) {
                 // While loading, the shimmer replaces both the search field and the list.
                 if (uiState.value.isLoading) {
-                    DineInMenuShimmer(scale = height)
+                    DineInMenuShimmer(scale = scale)
                 } else {
                     OutlinedTextField(
                         modifier = modifier
                             .fillMaxWidth()
-                            .height((50 * height).dp)
-                            .background(offWhite, shape = RoundedCornerShape((40 * height).dp)),
-                        shape = RoundedCornerShape((40 * height).dp),
+                            .height((50 * scale).dp)
+                            .background(offWhite, shape = RoundedCornerShape((40 * scale).dp)),
+                        shape = RoundedCornerShape((40 * scale).dp),
                         value = search.value,
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = primaryColor, unfocusedBorderColor = offWhite),
                         textStyle = TextStyle(
-                            fontSize = 14.sp * height,
+                            fontSize = 14.sp * scale,
                             fontWeight = FontWeight(400),
                             fontFamily = gilroyNormalFont,
                             color = mateBlack,
                         ),
                         placeholder = {
-                            SearchMenuText(modifier, height)()
+                            SearchMenuText(modifier, scale)()
                         },
                         leadingIcon = {
                             Icon(imageVector = Icons.Default.Search, contentDescription = null)
@@ -153,7 +153,7 @@ internal class DineInMenuSearchContent(
                         },
                         onValueChange = remember { { search.value = it } }
                     )
-                    MarginVertical(30, height)
+                    MarginVertical(30, scale)
                     LazyColumn(
                         state = listState,
                         modifier = modifier
@@ -162,7 +162,7 @@ internal class DineInMenuSearchContent(
                         // Keys come from menu id, so ids in filterList must be unique. LazyColumn
                         // throws on duplicate keys.
                         items(filterList.size, key = { filterList[it].id }) { index ->
-                            DineInMenuItemContent(filterList, myPreferences, height, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog)(this, index)
+                            DineInMenuItemContent(filterList, myPreferences, scale, viewModel, selectedMenu, selectedOrderItem, showAddonIngredientsDialog)(this, index)
                         }
                     }
                 }
@@ -193,12 +193,12 @@ internal class DineInMenuSearchContent(
                     .background(white, shape = RectangleShape)
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
-                    .padding(horizontal = (30 * height).dp, vertical = (20 * height).dp)
+                    .padding(horizontal = (30 * scale).dp, vertical = (20 * scale).dp)
                     .background(
                         color = primaryColor,
-                        shape = RoundedCornerShape((40 * height).dp)
+                        shape = RoundedCornerShape((40 * scale).dp)
                     )
-                    .clip(shape = RoundedCornerShape((40 * height).dp))
+                    .clip(shape = RoundedCornerShape((40 * scale).dp))
                     .clickable(onClick = {
                         var orderObj = dineLineOrderObj?.let { Gson().fromJson(Gson().toJson(it), Order::class.java) }
                         if (orderObj == null) {
@@ -221,23 +221,23 @@ internal class DineInMenuSearchContent(
                             restaurant?.let { navigateToBasket(navController, myPreferences, it, json) }
                         }
                     })
-                    .padding(horizontal = (20 * height).dp),
+                    .padding(horizontal = (20 * scale).dp),
                 contentAlignment = Alignment.Center
             ) {
                 BadgedBox(
                     // Shows the number of order lines, not the summed quantity. Two lines of qty
                     // 3 each show 2.
-                    badge = { BadgeBoxContent(cartCount.intValue, height) },
+                    badge = { BadgeBoxContent(cartCount.intValue, scale) },
                     modifier = modifier.align(Alignment.CenterStart)
                 ) {
-                    BadgeIconContent(modifier, height)
+                    BadgeIconContent(modifier, scale)
                 }
                 CommonTextViewSize16(
                     modifier
                         .fillMaxWidth()
-                        .padding((14 * height).dp),
+                        .padding((14 * scale).dp),
                     "View Basket",
-                    18.sp * height,
+                    18.sp * scale,
                     color = white,
                     fontFamily = gilroySemiFont,
                     textAlign = TextAlign.Center,
@@ -246,7 +246,7 @@ internal class DineInMenuSearchContent(
                     modifier
                         .align(Alignment.CenterEnd),
                     "${preferences.currencySymbol()} ${cartTotal.floatValue.format()}",
-                    18.sp * height,
+                    18.sp * scale,
                     color = white,
                     fontFamily = gilroySemiFont,
                 )
@@ -279,7 +279,7 @@ internal class DineInMenuSearchContent(
         // Only onDismiss clears the flag; onConfirm does nothing.
         if (showRestaurantCloseDialog.value) {
             RestaurantCloseDialog(
-                height,
+                scale,
                 message = dialogTitle.value,
                 onDismiss = remember { { showRestaurantCloseDialog.value = false } },
                 onConfirm = remember { { } })
