@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.BottomViewWithProgress
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.white
 
 /**
  * Header for this step. Every size is multiplied by scale, so the 12 dp side padding becomes 18 dp
@@ -31,7 +31,7 @@ internal class BusinessDetailsHeaderLambda(
 
     @Composable
     fun Content() {
-        Column(modifier = modifier.background(White, RectangleShape)) {
+        Column(modifier = modifier.background(white, RectangleShape)) {
             // Header with centred title and back button
             HeaderViewWithCenterTitleAndBack(
                 scale = scale,

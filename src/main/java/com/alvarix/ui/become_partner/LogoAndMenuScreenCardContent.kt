@@ -34,8 +34,8 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.edit_profile.isPermissionGranted
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
 
 /**
  * Renders the logo picker row. It never opens a picker itself; it only writes the caller's
@@ -102,7 +102,7 @@ class LogoAndMenuScreenCardContent(
                     }
                     Button(
                         onClick = pickImageClick,
-                        colors = ButtonDefaults.buttonColors(containerColor = MateBlack.copy(alpha = 0.1f)),
+                        colors = ButtonDefaults.buttonColors(containerColor = mateBlack.copy(alpha = 0.1f)),
                         contentPadding = PaddingValues(horizontal = (16 * scale).dp)
                     ) {
                         CommonTextViewSize14(
@@ -116,7 +116,7 @@ class LogoAndMenuScreenCardContent(
                             painter = painterResource(R.drawable.ic_attachment),
                             contentDescription = null,
                             modifier = modifier.padding(start = (6 * scale).dp),
-                            tint = MateBlack
+                            tint = mateBlack
                         )
                     }
                 } else {
@@ -160,7 +160,7 @@ class LogoAndMenuScreenCardContent(
                                 .clickable(interactionSource = null, indication = null, onClick = editLogoClick),
                             text = "Edit",
                             fontSize = 10.sp * scale,
-                            color = PrimaryColor,
+                            color = primaryColor,
                             lineHeight = 21.sp * scale,
                             textDecoration = TextDecoration.Underline
                         )

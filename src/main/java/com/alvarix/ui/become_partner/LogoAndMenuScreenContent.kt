@@ -36,9 +36,9 @@ import com.alvarix.model.BecomePartner
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.offWhite as OffWhite
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.PermissionDialog
 import java.io.File
 import java.util.ArrayList
@@ -137,7 +137,7 @@ class LogoAndMenuScreenContent(
                     menuMultipleFiles
                 )()
             },
-            containerColor = White,
+            containerColor = white,
             content = { paddingValues -> LogoAndMenuContent(paddingValues, scale) }
         )
     }
@@ -154,7 +154,7 @@ class LogoAndMenuScreenContent(
             modifier = modifier
                 .padding(paddingValues)
                 .fillMaxSize()
-                .background(OffWhite),
+                .background(offWhite),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -206,7 +206,7 @@ class LogoAndMenuScreenContent(
 
                 // Logo upload card
                 Card(
-                    colors = CardDefaults.cardColors(containerColor = White),
+                    colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp),
                     shape = RoundedCornerShape((16 * scale).dp),
                     modifier = modifier
@@ -216,7 +216,7 @@ class LogoAndMenuScreenContent(
                         .shadow(
                             elevation = (16 * scale).dp,
                             shape = RoundedCornerShape((16 * scale).dp),
-                            spotColor = MateBlack.copy(alpha = 0.5f)
+                            spotColor = mateBlack.copy(alpha = 0.5f)
                         )
                 ) {
                     // The logo card and the menu card share launcher, clickType and
@@ -235,7 +235,7 @@ class LogoAndMenuScreenContent(
 
                 // Menu upload card
                 Card(
-                    colors = CardDefaults.cardColors(containerColor = White),
+                    colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = (0 * scale).dp),
                     shape = RoundedCornerShape((16 * scale).dp),
                     modifier = modifier
@@ -250,7 +250,7 @@ class LogoAndMenuScreenContent(
                         .shadow(
                             elevation = (16 * scale).dp,
                             shape = RoundedCornerShape((16 * scale).dp),
-                            spotColor = MateBlack.copy(alpha = 0.5f)
+                            spotColor = mateBlack.copy(alpha = 0.5f)
                         )
                 ) {
                     LogoAndMenuCardContent(

@@ -23,10 +23,10 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.gilroyNormalFont as GilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 
 /**
  * Confirmation shown after a partner request. Every size is the base value times the design scale,
@@ -40,7 +40,7 @@ fun SuccessPartnerScreen(
     // All sizes below are multiplied by the current design scale.
     WithDesignScale { scale ->
         Scaffold(
-            containerColor = White,
+            containerColor = white,
         ) { innerPadding ->
             Column(
                 modifier = modifier.padding(innerPadding).fillMaxSize().padding((30 * scale).dp),
@@ -66,7 +66,7 @@ fun SuccessPartnerScreen(
                         text = "Thank You!",
                         fontSize = 24.sp * scale,
                         fontWeight = FontWeight(400),
-                        fontFamily = GilroySemiFont
+                        fontFamily = gilroySemiFont
                     )
                     // Not centred horizontally, unlike the lines around it. Three lines at most,
                     // so longer text is cut off.
@@ -76,7 +76,7 @@ fun SuccessPartnerScreen(
                         fontSize = 14.sp * scale,
                         fontWeight = FontWeight(400),
                         lineHeight = 21.sp * scale,
-                        fontFamily = GilroyNormalFont,
+                        fontFamily = gilroyNormalFont,
                         maxLines = 3,
                     )
                     CommonTextViewSize16(
@@ -84,8 +84,8 @@ fun SuccessPartnerScreen(
                         text = "We hope to get you up and running soon.",
                         fontSize = 16.sp * scale,
                         fontWeight = FontWeight(400),
-                        color = PrimaryColor,
-                        fontFamily = GilroyNormalFont,
+                        color = primaryColor,
+                        fontFamily = gilroyNormalFont,
                         maxLines = 3
                     )
                 }
