@@ -41,10 +41,10 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.black as Black
+import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.BubbleWithArrowShape
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import kotlin.math.roundToInt
 
@@ -98,7 +98,7 @@ fun ChatDropDownMenu(
                         modifier = modifier
                             .clip(BubbleWithArrowShape())
                             .width(popupWidth)
-                            .background(White),
+                            .background(white),
                     ) {
                         Spacer(modifier = modifier.height(10.dp))
                         MenuItem(
@@ -136,7 +136,7 @@ private fun MenuItem(
     enabled: Boolean = true,
     onClick: () -> Unit = {}
 ) {
-    val textColor = if (enabled) Black else Grey
+    val textColor = if (enabled) black else grey
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -165,7 +165,7 @@ private fun MenuItem(
             painter = painterResource(id = icon),
             contentDescription = null,
             modifier = Modifier.size(18.dp),
-            colorFilter = if (enabled) null else ColorFilter.tint(Grey)
+            colorFilter = if (enabled) null else ColorFilter.tint(grey)
         )
     }
 }

@@ -30,7 +30,7 @@ import com.alvarix.model.FileModel
 import com.alvarix.model.Message
 import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import android.util.Base64
 import androidx.compose.foundation.background
@@ -138,13 +138,13 @@ fun ChatItemRow(
                 Box(
                     modifier = Modifier
                         .widthIn(max = (280 * scale).dp)
-                        .background(if (isCustomer) primaryColor else White, RoundedCornerShape((16 * scale).dp))
+                        .background(if (isCustomer) primaryColor else white, RoundedCornerShape((16 * scale).dp))
                         .padding(horizontal = (14 * scale).dp, vertical = (10 * scale).dp)
                 ) {
                     CommonTextViewSize14(
                         text = message.message.toNonNullString(),
                         fontSize = 14.sp * scale,
-                        color = if (isCustomer) White else mateBlack,
+                        color = if (isCustomer) white else mateBlack,
                         lineHeight = 21.sp * scale
                     )
                 }
@@ -217,7 +217,7 @@ fun OrderItemRow(
         elevation = CardDefaults.cardElevation(defaultElevation = 5.dp * scale),
         shape = RoundedCornerShape(7.dp * scale),
         modifier = modifier.fillMaxWidth(),
-        colors = CardDefaults.cardColors(containerColor = White)
+        colors = CardDefaults.cardColors(containerColor = white)
     ) {
         OrderItemRowCardContent(scale, modifier, history, onItemClick, status)
     }

@@ -29,9 +29,9 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont as GilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont as GilroySemiFont
-import com.alvarix.ui.theme.mateBlack as MateBlack
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
@@ -81,10 +81,10 @@ internal fun ColumnScope.OrderItemRowCardContent(
             ) {
                 Text(
                     text = orderHistory.restaurant?.restaurant_name.toNonNullString(),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 12.sp * scale,
                     fontWeight = FontWeight(500),
-                    fontFamily = GilroySemiFont,
+                    fontFamily = gilroySemiFont,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
@@ -97,7 +97,7 @@ internal fun ColumnScope.OrderItemRowCardContent(
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.grey_8F8F8A),
                     lineHeight = 16.sp * scale,
-                    fontFamily = GilroyMediumBoldFont
+                    fontFamily = gilroyMediumBoldFont
                 )
 
                 Row(
@@ -113,7 +113,7 @@ internal fun ColumnScope.OrderItemRowCardContent(
                         fontWeight = FontWeight(500),
                         color = colorResource(id = R.color.grey_8F8F8A),
                         lineHeight = 16.sp * scale,
-                        fontFamily = GilroyMediumBoldFont
+                        fontFamily = gilroyMediumBoldFont
                     )
 
                     // Small dot separating the price from the item count
@@ -137,7 +137,7 @@ internal fun ColumnScope.OrderItemRowCardContent(
                         fontWeight = FontWeight(500),
                         color = colorResource(id = R.color.grey_8F8F8A),
                         lineHeight = 16.sp * scale,
-                        fontFamily = GilroyMediumBoldFont,
+                        fontFamily = gilroyMediumBoldFont,
                         maxLines = 5
                     )
                 }
@@ -162,7 +162,7 @@ internal fun ColumnScope.OrderItemRowCardContent(
                             id = R.color.green_37BD6B
                         ) else primaryColor,
                         lineHeight = 16.sp * scale,
-                        fontFamily = GilroyMediumBoldFont
+                        fontFamily = gilroyMediumBoldFont
                     )
 
                     Box(
@@ -183,7 +183,7 @@ internal fun ColumnScope.OrderItemRowCardContent(
                         fontWeight = FontWeight(500),
                         color = colorResource(id = R.color.grey_8F8F8A),
                         lineHeight = 16.sp * scale,
-                        fontFamily = GilroyMediumBoldFont,
+                        fontFamily = gilroyMediumBoldFont,
                         maxLines = 5,
                         overflow = TextOverflow.Clip
                     )
@@ -212,7 +212,7 @@ internal fun ColumnScope.OrderItemRowCardContent(
                         fontWeight = FontWeight(500),
                         color = colorResource(id = R.color.white),
                         lineHeight = 21.sp * scale,
-                        fontFamily = GilroyMediumBoldFont
+                        fontFamily = gilroyMediumBoldFont
                     )
                 }
             }

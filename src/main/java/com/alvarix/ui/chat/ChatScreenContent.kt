@@ -64,7 +64,6 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.navigation.NavController
 import com.alvarix.dialog.ImagePickerDialog
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
-import com.alvarix.ui.theme.tranparent as Tranparent
 import com.alvarix.utils.ComposeFileProvider
 
 /**
@@ -369,7 +368,7 @@ internal class ChatScreenContent(
             AnimatedScreenBackground()
             Scaffold(
                 topBar = { ChatScreenTopBar(padding, navController, viewmodel, isShowDropDown, closeChat).Content() },
-                containerColor = Tranparent,
+                containerColor = tranparent,
                 content = {
                     ChatScreenBodyContent(
                         state,

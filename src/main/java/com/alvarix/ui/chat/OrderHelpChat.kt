@@ -60,10 +60,10 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.edit_profile.getImageUri
 import com.alvarix.ui.edit_profile.isPermissionGranted
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.ComposeFileProvider
 import com.alvarix.utils.FileUtils
 import com.alvarix.utils.MyPreferences
@@ -270,7 +270,7 @@ fun OrderHelpChat(
                 topBar = {
                     Box(
                         modifier = modifier
-                            .background(Tranparent)
+                            .background(tranparent)
                             .padding(horizontal = (20 * scale).dp)
                     ) {
                         HeaderViewWithCenterTitleAndBack(
@@ -284,7 +284,7 @@ fun OrderHelpChat(
                         )
                     }
                 },
-                containerColor = Tranparent
+                containerColor = tranparent
             ) { innerPadding ->
                 Column(
                     modifier = modifier
@@ -370,7 +370,7 @@ fun OrderHelpChat(
                                                     }
                                                 }
                                             },
-                                        tint = MateBlack
+                                        tint = mateBlack
                                     )
                                 }
                             }
@@ -390,9 +390,9 @@ fun OrderHelpChat(
                             },
                             enabled = sendMessageInput.value.trim().isNotEmpty(),
                             colors = IconButtonDefaults.iconButtonColors(
-                                containerColor = PrimaryColor,
-                                disabledContainerColor = PrimaryColor.copy(alpha = 0.5f),
-                                disabledContentColor = White.copy(alpha = 0.5f)
+                                containerColor = primaryColor,
+                                disabledContainerColor = primaryColor.copy(alpha = 0.5f),
+                                disabledContentColor = white.copy(alpha = 0.5f)
                             )
                         ) {
                             Icon(
