@@ -53,8 +53,8 @@ import com.alvarix.model.Postcode
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.showCustomToast
 import resource.Status
@@ -71,9 +71,9 @@ fun AddressRow(
     selected: Boolean = false,
     onItemClick: (String) -> Unit
 ) {
-    val colorDefault = if (selected) PrimaryColor else colorResource(R.color.black_1C1C1C)
-    val bgDefault = if (selected) PrimaryColor.copy(alpha = 0.1f) else Tranparent
-    val strokeDefault = if (selected) PrimaryColor else colorResource(R.color.grey_BBBBBB)
+    val colorDefault = if (selected) primaryColor else colorResource(R.color.black_1C1C1C)
+    val bgDefault = if (selected) primaryColor.copy(alpha = 0.1f) else tranparent
+    val strokeDefault = if (selected) primaryColor else colorResource(R.color.grey_BBBBBB)
     CommonTextViewSize14(
         modifier
             .padding(end = 10.dp * BarLine)
@@ -463,7 +463,7 @@ fun AddAddressDialog(
         BarLine,
         onDismiss,
         sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = modifier.fillMaxWidth(),
         dragHandle = null
     ) {

@@ -65,11 +65,11 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndRoundIcon
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.creamFFF6EB as CreamFFF6EB
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 import java.util.regex.Pattern
@@ -115,7 +115,7 @@ internal fun AddAddressDialogContent(
     Box(
         modifier = modifier
             .background(
-                Tranparent,
+                tranparent,
                 shape = RectangleShape
             )
             .then(Modifier.fillMaxSize())
@@ -130,7 +130,7 @@ internal fun AddAddressDialogContent(
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
                 .background(
-                    CreamFFF6EB,
+                    creamFFF6EB,
                     RoundedCornerShape(topStart = (24 * scale).dp, topEnd = (24 * scale).dp)
                 )
                 .padding(horizontal = (24 * scale).dp),
@@ -187,14 +187,14 @@ internal fun AddAddressDialogContent(
                     Box(
                         modifier = Modifier
                             .size((35 * scale).dp)
-                            .background(PrimaryColor, CircleShape),
+                            .background(primaryColor, CircleShape),
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_current_location),
                             contentDescription = null,
                             modifier = Modifier.size((15 * scale).dp),
-                            tint = White
+                            tint = white
                         )
                     }
                     MarginHorizontal(8, scale)
@@ -253,7 +253,7 @@ internal fun AddAddressDialogContent(
                     .fillMaxWidth()
                     .height((50 * scale).dp),
                 textStyle = TextStyle(
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(500),
                     fontFamily = gilroyMediumBoldFont,
@@ -300,14 +300,14 @@ internal fun AddAddressDialogContent(
                 singleLine = true,
                 shape = RoundedCornerShape((40 * scale).dp),
                 colors = TextFieldDefaults.colors(
-                    focusedContainerColor = White,
-                    unfocusedContainerColor = White,
-                    disabledContainerColor = White,
-                    errorContainerColor = White,
-                    cursorColor = PrimaryColor,
-                    focusedIndicatorColor = PrimaryColor,
-                    unfocusedIndicatorColor = White,
-                    focusedPlaceholderColor = MateBlack.copy(alpha = 0.5f)
+                    focusedContainerColor = white,
+                    unfocusedContainerColor = white,
+                    disabledContainerColor = white,
+                    errorContainerColor = white,
+                    cursorColor = primaryColor,
+                    focusedIndicatorColor = primaryColor,
+                    unfocusedIndicatorColor = white,
+                    focusedPlaceholderColor = mateBlack.copy(alpha = 0.5f)
                 )
             )
             // The message needs both the flag, which only the save button sets, and an empty
@@ -329,7 +329,7 @@ internal fun AddAddressDialogContent(
                 modifier = modifier
                     .fillMaxWidth()
                     .height((50 * scale).dp)
-                    .background(White, RoundedCornerShape((40 * scale).dp)),
+                    .background(white, RoundedCornerShape((40 * scale).dp)),
                 hint = "Enter House No./Name",
                 value = houseName.value,
                 singleLine = true,
@@ -356,7 +356,7 @@ internal fun AddAddressDialogContent(
                 modifier = modifier
                     .fillMaxWidth()
                     .height((50 * scale).dp)
-                    .background(White, RoundedCornerShape((40 * scale).dp)),
+                    .background(white, RoundedCornerShape((40 * scale).dp)),
                 hint = "Enter Address Line 1",
                 value = addressLine.value,
                 singleLine = true,
@@ -405,7 +405,7 @@ internal fun AddAddressDialogContent(
                         modifier = Modifier
                             .padding(end = (8 * scale).dp)
                             .background(
-                                if (isSelect.intValue == index) PrimaryColor else White,
+                                if (isSelect.intValue == index) primaryColor else white,
                                 RoundedCornerShape((40 * scale).dp)
                             )
                             .clickable { isSelect.intValue = index }

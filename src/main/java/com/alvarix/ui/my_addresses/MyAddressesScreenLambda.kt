@@ -37,8 +37,8 @@ import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.montserratMediumFont
 
 @OptIn(ExperimentalSharedTransitionApi::class)
@@ -141,7 +141,7 @@ internal class MyAddressesScreenLambda(
                 Box(
                     modifier = modifier
                         .weight(1f)
-                        .background(Tranparent, RectangleShape)
+                        .background(tranparent, RectangleShape)
                         .fillMaxSize(),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -164,7 +164,7 @@ internal class MyAddressesScreenLambda(
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = (35 * scale).dp),
                 shape = RoundedCornerShape((40 * scale).dp),
-                colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor),
+                colors = ButtonDefaults.buttonColors(containerColor = primaryColor),
                 contentPadding = PaddingValues(
                     horizontal = (20 * scale).dp,
                     vertical = (12 * scale).dp,

@@ -57,10 +57,10 @@ import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.ErrorDialog
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.green as Green
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.tranparent as Tranparent
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.utils.getLocationTask
@@ -308,7 +308,7 @@ fun SelectAddressesDialog(width: Float,
         scale = width,
         onDismiss = onDismiss,
         sheetState = sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -326,10 +326,10 @@ fun SelectAddressesDialog(width: Float,
                     painter = painterResource(id = R.drawable.ic_location_pin),
                     contentDescription = null,
                     modifier = Modifier.size(25.dp * width),
-                    tint = MateBlack
+                    tint = mateBlack
                 )
                 MarginHorizontal(8, width)
-                Text(text = "Use current location", fontSize = 16.sp * width, color = MateBlack)
+                Text(text = "Use current location", fontSize = 16.sp * width, color = mateBlack)
             }
             addressList.forEach { item ->
                 SavedAddressRow(
@@ -351,7 +351,7 @@ fun SelectAddressesDialog(width: Float,
                 text = "Add new address",
                 modifier = Modifier.clickable { showAddAddressDialog = true }.padding(vertical = 8.dp * width),
                 fontSize = 16.sp * width,
-                color = Green
+                color = green
             )
             if (isLoading) {
                 LottieAnimation(
@@ -402,7 +402,7 @@ fun SavedAddressRow(
     // delivery_status of "delivery_available", ignoring case, is selectable. The click handler
     // repeats this test.
     val addressMatched =deliveryAvailable.toNonNullString()==""||(deliveryAvailable.toNonNullString()!=""&&addressModel.delivery_status.equals("delivery_available",true))
-    val addressDeliverable=if (addressMatched) MateBlack else Grey
+    val addressDeliverable=if (addressMatched) mateBlack else grey
     Row(
         modifier = modifier.padding(bottom = 4.dp * width).clickable(
             onClick = {
@@ -449,7 +449,7 @@ fun SavedAddressRow(
                 painter = painterResource(id = R.drawable.icon_tick),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp * width),
-                tint = if (addressModel.isSelect && addressMatched) Green else Tranparent
+                tint = if (addressModel.isSelect && addressMatched) green else tranparent
             )
         }
     }
