@@ -29,7 +29,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -114,8 +114,8 @@ fun SharedTransitionScope.MyAddressesScreen(
     val isSearchingLocation = remember { mutableStateOf(false) }
     val currentAddress = remember { mutableStateOf("") }
     val myPreferences= MyApp.ourInstance.myPreferences
-    val getAddressList = model.getAddressList.collectAsState()
-    val deleteAddressState = model.deleteAddress.collectAsState()
+    val getAddressList = model.getAddressList.observeAsState()
+    val deleteAddressState = model.deleteAddress.observeAsState()
     val deleteAddressModelState = remember {
         mutableStateOf<AddressModel?>(null)
     }
@@ -280,7 +280,7 @@ fun DeleteAddressObserver(
     LaunchedEffect(Unit) {
         baseViewModel.callDeleteAddressApi(addressId)
     }
-    val deleteAddress = baseViewModel.deleteAddress.collectAsState()
+    val deleteAddress = baseViewModel.deleteAddress.observeAsState()
     when (deleteAddress.value?.status) {
         ResourceStatus.SUCCESS -> {
             onSuccess(deleteAddress.value?.data)
