@@ -44,11 +44,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.offWhite as OffWhite
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.debounceClickable
@@ -79,11 +79,11 @@ fun HelpWithOrderListScreen(
   WithDesignScale { scale->
 
       Column(
-          modifier = modifier.fillMaxSize().background(OffWhite)
+          modifier = modifier.fillMaxSize().background(offWhite)
       ) {
           // The caller's modifier is reused on child layouts here and in PreviousList. Anything
           // passed in is applied to each of those children as well.
-          Box(modifier = modifier.background(White).padding(horizontal = 20.dp * scale)) {
+          Box(modifier = modifier.background(white).padding(horizontal = 20.dp * scale)) {
 
               HeaderViewWithCenterTitleAndBack(
                   scale,
@@ -100,7 +100,7 @@ fun HelpWithOrderListScreen(
                   "Issue with an order? Please select the order and we’ll be happy to help.",
                   fontSize = 16.sp * scale,
                   fontWeight = FontWeight(500),
-                  color = MateBlack,
+                  color = mateBlack,
                   fontFamily = gilroySemiFont
               )
           }
@@ -171,10 +171,10 @@ fun PreviousList(
             .shadow(
                 elevation = 0.7.dp * scale,
                 shape = RoundedCornerShape(20.dp * scale),
-                spotColor = Black.copy(alpha = 0.3f)
+                spotColor = black.copy(alpha = 0.3f)
             ),
         shape = RoundedCornerShape(10.dp * scale),
-        colors = CardDefaults.cardColors(containerColor = White),
+        colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp * scale)
     ) {
         Column(modifier = modifier.padding(horizontal = 12.dp * scale, vertical = 8.dp * scale)) {
@@ -197,7 +197,7 @@ fun PreviousList(
                 Column(modifier = modifier.padding(start = 10.dp * scale)) {
                     Text(
                         text = orderHistory.restaurant?.restaurant_name.toNonNullString(),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = 18.sp * scale,
                         fontWeight = FontWeight(500),
                         fontFamily = gilroySemiFont,
@@ -283,7 +283,7 @@ fun PreviousList(
                         Box(modifier = modifier
                             .padding(top = 10.dp * scale, end = 4.dp * scale)
                             .fillMaxWidth()
-                            .background(PrimaryColor, RoundedCornerShape(40.dp * scale))
+                            .background(primaryColor, RoundedCornerShape(40.dp * scale))
                             .clip(RoundedCornerShape(40.dp * scale))
                             .debounceClickable(800L) {
                                 // The first argument is always 1 here. The list screen ignores it.
