@@ -20,9 +20,9 @@ import com.alvarix.model.OrderDetail
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
-import com.alvarix.ui.theme.montserratRegularFont as MontserratRegularFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.montserratRegularFont
 import com.alvarix.utils.format
 
 /** The order's items, its prices, the points it earns and how it is paid, shown when the summary card is opened. */
@@ -51,7 +51,7 @@ internal class OrderSummaryContent(
                 }
                 CommonTextViewSize16(
                     modifier.fillMaxWidth(), pointsText, 14.sp * scale, FontWeight(500),
-                    fontFamily = MontserratMediumFont, textAlign = TextAlign.Center
+                    fontFamily = montserratMediumFont, textAlign = TextAlign.Center
                 )
             }
 
@@ -62,7 +62,7 @@ internal class OrderSummaryContent(
             Row(
                 modifier = modifier
                     .padding(vertical = verticalPadding)
-                    .border(1.dp * scale, Grey, RoundedCornerShape(30.dp * scale))
+                    .border(1.dp * scale, grey, RoundedCornerShape(30.dp * scale))
                     .fillMaxWidth()
                     .padding(vertical = verticalPadding),
                 horizontalArrangement = Arrangement.Center,
@@ -96,13 +96,13 @@ internal class OrderSummaryContent(
                 }
                 CommonTextViewSize14(
                     text = amountText, fontSize = 14.sp * scale, fontWeight = FontWeight(600),
-                    lineHeight = 21.sp * scale, fontFamily = MontserratRegularFont
+                    lineHeight = 21.sp * scale, fontFamily = montserratRegularFont
                 )
                 // A scaled gap of 6 separates the amount text from the payment text.
                 MarginHorizontal(6, scale)
                 CommonTextViewSize14(
                     text = paymentText, fontSize = 14.sp * scale, fontWeight = FontWeight(500),
-                    lineHeight = 21.sp * scale, fontFamily = MontserratRegularFont
+                    lineHeight = 21.sp * scale, fontFamily = montserratRegularFont
                 )
             }
         }

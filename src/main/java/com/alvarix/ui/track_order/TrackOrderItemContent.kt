@@ -45,7 +45,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonBox
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.montserratBoldFont
 import com.alvarix.ui.theme.montserratMediumFont
 import com.alvarix.ui.theme.montserratSemiBoldFont
@@ -102,7 +102,7 @@ internal class TrackOrderItemContent (
                             text = if (currentStatus.intValue == 5) "Delivered" else "Collected",
                             fontSize = 16.sp * scale,
                             fontWeight = FontWeight(500),
-                            color = White,
+                            color = white,
                             fontFamily = montserratMediumFont,
                             textAlign = TextAlign.Start
                         )
@@ -111,7 +111,7 @@ internal class TrackOrderItemContent (
                             text = "Enjoy your food!",
                             fontSize = 18.sp * scale,
                             fontWeight = FontWeight(500),
-                            color = White,
+                            color = white,
                             fontFamily = montserratBoldFont,
                             textAlign = TextAlign.Start
                         )
@@ -149,7 +149,7 @@ internal class TrackOrderItemContent (
                         text = "Leave a review",
                         fontSize = 18.sp * scale,
                         fontWeight = FontWeight(600),
-                        color = White,
+                        color = white,
                         fontFamily = montserratSemiBoldFont,
                         textAlign = TextAlign.Start
                     )
@@ -159,7 +159,7 @@ internal class TrackOrderItemContent (
                         modifier = modifier
                             .padding(start = (14 * scale).dp)
                             .size((25 * scale).dp),
-                        tint = White
+                        tint = white
                     )
                 }
             }

@@ -90,11 +90,11 @@ import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.bitmapDescriptorFromVector
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.grey as Grey
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.tranparent as Tranparent
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
@@ -194,7 +194,7 @@ fun MapItem(orderDetail: OrderDetail, scale: Float, onMapTouch: (Boolean) -> Uni
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 14.dp * scale)
-                .background(Black.copy(alpha = 0.3f), CircleShape)
+                .background(black.copy(alpha = 0.3f), CircleShape)
                 .clickable {
                     val latitude =
                         orderDetail.cart_view?.getOrNull(0)?.restaurant?.sourcelatitude?.toDoubleOrNull() ?: 0.0
@@ -217,7 +217,7 @@ fun MapItem(orderDetail: OrderDetail, scale: Float, onMapTouch: (Boolean) -> Uni
                 modifier = Modifier
                     .padding(horizontal = 7.dp * scale)
                     .size(5.dp * scale)
-                    .background(White, CircleShape)
+                    .background(white, CircleShape)
             )
             Text(
                 text = "Open in maps",
@@ -277,7 +277,7 @@ fun OrderBasketItemNew(scale: Float, modifier: Modifier = Modifier, item: Histor
             Text(
                 text = item.menu_name.toNonNullString(),
                 modifier = modifier,
-                color = Black,
+                color = black,
                 fontSize = 14.sp * scale,
                 fontFamily = FontFamily(Font(R.font.montserrat_medium_font, FontWeight.Medium)),
                 lineHeight = 19.sp * scale,
@@ -297,7 +297,7 @@ fun OrderBasketItemNew(scale: Float, modifier: Modifier = Modifier, item: Histor
                     text = annotatedText,
                     modifier = modifier,
                     style = TextStyle(
-                        color = Grey,
+                        color = grey,
                         fontSize = 12.sp * scale,
                         fontWeight = FontWeight(400),
                         fontFamily = gilroyNormalFont,
@@ -349,7 +349,7 @@ fun OrderBasketItems(scale: Float, item: HistoryCart, modifier: Modifier = Modif
                 Text(
                     text = item.menu_name.toNonNullString(),
                     modifier = modifier,
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 16.sp * scale,
                     fontFamily = gilroySemiFont,
                     overflow = TextOverflow.Ellipsis,
@@ -368,7 +368,7 @@ fun OrderBasketItems(scale: Float, item: HistoryCart, modifier: Modifier = Modif
                     text = if (item.quantity < 10) "0" + item.quantity else item.quantity.toString(),
                     fontSize = 16.sp * scale,
                     fontWeight = FontWeight(600),
-                    color = Black,
+                    color = black,
                     fontFamily = gilroyNormalFont,
                     textAlign = TextAlign.Start,
                 )
@@ -398,7 +398,7 @@ fun OrderBasketItems(scale: Float, item: HistoryCart, modifier: Modifier = Modif
                     .alpha(0.5f)
                     .padding(top = 6.dp * scale, end = 60.dp * scale),
                 style = TextStyle(
-                    color = Grey,
+                    color = grey,
                     fontSize = 12.sp * scale,
                     fontWeight = FontWeight(400),
                     fontFamily = gilroyNormalFont,
@@ -427,12 +427,12 @@ fun TimelineItem(
     statusIcons: List<Int>,
     isDelivery: Boolean = false,
 ) {
-    val lineColor = if (index <= currentIndex) Color(0xA1FC353A) else Grey
-    val connectorColor = if (index >= currentIndex && !isLast) Grey else Color(0xA1FC353A)
+    val lineColor = if (index <= currentIndex) Color(0xA1FC353A) else grey
+    val connectorColor = if (index >= currentIndex && !isLast) grey else Color(0xA1FC353A)
     // Steps up to and including currentIndex get the filled circle and tick; later steps stay
     // outlined.
-    val circleColor = if (index <= currentIndex) primaryColor else Tranparent
-    val titleColor = if (index <= currentIndex) MateBlack else Grey
+    val circleColor = if (index <= currentIndex) primaryColor else tranparent
+    val titleColor = if (index <= currentIndex) mateBlack else grey
 
     val statusDescriptions = listOf(
         "Please wait for the restaurant to confirm & accept your order.",
@@ -475,7 +475,7 @@ fun TimelineItem(
                         modifier = Modifier
                             .padding(4.dp * scale)
                             .align(Alignment.Center),
-                        tint = White,
+                        tint = white,
                     )
                 }
             }
@@ -513,7 +513,7 @@ fun TimelineItem(
         Column {
             Text(
                 text = indicatorItems,
-                color = MateBlack,
+                color = mateBlack,
                 fontSize = 16.sp * scale,
                 fontFamily = FontFamily(Font(R.font.montserrat_semi_bold, FontWeight.SemiBold)),
                 textAlign = TextAlign.Start,

@@ -45,12 +45,12 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.black as Black
-import com.alvarix.ui.theme.gilroyMediumBoldFont as GilroyMediumBoldFont
-import com.alvarix.ui.theme.mateBlack as MateBlack
-import com.alvarix.ui.theme.montserratMediumFont as MontserratMediumFont
-import com.alvarix.ui.theme.primaryColor as PrimaryColor
-import com.alvarix.ui.theme.white as White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
 import com.alvarix.utils.formatTimestampZulu
@@ -99,7 +99,7 @@ internal class TrackOrderScreenLambda4(
                     .size((68 * scale).dp)
                     .align(Alignment.CenterHorizontally),
                 shape = CircleShape,
-                colors = CardDefaults.cardColors(containerColor = White),
+                colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = (5 * scale).dp)
             ) {
                 // The logo uses a plain clickable, while the name below goes through
@@ -129,7 +129,7 @@ internal class TrackOrderScreenLambda4(
                         modifier = modifier
                             .weight(1f)
                             .debounceClickable(800L) { navigateToRestaurantMenu() },
-                        color = Black,
+                        color = black,
                         fontSize = 18
                             .sp * scale,
                         fontFamily = FontFamily(Font(R.font.montserrat_semi_bold, FontWeight.SemiBold)),
@@ -143,7 +143,7 @@ internal class TrackOrderScreenLambda4(
                 val total = orderDetail.value.order_grand_total + orderDetail.value.charity_amount
                 Text(
                     text = "${currency + total.format()}",
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 18.sp * scale,
                     fontFamily = FontFamily(Font(R.font.montserrat_medium_font, FontWeight.Medium)),
                     lineHeight = 19.sp * scale
@@ -158,14 +158,14 @@ internal class TrackOrderScreenLambda4(
                 Icon(
                     painter = painterResource(R.drawable.ic_receipt_bill), contentDescription = "Order No",
                     modifier = modifier.size((24 * scale).dp),
-                    tint = PrimaryColor
+                    tint = primaryColor
                 )
                 CommonTextViewSize16(
                     modifier.padding(start = (12 * scale).dp),
                     "Order No. " + orderDetail.value.id,
                     16.sp * scale,
                     FontWeight(500),
-                    fontFamily = MontserratMediumFont
+                    fontFamily = montserratMediumFont
                 )
 
             }
@@ -186,7 +186,7 @@ internal class TrackOrderScreenLambda4(
                     FontWeight(500),
                     colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
                     19.sp * scale,
-                    fontFamily = GilroyMediumBoldFont
+                    fontFamily = gilroyMediumBoldFont
                 )
 
                 Box(
@@ -213,7 +213,7 @@ internal class TrackOrderScreenLambda4(
                     FontWeight(500),
                     colorResource(R.color.grey_8F8F8A).copy(alpha = 0.7f),
                     19.sp * scale,
-                    fontFamily = GilroyMediumBoldFont,
+                    fontFamily = gilroyMediumBoldFont,
                     textAlign = TextAlign.Start
                 )
 
@@ -223,16 +223,16 @@ internal class TrackOrderScreenLambda4(
                 CommonTextViewSize14(
                     modifier
                         .widthIn(min = (90 * scale).dp)
-                        .border((1 * scale).dp, Black, RoundedCornerShape((20 * scale).dp))
+                        .border((1 * scale).dp, black, RoundedCornerShape((20 * scale).dp))
                         .clip(RoundedCornerShape((20 * scale).dp))
                         .clickable { isShowCartItem.value = isShowCartItem.value.not() }
                         .padding(horizontal = (8 * scale).dp, vertical = (2 * scale).dp),
                     if (isShowCartItem.value) "Hide" else "View Order",
                     12.sp * scale,
                     FontWeight(500),
-                    Black,
+                    black,
                     21.sp * scale,
-                    fontFamily = MontserratMediumFont
+                    fontFamily = montserratMediumFont
                 )
             }
 
