@@ -302,9 +302,9 @@ fun GetCuisine(baseViewModel: BaseViewModel, onResponse: (Boolean, ArrayList<Cui
     // fetch, onResponse fires on first composition with that data, before the new fetch completes.
     when (getCuisineList?.status) {
         ResourceStatus.SUCCESS -> {
-            // A null data value passes through the cast as null. The caller then skips the update
+            // A null data value is passed on as null. The caller then skips the update
             // because of its null check.
-            onResponse(true, getCuisineList?.data as ArrayList<Cuisine>?)
+            onResponse(true, getCuisineList?.data)
         }
 
         ResourceStatus.ERROR -> {

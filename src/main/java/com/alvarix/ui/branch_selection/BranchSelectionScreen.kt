@@ -54,7 +54,6 @@ import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
-import com.alvarix.model.state.BranchState
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartClearDialog
@@ -93,9 +92,7 @@ fun SharedTransitionScope.SelectBranchScreen(
     }
     val myPreferences = MyApp.ourInstance.myPreferences
     val database = MyApp.appdataBase()
-    // The view model's event is assumed to be a BranchState; any other value makes this cast
-    // throw.
-    val state = viewmodel.uiEvent.value as BranchState
+    val state = viewmodel.uiEvent.value
     val scope = rememberCoroutineScope()
     val screenHeight : Float = LocalConfiguration.current.screenHeightDp.toFloat()
     val screenWidth : Float = LocalConfiguration.current.screenWidthDp.toFloat()

@@ -107,9 +107,7 @@ fun OrderHelpChat(
         mutableStateOf(false)
     }
     val context = LocalContext.current
-    // This cast throws ClassCastException if uiEvent holds anything other than a ChatState, so the
-    // view model must only ever publish ChatState here.
-    val state = viewModel.uiEvent.value as ChatState
+    val state = viewModel.uiEvent.value
     val myPreferences: MyPreferences = MyApp.ourInstance.myPreferences
 
     // A chat message, when given, takes priority over the order history for both ids. If both are

@@ -262,9 +262,8 @@ fun SharedTransitionScope.EditProfileDialog(
                 loadingState = true
             }
             Status.SUCCESS -> {
-                // The server's returned user replaces the stored one. The cast yields null if data
-                // is not a User.
-                preferences.saveLoggedInUser(updateProfileDetailsState?.data as User?)
+                // The server's returned user replaces the stored one.
+                preferences.saveLoggedInUser(updateProfileDetailsState?.data)
                 loadingState = false
                 // A photo upload keeps the screen open so the new picture can be shown. A plain
                 // field edit closes the screen.
