@@ -240,7 +240,7 @@ fun BookingHistoryTab(
         CancelBooking(
             navController = navController,
             restaurantName = restaurantName,
-            guest = selectedReservationId.guest_count!!.toString(),
+            guest = selectedReservationId.guest_count!!,
             bookingId = reservationId,
             onDismiss = {
                 showDialog = false

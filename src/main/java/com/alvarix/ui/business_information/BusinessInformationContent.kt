@@ -629,8 +629,8 @@ class BusinessInformationContent(
                 HorizontalPager(state = pagerState) {
                     Column(modifier.fillMaxWidth()) {
                         for (item in deliveryList) {
-                            // Each entry is printed with its toString(), one Text per item.
-                            Text(item.toString(), fontSize = (13 * scale).sp)
+                            // Each entry is printed as is, one Text per item.
+                            Text(item, fontSize = (13 * scale).sp)
                         }
                     }
                 }

@@ -525,7 +525,7 @@ fun AddressModel.toPostcode(): Postcode {
         null,
         null,
         address,
-        zipcode.trim().toString(),
+        zipcode.trim(),
         null,
         latitude,
         longitude
