@@ -196,7 +196,7 @@ internal class LogoAndMenuCardContent(
             clickType.intValue = 2
             if (isPermissionGranted(context)) {
                 showImagePickerDialog.value = true
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 launcher.launch(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES))
             } else {
                 launcher.launch(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE))

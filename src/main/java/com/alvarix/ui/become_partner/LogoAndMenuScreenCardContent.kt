@@ -92,7 +92,7 @@ class LogoAndMenuScreenCardContent(
                             // permission request is launched.
                             if (isPermissionGranted(context)) {
                                 showImagePickerDialog.value = true
-                            } else if (Build.VERSION.SDK_INT >= 33) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE from API 33
                                 launcher.launch(arrayOf("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"))
                             } else {

@@ -559,7 +559,7 @@ fun TrackOrderScreen(
         .components {
             // Coil's ImageDecoder-based decoder needs API 28; older devices fall back to
             // GifDecoder for animated images.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 add(ImageDecoderDecoder.Factory())
             } else {
                 add(GifDecoder.Factory())
