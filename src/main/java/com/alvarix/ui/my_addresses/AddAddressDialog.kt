@@ -60,12 +60,12 @@ import com.alvarix.utils.showCustomToast
 import resource.Status
 
 /**
- * This is a selectable chip for one address type. All sizes are multiplied by BarLine, and a click
+ * This is a selectable chip for one address type. All sizes are multiplied by scale, and a click
  * passes back the chip's own name.
  */
 @Composable
 fun AddressRow(
-    BarLine: Float,
+    scale: Float,
     name: String,
     modifier: Modifier = Modifier,
     selected: Boolean = false,
@@ -76,43 +76,43 @@ fun AddressRow(
     val strokeDefault = if (selected) primaryColor else colorResource(R.color.grey_BBBBBB)
     CommonTextViewSize14(
         modifier
-            .padding(end = 10.dp * BarLine)
-            .border(0.5.dp * BarLine, strokeDefault, RoundedCornerShape(20.dp * BarLine))
-            .background(bgDefault, RoundedCornerShape(20.dp * BarLine))
+            .padding(end = 10.dp * scale)
+            .border(0.5.dp * scale, strokeDefault, RoundedCornerShape(20.dp * scale))
+            .background(bgDefault, RoundedCornerShape(20.dp * scale))
             .clickable(interactionSource = null, indication = null) { onItemClick(name) }
-            .padding(horizontal = 16.dp * BarLine, vertical = 10.dp * BarLine),
+            .padding(horizontal = 16.dp * scale, vertical = 10.dp * scale),
         name,
-        14.sp * BarLine,
+        14.sp * scale,
         FontWeight(600),
         colorDefault,
-        21.sp * BarLine
+        21.sp * scale
     )
 }
 
 /**
- * This is a bottom sheet for adding an address, or for editing Start when it is given.
+ * This is a bottom sheet for adding an address, or for editing addressModel when it is given.
  * onDismissResult receives the saved or updated address, or null when the address is not
  * deliverable.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddAddressDialog(
-    BarLine: Float,
+    scale: Float,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
     dismissResult: String? = "",
     onDismissResult: (AddressModel?) -> Unit,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     baseViewModel: BaseViewModel,
-    Start: AddressModel? = null
+    addressModel: AddressModel? = null
 ) {
-    // The fields are prefilled from Start when editing. A missing value becomes an empty string
+    // The fields are prefilled from addressModel when editing. A missing value becomes an empty string
     // through toNonNullString.
-    val searchPostCodeState = remember { mutableStateOf(Start?.zipcode.toNonNullString()) }
+    val searchPostCodeState = remember { mutableStateOf(addressModel?.zipcode.toNonNullString()) }
     var searchPostCode by searchPostCodeState
-    val addressLineState = remember { mutableStateOf(Start?.address.toNonNullString()) }
+    val addressLineState = remember { mutableStateOf(addressModel?.address.toNonNullString()) }
     var addressLine by addressLineState
-    val houseNameState = remember { mutableStateOf(Start?.flatNo.toNonNullString()) }
+    val houseNameState = remember { mutableStateOf(addressModel?.flatNo.toNonNullString()) }
     var houseName by houseNameState
     var savedAddress by remember { mutableStateOf<AddressModel?>(null) }
     var isPostCodeApiCall by remember { mutableStateOf(false) }
@@ -124,7 +124,7 @@ fun AddAddressDialog(
     var isButtonEnable by isButtonEnableState
     // In edit mode the house and address fields start visible. For a new address they appear only
     // after a postcode lookup.
-    var isEditAddress by remember { mutableStateOf(Start != null) }
+    var isEditAddress by remember { mutableStateOf(addressModel != null) }
     val showLoaderState = remember { mutableStateOf(false) }
     var showLoader by showLoaderState
     val isPostCodeLoadingState = remember { mutableStateOf(false) }
@@ -269,7 +269,7 @@ fun AddAddressDialog(
 
     if (updateAddress) {
         baseViewModel.callUpdateAddressApi(
-            Start?.id.toString(),
+            addressModel?.id.toString(),
             addressLine,
             myPreferences.getLoggedInUser()?.id.toString(),
             houseName,
@@ -424,10 +424,10 @@ fun AddAddressDialog(
                     }
                     isEditAddress = true
                     // The save button sets saveAfterPostcode, so a successful lookup goes straight
-                    // on to saving. Start decides between an update of that address and a new
+                    // on to saving. addressModel decides between an update of that address and a new
                     // save.
                     if (saveAfterPostcode) {
-                        if (Start != null) {
+                        if (addressModel != null) {
                             updateAddress = true
                         } else {
                             saveAddress = true
@@ -460,7 +460,7 @@ fun AddAddressDialog(
     }
 
     CustomModalBottomSheet(
-        BarLine,
+        scale,
         onDismiss,
         sheetState,
         containerColor = tranparent,
@@ -468,8 +468,8 @@ fun AddAddressDialog(
         dragHandle = null
     ) {
         AddAddressDialogContent(
-            modifier, BarLine, useLocationAddressState, context, playContext, fetchLocationState, fetchOnlyLocation,
-            requestPermissionLauncher, listResult, Start, onDismiss, isLoadingState, isLoadingState, composition,
+            modifier, scale, useLocationAddressState, context, playContext, fetchLocationState, fetchOnlyLocation,
+            requestPermissionLauncher, listResult, addressModel, onDismiss, isLoadingState, isLoadingState, composition,
             statusState, searchPostCodeState, isValidPostCode, fetchPostCodeState, isError, houseNameState,
             addressLineState, selectedTypeIndexState, showLoaderState, isButtonEnableState, updateAddressState,
             saveAddressState, saveAfterPostcodeState, isPostCodeLoadingState

@@ -75,7 +75,7 @@ class MyAddressesScreenContent(
                     baseViewModel.callFetchAddressApi("0", u?.id.toString())
                 },
                 baseViewModel = baseViewModel,
-                Start = editAddressModel.value
+                addressModel = editAddressModel.value
             )
         }
 

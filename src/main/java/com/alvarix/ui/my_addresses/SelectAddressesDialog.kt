@@ -236,7 +236,7 @@ fun SelectAddressesDialog(width: Float,
 
     if (showAddAddressDialog) {
         AddAddressDialog(
-            BarLine = width,
+            scale = width,
             onDismiss = { showAddAddressDialog = false },
             dismissResult = deliveryCharges,
             onDismissResult = { address: AddressModel? ->
