@@ -52,12 +52,12 @@ class MyAddressesScreenContent(
     private val deleteAddressCall: MutableState<Boolean>
 ) {
     /**
-     * This is the Function3 entry point. innerPadding is passed on unchanged to both dialogs, the
+     * This is the Function3 entry point. scale is passed on unchanged to both dialogs, the
      * top bar and screenContent. composer and changed are not read here.
      */
     @Composable
     operator fun invoke(
-        innerPadding: kotlin.Float
+        scale: Float
     ) {
 
         // editAddress and showAddAddressDialog are checked separately, so if both are true two
@@ -66,7 +66,7 @@ class MyAddressesScreenContent(
         // logged-in user, with "0" as the first argument.
         if (editAddress.value) {
             AddAddressDialog(
-                innerPadding,
+                scale,
                 onDismiss = {
                     editAddress.value = false
                 },
@@ -83,7 +83,7 @@ class MyAddressesScreenContent(
         // leaving editAddress untouched.
         if (showAddAddressDialog.value) {
             AddAddressDialog(
-                innerPadding,
+                scale,
                 onDismiss = {
                     showAddAddressDialog.value = false
                 },
@@ -113,13 +113,13 @@ class MyAddressesScreenContent(
                     topBar = {
                         AddressesHeader(
                             modifier,
-                            innerPadding,
+                            scale,
                             navController
                         )
                     },
                     containerColor = tranparent,
                     content = { paddingValues -> MyAddressesScreenLambda(
-                        modifier, innerPadding, screenScope, animatedContentScope, context,
+                        modifier, scale, screenScope, animatedContentScope, context,
                         resolutionLauncher, isCurrentLocation, launcher, baseViewModel,
                         showLoading, isSearchingLocation, rawComposition,
                         currentAddress, showEmptyView, list, deleteAddressModel, deleteAddressCall,
