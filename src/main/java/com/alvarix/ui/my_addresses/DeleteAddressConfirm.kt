@@ -14,10 +14,10 @@ internal class DeleteAddressConfirm(
     private val deleteAddressCall: MutableState<Boolean>,
 ) :
     Function2<Boolean, AddressModel?, Unit> {
-        override fun invoke(p1: Boolean, p2: AddressModel?) {
-            deleteAddressModel.value = p2
+        override fun invoke(status: Boolean, model: AddressModel?) {
+            deleteAddressModel.value = model
             deleteAddressCall.value = true
             // A null model sends the text "null" as the id.
-            baseViewModel.callDeleteAddressApi(p2?.id.toString())
+            baseViewModel.callDeleteAddressApi(model?.id.toString())
         }
     }
