@@ -15,7 +15,7 @@ internal class OrderHistoryTabPage(
 ) {
     @Composable
     operator fun invoke(
-        `$this$HorizontalPager`: PagerScope,
+        pagerScope: PagerScope,
         page: Int,
     ) {
         // Only pages 0 and 1 render content. Any other page index draws nothing, so the pager's
