@@ -103,7 +103,7 @@ fun BusinessDetailsScreen(
             },
             containerColor = offWhite
         ) { paddingValues ->
-            BusinessDetailsScreenLambda3(
+            BusinessDetailsBodyLambda(
                 baseViewModel, modifier, scale, callApi, cuisineList, selectCuisineDialog, cuisineType, cuisineId,
                 selectLocationDialog, locationType, selectDeliveryDialog, deliveryList, deliveryType, isError
             )(paddingValues)

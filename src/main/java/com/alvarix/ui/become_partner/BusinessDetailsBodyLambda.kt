@@ -23,7 +23,7 @@ import com.alvarix.ui.common_widget.MarginVertical
  * Body of the business details screen. It fetches cuisines once per callApi request, hosts three
  * picker sheets, and shows three required fields with their errors.
  */
-internal class BusinessDetailsScreenLambda3(
+internal class BusinessDetailsBodyLambda(
     private val baseViewModel: BaseViewModel,
     private val modifier: Modifier,
     private val scale: Float,
