@@ -746,7 +746,7 @@ fun TrackOrderScreen(
                 ) {
                     HeaderViewWithCenterTitleAndBack(scaleFactor, title = "Track Order", textAlign = TextAlign.Start, onBackClick = { navController?.popBackStack() })
                     CommonBox(scaleFactor, padding = PaddingValues()) {
-                        TrackOrderScreenLambda4(Modifier, scaleFactor, navController, restaurantImagePainter, orderDetailState, currency, isShowCartItem)(this)
+                        OrderSummaryCardLambda(Modifier, scaleFactor, navController, restaurantImagePainter, orderDetailState, currency, isShowCartItem)(this)
                     }
 
                     TrackOrderItemContent(

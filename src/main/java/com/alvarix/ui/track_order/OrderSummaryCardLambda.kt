@@ -59,7 +59,7 @@ import com.alvarix.utils.formatTimestampZulu
  * Renders the order summary card on the track-order screen. Every size is multiplied by scale, so
  * a scale of 1.5 turns the 68 dp logo into 102 dp and 18 sp text into 27 sp.
  */
-internal class TrackOrderScreenLambda4(
+internal class OrderSummaryCardLambda(
     private val modifier: Modifier,
     private val scale: Float,
     private val navController: NavController?,
