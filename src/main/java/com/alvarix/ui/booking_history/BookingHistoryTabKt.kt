@@ -107,12 +107,12 @@ fun BookingHistoryTab(
 
     // The page count is fixed at 2. Index 0 means Active and index 1 means Completed everywhere in
     // this file.
-    val pagerState1 = rememberPagerState(pageCount = { 2 })
+    val pagerState = rememberPagerState(pageCount = { 2 })
     val refreshingScope = rememberCoroutineScope()
     // Derived flags let the tab labels recompose only when the page flips between 0 and 1, not on
     // every read of currentPage.
-    val isActiveTab by remember { derivedStateOf { pagerState1.currentPage == 0 } }
-    val isCompletedTab by remember { derivedStateOf { pagerState1.currentPage == 1 } }
+    val isActiveTab by remember { derivedStateOf { pagerState.currentPage == 0 } }
+    val isCompletedTab by remember { derivedStateOf { pagerState.currentPage == 1 } }
 
     var isLoading by remember { mutableStateOf(false) }
     var showDialog by remember { mutableStateOf(false) }
@@ -164,7 +164,7 @@ fun BookingHistoryTab(
     LaunchedEffect(key1 = isRefreshing) {
         if (isRefreshing) {
             delay(1000)
-            if (pagerState1.currentPage == 0) {
+            if (pagerState.currentPage == 0) {
                 activeHistoryFlow.refresh()
             } else {
                 completedOrderFlow.refresh()
@@ -175,8 +175,8 @@ fun BookingHistoryTab(
 
     // Runs on first composition (page 0) and on every page change, so switching tabs always
     // reloads that tab.
-    LaunchedEffect(key1 = pagerState1.currentPage) {
-        if (pagerState1.currentPage == 0) {
+    LaunchedEffect(key1 = pagerState.currentPage) {
+        if (pagerState.currentPage == 0) {
             activeHistoryFlow.refresh()
         } else {
             completedOrderFlow.refresh()
@@ -280,7 +280,7 @@ fun BookingHistoryTab(
                     text = "Active",
                     modifier = Modifier
                         .weight(1f)
-                        .clickable { refreshingScope.launch { pagerState1.animateScrollToPage(0) } }
+                        .clickable { refreshingScope.launch { pagerState.animateScrollToPage(0) } }
                         .padding((12 * scale).dp),
                     color = if (isActiveTab) mateBlack else colorResource(R.color.grey_8F8F8A),
                     fontFamily = gilroySemiFont,
@@ -290,7 +290,7 @@ fun BookingHistoryTab(
                     text = "Completed",
                     modifier = Modifier
                         .weight(1f)
-                        .clickable { refreshingScope.launch { pagerState1.animateScrollToPage(1) } }
+                        .clickable { refreshingScope.launch { pagerState.animateScrollToPage(1) } }
                         .padding((12 * scale).dp),
                     color = if (isCompletedTab) mateBlack else colorResource(R.color.grey_8F8F8A),
                     fontFamily = gilroySemiFont,
@@ -304,7 +304,7 @@ fun BookingHistoryTab(
                     .fillMaxSize()
                     .pullRefresh(pullToRefreshState)
             ) {
-                HorizontalPager(state = pagerState1) { page ->
+                HorizontalPager(state = pagerState) { page ->
                     val bookings = if (page == 0) activeHistoryFlow else completedOrderFlow
                     // While a page loads it shows shimmer cards; a failed or empty page shows its empty message.
                     val emptyMessage = if (page == 0) {
