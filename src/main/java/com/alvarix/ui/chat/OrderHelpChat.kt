@@ -148,7 +148,7 @@ fun OrderHelpChat(
             })
     // TakePicturePreview returns a small Bitmap, or null if the capture is cancelled. It is turned
     // into a Uri before FileUtils.from can read it.
-    val cameraLauncher1 = rememberLauncherForActivityResult(
+    val cameraLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicturePreview()
     ) { bitmap ->
         images.value = bitmap?.let { getImageUri(context, it) }
@@ -246,7 +246,7 @@ fun OrderHelpChat(
                         // The camera branch stores a provider Uri first. The preview callback
                         // later overwrites it with the bitmap's Uri.
                         images.value = ComposeFileProvider.getImageUri(context)
-                        cameraLauncher1.launch()
+                        cameraLauncher.launch()
                     }
 
                     1 -> pickMedia.launch(

@@ -18,7 +18,7 @@ import android.net.Uri
  * Holds the screen's shared state and launchers so the caller supplies only the scale when
  * invoking; every field is handed on unchanged.
  */
-class EditProfileScaffoldContent(private val modifier: Modifier, private val context: Context, private val cameraLauncher1: ManagedActivityResultLauncher<Void?, *>, private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>, private val showRationalDialog: MutableState<Boolean>, private val preferences: MyPreferences, private val baseViewModel: BaseViewModel, private val navController: NavController, private val showImagePickerDialog: MutableState<Boolean>, private val images: MutableState<Uri?>, private val showVerifyPhone: MutableState<Boolean>, private val userModel: MutableState<User?>, private val phoneNumber: MutableState<String>, private val emailAddress: MutableState<String>, private val type: MutableIntState, private val showChangePass: MutableState<Boolean>, private val fromLogin: Boolean, private val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>, private val name: MutableState<String>, private val isError: MutableState<Boolean>, private val isLoading: MutableState<Boolean>, private val updateProfile: MutableState<Boolean>) {
+class EditProfileScaffoldContent(private val modifier: Modifier, private val context: Context, private val cameraLauncher: ManagedActivityResultLauncher<Void?, *>, private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>, private val showRationalDialog: MutableState<Boolean>, private val preferences: MyPreferences, private val baseViewModel: BaseViewModel, private val navController: NavController, private val showImagePickerDialog: MutableState<Boolean>, private val images: MutableState<Uri?>, private val showVerifyPhone: MutableState<Boolean>, private val userModel: MutableState<User?>, private val phoneNumber: MutableState<String>, private val emailAddress: MutableState<String>, private val type: MutableIntState, private val showChangePass: MutableState<Boolean>, private val fromLogin: Boolean, private val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>, private val name: MutableState<String>, private val isError: MutableState<Boolean>, private val isLoading: MutableState<Boolean>, private val updateProfile: MutableState<Boolean>) {
     @Composable
     operator fun invoke(f: Float) {
         // Scaffold here only sets the cream background around the body.
@@ -30,7 +30,7 @@ class EditProfileScaffoldContent(private val modifier: Modifier, private val con
                 modifier,
                 f,
                 context,
-                cameraLauncher1,
+                cameraLauncher,
                 galleryLauncher,
                 showRationalDialog,
                 preferences,
