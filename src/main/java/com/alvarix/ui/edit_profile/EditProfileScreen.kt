@@ -125,13 +125,13 @@ fun EditProfileScreen(
     val launcherMultiplePermissions = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions(),
         onResult = { permissions ->
-            val isPermittedAll1 = permissions[if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val isReadImagesGranted = permissions[if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Manifest.permission.READ_MEDIA_IMAGES
             } else {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             }] == true
-            val isPermittedAll2 = permissions[Manifest.permission.CAMERA] == true
-            if (isPermittedAll1 && isPermittedAll2) {
+            val isCameraGranted = permissions[Manifest.permission.CAMERA] == true
+            if (isReadImagesGranted && isCameraGranted) {
                 showImagePicker.value = true
             } else {
                 isCameraPermissionNotGranted.value = true
