@@ -68,7 +68,7 @@ class EditProfileDialogContent(
     private val exitImageOffsetX: State<Dp>,
     private val finalOffsetY: State<Dp>,
     private val preferences: MyPreferences,
-    private val thisEditProfileDialog: SharedTransitionScope,
+    private val sharedTransitionScope: SharedTransitionScope,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val context: Context,
     private val launcher: ActivityResultLauncher<Array<String>>,
@@ -86,7 +86,7 @@ class EditProfileDialogContent(
     ) {
         // The SharedTransitionScope receiver provides sharedElement, rememberSharedContentState
         // and skipToLookaheadSize to everything inside.
-        with(thisEditProfileDialog) {
+        with(sharedTransitionScope) {
             Column(
                 modifier = modifier,
                 horizontalAlignment = Alignment.CenterHorizontally

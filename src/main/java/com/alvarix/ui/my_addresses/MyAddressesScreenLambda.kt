@@ -45,7 +45,7 @@ import com.alvarix.ui.theme.montserratMediumFont
 internal class MyAddressesScreenLambda(
     private val modifier: Modifier,
     private val scale: Float,
-    private val thisMyAddressesScreen: SharedTransitionScope,
+    private val sharedTransitionScope: SharedTransitionScope,
     private val animatedContentScope: AnimatedContentScope,
     private val context: Context,
     private val resolutionLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
@@ -78,7 +78,7 @@ internal class MyAddressesScreenLambda(
             MarginVertical(10, scale)
             // The key has to match the key on the screen this card animates to or from, or no
             // shared-element transition runs between them.
-            val cardModifier = with(thisMyAddressesScreen) {
+            val cardModifier = with(sharedTransitionScope) {
                 modifier.sharedElement(
                     rememberSharedContentState(key = "profile_card_to_referral_0"),
                     animatedVisibilityScope = animatedContentScope,
