@@ -65,9 +65,8 @@ fun BusinessInformationScreen(
     // Two pages; the current page index picks which slot list fills deliverySlots below.
     val pagerState = rememberPagerState() { 2 }
     val mapStyle = remember {
-        val context2 = MyApp.context
         MapStyleOptions.loadRawResourceStyle(
-            context2, R.raw.map_style)
+            MyApp.context, R.raw.map_style)
     }
     // The map is only reported loaded 700 ms after first composition, so the content sees
     // isMapLoaded false until then.
