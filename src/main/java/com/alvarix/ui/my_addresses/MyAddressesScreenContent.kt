@@ -25,8 +25,6 @@ import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.MyPreferences
 
-// Class: MyAddressesScreenContent
-// Implements: Function3
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalMaterial3Api::class)
 class MyAddressesScreenContent(
     private val baseViewModel: BaseViewModel,
@@ -52,8 +50,7 @@ class MyAddressesScreenContent(
     private val deleteAddressCall: MutableState<Boolean>
 ) {
     /**
-     * This is the Function3 entry point. scale is passed on unchanged to both dialogs, the
-     * top bar and screenContent. composer and changed are not read here.
+     * scale is passed on unchanged to both dialogs, the top bar and screenContent.
      */
     @Composable
     operator fun invoke(
