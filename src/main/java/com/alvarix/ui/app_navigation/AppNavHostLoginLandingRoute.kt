@@ -3,7 +3,6 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen

@@ -2,7 +2,6 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen

@@ -3,14 +3,12 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_webview.AppWebView
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body for the in-app web view. The URL comes from the "WEB_VIEW_URL" argument.

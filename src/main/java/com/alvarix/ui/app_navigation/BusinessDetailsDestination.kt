@@ -3,7 +3,6 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.base.BaseViewModel
@@ -12,7 +11,6 @@ import com.alvarix.ui.become_partner.BusinessDetailsScreen
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body for the business details step. The animated scope is not read.

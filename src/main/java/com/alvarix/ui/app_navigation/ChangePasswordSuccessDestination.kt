@@ -2,12 +2,10 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.password_success.ChangePasswordSuccess
-import kotlin.jvm.functions.Function4
 
 //change password success route
 @Composable

@@ -3,12 +3,10 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.become_partner.CheckForLookUpScreen
 import com.alvarix.ui.common_widget.requestFullScreen
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body that takes no arguments. It reads nothing from the back stack entry and only calls

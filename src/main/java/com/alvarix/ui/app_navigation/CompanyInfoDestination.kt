@@ -3,7 +3,6 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.model.BecomePartner
@@ -11,7 +10,6 @@ import com.alvarix.ui.become_partner.CompanyInfoScreen
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body for the company info step. The animated scope is not read.

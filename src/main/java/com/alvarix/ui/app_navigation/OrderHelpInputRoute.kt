@@ -2,7 +2,6 @@ package com.alvarix.ui.app_navigation
 
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController

@@ -2,12 +2,10 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.postcode.postcode_instruction.PostCodeInstruction
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body for the postcode instruction screen. It takes nothing from the back stack entry and

@@ -4,12 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.reset_password.ResetPassword
-import kotlin.jvm.functions.Function4
 
 //resetpassword route
 @OptIn(ExperimentalSharedTransitionApi::class)

@@ -3,14 +3,12 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.model.BecomePartner
 import com.alvarix.ui.become_partner.SummaryScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.functions.Function4
 
 /**
  * Route body for the summary step. Only the back stack entry is read; the animated scope is not used

@@ -2,7 +2,6 @@ package com.alvarix.ui.online_basket
 
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
-import kotlin.jvm.internal.Ref
 
 /**
  * Updates or deletes a cart item from the cart dao.
