@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.bind.IdentifierSpec
 import app.bind.ItemSelectionHandler
@@ -32,6 +33,7 @@ fun filteredItemList(
 
     // Height of the items, applied to the dividers between them.
     val dividerHeight = remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
 
     // An empty visible list emits nothing, not even an empty Row.
     if (visible.isNotEmpty()) {
@@ -46,7 +48,7 @@ fun filteredItemList(
                     item,
                     modifier
                         .weight(1f / visible.size)
-                        .onSizeChanged { dividerHeight.value = it.height.dp },
+                        .onSizeChanged { dividerHeight.value = (it.height / density.density).dp },
                     filtered,
                     onClick,
                 )
