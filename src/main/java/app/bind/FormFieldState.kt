@@ -54,7 +54,7 @@ class FormFieldState(
         // Optional fields start valid, so an untouched empty field does not block completion.
         // Required fields start in the initial error state.
         fieldState = fe.S_2.c(
-            if (config.isOptional()) OptionalValidState.instance else ErrorState.initial
+            if (config.isOptional()) Absent.INSTANCE else ErrorState.DEFAULT
         )
         fieldStateFlow = fe.M_2(fieldState)
         focusState = config.getFocusState()
