@@ -3,10 +3,11 @@ package app.bind
 import app.challenge.StateFlowsKt
 import app.mapping.ValueMapper
 import app.payment.ui2.ErrorBody
+import elements.OtpController
 
 data class OtpElement(
     override val identifier: IdentifierSpec,
-    val controller: SectionField
+    val controller: OtpController
 ) : StatefulHolder {
     /**
      * Enabled state is fixed: setEnabled does nothing and isEnabled always returns true.

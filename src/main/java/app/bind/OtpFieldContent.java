@@ -26,6 +26,7 @@ import widgets.MenuState;
 import text.TextStyle;
 import reflect.AutofillCallback;
 import core.Unit;
+import elements.OtpController;
 import kotlin.jvm.functions.Function1;
 import java.util.List;
 
