@@ -1,7 +1,9 @@
 package com.alvarix.ui.dinein_basket
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasText
@@ -113,6 +115,17 @@ class DineInOrderTest {
         compose.clickText("View Basket") // the table's order exists: no vouchers now
         compose.waitForText("Sub Total")
         compose.onNodeWithText("Voucher & Discount Codes").assertDoesNotExist()
+    }
+
+    /** The table's vouchers in the sheet each show the amount they take off. */
+    @Test
+    fun theVoucherSheetShowsEachVouchersAmount() {
+        compose.clickText("Cash")
+        compose.clickText("Confirm")
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction()) and !hasSetTextAction())[0]
+            .performSemanticsAction(SemanticsActions.OnClick) // the code field's icon, below the fold
+        compose.waitForText("TABLE2")
+        compose.waitForText("FLAT £2.0 OFF")
     }
 
     @Test
