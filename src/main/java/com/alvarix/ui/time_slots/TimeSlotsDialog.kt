@@ -438,7 +438,8 @@ fun TimeSlotsDialog(
                                 .clickable {
                                     // The order of preference is the tapped slot, then the slot
                                     // passed in as selectedSlots, then the first entry of
-                                    // timeList. Each path reports the result before dismissing.
+                                    // timeList. Each path reports the result before dismissing;
+                                    // with no slot at all the dialog only closes.
                                     if (selectedItem.value != null) {
                                         onDialogResult(selectedItem.value!!)
                                         onDismiss()
@@ -446,10 +447,9 @@ fun TimeSlotsDialog(
                                         onDialogResult(selectedSlots)
                                         onDismiss()
                                     } else {
-                                        // Falling back to the first entry needs timeList to hold
-                                        // at least one slot. When showAsap added one, that slot is
-                                        // the ASAP entry.
-                                        onDialogResult(timeList[0])
+                                        // The first entry of timeList, if any. When showAsap added
+                                        // one, that slot is the ASAP entry.
+                                        timeList.firstOrNull()?.let(onDialogResult)
                                         onDismiss()
                                     }
                                 },

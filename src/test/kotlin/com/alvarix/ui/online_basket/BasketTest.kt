@@ -259,4 +259,24 @@ class BasketTest {
             compose.waitForText("Tomorrow at 11:00 AM")
         }
     }
+
+    /** With no slot in the next three days and none chosen before, Confirm closes the picker and picks nothing. */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @Test
+    fun confirmWithNoSlotsClosesThePicker() {
+        var closed = false
+        var picked: com.alvarix.model.TimeSlot? = null
+        TestSupport.launch().use { scenario ->
+            TestSupport.show(scenario) { _, _ ->
+                com.alvarix.ui.time_slots.TimeSlotsDialog(
+                    onDismiss = { closed = true }, timeSlots = com.alvarix.model.TimeSlots(today = "", tomorrow = ""),
+                    selectedSlots = null, onDialogResult = { picked = it }
+                )
+            }
+            compose.waitForText("Select Date & Time")
+            compose.clickText("Confirm")
+            compose.waitFor { closed }
+            assertTrue(picked == null)
+        }
+    }
 }
