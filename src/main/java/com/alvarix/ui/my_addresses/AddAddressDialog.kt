@@ -422,11 +422,11 @@ fun AddAddressDialog(
                         isEditAddress = false
                         searchPostCode = ""
                     }
-                    isEditAddress = true
-                    // The save button sets saveAfterPostcode, so a successful lookup goes straight
-                    // on to saving. addressModel decides between an update of that address and a new
-                    // save.
-                    if (saveAfterPostcode) {
+                    isEditAddress = searchPostCode.isNotEmpty()
+                    // The save button sets saveAfterPostcode, so a successful lookup that was not
+                    // rejected goes straight on to saving. addressModel decides between an update of
+                    // that address and a new save.
+                    if (saveAfterPostcode && isEditAddress) {
                         if (addressModel != null) {
                             updateAddress = true
                         } else {

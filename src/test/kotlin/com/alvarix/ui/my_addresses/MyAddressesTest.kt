@@ -24,6 +24,7 @@ import com.alvarix.TestSupport
 import com.alvarix.TestSupport.clickText
 import com.alvarix.TestSupport.waitFor
 import com.alvarix.TestSupport.waitForText
+import com.alvarix.TestSupport.waitForToast
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,6 +150,22 @@ class MyAddressesTest {
         assertEquals("Sorry, this address is not deliverable", ShadowToast.getTextOfLatestToast())
         compose.clickText("Flat 2, 1 High Street", substring = true)
         compose.waitFor { TestSupport.prefs.getCurrentAddress()?.zipcode == "AB1 2CD" }
+    }
+
+    @Test
+    fun aPostcodeWithNoStreetIsRefusedAndNotSaved() {
+        showMyAddresses()
+        compose.waitForText("Saved Addresses")
+        compose.clickText("New Address")
+        compose.waitForText("Enter Post Code")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("AB1 9PB")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("12")
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("5 Mill Row")
+        compose.clickText("Save Address")
+        compose.waitForToast("Please enter valid postcode")
+        repeat(5) { Thread.sleep(200); TestSupport.afterDebounce(); compose.waitForIdle() }
+        assertEquals("Please enter valid postcode", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, BackendStub.rows("addresses").size)
     }
 
     @Test
