@@ -170,16 +170,16 @@ fun CompanyInfoScreen(
                         fontSize = 14.sp * scale,
                         enabled = true,
                         onClick = {
-                            isError = agreement && (companyName.isEmpty() || buildingNo.isEmpty() || postCode.isEmpty())
+                            isError = agreement && (companyName.isEmpty() || buildingNo.isEmpty() || !postcodeSuccess)
                             if (isError) return@AppThemeButton
                             if (agreement) {
-                                // The company postcode comes from the last lookup response, not
-                                // from the postCode text. If no lookup has succeeded, or the field
-                                // was edited after it, an empty Postcode() is stored.
+                                // The company postcode comes from the last lookup response,
+                                // which must have succeeded for the postCode text as it stands.
                                 becomePartner?.company_name = companyName
                                 becomePartner?.company_buldingno = buildingNo
                                 becomePartner?.comapnyPostcode =
                                     (if (postcodeSuccess) postcodeByIdResponse?.data else null) ?: Postcode()
+                                becomePartner?.company_postcode = postCode
                             } else {
                                 // When unchecked, the trading name falls back to restaurant_name
                                 // and the company postcode to becomePartner.postcode. An empty
@@ -356,7 +356,7 @@ fun CompanyInfoScreen(
                                 fontFamily = gilroySemiFont
                             )
                         }
-                        if (isError && postCode.isEmpty()) {
+                        if (isError && !postcodeSuccess) {
                             ErrorTextView(scale = scale, text = "Please enter registered postcode")
                         }
                         MarginVertical(24, scale)
