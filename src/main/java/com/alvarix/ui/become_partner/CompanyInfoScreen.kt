@@ -188,6 +188,7 @@ fun CompanyInfoScreen(
                                 becomePartner?.company_buldingno = becomePartner?.building_no
                                 becomePartner?.comapnyPostcode =
                                     becomePartner?.postcode ?: Postcode()
+                                becomePartner?.company_postcode = becomePartner?.restaurant_postcode
                             }
                             navController.navigate(NavigationItem.BusinessDetailsScreen.route + becomePartner?.passAsArgument())
                         }
