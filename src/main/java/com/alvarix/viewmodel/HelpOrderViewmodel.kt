@@ -21,8 +21,7 @@ class HelpOrderViewmodel(private val userManagementRepo: UserManagementRepo) : V
         viewModelScope.launch {
             val getLastOrderResponse =
                 userManagementRepo.callGetLastOrders(perPage, page, customerId)
-            // Only SUCCESS changes the state; LOADING and ERROR just log and keep the previous
-            // list.
+            // SUCCESS replaces the list and ERROR keeps the previous one; both end loading.
             when (getLastOrderResponse.status) {
                 Status.LOADING -> {
                     Log.e("TAG", "callGetLastOrders: LOad")
@@ -30,11 +29,12 @@ class HelpOrderViewmodel(private val userManagementRepo: UserManagementRepo) : V
 
                 Status.SUCCESS -> {
                     // A null body or a null orderhistory sets the list to empty.
-                    _uiState.value = _uiState.value.copy(listOfOrders = getLastOrderResponse.data?.orderhistory ?: emptyList())
+                    _uiState.value = _uiState.value.copy(listOfOrders = getLastOrderResponse.data?.orderhistory ?: emptyList(), isLoading = false)
                 }
 
                 Status.ERROR -> {
                     Log.e("TAG", "callGetLastOrders: Error ")
+                    _uiState.value = _uiState.value.copy(isLoading = false)
                 }
             }
         }

@@ -41,6 +41,7 @@ import com.alvarix.model.OrderHistory
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.common_widget.EmptyListView
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
@@ -111,11 +112,12 @@ fun HelpWithOrderListScreen(
               modifier = modifier.fillMaxSize().padding(horizontal = 20.dp * scale),
               verticalArrangement = Arrangement.spacedBy(10.dp * scale)
           ) {
-              // An empty list shows the loading component in place of rows. The intro text above
-              // is hidden under the same condition.
+              // An empty list shows the loading component in place of rows while loading, and a
+              // no-orders message after. The intro text above is hidden under the same condition.
               if (helpOrderState.listOfOrders.isEmpty()){
                   item {
-                      LoadingUiComponent(scale)
+                      if (helpOrderState.isLoading) LoadingUiComponent(scale)
+                      else EmptyListView(scale, message = "You have no past orders.")
                   }
               }
               else{

@@ -342,6 +342,13 @@ class OrderJobsTest {
         compose.onNodeWithText("Still waiting after an hour").assertExists()
     }
 
+    /** With no orders placed, help with an order says there are none instead of loading for ever. */
+    @Test
+    fun helpWithAnOrderSaysThereAreNoOrders() {
+        scenario = TestSupport.launchAt(NavigationItem.HelpWithOrderList.route)
+        compose.waitForText("You have no past orders.")
+    }
+
     /** Tapping the chosen issue again leaves none, and Continue then asks for one. */
     @Test
     fun helpWithAnOrderAsksForAnIssue() {
