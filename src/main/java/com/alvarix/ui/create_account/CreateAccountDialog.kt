@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
@@ -44,14 +46,17 @@ import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.design_responsive.WithDesignScale
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.interMediumFont
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.keyboardController
+import com.alvarix.utils.showCustomToast
+import resource.ResourceStatus
 
 /**
- * Sign-up form shown in a Dialog. Submitting passes five field values to model.userSigUp and opens
- * VerifyEmailDialog on top. onDismiss closes this form; onDialogResult runs only after the verify
- * dialog closes. sheetState is accepted but not read here.
+ * Sign-up form shown in a Dialog. Submitting passes five field values to model.userSigUp and, once
+ * that succeeds, opens VerifyEmailDialog on top. onDismiss closes this form; onDialogResult runs
+ * only after the verify dialog closes. sheetState is accepted but not read here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -92,6 +97,23 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
     }
 
     val userSignUp by model.userSignUp.observeAsState()
+    val context = LocalContext.current
+    // isLoading marks a sign-up sent from this form: its success opens the verify dialog, its
+    // failure shows the server's message and leaves the form open.
+    LaunchedEffect(userSignUp) {
+        if (!isLoading.value) return@LaunchedEffect
+        when (userSignUp?.status) {
+            ResourceStatus.SUCCESS -> {
+                isLoading.value = false
+                showVerifyEmailDialog.value = true
+            }
+            ResourceStatus.ERROR -> {
+                isLoading.value = false
+                context.showCustomToast(userSignUp?.message.toNonNullString())
+            }
+            else -> {}
+        }
+    }
 
     val keyboardController = keyboardController()
     // Shown beside the sign-up Dialog, not instead of it, so both windows stay in composition
@@ -319,13 +341,13 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
                     Column {
                         // The map keys are the request field names. The confirm-password and
                         // referral-code fields are not part of this map. The verify dialog is
-                        // raised right after the call returns, without reading userSignUp.
+                        // raised by the userSignUp result above.
                         Button(
                             onClick = {
                                 if (!isTermsAccepted.value || password.value != confirmPassword.value) return@Button
 
                                 val postData = mapOf(
-                                    "email" to email.value,
+                                    "username" to email.value,
                                     "password" to password.value,
                                     "phone_number" to phone.value,
                                     "first_name" to firstName.value,
@@ -334,7 +356,7 @@ fun CreateAccountDialog(modifier: Modifier = Modifier,
                                 model.userSignUpApiCall(
                                     HashMap(postData)
                                 )
-                                showVerifyEmailDialog.value = true
+                                isLoading.value = true
                             },
                             modifier = modifier
                                 .fillMaxWidth(),

@@ -317,6 +317,25 @@ class AuthJobsTest {
         rule.waitForText("Verify Phone Number")
     }
 
+    /** A sign-up the server refuses shows its message and does not go on to the phone check. */
+    @Test
+    @Config(qualifiers = "w320dp-h900dp")
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun refusedSignUpDialogShowsTheServersMessage() {
+        prefs.skipIntro(true)
+        launch()
+        rule.waitForText("Create Account")
+        TestSupport.show(scenario!!) { _, _ -> CreateAccountDialog(onDialogResult = {}, onDismiss = {}) }
+        rule.waitForText("Join our community of food creators")
+        listOf("First Name" to "Grace", "Last Name" to "Hopper", "Email" to "grace${System.nanoTime()}@example.test",
+            "Phone" to "07123456789", "Password" to "abc", "Confirm Password" to "abc")
+            .forEach { (hint, text) -> rule.onNode(hasSetTextAction() and hasText(hint)).performTextInput(text) }
+        rule.onNode(isToggleable()).performClick()
+        rule.onNode(hasClickAction() and hasText("Accept and sign up")).performClick()
+        rule.waitForToast("The password must be at least 6 characters.")
+        assertEquals(0, rule.onAllNodes(hasText("Verify Phone Number")).fetchSemanticsNodes().size)
+    }
+
     /** The app-update page (nothing in the app opens it by itself: shown by its route); its button opens the store page. */
     @Test
     fun appUpdatePageOpensTheStorePage() {
