@@ -1581,9 +1581,8 @@ class BaseViewModel @Inject constructor(
     }
 
     fun updateList() {
-        // The new LiveData has no value until something sets it, so new observers receive nothing
-        // at first.
-        this.favouriteRestaurant = MutableLiveData()
+        // Clears the last favourite result, so observers receive null until the next one is set.
+        _favouriteRestaurant.value = null
     }
 
     fun setFirstTimeCall(b: Boolean) {

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.alvarix.base.BaseViewModel
 import com.alvarix.stubs.BackendStub
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.TestSupport
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import resource.ResourceStatus
 
 /** Favourites: a restaurant marked from a cuisine's list is on the favourites page, and unmarked there. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,15 @@ class MyFavouriteTest {
             compose.waitForText("Seems like you haven")
             compose.waitFor { favourites().isEmpty() }
         }
+    }
+
+    @Test
+    fun aFavouriteMarkedAfterTheListIsRefreshedReachesItsObservers() {
+        TestSupport.startBackend()
+        val user = TestSupport.signIn()
+        val model = BaseViewModel(TestSupport.repo)
+        model.updateList()
+        model.callFavouriteActionApi(hashMapOf("restaurant_id" to "1", "customer_id" to user.id.toString(), "is_favourite" to "0"))
+        TestSupport.launch().use { compose.waitFor { model.favouriteRestaurant.value?.status == ResourceStatus.SUCCESS } }
     }
 }
