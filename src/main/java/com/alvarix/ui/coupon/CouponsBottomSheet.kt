@@ -174,7 +174,10 @@ fun CouponsBottomSheet(
                     }
                     Status.SUCCESS -> {
                         if (dineInVouchers!!.data != null) {
-                            list.addAll(dineInVouchers!!.data!!.map { RestaurantVoucher(voucher_code = it.voucher_code, offer_mode = "price", offer_value = it.voucher_amount?.toFloatOrNull() ?: 0f, voucher_amount = it.voucher_amount?.toFloatOrNull() ?: 0f) })
+                            list.addAll(dineInVouchers!!.data!!.map {
+                                val amount = it.voucher_amount?.toFloatOrNull() ?: 0f
+                                RestaurantVoucher(voucher_code = it.voucher_code, offer_mode = "price", offer_value = amount, voucher_amount = amount)
+                            })
                             // noDataFound is set only when data is non-null and empty. A null data
                             // on SUCCESS leaves it false, so an empty list is shown instead of
                             // nothing.
